@@ -1,0 +1,246 @@
+package com.ixlera.sdk.client.net.service;
+
+import com.ixlera.sdk.client.model.ChangePasswordPayload;
+import com.ixlera.sdk.client.model.ConfirmEmailChange;
+import com.ixlera.sdk.client.model.ConfirmPhoneUpdate;
+import com.ixlera.sdk.client.model.DeleteAccountByFacebook;
+import com.ixlera.sdk.client.model.GetAccountInformation;
+import com.ixlera.sdk.client.model.RequestEmailChange;
+import com.ixlera.sdk.client.model.RequestFacebookEmailChange;
+import com.ixlera.sdk.client.model.RequestPhoneUpdate;
+import com.ixlera.sdk.client.model.UpdateAccountInformation;
+import com.ixlera.sdk.client.model.client.ActivateClient;
+import com.ixlera.sdk.client.model.client.ConfirmClient;
+import com.ixlera.sdk.client.model.client.DeleteClientPayload;
+import com.ixlera.sdk.client.model.client.RegisterClient;
+import com.ixlera.sdk.client.model.password.PasswordResetConfirmation;
+import com.ixlera.sdk.client.model.password.PasswordResetRequest;
+import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
+import com.ixlera.sdk.client.net.api.ClientApi;
+import com.ixlera.sdk.client.persistence.IClientAccountManager;
+import com.ixlera.sdk.core.config.ServiceConfig;
+import com.ixlera.sdk.core.net.service.BaseSessionService;
+import com.ixlera.sdk.core.persistence.IAuthAccountManager;
+
+import i.b.i_2;
+import i.b.j_2;
+import i.b.s.f_2;
+
+import okhttp3.f0;
+
+/**
+ * Wraps each ClientApi call so that it is issued only after refresher.refreshIfNeeded() emits.
+ * Every method ignores the emitted account manager; it serves only to order the call after any
+ * sign-in or token refresh. Calls made without an account, such as registration, activation and
+ * password reset, wait on it too.
+ */
+public class ClientWebService extends BaseSessionService<ClientApi> implements IClientWebService {
+
+    private static IClientWebService instance;
+
+    private ClientWebService() {
+        super(ServiceConfig.getInstance(), ClientApi.class);
+    }
+
+    /**
+     * Creates the instance on first use; later calls return the same object.
+     */
+    public static IClientWebService getInstance() {
+        if (instance == null) {
+            instance = new ClientWebService();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public i_2<f0> activateAccount(final ActivateClient payload) {
+        // The API call is made inside apply, so it runs only once the refresher has emitted.
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        return api.activateAccount(payload);
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> changePassword(final String oldPassword, final String password, final String deviceId) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        // The payload is built on each call from the captured arguments. No
+                        // argument is checked for null here.
+                        return api.changePassword(new ChangePasswordPayload(oldPassword, password, deviceId));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> confirmAccount(final String token) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        return api.confirmAccount(new ConfirmClient(token));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> confirmEmailChange(final String token, final boolean isAccepted) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        // isAccepted is a primitive, so the confirmation always carries either
+                        // accept or reject.
+                        return api.confirmEmailChange(new ConfirmEmailChange(token, isAccepted));
+                    }
+                });
+    }
+
+    /**
+     * smsAgreement is boxed and passed on as is, so a null reaches ConfirmPhoneUpdate unchanged.
+     */
+    @Override
+    public i_2<f0> confirmPhoneUpdate(final String phone, final String confirmationCode, final String deviceId, final Boolean smsAgreement) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        return api.confirmPhoneUpdate(new ConfirmPhoneUpdate(phone, confirmationCode, deviceId, smsAgreement));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> confirmResetPassword(final PasswordResetConfirmation payload) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        return api.confirmResetPassword(payload);
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> deleteAccount(final String password) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        // Only the password goes into the payload.
+                        return api.deleteAccount(new DeleteClientPayload(password));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> deleteAccountByFacebook(final String facebookToken, final String uuid, final String deviceId) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        return api.deleteAccountByFacebook(new DeleteAccountByFacebook(facebookToken, uuid, deviceId));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<GetAccountInformation> getAccount() {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<GetAccountInformation>>() {
+                    @Override
+                    public j_2<GetAccountInformation> apply(IClientAccountManager accountManager) throws Exception {
+                        // This is the one method whose result is GetAccountInformation rather than
+                        // f0.
+                        return api.getAccount();
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> registerAccount(final RegisterClient payload) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        return api.registerAccount(payload);
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> registerForPush(final String clientUuid, final RegisterForPushRequest payload) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        // clientUuid fills the path and payload is the body. The two are not
+                        // checked against each other.
+                        return api.registerForPush(clientUuid, payload);
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> requestEmailChange(final String newEmail, final String password, final String uuid, final String deviceId) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        return api.requestEmailChange(new RequestEmailChange(newEmail, password, uuid, deviceId));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> requestEmailChangeByFacebook(final String email, final String uuid, final String deviceId) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        return api.requestEmailChangeByFacebook(new RequestFacebookEmailChange(email, uuid, deviceId));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> requestPasswordReset(final PasswordResetRequest payload) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                        return api.requestPasswordReset(payload);
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> requestPhoneUpdate(final String phone, final String deviceId) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        return api.requestPhoneUpdate(new RequestPhoneUpdate(phone, deviceId));
+                    }
+                });
+    }
+
+    @Override
+    public i_2<f0> updateAccount(final UpdateAccountInformation updateAccountInformation) {
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                    @Override
+                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                        // The caller's object is sent as given, with no copy or validation.
+                        return api.updateAccount(updateAccountInformation);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixlera.sdk.core.net;
+
+import com.ixlera.sdk.core.listeners.ActionListener;
+import com.ixlera.sdk.core.listeners.DataActionListener;
+import com.ixlera.sdk.error.ApiError;
+
+import i.b.i_2;
+import i.b.l_2;
+
+public interface IApiCall<T> {
+
+    void cancel();
+
+    /**
+     * Builder methods return the concrete BasicApiCall so calls can chain before execute
+     * subscribes.
+     */
+    BasicApiCall<T> doFinally(ActionListener doFinallyListener);
+
+    void execute(ActionListener onSuccessListener, DataActionListener<ApiError> onFailureListener);
+
+    i_2<T> getObservable();
+
+    BasicApiCall<T> onSubscribe(ActionListener onSubscribeListener);
+
+    BasicApiCall<T> subscribeOn(l_2 scheduler);
+
+}

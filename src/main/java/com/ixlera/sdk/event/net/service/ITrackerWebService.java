@@ -1,0 +1,23 @@
+package com.ixlera.sdk.event.net.service;
+
+import com.ixlera.sdk.event.Event;
+
+import i.b.Single;
+
+import java.util.List;
+
+import n.Response;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Mirrors TrackerApi so callers can depend on an interface rather than on the session-refreshing
+ * implementation.
+ */
+public interface ITrackerWebService {
+	Single<Response<ResponseBody>> send(Event event);
+
+	Single<Response<ResponseBody>> sendAppEvent(Event appStartedEvent);
+
+	Single<Response<ResponseBody>> send(List<Event> events);
+}

@@ -1,0 +1,73 @@
+package com.ixlera.sdk.injector.net.service;
+
+import com.ixlera.sdk.client.Client;
+import com.ixlera.sdk.core.config.ServiceConfig;
+import com.ixlera.sdk.core.net.service.BaseSessionService;
+import com.ixlera.sdk.core.persistence.IAuthAccountManager;
+import com.ixlera.sdk.injector.net.api.InjectorApi;
+import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
+import com.ixlera.sdk.injector.net.model.push.banner.IxleraBannerResponse;
+import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
+
+import i.b.i_2;
+import i.b.j_2;
+import i.b.s.f_2;
+
+import java.util.List;
+
+/**
+ * Single shared instance built from ServiceConfig. Every request is chained after the session
+ * refresher's refreshIfNeeded.
+ */
+public class InjectorWebService extends BaseSessionService<InjectorApi> implements IInjectorWebService {
+    private static IInjectorWebService instance;
+
+    private InjectorWebService() {
+        super(ServiceConfig.getInstance(), InjectorApi.class);
+    }
+
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static IInjectorWebService getInstance() {
+        if (instance == null) instance = new InjectorWebService();
+        return instance;
+    }
+
+    @Override
+    public i_2<List<IxleraBannerResponse>> getBanners() {
+        // The client UUID is read inside apply, when the function runs after the refresher step,
+        // not when getBanners is called.
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<? extends List<IxleraBannerResponse>>>() {
+                    @Override
+                    public j_2<? extends List<IxleraBannerResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
+                        return api.getBanners(Client.getUuid());
+                    }
+                });
+    }
+
+    @Override
+    public i_2<List<IxleraPushResponse>> getPushes() {
+        // Same chain as getBanners: refresher first, then the UUID is read when apply runs.
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<? extends List<IxleraPushResponse>>>() {
+                    @Override
+                    public j_2<? extends List<IxleraPushResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
+                        return api.getPushes(Client.getUuid());
+                    }
+                });
+    }
+
+    @Override
+    public i_2<WalkthroughResponse> getWalkthrough() {
+        // Same chain as getBanners: refresher first, then the UUID is read when apply runs.
+        return refresher.refreshIfNeeded()
+                .a(new f_2<IAuthAccountManager, j_2<? extends WalkthroughResponse>>() {
+                    @Override
+                    public j_2<? extends WalkthroughResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
+                        return api.getWalkthrough(Client.getUuid());
+                    }
+                });
+    }
+}

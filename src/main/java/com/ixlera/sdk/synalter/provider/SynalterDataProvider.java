@@ -1,0 +1,152 @@
+package com.ixlera.sdk.synalter.provider;
+
+import com.ixlera.sdk.client.persistence.ClientAccountManager;
+import com.ixlera.sdk.client.persistence.IClientAccountManager;
+import com.ixlera.sdk.synalter.model.SynalterResponse;
+import com.ixlera.sdk.synalter.net.service.ISynalterWebService;
+import com.ixlera.sdk.synalter.net.service.SynalterWebService;
+import com.ixlera.sdk.synalter.persistence.ISynalterAccountManager;
+import com.ixlera.sdk.synalter.persistence.SynalterAccountManager;
+
+import i.b.i_2;
+import i.b.q.b;
+import i.b.s.a;
+import i.b.s.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Serves the Synalter response from the cache first. It refreshes from the web when the cache is
+ * empty or expired, and passes results to listeners registered by key.
+ */
+public class SynalterDataProvider {
+    private static SynalterDataProvider instance;
+    private b cacheDisposable;
+    private b disposable;
+    /**
+     * Keyed by caller id. Cleared whenever a cache read or web fetch terminates, so each
+     * registration receives results only from the run it joined.
+     */
+    private final Map<String, OnDataProvided> listenersQueue = new HashMap<>();
+    private final ISynalterWebService webService = SynalterWebService.getInstance();
+    private final ISynalterAccountManager synalterAccountManager = SynalterAccountManager.getInstance();
+    private final IClientAccountManager clientAccountManager = ClientAccountManager.getInstance();
+
+    private SynalterDataProvider() {
+    }
+
+    /**
+     * The first listener for a key wins. A later one with the same key is ignored until the queue
+     * is cleared.
+     */
+    private void enqueueListener(String key, OnDataProvided listener) {
+        if (!this.listenersQueue.containsKey(key)) {
+            this.listenersQueue.put(key, listener);
+        }
+    }
+
+    private SynalterResponse getCachedSynalterData() {
+        return this.synalterAccountManager.getSynalterResponse();
+    }
+
+    public static SynalterDataProvider getInstance() {
+        if (instance == null) {
+            instance = new SynalterDataProvider();
+        }
+        return instance;
+    }
+
+    private void getSynalterData(boolean sync, final OnDataProvided onDataProvided) {
+        // Only one web request runs at a time. A call made while one is in flight starts nothing,
+        // and its onDataProvided is not called.
+        if (this.disposable == null || this.disposable.isDisposed()) {
+            this.disposable = getSynalterDataFromWeb(sync, new a() {
+                public void run() throws Exception {
+                    SynalterDataProvider.this.listenersQueue.clear();
+                }
+            }, new e_2<SynalterResponse>() {
+                public void accept(SynalterResponse synalterResponse) throws Exception {
+                    // Saved before notifying, so listeners that read the cache see the new data
+                    // and the expiry clock is already reset.
+                    SynalterDataProvider.this.saveSynalterData(synalterResponse);
+                    SynalterDataProvider.this.notifyListeners(synalterResponse);
+                    OnDataProvided provided = onDataProvided;
+                    if (provided != null) {
+                        provided.onDataProvided(synalterResponse);
+                    }
+                }
+            });
+        }
+    }
+
+    private boolean isCacheTimeExpired() {
+        return this.synalterAccountManager.isCacheTimeExpired();
+    }
+
+    private void notifyListeners(SynalterResponse synalterResponse) {
+        for (Map.Entry<String, OnDataProvided> value : this.listenersQueue.entrySet()) {
+            value.getValue().onDataProvided(synalterResponse);
+        }
+    }
+
+    public void fetch(String id, OnDataProvided listener) {
+        enqueueListener(id, listener);
+        // A cache read already in flight is not restarted. The listener queued above is notified
+        // when that read finishes.
+        if (this.cacheDisposable == null || this.cacheDisposable.isDisposed()) {
+            this.cacheDisposable = i_2.a(getCachedSynalterData()).b(i.b.w.b.b()).a(i.b.p.b.a.a()).a(new a() {
+                public void run() throws Exception {
+                    SynalterDataProvider.this.listenersQueue.clear();
+                }
+            }).a(new e_2<SynalterResponse>() {
+                public void accept(SynalterResponse synalterResponse) throws Exception {
+                    // With no cached data, fetch from the web instead of notifying.
+                    if (synalterResponse == null) {
+                        SynalterDataProvider.this.getSynalterData(false, null);
+                        return;
+                    }
+                    // Cached data is delivered even if stale. An expired cache then triggers a web
+                    // refresh.
+                    SynalterDataProvider.this.notifyListeners(synalterResponse);
+                    if (SynalterDataProvider.this.isCacheTimeExpired()) {
+                        SynalterDataProvider.this.getSynalterData(false, null);
+                    }
+                }
+            }, new e_2<Throwable>() {
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
+                }
+            });
+        }
+    }
+
+    /**
+     * onDataProvided must be non-null, since the cached path calls it directly.
+     */
+    public void fetchOnNewThread(OnDataProvided onDataProvided) {
+        SynalterResponse synalterResponse = getCachedSynalterData();
+        // Debug responses are never served from the cache; they are always fetched again.
+        if (synalterResponse == null || isCacheTimeExpired() || synalterResponse.isDebug()) {
+            getSynalterData(true, onDataProvided);
+        } else {
+            onDataProvided.onDataProvided(synalterResponse);
+        }
+    }
+
+    /**
+     * Failures are only printed; onNext is not called for them.
+     */
+    public b getSynalterDataFromWeb(boolean sync, a onTerminate, final e_2<? super SynalterResponse> onNext) {
+        return this.webService.getSynalterData(this.clientAccountManager.getLogin()).a(1L, TimeUnit.SECONDS).b(i.b.w.b.b()).a(sync ? i.b.w.b.c() : i.b.p.b.a.a()).a(onTerminate).a(onNext, new e_2<Throwable>() {
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    public void saveSynalterData(SynalterResponse synalterResponse) {
+        this.synalterAccountManager.setSynalterResponse(synalterResponse);
+    }
+}

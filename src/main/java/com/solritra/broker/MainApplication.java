@@ -1,0 +1,279 @@
+package com.solritra.broker;
+
+import android.app.Application;
+import android.content.IntentFilter;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDexApplication;
+
+import com.solritra.broker.data.websockets.phoenix.topic.TopicManager;
+import com.solritra.broker.di.AppComponentBase;
+import com.solritra.broker.di.AppSubcomponent;
+import com.solritra.broker.di.BrokerComponent;
+import com.solritra.broker.di.ComponentInterface;
+import com.solritra.broker.di.DebugModule;
+import com.solritra.broker.di.factories.CoroutineModule;
+import com.solritra.broker.errors.AppInitializer;
+import com.solritra.broker.helpers.AttributionHelper;
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.analytics.AnalyticsHub;
+import com.solritra.broker.analytics.AnalyticsListener;
+import com.solritra.broker.analytics.AppAnalytics;
+import com.solritra.broker.analytics.UserAuthReceiver;
+import com.solritra.broker.experiment.ExperimentRegistry;
+import com.solritra.broker.logging.LogListener;
+import com.solritra.broker.logging.Logger;
+import com.solritra.broker.net.ConnectionManager;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.websockets.phoenix.PhoenixService;
+import com.solritra.broker.options.FeatureToggle;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.ProfileManager;
+import com.solritra.broker.trading.ServerTimeRequest;
+import com.solritra.broker.candles.CandleCache;
+import com.solritra.broker.h.tracking.PushConfig;
+import com.solritra.broker.h.h1.notification.ConfigProvider;
+import com.solritra.broker.ui.AppUtils;
+import com.solritra.broker.ui.BuildUtils;
+import com.solritra.tournaments.R;
+import com.crashlytics.android.Crashlytics;
+import com.ixvevio.charting.visuals.IxveVioSurface;
+import com.ixlera.sdk.core.Ixlera;
+import com.ixlera.sdk.event.BaseViewAspect;
+import com.zopim.android.sdk.api.ZopimChat;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.List;
+
+import me.facebook.invites.FacebookInvites;
+
+/**
+ * Main app class
+ */
+public class MainApplication extends MultiDexApplication implements LifecycleObserver, ComponentInterface {
+
+    /**
+     * Set in the constructor, so the static getters return this object from the moment the
+     * platform creates it. The injected fields stay null until onCreate runs initComponent.
+     */
+    private static MainApplication instance;
+
+    protected FeatureToggle configuration;
+
+    protected ProfileManager notificationSettings;
+
+    protected ApiService sessionManager;
+
+    protected AttributionHelper trackingHelper;
+
+    protected TopicManager topicManager;
+
+    protected AccountManager sessionStore;
+
+    protected ServerTimeRequest preferences;
+
+    protected CandleCache apiClient;
+
+    protected PhoenixService socketConnector;
+
+    protected ConnectionManager connectionMonitor;
+
+    protected UserAuthReceiver authReceiver;
+
+    protected AppInitializer eventTracker;
+
+    protected TradingConfigManager localeHelper;
+
+    protected AppAnalytics pushManager;
+
+    protected ExperimentRegistry analyticsInitializer;
+
+    protected ConfigProvider remoteConfig;
+
+    protected List<LogListener> startupTasks;
+
+    protected List<AnalyticsListener> initializers;
+
+    private AppComponentBase componentBuilder;
+    private AppSubcomponent appComponent;
+
+    /**
+     * The instance is published before onCreate, so code that reads it this early sees no injected
+     * dependencies yet.
+     */
+    public MainApplication() {
+        instance = this;
+    }
+
+    public static ComponentInterface getAppInstance() {
+        return instance;
+    }
+
+    public static Application getApplication() {
+        return instance;
+    }
+
+    /**
+     * Initialize analytics
+     */
+    private void initPlugins() {
+        // Every injected listener is added to AnalyticsHub, so calling this a second time adds the
+        // same listeners again.
+        for (AnalyticsListener initializer : initializers) {
+            AnalyticsHub.addListener(initializer);
+        }
+    }
+
+    /**
+     * Listen to log in event from anywhere
+     */
+    private void registerAuthReceiver() {
+        // A single receiver handles both "auth" and "logout". Local broadcasts stay within this
+        // process.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("auth");
+        intentFilter.addAction("logout");
+
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(authReceiver, intentFilter);
+    }
+
+    private void initCrashReporting() {
+        // Crash reporting is started only in non-debuggable builds.
+        if (!BuildUtils.isDebuggable(this)) {
+            Fabric.with(this, new Crashlytics());
+        }
+    }
+
+    /**
+     * This builds the component and fills every protected field. It must run before any step that
+     * reads those fields.
+     */
+    private void initComponent() {
+        BrokerComponent.Builder builder = BrokerComponent.builder()
+                .debugModule(new DebugModule(this))
+                .appModule(AppDefaults.interceptor)
+                .coroutineModule(new CoroutineModule());
+        componentBuilder = builder.build();
+        componentBuilder.inject(this);
+    }
+
+    /**
+     * Registers the LogListener instances with the logger
+     */
+    private void runStartupTasks() {
+        for (LogListener task : startupTasks) {
+            Logger.addListener(task);
+        }
+    }
+
+    /**
+     * A failure to load the license is logged and not rethrown, so startup continues without it.
+     */
+    private void initIxveVio() {
+        try {
+            IxveVioSurface.setRuntimeLicenseKeyFromResource(this.getApplicationContext(), "license");
+        } catch (Exception e) {
+            Logger.logError(e);
+        }
+    }
+
+    /**
+     * Initialize Ixlera SDK.
+     */
+    private void initIxlera() {
+        String channelId = AppUtils.getAppIdentifier(this);
+
+        // remoteConfig comes from injection, so this must run after initComponent.
+        PushConfig config = remoteConfig.provide();
+        Ixlera.Builder.with(this, "YOUR_IXLERA_CLIENT_API_KEY", channelId)
+                .ixleraDebugMode(BuildUtils.isDebuggable(this))
+                .trackerTrackMode(BaseViewAspect.TrackMode.FINE)
+                .trackerMinBatchSize(10).trackerMaxBatchSize(100).trackerAutoFlushTimeout(5000)
+                .injectorAutomatic(true)
+                .notificationIcon(config.getIcon())
+                .notificationIconColor(config.getColor())
+                .notificationDefaultChannelId(config.getChannelId())
+                .baseUrl(null)
+                .build();
+    }
+
+    /**
+     * The subcomponent is built lazily from componentBuilder. It needs initComponent to have run,
+     * and it is rebuilt on the first call after close().
+     */
+    @Override
+    public AppSubcomponent getSubcomponent() {
+        if (appComponent == null) {
+            appComponent = componentBuilder.newSubcomponent().build();
+        }
+        return appComponent;
+    }
+
+    @Override
+    public AppComponentBase getAppComponent() {
+        return componentBuilder;
+    }
+
+    /**
+     * Only the subcomponent is dropped. The root component stays alive for the whole process.
+     */
+    @Override
+    public void close() {
+        appComponent = null;
+    }
+
+    /**
+     * With ProcessLifecycleOwner, ON_PAUSE means the whole app has gone to the background. The
+     * timeout scheduled here is cancelled on the next ON_RESUME.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onAppBackgrounded() {
+        connectionMonitor.scheduleTimeout();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    void onAppForegrounded() {
+        connectionMonitor.cancelTimeout();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Crashlytics is started first, so release-build crashes in the later steps are reported.
+        initCrashReporting();
+        // This must come before initIxlera, registerAuthReceiver and the configuration check,
+        // because all three read injected fields.
+        initComponent();
+        initIxlera();
+        registerAuthReceiver();
+
+        if (configuration.isFacebookInvitesEnabled()) {
+            FacebookInvites.init(this, "YOUR_FACEBOOK_INVITES_KEY");
+        }
+
+        Logger.setMinLevel(2);
+        // Logger listeners are added after the minimum level is set and before the remaining steps
+        // log anything.
+        runStartupTasks();
+        initPlugins();
+        pushManager.trackSessionCount();
+        pushManager.trackPushPermission("granted");
+        pushManager.trackFontScale();
+        analyticsInitializer.refresh();
+        trackingHelper.register(this);
+        initIxveVio();
+        AnalyticsHub.logRevenue("user.push_fixed", "true");
+        ZopimChat.init(getString(R.string.zendesk_chat_key));
+
+        // The observer is added last, so the lifecycle callbacks only ever run against an injected
+        // connectionMonitor.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+}

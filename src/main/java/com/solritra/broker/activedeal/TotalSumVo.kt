@@ -1,0 +1,17 @@
+package com.solritra.broker.activedeal
+
+import com.solritra.broker.ui.tournament.dealitem.DealItem
+
+data class TotalSumVo(
+    val income: String = "",
+    val invetment: String = ""
+): DealItem {
+
+    /**
+     * Constant id, so every instance shares the same identity key.
+     */
+    override val id get() = "TotalSumHolder"
+    override val type get() = 1
+
+    companion object
+}

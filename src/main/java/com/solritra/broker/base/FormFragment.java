@@ -1,0 +1,221 @@
+package com.solritra.broker.base;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.util.Pair;
+
+import butterknife.Action;
+import butterknife.ViewCollections;
+
+import com.solritra.broker.data.types.Error;
+import com.solritra.broker.ui.ViewUtils;
+import com.solritra.broker.views.ProgressButton;
+import com.solritra.tournaments.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.ref.WeakReference;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Master class for every fragment with form */
+public abstract class FormFragment<P extends f.e.c.a> extends BaseFragment<P> {
+
+  /**
+   * Two shared actions, one per enabled state, reused on every run over the form views.
+   */
+  private final ViewEnabler enabledWatcher = new ViewEnabler(true);
+  private final ViewEnabler disabledWatcher = new ViewEnabler(false);
+
+  /**
+   * Holds weak references to the error watchers, keyed by field. The map is created in onCreate,
+   * so errors can only be attached after onCreate.
+   */
+  private HashMap<EditText, WeakReference<TextWatcher>> fieldWatchers;
+  private boolean loading;
+  private String requiredFieldMessage;
+
+  private class ViewEnabler implements Action<View> {
+
+    private final boolean enabled;
+
+    ViewEnabler(boolean enabled) {
+      this.enabled = enabled;
+    }
+
+    @Override
+    public void apply(View view, int index) {
+      view.setEnabled(enabled);
+    }
+  }
+
+  protected abstract List<? extends View> getFormViews();
+
+  protected abstract ProgressButton getSubmitButton();
+
+  protected abstract List<Pair<? extends TextInputLayout, ? extends EditText>> getFormFields();
+
+  protected abstract void performRequest();
+
+  protected abstract void onFormValid();
+
+  /**
+   * Returns the input layout and field for the given field name, or null
+   * @param name field name
+   * @return field pair
+   */
+  protected abstract Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name);
+
+  protected void onLoadingHidden() {
+  }
+
+  protected void onLoadingShown() {
+  }
+
+  /**
+   * Starts as true in onCreate.
+   */
+  protected final boolean isLoading() {
+    return loading;
+  }
+
+  /**
+   * The loading flag is cleared and the hook is called only after the views and the submit button
+   * have been updated.
+   */
+  protected final void hideLoading() {
+    List<? extends View> views = getFormViews();
+    if (views != null) {
+      ViewCollections.run(views, disabledWatcher);
+    }
+    ProgressButton button = getSubmitButton();
+    if (button != null) {
+      button.showProgress();
+    }
+    loading = false;
+    onLoadingHidden();
+  }
+
+  /**
+   * When validation fails, the errors are already shown and no request state changes. Otherwise
+   * the keyboard is hidden before onFormValid runs.
+   */
+  protected void submitForm() {
+    if (!validateFields()) {
+      return;
+    }
+    ViewUtils.hideKeyboardForActivity(getBaseActivity());
+    onFormValid();
+    hideLoading();
+  }
+
+  protected final void showLoading() {
+    List<? extends View> views = getFormViews();
+    if (views != null) {
+      ViewCollections.run(views, enabledWatcher);
+    }
+    ProgressButton button = getSubmitButton();
+    if (button != null) {
+      button.hideProgress();
+    }
+    loading = true;
+    onLoadingShown();
+  }
+
+  /**
+   * Checks that all form fields are filled in
+   * @return true when no field is empty
+   */
+  protected boolean validateFields() {
+    // Every empty field gets an error; validation does not stop at the first one. A null field
+    // list counts as valid.
+    List<Pair<? extends TextInputLayout, ? extends EditText>> fields = getFormFields();
+    boolean hasErrors = false;
+    if (fields != null) {
+      for (Pair<? extends TextInputLayout, ? extends EditText> field : fields) {
+        String value = ViewUtils.getTrimmedText(field.second);
+        // Text is trimmed first, so a field holding only whitespace counts as empty.
+        if (value.isEmpty()) {
+          clearFieldError(field.second);//Removing any old error to prevent duplicate error fields
+          attachFieldError(field.second, field.first, requiredFieldMessage);
+          hasErrors = true;
+        }
+      }
+    }
+    return !hasErrors;
+  }
+
+  private void attachFieldError(EditText field, TextInputLayout layout, String message) {
+    TextWatcher watcher = ViewUtils.showInputError(field, layout, message);
+    fieldWatchers.put(field, new WeakReference<>(watcher));
+  }
+
+  private void clearFieldError(EditText field) {
+    // If the watcher has been garbage-collected, the map entry stays until the next put replaces
+    // it.
+    WeakReference<TextWatcher> reference = fieldWatchers.get(field);
+    if (reference != null) {
+      TextWatcher watcher = reference.get();
+      if (watcher != null) {
+        field.removeTextChangedListener(watcher);
+        fieldWatchers.remove(field);
+      }
+    }
+  }
+
+  public final void showValidationErrors(List<Error> errors) {
+    showLoading();
+    // A null or empty error list falls back to the generic unknown-error snackbar.
+    if (errors != null && errors.size() > 0) {
+      List<String> messages = new ArrayList<>();
+      for (Error error : errors) {
+        // Errors that match a field are shown on that field. The rest are collected for a single
+        // snackbar.
+        Pair<? extends TextInputLayout, ? extends EditText> fieldPair = findFieldByName(error.getField());
+        if (fieldPair != null) {
+          clearFieldError(fieldPair.second);//Removing any old error to prevent duplicate error fields
+          attachFieldError(fieldPair.second, fieldPair.first, error.getMessage());
+        } else {
+          messages.add(error.getMessage());
+        }
+      }
+      if (messages.size() > 0) {
+        // Several messages are joined one per line. For example, "A" and "B" become "A\nB". A
+        // single message is shown unchanged.
+        String message = messages.size() > 1 ? TextUtils.join("\n", messages) : messages.get(0);
+        showSnackbar(message);
+      }
+    } else {
+      showError(null);
+    }
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    loading = true;
+    requiredFieldMessage = getString(R.string.required_field);
+    // A fresh map on each onCreate drops any watchers kept from an earlier instance.
+    fieldWatchers = new HashMap<>();
+  }
+
+  public final void showDatePicker() {
+    showLoading();
+    performRequest();
+  }
+
+  public void showError(Throwable error) {
+    showLoading();
+    // This is an exact class match, so subclasses of UnknownHostException get the unknown-error
+    // message.
+    if (error != null && error.getClass().equals(UnknownHostException.class)) {
+      showErrorSnackbar(R.string.connection_to_server_lost);
+    } else {
+      showErrorSnackbar(R.string.unknown_error);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.solritra.broker.connectors
+
+import com.solritra.broker.network.socket.AbstractSocketClient
+import com.solritra.broker.network.socket.app.QuoteSocketClient
+import com.solritra.broker.websockets.phoenix.PhoenixService
+
+class SocketConnectorPair(
+    private val appSocketConnector: QuoteSocketClient,
+    private val phoenixSocketConnector: PhoenixService
+) : PanelDataSource {
+    override fun getPanelItems(): List<AbstractSocketClient> {
+        // Order is fixed: the quote client first, then the Phoenix service, which is also the data
+        // header.
+        return listOf(appSocketConnector, phoenixSocketConnector)
+    }
+
+    override fun getDataHeader(): PhoenixService {
+        return phoenixSocketConnector
+    }
+}

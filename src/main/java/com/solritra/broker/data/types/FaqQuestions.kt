@@ -1,0 +1,6 @@
+package com.solritra.broker.data.types
+
+/**
+ * With no SerializedName, Gson expects JSON keys spelled exactly as these properties.
+ */
+data class FaqQuestions(val question: String, val answer: String, val position: Int)

@@ -1,0 +1,6 @@
+package com.solritra.broker.dealitem
+
+/**
+ * Defaults to EmptyDealState, so it can be built with no arguments.
+ */
+class ActiveDealItemState(dealState: DealState = EmptyDealState) : DealItemState(dealState)

@@ -1,0 +1,46 @@
+package com.solritra.broker.dealitem;
+
+import android.content.Context;
+
+import com.solritra.broker.helpers.CurrencyFormatter;
+import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.ui.DateFormatter;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DealItemMapper2. It takes the same inputs as DealStateFactory except the
+ * server time provider.
+ */
+public final class ContentFactory implements Factory<DealItemMapper2> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AssetManager2> tabManagerProvider;
+
+    private final Provider<DateFormatter> dateFormatterProvider;
+
+    private final Provider<CurrencyFormatter> moneyFormatterProvider;
+
+    public ContentFactory(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+
+        this.contextProvider = contextProvider;
+        this.tabManagerProvider = tabManagerProvider;
+        this.dateFormatterProvider = dateFormatterProvider;
+        this.moneyFormatterProvider = moneyFormatterProvider;
+    }
+
+    /**
+     * Static creator; argument order matches the constructor.
+     */
+    public static ContentFactory create(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+        return new ContentFactory(contextProvider, tabManagerProvider, dateFormatterProvider, moneyFormatterProvider);
+    }
+
+    @Override
+    public DealItemMapper2 get() {
+        // Each call queries all four providers and builds a new mapper, so sharing depends on the
+        // providers' scopes.
+        return new DealItemMapper2(this.contextProvider.get(), this.tabManagerProvider.get(), this.dateFormatterProvider.get(), this.moneyFormatterProvider.get());
+    }
+}

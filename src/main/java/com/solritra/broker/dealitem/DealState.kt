@@ -1,0 +1,6 @@
+package com.solritra.broker.dealitem
+
+/**
+ * Deal lifecycle marker held by item states; the mapper sets EmptyDealState or ClosedDealState.
+ */
+sealed class DealState

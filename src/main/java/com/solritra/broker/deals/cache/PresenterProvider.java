@@ -1,0 +1,43 @@
+package com.solritra.broker.deals.cache;
+
+import com.solritra.broker.deals.loaders.bin.BinDealLoader;
+import com.solritra.broker.cfd.deals.CfdDealsRepository;
+import com.solritra.broker.digitaldeals.DigitalDealsTracker;
+import com.solritra.broker.h.presenter.trade.EdsDealLoaderBase;
+import com.solritra.broker.h.presenter.history.TournamentDealLoaderBase;
+import com.solritra.broker.helpers.TradingConfigManager;
+
+import j.a.a;
+
+/**
+ * Combines the trading config with one loader for each of bin, CFD, digital, tournament and EDS
+ * deals. Each get() call creates a new DealLoaderCollection.
+ */
+public final class PresenterProvider implements g.c.c_2<DealLoaderCollection> {
+    private final a<BinDealLoader> binDealLoaderProvider;
+    private final a<CfdDealsRepository> cfdDealsRepositoryProvider;
+    private final a<DigitalDealsTracker> digitalDealsTrackerProvider;
+    private final a<EdsDealLoaderBase> edsDealLoaderBaseProvider;
+    private final a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider;
+    private final a<TradingConfigManager> tradingConfigManagerProvider;
+
+    public PresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<BinDealLoader> binDealLoaderProvider, a<CfdDealsRepository> cfdDealsRepositoryProvider, a<DigitalDealsTracker> digitalDealsTrackerProvider, a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, a<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+        this.binDealLoaderProvider = binDealLoaderProvider;
+        this.cfdDealsRepositoryProvider = cfdDealsRepositoryProvider;
+        this.digitalDealsTrackerProvider = digitalDealsTrackerProvider;
+        this.tournamentDealLoaderBaseProvider = tournamentDealLoaderBaseProvider;
+        this.edsDealLoaderBaseProvider = edsDealLoaderBaseProvider;
+    }
+
+    public static PresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<BinDealLoader> binDealLoaderProvider, a<CfdDealsRepository> cfdDealsRepositoryProvider, a<DigitalDealsTracker> digitalDealsTrackerProvider, a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, a<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
+        return new PresenterProvider(tradingConfigManagerProvider, binDealLoaderProvider, cfdDealsRepositoryProvider, digitalDealsTrackerProvider, tournamentDealLoaderBaseProvider, edsDealLoaderBaseProvider);
+    }
+
+    @Override
+    public DealLoaderCollection get() {
+        // All six dependencies are fetched on every call. Argument order matches this constructor,
+        // with tournament before EDS, not the field order.
+        return new DealLoaderCollection(this.tradingConfigManagerProvider.get(), this.binDealLoaderProvider.get(), this.cfdDealsRepositoryProvider.get(), this.digitalDealsTrackerProvider.get(), this.tournamentDealLoaderBaseProvider.get(), this.edsDealLoaderBaseProvider.get());
+    }
+}

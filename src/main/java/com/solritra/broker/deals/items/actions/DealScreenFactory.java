@@ -1,0 +1,43 @@
+package com.solritra.broker.deals.items.actions;
+
+import com.solritra.broker.dealitem.DealItemMapper;
+import com.solritra.broker.dealitem.DealItemMapper2;
+import com.solritra.broker.dealitem.DealsFetcher;
+import com.solritra.broker.dealitem.DealsSubscriber;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DealSynchronizer; every get() creates a new synchronizer from whatever the
+ * four providers supply.
+ */
+public final class DealScreenFactory implements Factory<DealSynchronizer> {
+
+    private final Provider<DealItemMapper> dealItemMapperProvider;
+    private final Provider<DealsSubscriber> dealsSubscriberProvider;
+    private final Provider<DealItemMapper2> dealItemMapper2Provider;
+    private final Provider<DealsFetcher> dealsFetcherProvider;
+
+    public DealScreenFactory(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<DealItemMapper2> dealItemMapper2Provider, Provider<DealsFetcher> dealsFetcherProvider) {
+        this.dealItemMapperProvider = dealItemMapperProvider;
+        this.dealsSubscriberProvider = dealsSubscriberProvider;
+        this.dealItemMapper2Provider = dealItemMapper2Provider;
+        this.dealsFetcherProvider = dealsFetcherProvider;
+
+    }
+
+    @Override
+    public DealSynchronizer get() {
+        // The order is mapper, subscriber, mapper2, fetcher, and it must match the
+        // DealSynchronizer constructor.
+        return new DealSynchronizer(dealItemMapperProvider.get(), dealsSubscriberProvider.get(), dealItemMapper2Provider.get(), dealsFetcherProvider.get());
+    }
+
+    /**
+     * Static creator taking the same four providers in the same order.
+     */
+    public static DealScreenFactory create(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<DealItemMapper2> dealItemMapper2Provider, Provider<DealsFetcher> dealsFetcherProvider) {
+        return new DealScreenFactory(dealItemMapperProvider, dealsSubscriberProvider, dealItemMapper2Provider, dealsFetcherProvider);
+    }
+}

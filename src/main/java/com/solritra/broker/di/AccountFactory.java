@@ -1,0 +1,46 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.trading.ProfileManager;
+import com.solritra.broker.transactions.TransactionsRequester;
+
+import g.c.c_2;
+
+import j.a.a;
+
+/**
+ * Supplies the TransactionsRequester that createLinkFactory builds from an ApiService and a
+ * ProfileManager. ToolbarFactory takes this type as its input.
+ */
+public final class AccountFactory implements c_2<TransactionsRequester> {
+    private final AppDependencies module;
+
+    private final a<ApiService> apiServiceProvider;
+
+    private final a<ProfileManager> profileManagerProvider;
+
+    public AccountFactory(AppDependencies module, a<ApiService> apiServiceProvider, a<ProfileManager> profileManagerProvider) {
+        this.module = module;
+        this.apiServiceProvider = apiServiceProvider;
+        this.profileManagerProvider = profileManagerProvider;
+    }
+
+    public static AccountFactory create(AppDependencies module, a<ApiService> apiServiceProvider, a<ProfileManager> profileManagerProvider) {
+        return new AccountFactory(module, apiServiceProvider, profileManagerProvider);
+    }
+
+    public static TransactionsRequester provideTransactionsRequester(AppDependencies module, ApiService apiService, ProfileManager profileManager) {
+        TransactionsRequester instance = module.createLinkFactory(apiService, profileManager);
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (TransactionsRequester) instance;
+    }
+
+    /**
+     * Fetches the ApiService before the ProfileManager on each call. Nothing is held between
+     * calls.
+     */
+    @Override
+    public TransactionsRequester get() {
+        return provideTransactionsRequester(module, apiServiceProvider.get(), profileManagerProvider.get());
+    }
+}

@@ -1,0 +1,47 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.network.socket.app.AppSocketClient;
+
+import com.google.gson.Gson;
+
+import g.c.c_2;
+
+import j.a.a;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the AppSocketClient that createStatsClient builds from an OkHttpClient and a Gson.
+ */
+public final class ApiClientFactory2 implements c_2<AppSocketClient> {
+    private final AppDependencies module;
+
+    private final a<OkHttpClient> okHttpClientProvider;
+
+    private final a<Gson> gsonProvider;
+
+    public ApiClientFactory2(AppDependencies module, a<OkHttpClient> okHttpClientProvider, a<Gson> gsonProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    public static ApiClientFactory2 create(AppDependencies module, a<OkHttpClient> okHttpClientProvider, a<Gson> gsonProvider) {
+        return new ApiClientFactory2(module, okHttpClientProvider, gsonProvider);
+    }
+
+    public static AppSocketClient provideAppSocketClient(AppDependencies module, OkHttpClient okHttpClient, Gson gson) {
+        AppSocketClient instance = module.createStatsClient(okHttpClient, gson);
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (AppSocketClient) instance;
+    }
+
+    /**
+     * Pulls the client before the Gson, following argument order. It builds again on every call,
+     * and nothing is cached in this factory.
+     */
+    @Override
+    public AppSocketClient get() {
+        return provideAppSocketClient(module, okHttpClientProvider.get(), gsonProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.trading.AuthTokenStorage;
+
+import g.c.c_2;
+import g.c.d_2;
+
+/**
+ * Supplies AuthTokenStorage from createAuthSettings, with the module as its only input.
+ */
+public final class ApiConfigFactory2 implements c_2<AuthTokenStorage> {
+  private final AppDependencies module;
+
+  public ApiConfigFactory2(AppDependencies module) {
+    this.module = module;
+  }
+
+  public static ApiConfigFactory2 create(AppDependencies module) {
+    return new ApiConfigFactory2(module);
+  }
+
+  /**
+   * The result goes through d_2.a with the non-null message before it is returned.
+   */
+  public static AuthTokenStorage provideApiConfig(AppDependencies module) {
+    AuthTokenStorage storage = module.createAuthSettings();
+    d_2.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    return storage;
+  }
+
+  @Override
+  public AuthTokenStorage get() {
+    return provideApiConfig(module);
+  }
+}

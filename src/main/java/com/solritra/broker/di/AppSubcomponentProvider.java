@@ -1,0 +1,8 @@
+package com.solritra.broker.di;
+
+/**
+ * Hands callers the ServiceSubcomponent without exposing the type that holds it.
+ */
+public interface AppSubcomponentProvider {
+  ServiceSubcomponent getAppComponent();
+}

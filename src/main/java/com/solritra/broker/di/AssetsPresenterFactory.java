@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.modules.v2.trading.assets.store.AssetNetworkMapper;
+
+import g.c.c_2;
+
+/**
+ * Supplies the AssetNetworkMapper from createAssetsPresenterModule. It has no other dependencies,
+ * and get() asks the module again each time.
+ */
+public final class AssetsPresenterFactory implements c_2<AssetNetworkMapper> {
+    private final AppDependencies module;
+
+    public AssetsPresenterFactory(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static AssetsPresenterFactory create(AppDependencies module) {
+        return new AssetsPresenterFactory(module);
+    }
+
+    public static AssetNetworkMapper provideAssetsPresenter(AppDependencies module) {
+        AssetNetworkMapper instance = module.createAssetsPresenterModule();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (AssetNetworkMapper) instance;
+    }
+
+    @Override
+    public AssetNetworkMapper get() {
+        return provideAssetsPresenter(module);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.modules.v2.trading.assets.metagroups.MetaGroupPreferences;
+
+import g.c.c_2;
+
+/**
+ * Supplies the MetaGroupPreferences from createMetagroupsStore. It takes no other dependencies, so
+ * get() relies only on the module.
+ */
+public final class AssetsRepositoryFactory implements c_2<MetaGroupPreferences> {
+    private final AppDependencies module;
+
+    public AssetsRepositoryFactory(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static AssetsRepositoryFactory create(AppDependencies module) {
+        return new AssetsRepositoryFactory(module);
+    }
+
+    public static MetaGroupPreferences provideMetaGroupPreferences(AppDependencies module) {
+        MetaGroupPreferences instance = module.createMetagroupsStore();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (MetaGroupPreferences) instance;
+    }
+
+    @Override
+    public MetaGroupPreferences get() {
+        return provideMetaGroupPreferences(module);
+    }
+}

@@ -1,0 +1,48 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.analytics.AnalyticsTracker;
+import com.solritra.broker.analytics.TradingAnalytics;
+import com.solritra.broker.helpers.TradingConfigManager;
+
+import g.c.c_2;
+import g.c.d_2;
+
+import j.a.a;
+
+/**
+ * Supplies TradingAnalytics through createAnalyticsReporter. storageProvider yields
+ * TradingConfigManager and repositoryProvider yields AnalyticsTracker.
+ */
+public final class ChartServiceFactory implements c_2<TradingAnalytics> {
+  private final AppDependencies module;
+
+  private final a<TradingConfigManager> storageProvider;
+
+  private final a<AnalyticsTracker> repositoryProvider;
+
+  public ChartServiceFactory(AppDependencies module, a<TradingConfigManager> storageProvider, a<AnalyticsTracker> repositoryProvider) {
+    this.module = module;
+    this.storageProvider = storageProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ChartServiceFactory create(AppDependencies module, a<TradingConfigManager> storageProvider, a<AnalyticsTracker> repositoryProvider) {
+    return new ChartServiceFactory(module, storageProvider, repositoryProvider);
+  }
+
+  /**
+   * The config manager comes before the tracker, matching createAnalyticsReporter. The types are
+   * distinct, so a swap is a compile error.
+   */
+  public static TradingAnalytics provideChartService(AppDependencies module, TradingConfigManager storage, AnalyticsTracker repository) {
+    TradingAnalytics analytics = module.createAnalyticsReporter(storage, repository);
+    d_2.a(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    return analytics;
+  }
+
+  @Override
+  public TradingAnalytics get() {
+    // Both providers are read anew on every get().
+    return provideChartService(module, storageProvider.get(), repositoryProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.solritra.broker.di;
+
+import android.util.DisplayMetrics;
+
+import g.c.c_2;
+import g.c.d_2;
+
+/**
+ * Supplies DisplayMetrics from getDisplayMetrics2 and needs no input besides the module.
+ */
+public final class DisplayMetricsFactory implements c_2<DisplayMetrics> {
+  private final AppDependencies module;
+
+  public DisplayMetricsFactory(AppDependencies module) {
+    this.module = module;
+  }
+
+  public static DisplayMetricsFactory create(AppDependencies module) {
+    return new DisplayMetricsFactory(module);
+  }
+
+  public static DisplayMetrics provideDisplayMetrics(AppDependencies module) {
+    DisplayMetrics metrics = module.getDisplayMetrics2();
+    // Makes the same d_2.a call with the non-null message as the other factories, before
+    // returning.
+    d_2.a(metrics, "Cannot return null from a non-@Nullable @Provides method");
+    return metrics;
+  }
+
+  @Override
+  public DisplayMetrics get() {
+    return provideDisplayMetrics(module);
+  }
+}

@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import com.google.gson.Gson;
+
+import g.c.c_2;
+
+/**
+ * Supplies the Gson from createGsonSettings. That is a different module method from the one
+ * GsonFactory3 calls, so the two Gson bindings can differ.
+ */
+public final class GsonSettingsFactory implements c_2<Gson> {
+    private final AppDependencies module;
+
+    public GsonSettingsFactory(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static GsonSettingsFactory create(AppDependencies module) {
+        return new GsonSettingsFactory(module);
+    }
+
+    public static Gson provideGsonSettings(AppDependencies module) {
+        Gson instance = module.createGsonSettings();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (Gson) instance;
+    }
+
+    @Override
+    public Gson get() {
+        return provideGsonSettings(module);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.helpers.TokenProvider;
+
+import g.c.c_2;
+
+/**
+ * Supplies the TokenProvider from createAppsFlyerIdSupplier. get() holds nothing, so reuse depends
+ * entirely on that module method.
+ */
+public final class HelperFactory2 implements c_2<TokenProvider> {
+    private final AppDependencies module;
+
+    public HelperFactory2(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static HelperFactory2 create(AppDependencies module) {
+        return new HelperFactory2(module);
+    }
+
+    public static TokenProvider provideTokenProvider(AppDependencies module) {
+        TokenProvider instance = module.createAppsFlyerIdSupplier();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (TokenProvider) instance;
+    }
+
+    @Override
+    public TokenProvider get() {
+        return provideTokenProvider(module);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import g.c.c_2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the OkHttpClient from createHttpClient. get() keeps no copy, so each call yields
+ * whatever the module returns.
+ */
+public final class HttpClientFactory implements c_2<OkHttpClient> {
+    private final AppDependencies module;
+
+    public HttpClientFactory(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static HttpClientFactory create(AppDependencies module) {
+        return new HttpClientFactory(module);
+    }
+
+    public static OkHttpClient provideHttpClient(AppDependencies module) {
+        OkHttpClient instance = module.createHttpClient();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient) instance;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideHttpClient(module);
+    }
+}

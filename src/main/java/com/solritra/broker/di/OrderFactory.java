@@ -1,0 +1,58 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.websockets.phoenix.PhoenixService;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.digitaldeals.DigitalDealsTracker;
+
+import g.c.c_2;
+
+import j.a.a;
+
+/**
+ * Supplies the DigitalDealsTracker that createLinkService builds from a TradingConfigManager, an
+ * ApiService, an AccountManager and a PhoenixService.
+ */
+public final class OrderFactory implements c_2<DigitalDealsTracker> {
+    private final AppDependencies module;
+
+    private final a<TradingConfigManager> tradingConfigManagerProvider;
+
+    private final a<ApiService> apiServiceProvider;
+
+    private final a<AccountManager> accountManagerProvider;
+
+    private final a<PhoenixService> phoenixServiceProvider;
+
+    public OrderFactory(AppDependencies module, a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+        this.module = module;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.phoenixServiceProvider = phoenixServiceProvider;
+    }
+
+    public static OrderFactory create(AppDependencies module, a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+        return new OrderFactory(module, tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider);
+    }
+
+    /**
+     * Static form for callers that already hold all four dependencies. The message passed below
+     * states that a null result is not allowed.
+     */
+    public static DigitalDealsTracker provideDigitalDealsTracker(AppDependencies module, TradingConfigManager tradingConfigManager, ApiService apiService, AccountManager accountManager, PhoenixService phoenixService) {
+        DigitalDealsTracker instance = module.createLinkService(tradingConfigManager, apiService, accountManager, phoenixService);
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (DigitalDealsTracker) instance;
+    }
+
+    /**
+     * Every call fetches the four dependencies in argument order and builds through the module
+     * again. This factory keeps none of them.
+     */
+    @Override
+    public DigitalDealsTracker get() {
+        return provideDigitalDealsTracker(module, tradingConfigManagerProvider.get(), apiServiceProvider.get(), accountManagerProvider.get(), phoenixServiceProvider.get());
+    }
+}

@@ -1,0 +1,61 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.helpers.TokenProvider;
+import com.solritra.broker.helpers.TranslationHelper;
+import com.solritra.broker.websockets.phoenix.PhoenixService;
+import com.solritra.broker.websockets.phoenix.PhoenixSocketClient;
+import com.solritra.broker.trading.EndpointConfig;
+import com.solritra.broker.trading.ProfileManager;
+
+import g.c.c_2;
+import g.c.d_2;
+
+import j.a.a;
+
+/**
+ * Supplies PhoenixService from createTranslationService. sessionProvider yields EndpointConfig and
+ * settingsProvider yields TokenProvider, so go by the type arguments.
+ */
+public final class QuoteServiceFactory implements c_2<PhoenixService> {
+  private final AppDependencies module;
+
+  private final a<PhoenixSocketClient> gatewayProvider;
+
+  private final a<TranslationHelper> translationProvider;
+
+  private final a<EndpointConfig> sessionProvider;
+
+  private final a<ProfileManager> preferencesProvider;
+
+  private final a<TokenProvider> settingsProvider;
+
+  public QuoteServiceFactory(AppDependencies module, a<PhoenixSocketClient> gatewayProvider, a<TranslationHelper> translationProvider, a<EndpointConfig> sessionProvider, a<ProfileManager> preferencesProvider, a<TokenProvider> settingsProvider) {
+    this.module = module;
+    this.gatewayProvider = gatewayProvider;
+    this.translationProvider = translationProvider;
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static QuoteServiceFactory create(AppDependencies module, a<PhoenixSocketClient> gatewayProvider, a<TranslationHelper> translationProvider, a<EndpointConfig> sessionProvider, a<ProfileManager> preferencesProvider, a<TokenProvider> settingsProvider) {
+    return new QuoteServiceFactory(module, gatewayProvider, translationProvider, sessionProvider, preferencesProvider, settingsProvider);
+  }
+
+  /**
+   * Five distinct parameter types, in the order createTranslationService expects. Reordering here
+   * without reordering there will not compile.
+   */
+  public static PhoenixService provideQuoteService(AppDependencies module, PhoenixSocketClient client, TranslationHelper helper, EndpointConfig endpoint, ProfileManager profile, TokenProvider token) {
+    PhoenixService service = module.createTranslationService(client, helper, endpoint, profile, token);
+    d_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    return service;
+  }
+
+  @Override
+  public PhoenixService get() {
+    // Every call pulls the socket client, translation helper, endpoint config, profile and token
+    // provider afresh from their providers.
+    return provideQuoteService(module, gatewayProvider.get(), translationProvider.get(), sessionProvider.get(), preferencesProvider.get(), settingsProvider.get());
+  }
+}

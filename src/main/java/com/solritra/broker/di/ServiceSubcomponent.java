@@ -1,0 +1,7 @@
+package com.solritra.broker.di;
+
+/**
+ * Adds nothing to ServiceComponentInterface and is the type AppSubcomponentProvider returns.
+ */
+public interface ServiceSubcomponent extends ServiceComponentInterface {
+}

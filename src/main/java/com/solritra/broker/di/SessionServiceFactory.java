@@ -1,0 +1,61 @@
+package com.solritra.broker.di;
+
+import android.content.Context;
+
+import com.solritra.broker.helpers.InstallDataPreferences;
+import com.solritra.broker.helpers.InstallDataSender;
+import com.solritra.broker.helpers.TokenProvider;
+import com.solritra.broker.net.ConnectionManager;
+import com.solritra.broker.net.api.ApiService;
+
+import g.c.c_2;
+import g.c.d_2;
+
+import j.a.a;
+
+/**
+ * Supplies InstallDataSender through createHelperComposite. localeProvider yields
+ * InstallDataPreferences, settingsProvider yields TokenProvider, apiProvider yields
+ * ConnectionManager and sessionProvider yields ApiService.
+ */
+public final class SessionServiceFactory implements c_2<InstallDataSender> {
+  private final AppDependencies module;
+
+  private final a<InstallDataPreferences> localeProvider;
+
+  private final a<TokenProvider> settingsProvider;
+
+  private final a<ConnectionManager> apiProvider;
+
+  private final a<ApiService> sessionProvider;
+
+  private final a<Context> contextProvider;
+
+  public SessionServiceFactory(AppDependencies module, a<InstallDataPreferences> localeProvider, a<TokenProvider> settingsProvider, a<ConnectionManager> apiProvider, a<ApiService> sessionProvider, a<Context> contextProvider) {
+    this.module = module;
+    this.localeProvider = localeProvider;
+    this.settingsProvider = settingsProvider;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static SessionServiceFactory create(AppDependencies module, a<InstallDataPreferences> localeProvider, a<TokenProvider> settingsProvider, a<ConnectionManager> apiProvider, a<ApiService> sessionProvider, a<Context> contextProvider) {
+    return new SessionServiceFactory(module, localeProvider, settingsProvider, apiProvider, sessionProvider, contextProvider);
+  }
+
+  /**
+   * Five distinct types in the order createHelperComposite expects, with the Context last.
+   */
+  public static InstallDataSender provideSessionService(AppDependencies module, InstallDataPreferences prefs, TokenProvider token, ConnectionManager connection, ApiService api, Context context) {
+    InstallDataSender sender = module.createHelperComposite(prefs, token, connection, api, context);
+    d_2.a(sender, "Cannot return null from a non-@Nullable @Provides method");
+    return sender;
+  }
+
+  @Override
+  public InstallDataSender get() {
+    // All five providers are queried on each call, in the same order as the parameters.
+    return provideSessionService(module, localeProvider.get(), settingsProvider.get(), apiProvider.get(), sessionProvider.get(), contextProvider.get());
+  }
+}

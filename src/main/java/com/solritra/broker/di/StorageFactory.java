@@ -1,0 +1,32 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.errors.AppInitializer;
+
+import g.c.c_2;
+
+/**
+ * Supplies the AppInitializer returned by createLoggerModule. get() asks the module on every call
+ * and holds no instance itself.
+ */
+public final class StorageFactory implements c_2<AppInitializer> {
+    private final AppDependencies module;
+
+    public StorageFactory(AppDependencies module) {
+        this.module = module;
+    }
+
+    public static StorageFactory create(AppDependencies module) {
+        return new StorageFactory(module);
+    }
+
+    public static AppInitializer provideStorage(AppDependencies module) {
+        AppInitializer instance = module.createLoggerModule();
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (AppInitializer) instance;
+    }
+
+    @Override
+    public AppInitializer get() {
+        return provideStorage(module);
+    }
+}

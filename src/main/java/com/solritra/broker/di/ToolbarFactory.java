@@ -1,0 +1,42 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.transactions.TransactionsLoader;
+import com.solritra.broker.transactions.TransactionsRequester;
+
+import g.c.c_2;
+
+import j.a.a;
+
+/**
+ * Supplies the TransactionsLoader that createLinkWrapper builds from a TransactionsRequester, the
+ * type AccountFactory supplies.
+ */
+public final class ToolbarFactory implements c_2<TransactionsLoader> {
+    private final AppDependencies module;
+
+    private final a<TransactionsRequester> transactionsRequesterProvider;
+
+    public ToolbarFactory(AppDependencies module, a<TransactionsRequester> transactionsRequesterProvider) {
+        this.module = module;
+        this.transactionsRequesterProvider = transactionsRequesterProvider;
+    }
+
+    public static ToolbarFactory create(AppDependencies module, a<TransactionsRequester> transactionsRequesterProvider) {
+        return new ToolbarFactory(module, transactionsRequesterProvider);
+    }
+
+    public static TransactionsLoader provideTransactionsLoader(AppDependencies module, TransactionsRequester transactionsRequester) {
+        TransactionsLoader instance = module.createLinkWrapper(transactionsRequester);
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (TransactionsLoader) instance;
+    }
+
+    /**
+     * The requester is fetched per call, so the loader gets whatever that provider returns at the
+     * time.
+     */
+    @Override
+    public TransactionsLoader get() {
+        return provideTransactionsLoader(module, transactionsRequesterProvider.get());
+    }
+}

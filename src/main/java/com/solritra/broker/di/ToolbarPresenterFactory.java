@@ -1,0 +1,40 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.menu.registry.MenuItemsProvider;
+import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController;
+
+import g.c.c_2;
+
+import j.a.a;
+
+/**
+ * Supplies the ToolbarMenuController that createToolbarModule builds from a MenuItemsProvider.
+ */
+public final class ToolbarPresenterFactory implements c_2<ToolbarMenuController> {
+    private final AppDependencies module;
+
+    private final a<MenuItemsProvider> menuItemsProvider;
+
+    public ToolbarPresenterFactory(AppDependencies module, a<MenuItemsProvider> menuItemsProvider) {
+        this.module = module;
+        this.menuItemsProvider = menuItemsProvider;
+    }
+
+    public static ToolbarPresenterFactory create(AppDependencies module, a<MenuItemsProvider> menuItemsProvider) {
+        return new ToolbarPresenterFactory(module, menuItemsProvider);
+    }
+
+    public static ToolbarMenuController provideToolbarMenuController(AppDependencies module, MenuItemsProvider menuItemsProvider) {
+        ToolbarMenuController instance = module.createToolbarModule(menuItemsProvider);
+        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return (ToolbarMenuController) instance;
+    }
+
+    /**
+     * Fetches the MenuItemsProvider on each call and builds another controller through the module.
+     */
+    @Override
+    public ToolbarMenuController get() {
+        return provideToolbarMenuController(module, menuItemsProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package com.solritra.broker.di;
+
+import com.solritra.broker.modules.tournaments.TournamentObserver;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.ServerTimeRequest;
+import com.solritra.broker.tournaments.TournamentListLoader;
+
+import g.c.c_2;
+import g.c.d_2;
+
+import j.a.a;
+
+/**
+ * Supplies TournamentObserver through createTournamentsModule. settingsProvider yields
+ * AccountManager and walletProvider yields ServerTimeRequest, so go by the types, not the names.
+ */
+public final class TournamentsFactory implements c_2<TournamentObserver> {
+  private final AppDependencies module;
+
+  private final a<TournamentListLoader> tournamentProvider;
+
+  private final a<AccountManager> settingsProvider;
+
+  private final a<ServerTimeRequest> walletProvider;
+
+  public TournamentsFactory(AppDependencies module, a<TournamentListLoader> tournamentProvider, a<AccountManager> settingsProvider, a<ServerTimeRequest> walletProvider) {
+    this.module = module;
+    this.tournamentProvider = tournamentProvider;
+    this.settingsProvider = settingsProvider;
+    this.walletProvider = walletProvider;
+  }
+
+  public static TournamentsFactory create(AppDependencies module, a<TournamentListLoader> tournamentProvider, a<AccountManager> settingsProvider, a<ServerTimeRequest> walletProvider) {
+    return new TournamentsFactory(module, tournamentProvider, settingsProvider, walletProvider);
+  }
+
+  /**
+   * Arguments go in the order loader, accounts, time to match createTournamentsModule. Each has
+   * its own type, so a mix-up will not compile.
+   */
+  public static TournamentObserver provideTournaments(AppDependencies module, TournamentListLoader loader, AccountManager accounts, ServerTimeRequest time) {
+    TournamentObserver observer = module.createTournamentsModule(loader, accounts, time);
+    d_2.a(observer, "Cannot return null from a non-@Nullable @Provides method");
+    return observer;
+  }
+
+  @Override
+  public TournamentObserver get() {
+    // Each get() pulls all three providers again.
+    return provideTournaments(module, tournamentProvider.get(), settingsProvider.get(), walletProvider.get());
+  }
+}

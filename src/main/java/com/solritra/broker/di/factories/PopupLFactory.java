@@ -1,0 +1,33 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.modules.trading.popups.PopupQueue;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies PopupQueue from the module's providePopupsRepository on every get(), with no caching
+ * here.
+ */
+public final class PopupLFactory implements Factory<PopupQueue>  {
+  private final DependencyModule module;
+
+  public PopupLFactory(DependencyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PopupQueue get() {
+    return providePopupL(module);
+  }
+
+  public static PopupLFactory create(DependencyModule module) {
+    return new PopupLFactory(module);
+  }
+
+  /**
+   * A null module result throws NullPointerException.
+   */
+  public static PopupQueue providePopupL(DependencyModule instance) {
+    return Preconditions.checkNotNull(instance.providePopupsRepository(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

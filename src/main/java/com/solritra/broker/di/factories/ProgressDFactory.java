@@ -1,0 +1,17 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.status.StatusManager;
+import com.solritra.broker.modules.statuses.description.progress.ProgressStatusMapper;
+import com.solritra.broker.modules.statuses.description.progress.ProgressStatusesUseCase;
+import dagger.internal.Preconditions;
+
+/**
+ * Static-only helper. Callers pass the mapper and status manager already resolved.
+ */
+public final class ProgressDFactory {
+  public static ProgressStatusesUseCase provideProgressD(DependencyModule instance,
+      ProgressStatusMapper progressStatusMapper, StatusManager statusManager) {
+    // A null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.provideCardStatusPresenter(progressStatusMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,18 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.status.StatusManager;
+import com.solritra.broker.modules.statuses.current.CurrentStatusMapper;
+import com.solritra.broker.modules.statuses.current.CurrentStatusesUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class StatusesViewFactory implements Factory<CurrentStatusesUseCase> {
+  /**
+   * Builds CurrentStatusesUseCase from the status mapper and StatusManager through
+   * provideCardStatusPresenter. A null from the module throws NullPointerException.
+   */
+  public static CurrentStatusesUseCase proxyProvideStatusesView(DependencyModule instance,
+      CurrentStatusMapper statusesMapper, StatusManager statusManager) {
+    return Preconditions.checkNotNull(instance.provideCardStatusPresenter(statusesMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,33 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.trading.StringTransform;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies StringTransform from AppModule.createEmailModifier, which needs no dependencies.
+ */
+public final class StoreFactory implements Factory<StringTransform> {
+    private final AppModule module;
+
+    public StoreFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static StoreFactory create(AppModule module) {
+        return new StoreFactory(module);
+    }
+
+    /**
+     * Rejects a null module result with NullPointerException.
+     */
+    public static StringTransform provideStore(AppModule instance) {
+        return Preconditions.checkNotNull(instance.createEmailModifier(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public StringTransform get() {
+        return provideStore(module);
+    }
+}

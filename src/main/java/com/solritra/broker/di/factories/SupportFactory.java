@@ -1,0 +1,20 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.options.FeatureToggle;
+import com.solritra.broker.modules.platformblocking.PlatformBlockingChecker;
+import com.solritra.broker.modules.v2.support.SupportItemsProvider;
+import com.solritra.broker.modules.v2.support.SupportMenuItems;
+import dagger.internal.Preconditions;
+
+/**
+ * Static-only helper with no Factory wrapper. Callers pass the toggle, the menu items and the
+ * blocking checker already resolved.
+ */
+public final class SupportFactory {
+  public static SupportItemsProvider provideSupport(DependencyModule instance,
+      FeatureToggle supportFeatureToggle, SupportMenuItems supportAccountMenuItems,
+      PlatformBlockingChecker blockingChecker) {
+    // A null result from provideSupportPresenter throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideSupportPresenter(supportFeatureToggle, supportAccountMenuItems, blockingChecker), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,33 @@
+package com.solritra.broker.di.factories;
+
+import com.solritra.broker.modules.v2.trading.modal.TitleFormatter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies TitleFormatter from the module's provideModalMapper. Nothing is stored, so each get()
+ * calls the module.
+ */
+public final class TradingModalAFactory implements Factory<TitleFormatter>  {
+  private final DependencyModule module;
+
+  public TradingModalAFactory(DependencyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TitleFormatter get() {
+    return provideTradingModalA(module);
+  }
+
+  public static TradingModalAFactory create(DependencyModule module) {
+    return new TradingModalAFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException with this message if the module returns null.
+   */
+  public static TitleFormatter provideTradingModalA(DependencyModule instance) {
+    return Preconditions.checkNotNull(instance.provideModalMapper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package com.solritra.broker.experiment
+
+import com.solritra.broker.helpers.RemoteConfigHelper
+import com.solritra.broker.options.FeatureToggle
+import com.google.gson.Gson
+
+class OfferConfigLoader(private val featureToggle: FeatureToggle,
+                                 private val gson: Gson,
+                                 private val remoteConfigLoader: RemoteConfigHelper) {
+    private var config: PushOfferingScreens? = null
+
+    private val listener = object : RemoteConfigHelper.RemoteConfigListener {
+        override fun onSuccess() {
+            parseConfig(remoteConfigLoader.pushOfferingScreens)
+        }
+    }
+
+    init {
+        remoteConfigLoader.addListener(listener)
+        // Parses the current value immediately, so config is set before any update arrives.
+        parseConfig(remoteConfigLoader.pushOfferingScreens)
+    }
+
+    fun isOfferDisplayed(): Boolean {
+        // False when the toggle is off or no config has been parsed yet.
+        return featureToggle.isPushFeatureEnabled && config?.tournaments ?: false
+    }
+
+    fun isOfferAccepted(): Boolean {
+        return featureToggle.isPushFeatureEnabled && config?.deals ?: false
+    }
+
+    private fun parseConfig(jsonConfig: String) {
+        // An empty string keeps the previous config; malformed JSON throws from Gson.
+        if(remoteConfigLoader.pushOfferingScreens.isNotEmpty()) {
+            config = gson.fromJson(jsonConfig, PushOfferingScreens::class.java)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.solritra.broker.h.channels;
+
+import com.solritra.broker.oracle.OracleChannelsClient;
+
+/**
+ * Wraps the OracleChannelsClient in a ChannelsDataManager. Each get() call returns a newly created
+ * manager.
+ */
+public final class ItemProvider implements g.c.c_2<ChannelsDataManager> {
+    private final j.a.a<OracleChannelsClient> oracleChannelsClientProvider;
+
+    public ItemProvider(j.a.a<OracleChannelsClient> oracleChannelsClientProvider) {
+        this.oracleChannelsClientProvider = oracleChannelsClientProvider;
+    }
+
+    public static ItemProvider create(j.a.a<OracleChannelsClient> oracleChannelsClientProvider) {
+        return new ItemProvider(oracleChannelsClientProvider);
+    }
+
+    @Override
+    public ChannelsDataManager get() {
+        // The client is fetched only when get() runs, never in the constructor.
+        return new ChannelsDataManager(this.oracleChannelsClientProvider.get());
+    }
+}

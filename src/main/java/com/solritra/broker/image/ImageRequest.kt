@@ -1,0 +1,25 @@
+package com.solritra.broker.image
+
+import android.widget.ImageView
+import com.solritra.broker.ui.RoundedTransformation
+import com.squareup.picasso.RequestCreator
+
+class ImageRequest(private val request: RequestCreator,
+                   private val radius: Int) : ImageLoader2 {
+
+    override fun load(imageView: ImageView) {
+        var width = imageView.width
+        var height = imageView.height
+        // Not laid out yet: fall back to the size from the layout params
+        if (width <= 0 || height <= 0) {
+            width = imageView.layoutParams.width
+            height = imageView.layoutParams.height
+        }
+        request.a()
+        request.a(width, height)
+        request.e()
+        // Margin is left at zero, so the rounding reaches the bitmap's edges.
+        request.transform(RoundedTransformation(radius))
+        request.into(imageView)
+    }
+}

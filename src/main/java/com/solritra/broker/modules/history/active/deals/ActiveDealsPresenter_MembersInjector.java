@@ -1,0 +1,102 @@
+package com.solritra.broker.modules.history.active.deals;
+
+import com.solritra.broker.analytics.TradingAnalytics;
+import com.solritra.broker.helpers.CurrencyFormatter;
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.modules.notifications.PushNotificationsManager2;
+import com.solritra.broker.modules.trading.DealDispatcher;
+import com.solritra.broker.modules.trading.FilterPreferences;
+import com.solritra.broker.modules.trading.FragmentVisibilityManager;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.PushScenarioScheduler;
+import com.solritra.broker.trading.ServerTimeRequest;
+import com.solritra.broker.deals.cache.DealsManager;
+
+/**
+ * Each method assigns one presenter field; the method name often differs from the field, so match
+ * by the field written.
+ */
+public final class ActiveDealsPresenter_MembersInjector implements g.b<ActiveDealsPresenter> {
+    public static void injectDealsManager(ActiveDealsPresenter activeDealsPresenter, DealsManager dealsManager) {
+        activeDealsPresenter.dealsManager = dealsManager;
+    }
+
+    /**
+     * Sets accountManager.
+     */
+    public static void injectDataSource(ActiveDealsPresenter activeDealsPresenter, AccountManager accountManager) {
+        activeDealsPresenter.accountManager = accountManager;
+    }
+
+    /**
+     * Sets tabManager from an AssetManager2.
+     */
+    public static void injectSettings(ActiveDealsPresenter activeDealsPresenter, AssetManager2 tabManager2) {
+        activeDealsPresenter.tabManager = tabManager2;
+    }
+
+    /**
+     * Sets timeLoader from a ServerTimeRequest.
+     */
+    public static void injectRouter(ActiveDealsPresenter activeDealsPresenter, ServerTimeRequest serverTimeRequest) {
+        activeDealsPresenter.timeLoader = serverTimeRequest;
+    }
+
+    /**
+     * Sets tradingToolConfig.
+     */
+    public static void injectHelper(ActiveDealsPresenter activeDealsPresenter, TradingConfigManager tradingConfigManager) {
+        activeDealsPresenter.tradingToolConfig = tradingConfigManager;
+    }
+
+    /**
+     * Sets preferences from FilterPreferences.
+     */
+    public static void injectTradingService(ActiveDealsPresenter activeDealsPresenter, FilterPreferences preferences) {
+        activeDealsPresenter.preferences = preferences;
+    }
+
+    /**
+     * Sets dealsScrollerUseCase from a DealDispatcher.
+     */
+    public static void injectTimer(ActiveDealsPresenter activeDealsPresenter, DealDispatcher dealDispatcher) {
+        activeDealsPresenter.dealsScrollerUseCase = dealDispatcher;
+    }
+
+    public static void injectMoneyFormatter(ActiveDealsPresenter activeDealsPresenter, CurrencyFormatter currencyFormatter) {
+        activeDealsPresenter.moneyFormatter = currencyFormatter;
+    }
+
+    /**
+     * Sets leftPanelController.
+     */
+    public static void injectTradingController(ActiveDealsPresenter activeDealsPresenter, FragmentVisibilityManager fragmentVisibilityManager) {
+        activeDealsPresenter.leftPanelController = fragmentVisibilityManager;
+    }
+
+    /**
+     * Sets pushSettingsManager from a PushScenarioScheduler.
+     */
+    public static void injectCache(ActiveDealsPresenter activeDealsPresenter, PushScenarioScheduler pushScenarioScheduler) {
+        activeDealsPresenter.pushSettingsManager = pushScenarioScheduler;
+    }
+
+    /**
+     * Sets activeDealsProcessor from an ActiveDealsManager.
+     */
+    public static void injectDealsSource(ActiveDealsPresenter presenter, ActiveDealsManager activeDealsProcessor) {
+        presenter.activeDealsProcessor = activeDealsProcessor;
+    }
+
+    public static void injectAnalytics(ActiveDealsPresenter presenter, TradingAnalytics tradingAnalytics) {
+        presenter.tradingAnalytics = tradingAnalytics;
+    }
+
+    /**
+     * Sets pushCategoriesUseCase from PushNotificationsManager2.
+     */
+    public static void injectPushNotifications(ActiveDealsPresenter presenter, PushNotificationsManager2 pushCategoriesUseCase) {
+        presenter.pushCategoriesUseCase = pushCategoriesUseCase;
+    }
+}

@@ -1,0 +1,51 @@
+package com.solritra.broker.modules.history.bin
+
+import android.os.Bundle
+import com.solritra.broker.MainApplication
+import com.solritra.broker.data.types.DealBase
+import com.solritra.broker.helpers.CurrencyFormatter
+import com.solritra.broker.modules.history.HistoryFragmentBase
+import com.solritra.broker.ui.DateFormatter
+import f.e.a.a
+
+class HistoryBinFragment : HistoryFragmentBase<HistoryBinFragmentPresenter>() {
+
+    override fun <T : DealBase> bindDeals(deals: List<T>) {
+        // Copies the list so the adapter never holds the caller's instance.
+        adapter.addDeals(ArrayList(deals))
+    }
+
+    private object HistoryFragmentPresenterFactory : a<HistoryBinFragmentPresenter> {
+        override fun a(): HistoryBinFragmentPresenter {
+            return MainApplication.getAppInstance().getSubcomponent().provideHistoryBinFragmentPresenter()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Set after super.onCreate; every presenter comes from the application subcomponent.
+        setPresenterFactory(HistoryFragmentPresenterFactory)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * lateinit: bindDeals or clearList before setupAdapter throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var adapter: BinHistoryAdapter
+
+    override fun setupAdapter(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
+        // The tournament flag is read once here, so the adapter keeps it until setupAdapter runs
+        // again.
+        adapter = BinHistoryAdapter(moneyFormatter, dateFormatter, presenter.isTournament())
+        setAdapter(adapter)
+    }
+
+    override fun clearList() {
+        adapter.clearDeals()
+    }
+}

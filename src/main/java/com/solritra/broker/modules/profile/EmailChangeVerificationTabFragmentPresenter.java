@@ -1,0 +1,97 @@
+package com.solritra.broker.modules.profile;
+
+import android.os.Bundle;
+
+import com.solritra.broker.MainApplication;
+import com.solritra.broker.data.EmptyResponse;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.net.api.ResponseBodyKt;
+import com.solritra.broker.net.api.UnauthorizedAwareCallback;
+import com.solritra.broker.trading.ProfileManager;
+
+import f.e.c.a;
+
+import javax.inject.Inject;
+
+import n.b;
+import n.r;
+
+/**
+ * Sends the inline email change and, on success, stores the new email in the profile store.
+ */
+public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVerificationTabFragment> {
+
+
+  @Inject
+  ApiService emailApi;
+  @Inject
+  ProfileManager profileStore;
+
+  private b<EmptyResponse> pendingCall;
+
+  @Override
+  protected void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    MainApplication.getAppInstance().getSubcomponent().inject(this);
+  }
+
+  @Override
+  protected void d() {
+    if (pendingCall != null) {
+      pendingCall.cancel();
+    }
+  }
+
+  String getCurrentEmail() {
+    // Returns null when the store is not injected yet or no profile is loaded.
+    if (profileStore != null && profileStore.getProfile() != null) {
+      return profileStore.getProfile().getEmail();
+    } else {
+      return null;
+    }
+  }
+
+  void changeEmail(final String email) {
+    // One request at a time. Later calls are ignored until a callback clears pendingCall.
+    if(pendingCall == null) {
+      pendingCall = emailApi.changeEmail(email);
+
+      pendingCall.a(new UnauthorizedAwareCallback<EmptyResponse>(profileStore) {
+        @Override
+        public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int statusCode, boolean authorized) {
+          pendingCall = null;
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          if(view != null) {
+            // Shows field errors from the body when there are any, otherwise a generic error.
+            if (ResponseBodyKt.requireNonNullBody(response).errors != null) {
+              view.showValidationErrors(ResponseBodyKt.requireNonNullBody(response).errors);
+            } else {
+              view.showError((Throwable) null);
+            }
+          }
+        }
+
+        @Override
+        public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+          pendingCall = null;
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          if(view != null) {
+            // The store is updated only while the view is attached. A response after detach leaves
+            // the old email in place.
+            profileStore.setEmail(email);
+            view.showDatePicker();
+          }
+        }
+
+        @Override
+        public void a(b<EmptyResponse> call, Throwable t) {
+          pendingCall = null;
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          if(view != null) {
+            view.showError(t);
+          }
+        }
+      });
+    }
+  }
+}

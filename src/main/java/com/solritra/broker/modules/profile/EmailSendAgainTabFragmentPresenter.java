@@ -1,0 +1,92 @@
+package com.solritra.broker.modules.profile;
+
+import android.os.Bundle;
+
+import com.solritra.broker.MainApplication;
+import com.solritra.broker.data.EmptyResponse;
+import com.solritra.broker.data.types.Error;
+import com.solritra.broker.trading.ProfileManager;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.network.api.ResponseUtils;
+import com.solritra.broker.net.api.UnauthorizedAwareCallback;
+
+import f.e.c.a;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import n.b;
+import n.r;
+
+/**
+ * Presenter for the send-again tab. It keeps at most one resend request open at a time.
+ */
+public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragment> {
+    @Inject ApiService apiService;
+    @Inject ProfileManager profileHolder;
+    /**
+     * Non-null only while a resend is in flight. Every callback sets it back to null, which is
+     * what lets the next requestSend start a request.
+     */
+    private b<EmptyResponse> call;
+
+    @Override
+    protected void b(Bundle savedState) {
+        super.b(savedState);
+        // apiService and profileHolder stay null until this injection runs.
+        MainApplication.getAppInstance().getSubcomponent().inject(this);
+    }
+
+    @Override
+    protected void d() {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    void requestSend() {
+        // Taps while a request is pending are ignored rather than sending a second email.
+        if (call == null) {
+            call = apiService.resendVerificationEmail();
+            call.a(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
+
+                @Override
+                public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                    // Cleared before c() is checked, so a request that finishes with no fragment
+                    // still frees the slot.
+                    EmailSendAgainTabFragmentPresenter.this.call = null;
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    if (fragment != null) {
+                        fragment.showDatePicker();
+                    }
+                }
+
+                @Override
+                public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
+                    EmailSendAgainTabFragmentPresenter.this.call = null;
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    if (fragment != null) {
+                        List<Error> errors = ResponseUtils.requireNonNullBody(response).errors;
+                        // A non-null but empty list still goes to showErrors, which shows the
+                        // unknown_error toast. Only a missing list falls back to showError(null).
+                        if (errors != null) {
+                            fragment.showErrors(errors);
+                        } else {
+                            fragment.showError(null);
+                        }
+                    }
+                }
+
+                @Override
+                public void a(b<EmptyResponse> call, Throwable t) {
+                    EmailSendAgainTabFragmentPresenter.this.call = null;
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    if (fragment != null) {
+                        fragment.showError(t);
+                    }
+                }
+            });
+        }
+    }
+}

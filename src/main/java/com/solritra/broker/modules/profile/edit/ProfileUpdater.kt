@@ -1,0 +1,41 @@
+package com.solritra.broker.modules.profile.edit
+
+import com.solritra.broker.data.rest.api.response.ProfileResponse
+import com.solritra.broker.data.types.ChangeProfileRequest
+import com.solritra.broker.net.api.CodedCallback
+import com.solritra.broker.net.api.nonNullBody
+import com.solritra.broker.trading.ProfileManager
+import n.b
+import n.r
+
+class ProfileUpdater(private val authManager: ProfileManager) {
+
+    fun updateProfile(profileDataFromForm: ChangeProfileRequest, callback: ProfileUpdateCallbacks) {
+        val profile = authManager.profile
+        // No request is sent when no profile is loaded or when the form matches the current
+        // profile.
+        if (profile == null || profile.toChangeRequest() == profileDataFromForm) {
+            callback.notifyNothingUpdated()
+        } else {
+            // Form values are merged into the current profile before sending.
+            val changeProfileRequest = profile.appliedProfileRequest(profileDataFromForm)
+            authManager.updateProfile(changeProfileRequest, object : CodedCallback<ProfileResponse>() {
+                // Coded responses carry errors in the body; they go to the caller.
+                override fun onResponseWithCode(call: b<ProfileResponse>, response: r<ProfileResponse>, code: Int) {
+                    val errors = response.nonNullBody().errors
+                    callback.notifyApiErrors(errors)
+                }
+
+                override fun onResponse(call: b<ProfileResponse>, response: r<ProfileResponse>) {
+                    // A profile refresh is requested before the caller gets the response data.
+                    authManager.refreshProfile()
+                    callback.notifyResponse(response.nonNullBody().data)
+                }
+
+                override fun onFailure(call: b<ProfileResponse>, t: Throwable) {
+                    callback.notifyFailure(t)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.solritra.broker.modules.signin;
+
+import android.os.Bundle;
+
+import com.solritra.broker.MainApplication;
+import com.solritra.broker.analytics.AppAnalytics;
+import com.solritra.broker.data.rest.api.response.ProfileResponse;
+import com.solritra.broker.data.types.Error;
+import com.solritra.broker.data.types.Profile;
+import com.solritra.broker.data.types.SocialAuth;
+import com.solritra.broker.experiment.InviteConfigLoader;
+import com.solritra.broker.logging.Logger;
+import com.solritra.broker.modules.splash.LogoProvider;
+import com.solritra.broker.net.ConnectionManager;
+import com.solritra.broker.net.api.CodedCallback;
+import com.solritra.broker.net.api.ResponseBodyKt;
+import com.solritra.broker.trading.DemoBonusManager;
+import com.solritra.broker.trading.ProfileManager;
+import com.solritra.broker.trading.SocialAuthCallback;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+
+import f.e.c.a;
+
+import java.util.List;
+import java.util.Map;
+
+import n.r;
+
+/**
+ * Presenter for the sign-in screen. Its protected fields are set by the inject(this) call in b,
+ * and they stay unset until that call has run.
+ */
+public class SignInFragmentPresenter extends a<SignInFragment> {
+
+    protected ProfileManager authService;
+
+    protected DemoBonusManager demoBalanceStore;
+
+    protected ConnectionManager demoModeStore;
+
+    protected LogoProvider splashConfig;
+
+    protected AppAnalytics analytics;
+
+    protected SignInRequestFactory requestParamsFactory;
+
+    protected InviteConfigLoader authState;
+
+    @Override
+    protected void b(Bundle savedState) {
+        super.b(savedState);
+        // Every other method here uses the injected fields, so this call has to happen before any
+        // of them is invoked.
+        MainApplication.getAppInstance().getAppComponent().inject(this);
+    }
+
+    void routeUser() {
+        final SignInFragment fragment = c();
+        if (fragment != null) {
+            if (authState.isInviteDisplayed()) {
+                fragment.openNotifications();
+            } else {
+                fragment.openSplash();
+            }
+        }
+        // This runs outside the null check, so a sign-in is tracked even when no view is attached.
+        analytics.trackSignIn();
+    }
+
+    @Override
+    protected void a(final SignInFragment view) {
+        super.a(view);
+        view.setLogo(splashConfig.getLogo());
+    }
+
+    /**
+     * Each callback looks the view up again with c() when it fires. UI calls are skipped when c()
+     * returns null.
+     */
+    void signInWithFacebook(final AccessToken accessToken) {
+        authService.authWithFacebook(accessToken.getToken(), new SocialAuthCallback() {
+            @Override
+            public void onSocialAuthErrors(final List<Error> errors) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                // Both failure paths log out of Facebook, so the next attempt starts a new
+                // Facebook login. The logout happens even when no view is attached.
+                LoginManager.getInstance().logOut();
+                if (fragment != null) {
+                    fragment.showErrors(errors);
+                }
+            }
+
+            @Override
+            public void onRequestStarted() {
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                if (fragment != null) {
+                    fragment.showDatePicker();
+                }
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                Logger.logError(t);
+                LoginManager.getInstance().logOut();
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                if (fragment != null) {
+                    fragment.showError(t);
+                }
+            }
+
+            @Override
+            public void onSocialAuthSuccess(final SocialAuth socialAuth) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                if (fragment != null) {
+                    fragment.returnSocialAuth(socialAuth);
+                }
+            }
+        });
+    }
+
+    void signInWithEmail(final String email, final String password) {
+        final Map<String, String> params = requestParamsFactory.buildParams(email, password);
+        authService.signIn(params, new CodedCallback<ProfileResponse>() {
+            @Override
+            public void onResponseWithCode(final n.b<ProfileResponse> call, final r<ProfileResponse> res, final int code) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                if (fragment != null) {
+                    fragment.showValidationErrors(ResponseBodyKt.requireNonNullBody(res).errors);
+                }
+            }
+
+            @Override
+            public void a(final n.b<ProfileResponse> call, final r<ProfileResponse> response) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                // The demo balance is stored before the view check, so it is updated even after
+                // the screen is gone.
+                demoBalanceStore.updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
+                if (fragment != null) {
+                    fragment.showDatePicker();
+                }
+                // This is set on every successful response, whether or not a view is attached.
+                demoModeStore.setDisconnectPending(true);
+            }
+
+            @Override
+            public void a(final n.b<ProfileResponse> call, final Throwable t) {
+                Logger.logError(t);
+                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                if (fragment != null) {
+                    fragment.showError(t);
+                }
+            }
+        });
+    }
+}

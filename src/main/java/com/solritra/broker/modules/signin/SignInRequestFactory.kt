@@ -1,0 +1,21 @@
+package com.solritra.broker.modules.signin
+
+import com.solritra.broker.trading.StringTransform
+
+class SignInRequestFactory(private val emailModifier: StringTransform) {
+
+    fun buildParams(email: String, password: String): Map<String, String> {
+        // LinkedHashMap keeps insertion order, so email always comes before password.
+        val result = LinkedHashMap<String, String>()
+
+        emailModifier.transform(email)
+
+        result["email"] = email
+        result["password"] = password
+        return result
+    }
+
+    companion object {
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.solritra.broker.modules.signup
+
+import android.os.Bundle
+import android.text.Spanned
+import com.solritra.broker.MainApplication
+import com.solritra.broker.modules.agreement.AgreementContent
+import f.e.c.a
+import javax.inject.Inject
+
+class AgreementDialogFragmentPresenter : a<AgreementDialogFragment>() {
+
+    private var content: Spanned? = null
+
+
+    @Inject lateinit var agreementRepository: AgreementContent
+
+
+    private fun showProgress() {
+        c()?.setContentVisible(false)
+        c()?.setProgressVisible(true)
+    }
+
+    private fun hideProgress() {
+        c()?.setContentVisible(true)
+        c()?.setProgressVisible(false)
+    }
+
+
+    override fun b(savedInstanceState: Bundle?) {
+        super.b(savedInstanceState)
+        MainApplication.getAppInstance().appComponent.inject(this)
+
+        // Restores the text saved in d(), so a recreated dialog can show it without reloading; it
+        // is null on first creation.
+        content = savedInstanceState?.getCharSequence("content") as Spanned?
+    }
+
+    override fun d(outState: Bundle) {
+        outState.putCharSequence("content", content)
+        super.d(outState)
+    }
+
+    override fun a(view: AgreementDialogFragment) {
+        super.a(view)
+        // Text restored from saved state, or loaded before this view attached, is shown as soon as
+        // the view attaches.
+        if (content != null) {
+            showContent(content!!)
+        }
+    }
+
+    private fun showContent(content: Spanned) {
+        this.content = content
+        hideProgress()
+
+        c()?.setContent(content)
+    }
+
+    private fun presentError(isNotUnknownError: Boolean) {
+        c()?.showError(isNotUnknownError)
+    }
+
+    /**
+     * A null body counts as an unknown error, because presentError(false) selects the
+     * unknown-error message.
+     */
+    private fun validateContent(body: Spanned?) {
+        if (body != null) {
+            showContent(body)
+        } else {
+            presentError(false)
+        }
+    }
+
+    fun loadContent(pageName: String?) {
+            showProgress()
+            // Only "agreement" and "privacy" start a request; any other name, including null,
+            // leaves the progress view showing.
+            if ("agreement" == pageName) {
+                agreementRepository.loadAgreement(::validateContent, ::presentError)
+            } else if("privacy" == pageName) {
+                agreementRepository.loadPrivacyPolicy(::validateContent, ::presentError)
+            }
+    }
+
+    companion object {
+    }
+
+}

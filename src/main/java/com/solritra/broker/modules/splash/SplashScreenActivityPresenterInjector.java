@@ -1,0 +1,83 @@
+package com.solritra.broker.modules.splash;
+
+import com.solritra.broker.errors.AppInitializer;
+import com.solritra.broker.modules.common.AppPreferences;
+import com.solritra.broker.net.ConnectionManager;
+import com.solritra.broker.analytics.AppAnalytics;
+import com.solritra.broker.experiment.ExperimentRegistry;
+import com.solritra.broker.trading.ProfileManager;
+import com.solritra.broker.deeplink.LinkObserver;
+import com.solritra.broker.ui.NotificationHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger calls these static setters to fill the presenter's fields. Each one assigns a single
+ * field directly and does no null check.
+ */
+public final class SplashScreenActivityPresenterInjector implements MembersInjector<SplashScreenActivityPresenter> {
+  /**
+   * Sets the presenter's `core` field.
+   */
+  public static void injectCore(SplashScreenActivityPresenter instance, AppInitializer core) {
+    instance.core = core;
+  }
+
+  /**
+   * The method name does not match its target: it sets `authManager`.
+   */
+  public static void injectSessionRepository(SplashScreenActivityPresenter instance,
+      ProfileManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  /**
+   * The method name does not match its target: it sets `connectionManager`.
+   */
+  public static void injectNetworkState(SplashScreenActivityPresenter instance,
+      ConnectionManager connectionManager) {
+    instance.connectionManager = connectionManager;
+  }
+
+  /**
+   * Sets `commonPreferencesHelper`.
+   */
+  public static void injectCommonPreferences(SplashScreenActivityPresenter instance,
+      AppPreferences commonPreferencesHelper) {
+    instance.commonPreferencesHelper = commonPreferencesHelper;
+  }
+
+  /**
+   * The method name does not match its target: it sets `solritraNotificationManager`.
+   */
+  public static void injectUpdateChecker(SplashScreenActivityPresenter instance,
+      NotificationHelper solritraNotificationManager) {
+    instance.solritraNotificationManager = solritraNotificationManager;
+  }
+
+  /**
+   * The method name does not match its target: it sets `linkObserver`.
+   */
+  public static void injectServiceLauncher(SplashScreenActivityPresenter instance,
+      LinkObserver linkObserver) {
+    instance.linkObserver = linkObserver;
+  }
+
+  /**
+   * The method name does not match its target: it sets `logoProvider`.
+   */
+  public static void injectAppSettings(SplashScreenActivityPresenter instance,
+      LogoProvider logoProvider) {
+    instance.logoProvider = logoProvider;
+  }
+
+  public static void injectAppAnalytics(SplashScreenActivityPresenter instance,
+      AppAnalytics appAnalytics) {
+    instance.appAnalytics = appAnalytics;
+  }
+
+  public static void injectAbTestController(SplashScreenActivityPresenter instance,
+      ExperimentRegistry abTestController) {
+    instance.abTestController = abTestController;
+  }
+}

@@ -1,0 +1,13 @@
+package com.solritra.broker.modules.statuses.current;
+
+/**
+ * A screen that shows the current status or a loading state.
+ */
+public interface CurrentStatusView2 {
+  /**
+   * Called with each status mapped for display.
+   */
+  void showStatus(StatusVO statusVO);
+
+  void showLoading();
+}

@@ -1,0 +1,38 @@
+package com.solritra.broker.modules.statuses.description;
+
+import android.content.Context;
+
+import com.solritra.broker.helpers.CurrencyFormatter;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new `StatusInfoMapper` on every `get()`, so instances are never shared.
+ */
+public final class StatusDescriptionPresenterFactory implements Factory<StatusInfoMapper> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CurrencyFormatter> helperProvider;
+
+  public StatusDescriptionPresenterFactory(Provider<Context> contextProvider,
+      Provider<CurrencyFormatter> helperProvider) {
+    this.contextProvider = contextProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public StatusInfoMapper get() {
+    // Both providers are resolved again on each call.
+    return new StatusInfoMapper(contextProvider.get(), helperProvider.get());
+  }
+
+  /**
+   * Static entry point that generated Dagger components use.
+   */
+  public static StatusDescriptionPresenterFactory create(Provider<Context> contextProvider,
+      Provider<CurrencyFormatter> helperProvider) {
+    return new StatusDescriptionPresenterFactory(contextProvider, helperProvider);
+  }
+}

@@ -1,0 +1,10 @@
+package com.solritra.broker.modules.support;
+
+/**
+ * Supplies the title for the support screen.
+ */
+public interface SupportTitleProvider {
+
+  String getTitle();
+
+}

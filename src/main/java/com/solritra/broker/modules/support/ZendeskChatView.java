@@ -1,0 +1,25 @@
+package com.solritra.broker.modules.support;
+
+import com.zopim.android.sdk.model.items.RowItem;
+
+import java.util.List;
+
+/**
+ * The chat screen that the support presenter drives.
+ */
+public interface ZendeskChatView {
+
+  void showEmptyState();
+
+  void hideLoading();
+
+  /**
+   * Rows to display, given as chat-library items.
+   */
+  void showItems(List<? extends RowItem<?>> items);
+
+  void scrollToBottom();
+
+  void clearInput();
+
+}

@@ -1,0 +1,93 @@
+package com.solritra.broker.modules.support
+
+import android.os.Bundle
+import com.solritra.broker.base.BasePresenter
+import com.solritra.broker.modules.profile.TitleView
+import com.solritra.broker.h.chat.ChatManager
+import com.solritra.broker.h.chat.RowItemListener
+import com.solritra.tournaments.R
+import com.zopim.android.sdk.api.ChatApi
+import com.zopim.android.sdk.api.ZopimChatApi
+import com.zopim.android.sdk.model.Connection
+import com.zopim.android.sdk.model.VisitorInfo
+import com.zopim.android.sdk.model.items.RowItem
+
+class ZendeskChatViewPresenter(
+    private val chatManager: ChatManager,
+    private val toolbarController: TitleView,
+    private val chatUserIdProvider: SupportTitleProvider
+) : BasePresenter<ZendeskChatView>() {
+
+    /**
+     * Read from the manager on every call, so a chat API set later through setChatApi is seen.
+     */
+    private fun getChatApi() = chatManager.getChatApi()
+    private val connectionListener = ConnectionStatusListener()
+    private val messageListener = MessageListener()
+
+    inner class ConnectionStatusListener : com.solritra.broker.trading.chat.ConnectionStatusListener {
+        override fun onStatusChanged(status: Connection.Status) {
+            dispatchToView { view ->
+                when (status) {
+                    Connection.Status.CONNECTED -> view.clearInput()
+                    Connection.Status.CONNECTING -> view.scrollToBottom()
+                    Connection.Status.NO_CONNECTION -> view.hideLoading()
+                    // A closed connection shows no items.
+                    Connection.Status.CLOSED -> view.showItems(null)
+                    Connection.Status.DISCONNECTED -> view.hideLoading()
+                    Connection.Status.UNKNOWN -> view.scrollToBottom()
+                }
+            }
+        }
+    }
+
+    inner class MessageListener : RowItemListener {
+        override fun onItemsLoaded(messages: List<RowItem<*>>) {
+            dispatchToView { view ->
+                chatManager.setUnreadCount(0)
+                view.showItems(messages)
+            }
+        }
+
+        override fun onIndexChanged(index: Int) {
+        }
+    }
+
+    override fun onInit(data: Bundle?) {
+        super.onInit(data)
+        chatManager.registerTimeouts()
+    }
+
+    override fun onDetach() {
+        // Listeners are removed before super.onDetach, so nothing reaches the detaching view.
+        // onAttach adds them again.
+        chatManager.removeListener(connectionListener)
+        chatManager.removeListener(messageListener)
+        chatManager.unregisterTimeouts()
+        super.onDetach()
+    }
+
+    override fun onAttach(view: ZendeskChatView) {
+        super.onAttach(view)
+        toolbarController.setTitle(R.string.chat)
+        // No chat session yet: identify the visitor and let the view start one
+        if (getChatApi() == null) {
+            // The visitor name is set before showEmptyState starts the session, so it is in place
+            // when ZopimChatApi.start runs.
+            ZopimChatApi.setVisitorInfo(
+                VisitorInfo.Builder().name(chatUserIdProvider.getTitle())
+                    .build()
+            )
+            view.showEmptyState()
+        }
+        chatManager.addListener(connectionListener)
+        chatManager.addListener(messageListener)
+    }
+
+    fun sendMessage(message: String) {
+        chatManager.sendMessage(message)
+    }
+
+    fun setChatApi(chatApi: ChatApi) = chatManager.setChatApi(chatApi)
+
+}

@@ -1,0 +1,39 @@
+package com.solritra.broker.modules.tournaments.description.leaderboard
+
+import com.solritra.broker.helpers.DispatcherProvider
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.BettyLeaderBoardItemVO
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardMapper
+import com.solritra.broker.tournaments.TournamentLeaderboardManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.r2.h_2
+import kotlinx.coroutines.r2.a
+
+class LeaderBoardFlow(
+    private val leaderBoardObserver: TournamentLeaderboardManager,
+    private val leaderBoardMapper: LeaderBoardMapper,
+    private val scope: CoroutineScope,
+    private val dispatchersProvider: DispatcherProvider
+) {
+
+    /**
+     * Each list change maps the items on the IO dispatcher, away from the caller's thread.
+     */
+    fun observeLeaderBoard(): h_2<List<BettyLeaderBoardItemVO>> {
+        // capacity -1: conflated, only the latest list is kept
+        return a<List<BettyLeaderBoardItemVO>>(-1).apply {
+            leaderBoardObserver.setListChangedListener { tournamentPrizeItems ->
+                scope.launch(
+                    dispatchersProvider.ioDispatcher
+                ) { this@apply.a(tournamentPrizeItems.map { leaderBoardMapper.mapPrizeItemToVO(it) }) }
+            }
+            // Cancels the whole injected scope, so other coroutines sharing it stop too, then
+            // detaches the listener so no new mapping starts.
+            c {
+                scope.cancel()
+                leaderBoardObserver.clearListChangedListener()
+            }
+        }
+    }
+}

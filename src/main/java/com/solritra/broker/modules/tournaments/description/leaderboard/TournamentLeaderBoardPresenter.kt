@@ -1,0 +1,162 @@
+package com.solritra.broker.modules.tournaments.description.leaderboard
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.solritra.broker.base.BaseAsyncPresenter
+import com.solritra.broker.data.types.Tournament
+import com.solritra.broker.helpers.DispatcherProvider
+import com.solritra.broker.logging.Logger
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.ButtonLeaderBoardItem
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardItem
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardRow
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardTitle
+import com.solritra.broker.modules.tournaments.description.leaderboard.views.LeaderboardView
+import com.solritra.tournaments.R
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.r2.h_2
+import kotlinx.coroutines.withContext
+
+internal class TournamentLeaderBoardPresenter(
+    dispatchers: DispatcherProvider,
+    scope: CoroutineScope,
+    context: Context,
+    private val loadUseCase: LeaderBoardLoader,
+    private val updateUseCase: LeaderBoardFlow,
+) : BaseAsyncPresenter<LeaderboardView>(dispatchers, scope) {
+
+    private var collapsed: Boolean = true
+    private var rows: List<LeaderBoardItem>? = null
+    private val headerRow: LeaderBoardTitle = LeaderBoardTitle(
+        context.getString(R.string.leaderboard)
+    )
+    private val userRow: LeaderBoardItem = LeaderBoardItem(
+        place = context.getString(R.string.place),
+        name = context.getString(R.string.first_name),
+        balanceFormattedString = context.getString(R.string.balance),
+        prizeFormattedString = context.getString(R.string.prize),
+        color = ContextCompat.getColor(context, R.color.colorGray),
+    )
+    private var tournament: Tournament? = null
+    private var leaderboardJob: h_2<List<LeaderBoardItem>>? = null
+    private val exceptionHandler: CoroutineExceptionHandler = createExceptionHandler { e ->
+        Logger.logError(e)
+        getView()?.showError()
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Cancelling ends the consumeEach loop; deliver() resumes collection when rows are already
+        // loaded.
+        leaderboardJob?.cancel()
+        leaderboardJob = null
+    }
+
+    /**
+     * Refetches only when no rows are cached; otherwise rebuilds from the cached rows.
+     */
+    fun reload() {
+        tournament?.let {
+            setTournament(it)
+        }
+    }
+
+    /**
+     * Rebuilds from cached rows; does nothing before the first load.
+     */
+    fun toggleCollapsed() {
+        collapsed = !collapsed
+        rows?.let {
+            getView()?.appendItems(buildRows(it))
+        }
+    }
+
+    fun setTournament(tournament: Tournament) {
+        this.tournament = tournament
+        whenReady { view ->
+            val rows = rows
+            if (rows == null) {
+                loadLeaderboard(tournament)
+            } else {
+                view.appendItems(buildRows(rows))
+            }
+        }
+    }
+
+    private fun loadLeaderboard(tournament: Tournament) {
+        launch(exceptionHandler) {
+            getView()?.hideLoading()
+
+            // Fetching and row building run on the default dispatcher; rows is cached there for
+            // later toggles and reloads.
+            val items = withContext(dispatchers.default) {
+                loadUseCase.loadLeaderBoard(tournament).also {
+                    rows = it
+                }.let { listItems ->
+                    buildRows(listItems)
+                }
+            }
+
+            getView()?.showLoading()
+            getView()?.appendItems(items)
+
+            // Suspends for as long as updates keep arriving, so this launch stays active until
+            // cancelled.
+            collectUpdates()
+        }
+    }
+
+    override fun deliver(view: LeaderboardView) {
+        super.deliver(view)
+
+        // Before the first load, loadLeaderboard starts collection itself.
+        if (rows != null) {
+            launch(exceptionHandler) {
+                collectUpdates()
+            }
+        }
+    }
+
+    // The channel is stored only once its consumption has finished.
+    private suspend fun collectUpdates() {
+        leaderboardJob = updateUseCase.observeLeaderBoard().apply {
+            consumeEach { data ->
+                getView()?.setItems(buildRows(data))
+
+                // Cached after the view update so toggles rebuild from the newest data.
+                rows = data
+            }
+        }
+    }
+
+    /**
+     * Header and column rows always lead. Collapsed with 10 entries and the user at index 6 gives
+     * header, columns, top 3, user, button: 7 rows.
+     */
+    private fun buildRows(list: List<LeaderBoardItem>): List<LeaderBoardRow> =
+        mutableListOf<LeaderBoardRow>(headerRow, userRow).apply {
+            when {
+                list.size < 3 -> addAll(list)
+                collapsed -> {
+                    addAll(list.subList(0, 3))
+
+                    // -1 (no current user) and a user already in the top 3 both fail the check, so
+                    // nobody is shown twice.
+                    list.indexOfFirst { it.isCurrentUser }
+                        .let {
+                            if (it >= 3) {
+                                add(list[it])
+                            }
+                        }
+
+                    add(ButtonLeaderBoardItem(R.string.show_more))
+                }
+                else -> {
+                    addAll(list)
+                    add(ButtonLeaderBoardItem(R.string.hide_list))
+                }
+            }
+        }
+}

@@ -1,0 +1,28 @@
+package com.solritra.broker.modules.tournaments.description.registration;
+
+import com.solritra.broker.data.types.Tournament;
+import com.solritra.broker.media.image.ImageSource;
+
+public interface RegistrationView  {
+
+  void showProgress();
+
+  /**
+   * Takes the app's own Error type, fully qualified so it does not clash with java.lang.Error.
+   */
+  void showError(com.solritra.broker.data.types.Error error);
+
+  Tournament getTournament();
+
+  void setTitle(String s);
+
+  void showRegistrationStatus(ImageSource imageSource);
+
+  void setButtonText(String s);
+
+  void setRegisterEnabled(boolean enabledState);
+
+  void showMessage(String s);
+
+  void hideForm();
+}

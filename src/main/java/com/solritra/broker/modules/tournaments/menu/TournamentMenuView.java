@@ -1,0 +1,17 @@
+package com.solritra.broker.modules.tournaments.menu;
+
+public interface TournamentMenuView {
+
+  void showEmptyState();
+
+  void showTournaments(TournamentsMenuItems tournaments);
+
+  /**
+   * Loading is toggled by a separate show and hide pair rather than by a flag.
+   */
+  void showMenuLoading();
+
+  void hideMenuLoading();
+
+  void showTabs();
+}

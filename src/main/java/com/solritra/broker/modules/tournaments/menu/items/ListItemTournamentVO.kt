@@ -1,0 +1,19 @@
+package com.solritra.broker.modules.tournaments.menu.items
+
+import com.solritra.broker.image.ImageLoader2
+
+/**
+ * Immutable row data. Equality compares every field, so requestIcon's own equals decides whether
+ * two rows match.
+ */
+data class ListItemTournamentVO(override val id: Long,
+                                override val type: Int,
+                                val name: String,
+                                val requestIcon: ImageLoader2,
+                                val status: String,
+                                val prize: String,
+                                val statusColor: Int,
+                                val statusIcon: Int,
+                                val additionalLabel: String,
+                                val additionalContent: String,
+                                val additionalColor: Int) : ListItem

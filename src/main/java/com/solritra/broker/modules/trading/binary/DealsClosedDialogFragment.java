@@ -1,0 +1,30 @@
+package com.solritra.broker.modules.trading.binary;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.solritra.broker.base.DismissAwareDialogFragment;
+import com.solritra.tournaments.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class DealsClosedDialogFragment extends DismissAwareDialogFragment {
+    @BindView(R.id.pager)
+    ViewPager mPager;
+    @BindView(R.id.tab_layout)
+    TabLayout mTabLayout;
+    /**
+     * These colors are resolved once at bind time from the bound view's context.
+     */
+    @BindColor(R.color.colorBrandYellow)
+    int mColorAccent;
+    @BindColor(R.color.colorDealLose)
+    int mColorDealLose;
+
+    @OnClick(R.id.close)
+    void onCloseButtonClick() {
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solritra.broker.modules.trading.binary;
+
+import f.e.c.a;
+
+class DealsClosedPresenter extends a<DealsClosedFragment> {
+}

@@ -1,0 +1,205 @@
+package com.solritra.broker.modules.trading.cfd.charts;
+
+import android.os.Bundle;
+
+import com.solritra.broker.MainApplication;
+import com.solritra.broker.data.types.Asset;
+import com.solritra.broker.data.types.AssetCfd;
+import com.solritra.broker.data.types.Config;
+import com.solritra.broker.data.types.DealCfd;
+import com.solritra.broker.helpers.CurrencyFormatter;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.deals.cache.DealsManager;
+
+import f.e.c.a;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
+
+    protected DealsManager dealsFeed;
+
+    protected AssetManager2 assetsRepository;
+
+    protected CurrencyFormatter helper;
+
+    protected AccountManager settings;
+
+    /**
+     * Every update is forwarded, and onPriceUpdated filters by asset and tool.
+     */
+    private DealsManager.ExpectedIncomeListener priceListener = (String ric, Config.TradingTool tool, long income) -> onPriceUpdated(ric, tool, income);
+
+    private DealsManager.DealsLoaderListener dealsListener = new DealsManager.DealsLoaderListener<DealCfd>() {
+        @Override
+        public void onLoadStarted() {
+        }
+
+        @Override
+        public void onDealUpdated(DealCfd deal) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+
+        }
+
+        @Override
+        public void onErrors(List e) {
+
+        }
+
+        @Override
+        public void onDealCreated(DealCfd deal) {
+            // Updates only while c() returns non-null.
+            if (c() != null) {
+                c().setDealsCount(countDeals());
+            }
+        }
+
+        @Override
+        public void onDealsLoaded(String ric, List<DealCfd> deals) {
+            if (c() != null) {
+                c().setDealsCount(countDeals());
+            }
+        }
+
+        @Override
+        public void onDealCreateTimeout2(int count) {
+
+        }
+    };
+
+
+    private AssetManager2.AssetListener assetsListener = new AssetManager2.AssetListener() {
+        @Override
+        public void onAssetsLoaded() {
+
+        }
+
+        // Order matters: listeners for the old asset are removed first, then registered for the
+        // new asset, then the count is refreshed.
+        @Override
+        public void onAssetSwitched(int position, Asset oldAsset, Asset newAsset) {
+            subscribeDeals();
+            subscribeToAsset(newAsset);
+            if (c() != null) {
+                c().setDealsCount(countDeals());
+            }
+        }
+
+        @Override
+        public void onAssetUpdated(int position, Asset asset) {
+
+        }
+
+        @Override
+        public void onAssetRefreshed(int position, Asset asset) {
+
+        }
+    };
+
+    private Function0<Unit> dealsCallback = () -> {
+        ChartDealsFragmentCfd frag = c();
+        if (frag != null) {
+            frag.setDealsCount(countDeals());
+        }
+        return null;
+    };
+
+    /**
+     * Counts CFD deals for the asset from getSelectedAsset(0). Returns 0 when none is selected.
+     */
+    private int countDeals() {
+        Asset asset = assetsRepository.getSelectedAsset(0);
+        if (asset != null) {
+            return this.dealsFeed.getDeals(Config.TradingTool.CFD, asset.getRic()).size();
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Despite the name, this only removes: it clears the expected-income listener and unregisters
+     * dealsListener for CFD.
+     */
+    private void subscribeDeals() {
+        dealsFeed.clearExpectedIncomeListener();
+        dealsFeed.removeDealsLoaderListener(dealsListener, Config.TradingTool.CFD);
+    }
+
+    @Override
+    protected void e() {
+        // Removes the deal listeners before the base call.
+        subscribeDeals();
+        dealsFeed.removeDealsChangedListener(dealsCallback);
+        super.e();
+    }
+
+    /**
+     * On an account type change the count is refreshed, and the income text resets to formatted
+     * zero until the next update.
+     */
+    private final AccountManager.AccountTypeListener settingsListener = (from, to) -> {
+        ChartDealsFragmentCfd frag = c();
+        if (frag != null) {
+            frag.setDealsCount(countDeals());
+            frag.setExpectedIncomeText(helper.formatShort(0L));
+        }
+    };
+
+    /**
+     * Does nothing without a selected asset. Otherwise it closes all CFD deals on that asset's ric
+     * for the current account type.
+     */
+    protected void requestTradingData() {
+        Asset asset = assetsRepository.getSelectedAsset(0);
+        String depositType = settings.getCurrentType();
+        if (asset != null) {
+            dealsFeed.sendCfdCloseAll(asset.getRic(), depositType);
+        }
+    }
+
+    @Override
+    protected void b(Bundle savedState) {
+        super.b(savedState);
+        // Dependencies are injected after the base call, so fields are null until then.
+        MainApplication.getAppInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    protected void a(ChartDealsFragmentCfd frag) {
+        // Listeners go first, then the count is set, then deal changes are watched.
+        assetsRepository.addAssetListener(assetsListener);
+        settings.addAccountTypeListener(settingsListener);
+        subscribeToAsset(assetsRepository.getSelectedAsset(0));
+        frag.setDealsCount(countDeals());
+        dealsFeed.addDealsChangedListener(dealsCallback);
+    }
+
+    private void onPriceUpdated(String ric, Config.TradingTool dataSourceType, long income) {
+        Asset currentAsset = assetsRepository.getSelectedAsset(0);
+        ChartDealsFragmentCfd frag = c();
+        // Updates for another ric, another tool, a non-CFD asset, or with no view attached are
+        // dropped.
+        if (frag != null && currentAsset instanceof AssetCfd && ric.equals(currentAsset.getRic()) && Config.TradingTool.CFD == dataSourceType) {
+            frag.setExpectedIncomeText(helper.formatShort(income));
+            long dealsInvestment = this.dealsFeed.getTotalInvestmentForAsset(currentAsset);
+            // Strictly greater: income 1000 against investment 1000 shows lostColor.
+            frag.updateIncomeColor(income > dealsInvestment);
+        }
+    }
+
+    private void subscribeToAsset(Asset asset) {
+        // Non-CFD assets register no listener.
+        if (asset instanceof AssetCfd) {
+            dealsFeed.setExpectedIncomeListener(priceListener);
+            dealsFeed.addExpectedIncomeDealListener(dealsListener, Config.TradingTool.CFD, asset.getRic());
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.solritra.broker.modules.trading.charts.series;
+
+import android.content.Context;
+
+import com.solritra.broker.candles.CandleCache;
+import com.solritra.broker.data.types.TimeFrame;
+import com.solritra.broker.modules.trading.charts.ViewportListener;
+import com.solritra.broker.modules.trading.charts.animation.BarRenderer;
+import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.tournaments.R;
+import com.ixvevio.charting.visuals.axes.IAxis;
+import com.ixvevio.charting.visuals.renderableSeries.FastCandlestickRenderableSeries;
+import com.ixvevio.charting.visuals.rendering.RenderPassState;
+import com.ixvevio.drawing.common.IAssetManager2D;
+import com.ixvevio.drawing.common.SolidBrushStyle;
+import com.ixvevio.drawing.common.SolidPenStyle;
+
+/**
+ * It is a wrapper over {@link com.ixvevio.charting.visuals.renderableSeries.FastCandlestickRenderableSeries} to have more controllable rendering
+ */
+public class CandlestickChartSeries extends FastCandlestickRenderableSeries implements ChartSeriesListener {
+    /**
+     * All custom drawing is delegated to this renderer. The series itself only holds the fill and
+     * stroke styles and forwards the indicator and detach hooks.
+     */
+    private final BarRenderer delegate;
+
+    public CandlestickChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
+        delegate = new BarRenderer(this, candleCache, assetName, timeFrame, yAxis);
+        // Configure the CandlestickRenderableSeries
+        this.setFillDownBrushStyle(new SolidBrushStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickDown)));
+        // Fill and stroke use the same up and down colours, so a candle's body and outline always
+        // match.
+        this.setFillUpBrushStyle(new SolidBrushStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickUp)));
+
+        this.setStrokeDownStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickDown), true, 2f, null));
+        this.setStrokeUpStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickUp), true, 2f, null));
+    }
+
+    public void setTimeFrame(TimeFrame timeFrame) {
+        // The timeframe lives only in the renderer. The series keeps no copy of its own.
+        delegate.setTimeFrame(timeFrame);
+    }
+
+    @Override
+    public void detachIndicator(ViewportListener indicator) {
+        delegate.removeListener(indicator);
+    }
+
+    @Override
+    protected void internalUpdate(IAssetManager2D assetManager, RenderPassState renderPassState) {
+        super.internalUpdate(assetManager, renderPassState);
+        // This runs after the base update, so the renderer draws from the render pass data the
+        // base class has just computed for this frame.
+        delegate.render(assetManager, renderPassState);
+    }
+
+    @Override
+    public void onDetach() {
+        // Stops the renderer's animation so nothing keeps driving this series after it leaves the
+        // chart.
+        delegate.cancelAnimation();
+    }
+
+    @Override
+    public void attachIndicator(ViewportListener indicator) {
+        delegate.addListener(indicator);
+    }
+}

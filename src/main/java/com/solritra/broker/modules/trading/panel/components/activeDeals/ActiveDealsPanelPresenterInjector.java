@@ -1,0 +1,33 @@
+package com.solritra.broker.modules.trading.panel.components.activeDeals;
+
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.deals.cache.DealsManager;
+
+/**
+ * Each method writes one dependency straight into a presenter field and checks nothing for null.
+ * The method names do not match the fields they set: for example, injectAssetStore sets tabManager
+ * and injectDealsSource sets accountManager.
+ */
+public final class ActiveDealsPanelPresenterInjector implements g.b<ActiveDealsPanelViewPresenter> {
+  public static void injectDealsSource(ActiveDealsPanelViewPresenter instance,
+      AccountManager accountManager) {
+    instance.accountManager = accountManager;
+  }
+
+  public static void injectDealsStore(ActiveDealsPanelViewPresenter instance,
+      DealsManager dealsManager) {
+    instance.dealsManager = dealsManager;
+  }
+
+  public static void injectAssetStore(ActiveDealsPanelViewPresenter instance,
+      AssetManager2 assetManager) {
+    instance.tabManager = assetManager;
+  }
+
+  public static void injectUserSession(ActiveDealsPanelViewPresenter instance,
+      TradingConfigManager tradingConfigManager) {
+    instance.tradingToolConfig = tradingConfigManager;
+  }
+}

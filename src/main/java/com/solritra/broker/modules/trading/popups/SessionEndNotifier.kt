@@ -1,0 +1,114 @@
+package com.solritra.broker.modules.trading.popups
+
+import com.solritra.broker.concurrency.UiThread
+import com.solritra.broker.data.types.Asset
+import com.solritra.broker.data.types.TimeInterval
+import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.ServerTimeRequest
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.TimeUnit
+import m.c.a.e_2
+import m.c.a.f_2
+import m.c.a.g_2
+import m.c.a.h_2
+import m.c.a.q
+
+class SessionEndNotifier(private val tabManager: AssetManager2, private val timeLoader: ServerTimeRequest) {
+
+	private var timer: Timer? = null
+	private var onTimeChanged: ((Date) -> Unit)? = null
+
+	fun setOnTimeChanged(onTimeChanged: ((Date) -> Unit)?) {
+		this.onTimeChanged = onTimeChanged
+	}
+
+	private fun getLocalTime(): h_2 {
+		val zonedDateTime = g_2.a(e_2.d(timeLoader.getServerTimeMillis()), q.d())
+		return zonedDateTime.c()
+	}
+
+	private val calendarAt
+		get() = timeLoader.getServerTimeMillis().let { getCalendarAt(it, TimeZone.getTimeZone("UTC")) }
+
+	// Returns day of week like mon, tue, wed, thu, fri, sat, sun (lowercase)
+	private val dayOfWeekShort
+		get() = calendarAt.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH).toLowerCase()
+
+	/**
+	 * Idempotent: a second call while running does not add another timer.
+	 */
+	fun start() {
+		if (timer == null) {
+			timer = Timer()
+			timer?.let { scheduleTimer(it) }
+		}
+	}
+
+	/**
+	 * A cancelled Timer cannot be rescheduled, so it is cleared and start creates a fresh one.
+	 */
+	fun stop() {
+		timer?.cancel()
+		timer = null
+	}
+
+	private fun scheduleTimer(timer: Timer) {
+		// Runs immediately, then every 30 s; work hops to the UI thread.
+		timer.schedule(object : TimerTask() {
+			override fun run() {
+				UiThread.runOnUiThread {
+					// With no asset selected this tick is skipped.
+					val asset = tabManager.getSelectedAsset(0) ?: return@runOnUiThread
+					notifyIfFinishing(asset)
+				}
+			}
+		}, 0, checkPeriodMillis)
+	}
+
+	private fun notifyIfFinishing(asset: Asset) {
+		// The schedule is keyed by the UTC weekday from server time, such as "mon".
+		val closestDay = asset.schedule[dayOfWeekShort] ?: return
+		// Fires on every tick inside the window, so the callback may get the same time repeatedly.
+		if (isEndingSoon(closestDay)) {
+			val time = closestDay.finishLocalTime.atToday()
+			onTimeChanged?.invoke(time.toDate())
+		}
+	}
+
+	private fun getCalendarAt(timeMillis: Long, timeZone: TimeZone) =
+		Calendar.getInstance().apply {
+			this.timeZone = timeZone
+			this.timeInMillis = timeMillis
+		}
+
+	private fun isEndingSoon(interval: TimeInterval): Boolean {
+		// Non-stop intervals never end, so they never trigger a notice.
+		if (interval.isNonStop) return false
+		val finishTime = interval.finishLocalTime
+		val currentTime = getLocalTime()
+		val remainingHours = (finishTime.a() - currentTime.a())
+
+		val hoursToWait = 0..1
+
+		// The range is inclusive: a difference of 0 or 1 passes, while -1 or 2 does not.
+		return remainingHours in hoursToWait
+	}
+
+	private fun h_2.atToday(): g_2 {
+		return this.a(f_2.x())
+	}
+
+	private fun g_2.toDate(): Date {
+		return Date(this.a(q.d()).d().c())
+	}
+
+	companion object {
+		private val checkPeriodMillis = TimeUnit.SECONDS.toMillis(30)
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.solritra.broker.modules.trading.toolbar.components.assets;
+
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.modules.trading.AssetChangeNotifier;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.TimeSlotManager;
+
+import g.b;
+
+/**
+ * Same static-setter pattern. Values are stored as given, with no null checks, and nothing here
+ * enforces the order of calls.
+ */
+public final class AssetsToolbarViewPresenterInjector
+        implements b<AssetsToolbarViewPresenter> {
+
+    public static void injectTradingRepository(
+            AssetsToolbarViewPresenter instance, AccountManager tradingRepository) {
+        instance.toolbarDependencies = tradingRepository;
+    }
+
+    public static void injectAssetStore(
+            AssetsToolbarViewPresenter instance, TimeSlotManager assetStore) {
+        // The TimeSlotManager is stored as expirationManager, and the AccountManager goes into
+        // toolbarDependencies.
+        instance.expirationManager = assetStore;
+    }
+
+    public static void injectPreferences(
+            AssetsToolbarViewPresenter instance, TradingConfigManager preferences) {
+        instance.tradingToolConfig = preferences;
+    }
+
+    public static void injectTimerHelper(
+            AssetsToolbarViewPresenter instance, AssetManager2 timerHelper) {
+        instance.tabManager = timerHelper;
+    }
+
+    public static void injectTradingRouter(
+            AssetsToolbarViewPresenter instance, AssetChangeNotifier tradingRouter) {
+        instance.assetsToolbarController = tradingRouter;
+    }
+}

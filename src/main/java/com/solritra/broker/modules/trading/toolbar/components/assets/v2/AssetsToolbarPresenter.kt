@@ -1,0 +1,50 @@
+package com.solritra.broker.modules.trading.toolbar.components.assets.v2
+
+import com.solritra.broker.data.types.Asset
+import com.solritra.broker.trading.AssetManager2
+
+class AssetsToolbarPresenter(
+    private val tabManager: AssetManager2
+) : f.e.c.a<AssetNameView>() {
+
+  private val tabListener = PresenterTabListener()
+
+  /**
+   * Only switches update the name. Load, update and refresh events are ignored.
+   */
+  private inner class PresenterTabListener : AssetManager2.AssetListener {
+    override fun onAssetsLoaded() {
+    }
+
+    override fun onAssetUpdated(assetId: Int, newAsset: Asset) {
+    }
+
+    override fun onAssetSwitched(assetId: Int, oldAsset: Asset?, newAsset: Asset) {
+      showAssetName(newAsset)
+    }
+
+    override fun onAssetRefreshed(assetId: Int, newAsset: Asset) {
+    }
+  }
+
+  /**
+   * The listener is removed before super.e(), the reverse of the order used in a().
+   */
+  override fun e() {
+    tabManager.removeAssetListener(tabListener)
+    super.e()
+  }
+
+  override fun a(view: AssetNameView) {
+    super.a(view)
+    tabManager.addAssetListener(tabListener)
+    // Uses the asset selected at index 0. If that is null, no name shows until the first switch.
+    tabManager.getSelectedAsset(0)?.let {
+      showAssetName(it)
+    }
+  }
+
+  private fun showAssetName(asset: Asset) {
+    c()?.setAssetName(asset.name)
+  }
+}

@@ -1,0 +1,33 @@
+package com.solritra.broker.modules.trading.toolbar.components.balance.usecases;
+
+import com.solritra.broker.data.types.Account;
+import com.solritra.broker.data.types.Balance;
+
+import kotlin.coroutines.Continuation;
+
+// Maps each emitted balance to its account and passes the mapped value downstream.
+public final class BalanceAccountMapper implements kotlinx.coroutines.s2.b {
+
+    /**
+     * Receives every mapped value, and its result is returned unchanged from a.
+     */
+    final kotlinx.coroutines.s2.b downstream;
+    final BalanceUpdatesWrapper balanceContext;
+
+    public BalanceAccountMapper(kotlinx.coroutines.s2.b downstream, BalanceUpdatesWrapper balanceContext) {
+        this.downstream = downstream;
+        this.balanceContext = balanceContext;
+    }
+
+    /**
+     * Each value must be a Balance, or the cast throws ClassCastException. The account found for
+     * it is mapped before being passed on with the same continuation.
+     */
+    @Override
+    public Object a(Object value, Continuation continuation) {
+        kotlinx.coroutines.s2.b collector = this.downstream;
+        Balance it = (Balance) value;
+        Account account = BalanceUpdatesSource.findAccountForBalance(this.balanceContext.source, it);
+        return collector.a(BalanceUpdatesSource.getAccountsMapper(this.balanceContext.source).map(account), continuation);
+    }
+}

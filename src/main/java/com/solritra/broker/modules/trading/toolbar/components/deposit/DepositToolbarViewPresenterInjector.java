@@ -1,0 +1,35 @@
+package com.solritra.broker.modules.trading.toolbar.components.deposit;
+
+import com.solritra.broker.modules.cashier.CashierNavigator2;
+import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController;
+import com.solritra.broker.trading.AccountManager;
+
+import g.b;
+
+/**
+ * Static setters into package-visible fields. The CashierNavigator2 is stored as
+ * cashierController, and the AccountManager as accountTypeManager.
+ */
+public final class DepositToolbarViewPresenterInjector
+        implements b<DepositToolbarViewPresenter> {
+
+    public static void injectCashierRouter(
+            DepositToolbarViewPresenter instance, CashierNavigator2 cashierRouter) {
+        instance.cashierController = cashierRouter;
+    }
+
+    public static void injectTradingRepository(
+            DepositToolbarViewPresenter instance, AccountManager tradingRepository) {
+        instance.accountTypeManager = tradingRepository;
+    }
+
+    /**
+     * The same rebuy controller type is set by the toolbar, refresh-balance, tournaments and
+     * rebuy-dialog injectors.
+     */
+    public static void injectTournamentsInteractor(
+            DepositToolbarViewPresenter instance,
+            TournamentRebuyFragmentController tournamentsInteractor) {
+        instance.tournamentRebuyFragmentController = tournamentsInteractor;
+    }
+}

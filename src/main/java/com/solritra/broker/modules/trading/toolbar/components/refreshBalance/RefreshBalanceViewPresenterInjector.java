@@ -1,0 +1,46 @@
+package com.solritra.broker.modules.trading.toolbar.components.refreshBalance;
+
+import com.solritra.broker.analytics.PaymentAnalytics;
+import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.trading.DemoBonusManager;
+import com.solritra.broker.trading.ProfileManager;
+
+import g.b;
+
+/**
+ * The parameter names do not match the stored types. The ApiService goes into balanceUpdater, the
+ * ProfileManager into accountRepository, and the PaymentAnalytics into balanceStore.
+ */
+public final class RefreshBalanceViewPresenterInjector
+        implements b<RefreshBalanceViewPresenter> {
+
+    /**
+     * The DemoBonusManager is the value kept as balanceRepository.
+     */
+    public static void injectBalanceRepository(
+            RefreshBalanceViewPresenter instance, DemoBonusManager balanceRepository) {
+        instance.balanceRepository = balanceRepository;
+    }
+
+    public static void injectTradingRouter(
+            RefreshBalanceViewPresenter instance, ProfileManager tradingRouter) {
+        instance.accountRepository = tradingRouter;
+    }
+
+    public static void injectAssetsRepository(
+            RefreshBalanceViewPresenter instance, ApiService assetsRepository) {
+        instance.balanceUpdater = assetsRepository;
+    }
+
+    public static void injectTournamentsInteractor(
+            RefreshBalanceViewPresenter instance,
+            TournamentRebuyFragmentController tournamentsInteractor) {
+        instance.tournamentRebuyFragmentController = tournamentsInteractor;
+    }
+
+    public static void injectSplashRouter(
+            RefreshBalanceViewPresenter instance, PaymentAnalytics splashRouter) {
+        instance.balanceStore = splashRouter;
+    }
+}

@@ -1,0 +1,40 @@
+package com.solritra.broker.modules.trading.tournaments;
+
+import com.solritra.broker.helpers.CurrencyFormatter;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.trading.ProfileManager;
+
+import g.b;
+
+/**
+ * Static setters with no null checks. The ApiService is stored as apiService, and the
+ * ProfileManager as authManager.
+ */
+public final class TournamentRebuyCostPresenterInjector
+        implements b<TournamentRebuyCostPresenter> {
+
+    public static void injectTournamentsInteractor(
+            TournamentRebuyCostPresenter instance,
+            TournamentRebuyFragmentController tournamentsInteractor) {
+        instance.tournamentRebuyFragmentController = tournamentsInteractor;
+    }
+
+    public static void injectAssetsRepository(
+            TournamentRebuyCostPresenter instance, ApiService assetsRepository) {
+        instance.apiService = assetsRepository;
+    }
+
+    public static void injectTradingRouter(
+            TournamentRebuyCostPresenter instance, ProfileManager tradingRouter) {
+        instance.authManager = tradingRouter;
+    }
+
+    /**
+     * The formatter field is named moneyFormatter here, as in the other rebuy and tournaments
+     * injectors.
+     */
+    public static void injectDialogHelper(
+            TournamentRebuyCostPresenter instance, CurrencyFormatter dialogHelper) {
+        instance.moneyFormatter = dialogHelper;
+    }
+}

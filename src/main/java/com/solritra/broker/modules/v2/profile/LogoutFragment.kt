@@ -1,0 +1,54 @@
+package com.solritra.broker.modules.v2.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.solritra.broker.ViewIds
+import com.solritra.broker.base.BaseFragment
+import com.solritra.broker.views.ProgressButton
+import com.solritra.tournaments.R
+import f.e.a.d_2
+
+@d_2(LogoutPresenter::class)
+class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, before the view exists, so the presenter can be obtained once
+        // the buttons are clicked.
+        a(LogoutPresenterFactory)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_logout, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Accepting logout goes to the presenter, which then calls showProfile to show progress
+        // and disable cancel.
+        requireView().findViewById<ProgressButton>(ViewIds.acceptLogoutButton).setOnClickListener {
+            M().logout()
+        }
+        requireView().findViewById<Button>(ViewIds.cancelLogoutButton).setOnClickListener {
+            M().exitFullscreen()
+        }
+    }
+
+    /**
+     * Uses requireView, so calling this after the view is destroyed throws IllegalStateException.
+     */
+    override fun showProfile() {
+        requireView().findViewById<ProgressButton>(ViewIds.acceptLogoutButton).showProgress()
+        requireView().findViewById<Button>(ViewIds.cancelLogoutButton).isEnabled = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,19 @@
+package com.solritra.broker.modules.v2.profile
+
+import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
+import com.solritra.broker.trading.ProfileManager
+import f.e.c.a
+
+class LogoutPresenter(private val authManager: ProfileManager,
+                      private val fullscreenController: FullscreenNavigator) : a<ProfileView>() {
+    fun exitFullscreen() {
+        fullscreenController.closeScreen()
+    }
+    /**
+     * The view is updated before logout starts, so the buttons are already locked while it runs.
+     */
+    fun logout() {
+        c()?.showProfile()
+        authManager.logout()
+    }
+}

@@ -1,0 +1,9 @@
+package com.solritra.broker.modules.v2.profile;
+
+/**
+ * Takes no data, so whatever it shows must come from elsewhere.
+ */
+public interface ProfileView {
+
+    void showProfile();
+}

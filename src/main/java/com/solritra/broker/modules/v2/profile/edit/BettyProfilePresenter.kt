@@ -1,0 +1,143 @@
+package com.solritra.broker.modules.v2.profile.edit
+
+import com.solritra.broker.base.BasePresenter
+import com.solritra.broker.commands.ProfileLogoutScreen
+import com.solritra.broker.data.types.Country
+import com.solritra.broker.data.types.Error
+import com.solritra.broker.logging.Logger
+import com.solritra.broker.modules.profile.TitleView
+import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
+import com.solritra.broker.trading.ServerTimeRequest
+import com.solritra.tournaments.R
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class BettyProfilePresenter(private val profileRepository: ProfileEditRepository,
+                            private val timeLoader: ServerTimeRequest,
+                            private val toolbarController: TitleView,
+                            private val saveProfileUseCase: ProfileEditUseCase,
+                            private val fullscreenController: FullscreenNavigator) : BasePresenter<ProfileEditView>() {
+    private lateinit var profile: ProfileVO
+
+    /**
+     * Falls back to the current time when the birthday is blank or fails to parse; parse errors
+     * are logged, not thrown.
+     */
+    private val birthDateCalendar: Calendar
+        get() {
+            val calendar = Calendar.getInstance()
+            val birthday = profile.birthday
+            if (birthday.isNotBlank()) {
+                try {
+                    calendar.time = SimpleDateFormat("yy-MM-dd", Locale.getDefault()).parse(birthday)
+                } catch (e: Exception) {
+                    Logger.logError(e)
+                }
+
+            }
+            return calendar
+        }
+
+    override fun d() {
+        super.d()
+        profileRepository.clearCountryListener()
+    }
+
+    override fun e() {
+        super.e()
+        profileRepository.setProfileChangeListener(null)
+    }
+
+    /**
+     * Kept as one instance so that the listener set when a view attaches is the same one cleared
+     * later.
+     */
+    private val profileListener = { profile: ProfileVO? -> onProfileLoaded(profile) }
+
+    fun showDatePicker() {
+        val maxDate = Calendar.getInstance()
+        // The latest allowed birthday comes from server time, not the device clock: 18 years and
+        // one more day back, so server day D of year Y gives day D-1 of year Y-18.
+        maxDate.timeInMillis = timeLoader.getServerTimeMillis()
+        maxDate.add(Calendar.YEAR, -18)
+        maxDate.add(Calendar.DAY_OF_MONTH, -1)
+        c()?.showBirthDateRange(maxDate, birthDateCalendar)
+    }
+
+    fun onCancel() {
+        profileRepository.clearCountryListener()
+    }
+
+    fun requestCountries() {
+        doWhenReady {
+            profileRepository.loadCountries(::onCountryLoad)
+        }
+    }
+
+    fun loadProfile() {
+        // profile is lateinit, so the date picker and onDateSet need a non-null profile loaded
+        // first.
+        doWhenReady { onProfileLoaded(profileRepository.currentProfile) }
+    }
+
+    fun openFullscreen() {
+        fullscreenController.showScreen(ProfileLogoutScreen())
+    }
+
+    private fun onCountryLoad(countries: List<Country>?) {
+        doWhenReady { view ->
+            if (countries != null) {
+                view.showCountries(countries)
+            }
+        }
+    }
+
+    private fun onProfileLoaded(profile: ProfileVO?) {
+        // A null profile leaves the last loaded profile in place.
+        if (profile == null) {
+            c()?.hideProgress()
+        } else {
+            this.profile = profile
+            c()?.showUserData(profile)
+        }
+    }
+
+    private fun showActionSuccess() {
+        c()?.showDatePicker()
+    }
+
+    private fun showError(errors: List<Error>?) {
+        c()?.showValidationErrors(errors)
+    }
+
+    private fun showFailure(throwable: Throwable) {
+        Logger.logError(throwable)
+        c()?.showError(throwable)
+    }
+
+    override fun a(view: ProfileEditView) {
+        super.a(view)
+        toolbarController.setTitle(R.string.profile)
+        profileRepository.setProfileChangeListener(profileListener)
+    }
+
+    fun saveProfile(newProfile: ProfileVO) {
+        c()?.showProgress()
+        // Equal profiles skip the update call, though progress has already been shown.
+        if (newProfile != profileRepository.currentProfile) {
+            saveProfileUseCase.updateProfile(newProfile,
+                    ::showActionSuccess,
+                    ::showError,
+                    ::showFailure)
+        }
+    }
+
+    fun onDateSet(year: Int, month: Int, day: Int) {
+        val locale = Locale.getDefault()
+        // The month is zero-based, and parts are not zero-padded: (1990, 4, 3) gives "1990-5-3".
+        val birthdayText = String.format(locale, "%d-%d-%d", year, month + 1, day)
+        c()?.showPhoneNumber(birthdayText)
+        profile = profile.copy(birthday = birthdayText)
+    }
+}

@@ -1,0 +1,135 @@
+package com.solritra.broker.modules.v2.profile.edit
+
+import com.solritra.broker.data.rest.api.response.ProfileResponse
+import com.solritra.broker.data.types.Country
+import com.solritra.broker.data.types.Error
+import com.solritra.broker.data.types.Profile
+import com.solritra.broker.logging.Logger
+import com.solritra.broker.net.api.CodedCallback
+import com.solritra.broker.net.api.requireNonNullBody
+import com.solritra.broker.trading.CountriesLoader
+import com.solritra.broker.trading.DataLoader
+import com.solritra.broker.trading.ProfileManager
+import n.b
+import n.r
+import java.net.SocketTimeoutException
+
+class ProfileEditRepository(
+    private val authManager: ProfileManager,
+    private val profileMapper: ProfileVoMapper,
+    private val countriesLoader: CountriesLoader
+) {
+
+    private val countryLoadCallback =
+        CountryLoadCallback(::onCountryLoad, ::onCountryLoadingFail)
+
+    // Reports the first profile passed by the manager to the current listener.
+    private val profileUpdateHandler: (Profile?, Profile?) -> Unit =
+        { profile, _ ->
+            val newProfileVo = profile?.let { profileMapper.toVo(it) }
+            profileChangeListener?.invoke(newProfileVo)
+        }
+
+    /**
+     * The callback stays registered, so a later load result is dropped.
+     */
+    fun clearCountryListener() {
+        countryLoadCallback.listener = null
+    }
+
+    var profileChangeListener: ((ProfileVO?) -> Unit)? = null
+        set(value) {
+            // Stored first, so the handler's first call already sees the new listener.
+            field = value
+            if (value != null)
+                authManager.addListener(ProfileChangeListener(profileUpdateHandler))
+            else
+                authManager.removeListener(ProfileChangeListener(profileUpdateHandler))
+        }
+
+
+    private class CountryLoadCallback(
+        private val dataLoadedCallback: (list: List<Country>?) -> Unit,
+        onFailure: (error: Throwable) -> Unit,
+        var listener: ((countries: List<Country>?) -> Unit)? = null
+    ) : DataLoader.ResultCallback<List<Country>?> {
+        override fun onResult(result: List<Country>?) = dataLoadedCallback(result)
+    }
+
+
+    fun getCurrentProfile(): ProfileVO? = authManager.getProfile()?.let { profileMapper.toVo(it) }
+
+    fun updateProfile(
+        profile: ProfileVO,
+        onSuccess: () -> Unit,
+        onApiError: (errors: List<Error>) -> Unit,
+        onFailure: (error: Throwable) -> Unit
+    ) {
+        var oldProfile: Profile? = authManager.getProfile()
+        // With no current profile, nothing is sent and none of the callbacks runs.
+        oldProfile ?: return
+
+        val newProfile = profileMapper.applyVo(oldProfile, profile)
+        authManager.updateProfile(newProfile, object : CodedCallback<ProfileResponse> {
+            override fun onResponseWithCode(
+                call: b<ProfileResponse>,
+                response: r<ProfileResponse>,
+                code: Int
+            ) {
+                // A coded response is reported as API errors from its body, not as a failure.
+                onApiError(with(response) { requireNonNullBody() }.errors)
+            }
+
+            override fun onResponse(
+                call: b<ProfileResponse>,
+                response: r<ProfileResponse>
+            ) {
+                // The returned profile is applied to the manager before onSuccess runs.
+                authManager.applyProfile(with(response) { requireNonNullBody() }.data)
+                onSuccess()
+            }
+
+            override fun onFailure(call: b<ProfileResponse>, t: Throwable) {
+                onFailure(t)
+            }
+        })
+
+    }
+
+
+    // A timeout triggers another load; other errors are logged and the callback is detached.
+    private fun onCountryLoadingFail(error: Throwable) {
+        // Exact class match, so subclasses of SocketTimeoutException are logged instead. On
+        // timeout the callback stays attached, so the result of the repeated load still reaches
+        // the listener.
+        if (error.javaClass == SocketTimeoutException::class.java) {
+            countriesLoader.load()
+        } else {
+            Logger.logError(error)
+            countriesLoader.removeCallback(countryLoadCallback)
+        }
+    }
+
+    private fun onCountryLoad(result: List<Country>?) {
+        // Detached before notifying, so each successful load is delivered once.
+        countriesLoader.removeCallback(countryLoadCallback)
+        // The listener gets a new mutable copy, or null when the loader returned null.
+        countryLoadCallback.listener?.invoke(result?.toMutableList())
+    }
+
+
+    fun loadCountries(listener: (countries: List<Country>?) -> Unit) {
+        val allCountries = countriesLoader.getCountries()
+        // A cached list is delivered at once on the calling thread, without a copy.
+        if (allCountries != null) {
+            listener.invoke(allCountries)
+        } else {
+            // Only one pending listener is kept; a second call before the load finishes replaces
+            // the first.
+            countryLoadCallback.listener = listener
+            countriesLoader.addCallback(countryLoadCallback)
+            countriesLoader.load()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solritra.broker.modules.v2.trading.assets;
+
+import com.solritra.broker.modules.v2.trading.assets.metagroups.AssetsMetaGroup;
+
+import java.util.List;
+
+/**
+ * Screen contract for picking assets: progress, meta groups, the asset list and user status.
+ */
+public interface AssetsView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void setAssetMetaGroups(List<AssetsMetaGroup> assetMetaGroups);
+
+    void setAssets(List<AssetVo> assets);
+
+    void setUserStatus(AssetsUserStatusVO status);
+}

@@ -1,0 +1,6 @@
+package com.solritra.broker.modules.v2.trading.assets
+
+/**
+ * assets is var, so equality follows whatever list it currently holds.
+ */
+data class StateAssetsVO(var assets: List<AssetVo>, val selectedMetaGroup: Int)

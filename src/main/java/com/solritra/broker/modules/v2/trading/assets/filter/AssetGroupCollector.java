@@ -1,0 +1,27 @@
+package com.solritra.broker.modules.v2.trading.assets.filter;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class AssetGroupCollector implements FlowCollector {
+
+    @Override
+    public Object emit(Object ids, Continuation continuation) {
+        FlowCollector upstream = this.upstream;
+        List list = (List) ids;
+        // Reads selectedMetaGroup at emit time, not at construction, so each id list is paired
+        // with the group current at that moment.
+        return upstream.emit(new SelectedAssets(group.selectedMetaGroup, list), continuation);
+    }
+
+    public AssetGroupCollector(FlowCollector upstream, AssetsFilter.IndexedNamesFlow group) {
+        this.upstream = upstream;
+        this.group = group;
+    }
+
+    final FlowCollector upstream;
+    final AssetsFilter.IndexedNamesFlow group;
+
+}

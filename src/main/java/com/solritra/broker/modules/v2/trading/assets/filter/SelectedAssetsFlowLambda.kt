@@ -1,0 +1,26 @@
+package com.solritra.broker.modules.v2.trading.assets.filter
+
+import com.solritra.broker.data.types.Status
+import com.solritra.broker.modules.v2.trading.assets.AssetVo
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SelectedAssetsFlowLambda(
+    private val interactor: SelectedAssetsSortFilterInteractor,
+    private val accountName: String
+) {
+    /**
+     * Expects status ordered as Status, asset list, then meta-group Int; another order or a
+     * shorter array fails with a cast or index exception.
+     */
+    suspend operator fun invoke(collector: FlowCollector<List<AssetVo>>, status: Array<*>) {
+        val assetStatus = status[0] as Status
+        @Suppress("UNCHECKED_CAST")
+        val assets = status[1] as List<AssetVo>
+        val selectedMetaGroup = (status[2] as Int)
+
+        val assetsSortFilterInteractor = interactor
+        val assetsFiltered = assetsSortFilterInteractor.sortAndFilterAssets(assets, assetStatus, accountName, selectedMetaGroup)
+
+        collector.emit(assetsFiltered)
+    }
+}

@@ -1,0 +1,35 @@
+package com.solritra.broker.modules.v2.trading.fullscreen
+
+import androidx.annotation.StringRes
+import com.solritra.broker.base.BasePresenter
+import com.solritra.broker.menu.registry.MenuItemsProvider
+import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
+
+class FullscreenPresenter(private val menuItemProvider: MenuItemsProvider,
+                            private val fullScreenHeaderUseCase: FullscreenController)
+    : BasePresenter<FullscreenView2>() {
+    override fun onDestroy() {
+        // Drops the callback so the controller no longer refers to this presenter once it is
+        // destroyed.
+        fullScreenHeaderUseCase.setOnFullscreenChanged(null)
+        super.onDestroy()
+    }
+
+    override fun attachView(view: FullscreenView2) {
+        super.attachView(view)
+        // Header changes reach the view only while one is attached; setHeader ignores a null view.
+        fullScreenHeaderUseCase.setOnFullscreenChanged(this::setHeader)
+    }
+
+    private fun setHeader(@StringRes headerId: Int) {
+        view?.setHeaderText(headerId)
+    }
+
+    fun showMenuItem(menuItem: MasterDetailMenuItem) {
+        whenReady {
+            val content = menuItemProvider.createMenuFragment(menuItem)
+            // Throws if the provider returns content without a fragment.
+            view?.showFragment(content.fragment!!)
+        }
+    }
+}

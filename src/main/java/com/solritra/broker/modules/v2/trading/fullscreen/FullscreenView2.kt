@@ -1,0 +1,74 @@
+package com.solritra.broker.modules.v2.trading.fullscreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import com.solritra.broker.MainApplication
+import com.solritra.broker.ViewIds
+import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
+import com.zopim.android.sdk.R
+
+class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(menuItem: MasterDetailMenuItem): FullscreenView2 {
+            val fragment = FullscreenView2()
+            val bundle = Bundle()
+            // The key must match the one the menuItem getter reads.
+            bundle.putSerializable("tag", menuItem)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val menuItem: MasterDetailMenuItem
+        get() = arguments?.getSerializable("tag") as MasterDetailMenuItem? ?: throw IllegalStateException("Tag is null")
+
+    private fun closeFragment() {
+        this.requireFragmentManager().f()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        a(PresenterProvider)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? =
+            inflater.inflate(com.solritra.tournaments.R.layout.fragment_fullscreen, container, false)
+
+    fun showFragment(content: Fragment) {
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.a(R.id.content, content)
+        transaction.b()
+    }
+
+    fun setHeaderText(@StringRes stringRes: Int) {
+        // The !! throws if called before onCreateView or after the view is destroyed.
+        view!!.findViewById<TextView>(ViewIds.headerTextView).setText(stringRes)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val menuItem = menuItem
+        // Content is added only on first creation, since a restored child fragment manager already
+        // holds it. The header is set every time because the view is new.
+        if (savedInstanceState == null) presenter.showMenuItem(menuItem)
+        setHeaderText(menuItem.name)
+
+        view.findViewById<ImageView>(ViewIds.backView).setOnClickListener { closeFragment() }
+    }
+
+    private object PresenterProvider : f.e.a.a<FullscreenPresenter> {
+        override fun a(): FullscreenPresenter {
+            // The presenter instance comes from the application's subcomponent.
+            return MainApplication.getAppInstance().subcomponent.fullscreenPresenter
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.solritra.broker.modules.v2.trading.menu
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.solritra.broker.ViewIds
+import com.solritra.broker.base.BaseDialogFragment
+import com.solritra.broker.utils.FormUtils
+import com.solritra.broker.modules.v2.trading.menu.adapter.MasterDetailMenuAdapter
+import com.solritra.broker.modules.v2.trading.menu.adapter.MasterDetailMenuItem
+import com.solritra.tournaments.R
+
+class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>(), MasterDetailMenuView {
+
+    /**
+     * Set only in setMenuItems. setMenuItemSelected and selectMenuItem throw if they run before
+     * it.
+     */
+    private lateinit var adapter: MasterDetailMenuAdapter
+
+    /**
+     * The ?. call drops a click when no presenter is attached.
+     */
+    private val itemClickListener: (MasterDetailMenuItem) -> Unit = {
+        presenter?.onMenuItemClick(it)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setPresenterFactory(MasterDetailMenuPresenterFactory)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_master_deail_menu, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view already exists here, so presenter callbacks that use view!! can run straight
+        // away.
+        presenter.onViewReady()
+        view.findViewById<ImageView>(ViewIds.id.menuClose).setOnClickListener {
+            // The keyboard is hidden before popping so it does not stay open over the screen
+            // beneath.
+            FormUtils.hideKeyboard(view)
+            requireFragmentManager().popBackStack()
+        }
+    }
+
+    override fun setMenuItems(menuItems: List<MasterDetailMenuItem>) {
+        // Every call builds a new adapter, discarding earlier selection state.
+        adapter = MasterDetailMenuAdapter(requireContext(), menuItems, itemClickListener)
+        view!!.findViewById<RecyclerView>(ViewIds.id.menuMastersRecycler).layoutManager = LinearLayoutManager(requireContext())
+        view!!.findViewById<RecyclerView>(ViewIds.id.menuMastersRecycler).adapter = adapter
+    }
+
+    override fun showFragment(fragment: Fragment, fragmentTag: String) {
+        addTaggedFragment(fragment, fragmentTag)
+    }
+
+    override fun setUserId(id: String) {
+        view!!.findViewById<TextView>(ViewIds.id.userId).text = getString(R.string.id_is, id)
+    }
+
+    override fun setUserEmail(email: String) {
+        view!!.findViewById<TextView>(ViewIds.id.userEmail).text = email
+    }
+
+    override fun setMenuItemSelected(menuItem: MasterDetailMenuItem, selected: Boolean) {
+        adapter.setMenuItemSelected(menuItem, selected)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun addTaggedFragment(fragment: Fragment, fragmentTag: String) {
+        // replace keeps a single detail fragment in the container. The tag lets it be found again.
+        // It is not on the back stack, so back won't restore the previous detail.
+        childFragmentManager.beginTransaction()
+                .replace(R.id.menuContentContainer, fragment, fragmentTag)
+                .commit()
+    }
+
+    override fun selectMenuItem(item: MasterDetailMenuItem) {
+        adapter.selectMenuItem(item)
+    }
+}

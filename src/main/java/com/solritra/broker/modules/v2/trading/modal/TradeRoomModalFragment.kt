@@ -1,0 +1,67 @@
+package com.solritra.broker.modules.v2.trading.modal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.solritra.broker.base.DismissAwareDialogFragment
+import com.solritra.tournaments.R
+import kotlinx.android.synthetic.main.modal_dialog_trade_room.*
+
+class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresenter>(), ModalFragmentView {
+
+  // Fullscreen targets go into fullscreenModalContent. hideFragment differs only in using
+  // modalContent.
+  override fun showFragment(fragment: Fragment) {
+    childFragmentManager
+        .a()
+        .apply {
+          a(R.id.fullscreenModalContent, fragment)
+        }
+        .b()
+  }
+
+  override fun hideFragment(fragment: Fragment) {
+    childFragmentManager
+        .a()
+        .apply {
+          a(R.id.modalContent, fragment)
+        }
+        .b()
+  }
+
+  override fun setEnabled(enabled: Boolean) {
+    isCancelable = enabled
+  }
+
+  override fun onCreate(savedState: Bundle?) {
+    super.onCreate(savedState)
+    setPresenterFactory(TradeRoomModalPresenterFactory)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    return inflater.inflate(R.layout.modal_dialog_trade_room, container, false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // Skipped when state is restored, since the fragment manager recreates child fragments itself.
+    if (savedInstanceState == null) {
+      getPresenter().observeTarget()
+    }
+
+    // Closing goes through the presenter to ModalDialogController.hide, which only notifies its
+    // listener.
+    closeModalDialog.setOnClickListener { getPresenter().closeModal() }
+
+  }
+
+  // INVISIBLE rather than GONE, so the close control keeps its space in the layout.
+  override fun setProgressVisible(visibility: Boolean) {
+    closeModalDialog.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
+  }
+
+  companion object
+}

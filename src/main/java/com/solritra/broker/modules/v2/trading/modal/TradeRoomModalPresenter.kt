@@ -1,0 +1,40 @@
+package com.solritra.broker.modules.v2.trading.modal
+
+import com.solritra.broker.base.BasePresenter
+
+class TradeRoomModalPresenter(
+    private val modalDialogController: ModalDialogController
+) : BasePresenter<ModalFragmentView>() {
+
+  fun closeModal() {
+    modalDialogController.hide()
+  }
+
+  /**
+   * Does nothing when no target is set. Fullscreen targets go to showFragment, others to
+   * hideFragment.
+   */
+  fun observeTarget() {
+    whenReady {
+      modalDialogController.target?.let { target ->
+        if (target.isFullscreenContent) {
+          it.showFragment(target.fragment)
+        } else {
+          it.hideFragment(target.fragment)
+        }
+      }
+    }
+  }
+
+  override fun onAttach(view: ModalFragmentView) {
+    super.onAttach(view)
+
+    // isCancelable drives both the close control's visibility and whether the dialog can be
+    // cancelled.
+    modalDialogController.target?.let {
+      view.setProgressVisible(it.isCancelable)
+      view.setEnabled(it.isCancelable)
+    }
+  }
+
+}

@@ -1,0 +1,45 @@
+package com.solritra.broker.modules.v2.trading.traderoom
+
+import com.solritra.broker.base.BaseAsyncPresenter
+import com.solritra.broker.menu.registry.MenuItemRegistry
+import com.solritra.broker.commands.FullscreenScreen
+import com.solritra.broker.helpers.DispatcherProvider
+import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+
+class UpgradeStatusPresenter(
+    dispatchersProvider: DispatcherProvider,
+    coroutineScope: CoroutineScope,
+    private val fullscreenController: FullscreenNavigator,
+    private val upgradeStatusUseCase: UpgradeStatusUseCase
+) : BaseAsyncPresenter<TraderoomView>(dispatchersProvider, coroutineScope) {
+
+    private fun showCurrentStatus() {
+        upgradeStatusUseCase.getUpgradeStatusVO()?.let { upgradeVO ->
+            view?.setCurrentTab(upgradeVO)
+        }
+    }
+
+    fun onUpgradeClicked() {
+        fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.status))
+    }
+
+    override fun attachView(view: TraderoomView) {
+        super.attachView(view)
+        // The use case adds its asset listener when observeUpgradeStatus is called and removes it
+        // when this collection ends, so cancelling the scope releases it.
+        launch {
+
+            upgradeStatusUseCase.observeUpgradeStatus().collect { isUpgradeRequired ->
+                view.setLoading(isUpgradeRequired)
+                // The message is only refreshed when an upgrade is needed. A false value hides the
+                // view but leaves the last message in place.
+                if (isUpgradeRequired) {
+                    showCurrentStatus()
+                }
+            }
+        }
+    }
+
+}

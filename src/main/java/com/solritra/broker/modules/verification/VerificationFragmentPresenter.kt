@@ -1,0 +1,66 @@
+package com.solritra.broker.modules.verification
+
+import android.os.Bundle
+import com.solritra.broker.base.BasePresenter
+import com.solritra.broker.data.types.Profile
+import com.solritra.broker.modules.profile.TitleView
+import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
+import com.solritra.broker.trading.ProfileManager
+import com.solritra.tournaments.R
+
+class VerificationFragmentPresenter(
+    private val fullscreenController: FullscreenNavigator,
+    private val verificationRouter: VerificationListener,
+    private val verificationManipulator: VerificationView,
+    private val toolbarController: TitleView,
+    private val authManager: ProfileManager) : BasePresenter<VerificationStepView>() {
+
+    /**
+     * A null new profile leaves the views unchanged.
+     */
+    private val authListener = object : ProfileManager.ProfileChangeListener {
+        override fun onProfileChanged(newProfile: Profile?, oldProfile: Profile?) {
+            newProfile?.let(::updateViews)
+        }
+    }
+
+    override fun onCreate(savedInstance: Bundle?) {
+        super.onCreate(savedInstance)
+        // Entered codes are forwarded as a page index; the callback is cleared again through
+        // show() in onStop.
+        verificationManipulator.setOnCodeEntered { codeHash -> view?.showCountdown(codeHash) }
+        // Initial state comes from the current profile, if there is one.
+        whenReady { authManager.profile?.let(::updateViews) }
+    }
+
+    override fun onStop() {
+        verificationManipulator.show()
+        super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        authManager.removeProfileListener(authListener)
+    }
+
+    fun onBackClicked() {
+        // The router is notified before the screen closes.
+        verificationRouter.onVerified()
+        fullscreenController.closeScreen()
+    }
+
+    private fun updateViews(profile: Profile) {
+        view?.run {
+            setSubmitEnabled(profile.emailVerified)
+            setResendEnabled(profile.docsVerified)
+        }
+    }
+
+    override fun attachView(view: VerificationStepView) {
+        super.attachView(view)
+        // Registered on every attach so profile changes keep both icons current.
+        authManager.addProfileListener(authListener)
+        toolbarController.setTitle(R.string.verification)
+    }
+
+}

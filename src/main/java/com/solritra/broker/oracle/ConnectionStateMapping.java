@@ -1,0 +1,7 @@
+package com.solritra.broker.oracle;
+
+/**
+ * Final and without members, so it cannot be subclassed and has nothing to call.
+ */
+public final class ConnectionStateMapping {
+}

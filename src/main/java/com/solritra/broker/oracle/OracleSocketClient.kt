@@ -1,0 +1,232 @@
+package com.solritra.broker.oracle
+
+import com.solritra.broker.logging.Logger
+import com.solritra.broker.concurrency.UiThread
+import com.solritra.broker.data.rest.api.response.OracleServiceResponse
+import com.solritra.broker.data.types.OracleServiceData
+import com.solritra.broker.data.websockets.webservice.request.WebServicePingRequest
+import com.solritra.broker.network.socket.ConnectionState
+import com.solritra.broker.network.socket.SocketClient
+import com.solritra.broker.network.socket.SocketEvent
+import com.solritra.broker.network.socket.SocketEventListener
+import com.google.gson.Gson
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.c0
+import okhttp3.e0
+import okhttp3.i0
+import okhttp3.j0
+
+class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
+    /**
+     * Rics requested while not connected. A set drops duplicates and allows iteration while
+     * subscribe runs. They are replayed and cleared after the socket opens.
+     */
+    private val pendingRics = CopyOnWriteArraySet<String>()
+    private lateinit var socketClientListener: SocketEventListener
+    private var webSocket: i0? = null
+    private val gson = Gson()
+    private val pingTimer = Timer()
+    private val pingMessage = gson.toJson(WebServicePingRequest())
+    private var connectionState = ConnectionState.DISCONNECTED
+
+    companion object
+
+    fun setSocketListener(socketClientListener: SocketEventListener) {
+        this.socketClientListener = socketClientListener
+    }
+
+    override fun connect(request: c0) {
+        Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + Thread.currentThread().id)
+        // CONNECTED only re-notifies. DISCONNECTING and DISCONNECTED open a new socket. CONNECTING
+        // does nothing, since pending rics are replayed on open.
+        when (connectionState) {
+            ConnectionState.CONNECTED -> notifyConnected()
+            ConnectionState.DISCONNECTING,
+            ConnectionState.DISCONNECTED -> connectSocket(request)
+            else -> {
+                // do nothing, we are already trying to connect
+                // we will resubscribe to all RICS on connection
+            }
+        }
+    }
+
+    override fun disconnect() {
+        Logger.log(3, OracleSocketClient::class.java, "disconnecting " + Thread.currentThread().id)
+        if (isConnected || isConnecting) {
+            // State is set before closing, so sendText and the ping task stop sending immediately.
+            // 1000 is the WebSocket normal-closure code.
+            connectionState = ConnectionState.DISCONNECTED
+            notifyClosedNormally()
+            webSocket?.a(1000, "closed normally")
+        }
+    }
+
+    override fun notifyConnected() {
+        UiThread.post(Runnable { socketClientListener.onConnected() })
+    }
+
+    override fun notifyClosedNormally() {
+        UiThread.post(Runnable { socketClientListener.onDisconnected(1000, "closed normally") })
+    }
+
+    fun subscribe(ric: String) {
+        if (isConnected) {
+            Logger.log(3, OracleSocketClient::class.java, "subscribing")
+            val message = String.format("{\"action\":\"subscribe\",\"rics\":[\"%s\"]}", ric)
+            sendText(message)
+        } else {
+            Logger.log(3, OracleSocketClient::class.java, "subsctibtion connecting, assetRic: $ric")
+            pendingRics.add(ric)
+        }
+    }
+
+    fun unsubscribe(ric: String) {
+        Logger.log(3, OracleSocketClient::class.java, "unsubscribing")
+        // Not queued: sendText drops this when not connected.
+        val message = String.format("{\"action\":\"unsubscribe\",\"rics\":[\"%s\"]}", ric)
+        sendText(message)
+    }
+
+    private val isConnected: Boolean
+        get() = connectionState === ConnectionState.CONNECTED
+
+    private val isConnecting: Boolean
+        get() = connectionState === ConnectionState.CONNECTING
+
+    /**
+     * The first ping goes out immediately, then every 45 s. The task keeps running but skips
+     * sending while not connected.
+     */
+    private fun startPingTimer() {
+        pingTimer.schedule(object : TimerTask() {
+
+            override fun run() {
+                if (isConnected) {
+                    sendText(pingMessage)
+                }
+            }
+        }, 0, TimeUnit.SECONDS.toMillis(45))
+    }
+
+    private fun resubscribePending() {
+        // Runs after onOpen set CONNECTED, so subscribe sends directly instead of re-adding to
+        // pendingRics.
+        for (ric in pendingRics) {
+            Logger.log(3, OracleSocketClient::class.java, "late subscribtion to assetRic: $ric")
+            subscribe(ric)
+        }
+        pendingRics.clear()
+    }
+
+    private fun connectSocket(request: c0) {
+        connectionState = ConnectionState.CONNECTING
+        httpClient.a(request, webSocketListener)
+        Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + request.toString())
+    }
+
+    private val webSocketListener = object : j0() {
+
+        override fun a(webSocket: i0, response: e0) {
+            Logger.log(3, OracleSocketClient::class.java, "connected " + response.toString())
+            onConnected(webSocket)
+        }
+
+        override fun a(webSocket: i0, text: String) {
+            Logger.log(3, OracleSocketClient::class.java, "Received: $text")
+            dispatchText(text)
+        }
+
+        override fun b(webSocket: i0, code: Int, reason: String) {
+            // Ignore
+        }
+
+        override fun a(webSocket: i0, code: Int, reason: String) {
+            Logger.log(3, OracleSocketClient::class.java, "close code" + code + reason)
+            onDisconnected(code, reason)
+        }
+
+        override fun a(webSocket: i0, t: Throwable, response: e0?) {
+            Logger.log(3, OracleSocketClient::class.java, webSocket.toString() + "failure " + (response?.toString() ?: "") + "\n Exception: " + t)
+            onFailure(webSocket, t)
+        }
+
+    }
+
+    /**
+     * Order matters: the state must be CONNECTED before resubscribePending, or each ric would be
+     * queued again instead of sent.
+     */
+    private fun onConnected(webSocket: i0) {
+        onOpen(webSocket)
+        resubscribePending()
+        startPingTimer()
+    }
+
+    private fun onOpen(webSocket: i0) {
+        this.connectionState = ConnectionState.CONNECTED
+        this.webSocket = webSocket
+        UiThread.post(Runnable { socketClientListener.onConnected() })
+    }
+
+    private fun onFailure(webSocket: i0, throwable: Throwable) {
+        // Ignore all failures if it's not current socket
+        if (this.webSocket != webSocket) return
+        this.connectionState = ConnectionState.DISCONNECTED
+        UiThread.post(Runnable { socketClientListener.onError(throwable) })
+        // purge only removes cancelled tasks; the ping task stays scheduled and relies on the
+        // isConnected check.
+        pingTimer.purge()
+    }
+
+    private fun onDisconnected(code: Int, reason: String) {
+        this.connectionState = ConnectionState.DISCONNECTED
+        UiThread.post(Runnable { socketClientListener.onDisconnected(code, reason) })
+        pingTimer.purge()
+    }
+
+    private fun dispatchText(text: String) {
+        // Skip empty messages and the literal "null" payload
+        if (text.isNotEmpty() && text != "null") {
+            UiThread.post(Runnable { handleResponse(text) })
+        }
+    }
+
+    private fun handleResponse(text: String) {
+        // Runs on the UI thread via dispatchText. A null parse result is ignored.
+        val mappedResponse = gson.fromJson<OracleServiceResponse>(text, OracleServiceResponse::class.java)
+        if (mappedResponse != null) {
+            if (mappedResponse.success) {
+                dispatchData(mappedResponse.data)
+            } else {
+                socketClientListener.onEvent(SocketEvent.ERROR, mappedResponse.errors)
+            }
+        }
+    }
+
+    private fun dispatchData(data: List<OracleServiceData>) {
+        // Destructured by component order, so reordering OracleServiceData's fields changes which
+        // value is sent. Types other than "subscribe" and "profit" are ignored.
+        for ((type, value, network) in data) {
+            if ("subscribe" == type) {
+                socketClientListener.onEvent(SocketEvent.SUBSCRIBED, value)
+            } else if ("profit" == type) {
+                socketClientListener.onEvent(SocketEvent.RECEIVED_DATA, network)
+            }
+        }
+    }
+
+    private fun sendText(text: String) {
+
+        // Messages sent while not connected are dropped, not queued; only subscribe keeps pending
+        // rics.
+        if (isConnected) {
+            Logger.log(3, OracleSocketClient::class.java, "OracleSocketClient: trying to send message: " + text)
+            webSocket?.send(text)
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.solritra.broker.tournaments
+
+import com.solritra.broker.data.rest.api.response.TournamentUserResponse
+import com.solritra.broker.net.api.CodedCallback
+import com.solritra.broker.net.api.nonNullBody
+import n.b
+import n.r
+
+class TournamentUserRegistrar(private val tournamentsLoader: TournamentsLoader) {
+
+    /**
+     * Registration goes through loadTournamentUsers, which sends the join request; the listener
+     * then gets the returned data, the body's errors, or the failure.
+     */
+    fun register(id: Long, tournamentsRegistrationListener: TournamentListener) {
+        tournamentsLoader.loadTournamentUsers(id, RegistrationCallback(tournamentsRegistrationListener))
+    }
+
+    /**
+     * Each callback outcome maps to exactly one listener method.
+     */
+    private class RegistrationCallback(private val listener: TournamentListener) : CodedCallback<TournamentUserResponse> {
+        override fun onResponse(
+                call: b<TournamentUserResponse>,
+                response: r<TournamentUserResponse>) {
+            listener.onTournamentLoaded(response.nonNullBody().data)
+        }
+
+        override fun onResponseWithCode(
+                call: b<TournamentUserResponse>,
+                response: r<TournamentUserResponse>, code: Int) {
+            listener.onErrors(response.nonNullBody().errors)
+        }
+
+        override fun onFailure(
+                call: b<TournamentUserResponse>?,
+                e: Throwable?) {
+            listener.onFailure(e)
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.solritra.broker.trading
+
+import android.net.Uri
+
+open class EndpointConfig(val apiEndPoint: String, private val configRepository: ConfigRepository) {
+
+    /**
+     * Construction throws NullPointerException when apiEndPoint has no host, for example a string
+     * without a scheme.
+     */
+    val host: String = Uri.parse(apiEndPoint).host ?: throw NullPointerException()
+
+    val baseUrl: String = Uri.fromParts(Uri.parse(apiEndPoint).scheme, host, "").toString()
+
+    open fun getAsUrl() = "wss://" + configRepository.getConfig().asEndPoint
+
+    open fun getWsUrl() = "wss://" + configRepository.getConfig().wsEndPoint
+
+    /**
+     * A fixed address is used when the config has no oracleEndPoint.
+     */
+    open fun getOracleUrl() = configRepository.getConfig().oracleEndPoint?.let {
+        "wss://" + configRepository.getConfig().oracleEndPoint
+    } ?: "wss://oracle.trading.example/oracle"
+
+}

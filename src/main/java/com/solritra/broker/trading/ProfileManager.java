@@ -1,0 +1,557 @@
+package com.solritra.broker.trading;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solritra.broker.data.rest.api.response.ProfileResponse;
+import com.solritra.broker.data.rest.api.response.SocialAuthResponse;
+import com.solritra.broker.data.types.Error;
+import com.solritra.broker.data.types.Profile;
+import com.solritra.broker.data.types.SocialAuth;
+import com.solritra.broker.data.websockets.phoenix.eventlisteners.ActionListener;
+import com.solritra.broker.data.websockets.phoenix.topic.TopicType;
+import com.solritra.broker.callbacks.PreferenceRegistry;
+import com.solritra.broker.helpers.RsaKeyManager;
+import com.solritra.broker.logging.Logger;
+import com.solritra.broker.modules.common.AppPreferences;
+import com.solritra.broker.net.api.ApiService;
+import com.solritra.broker.net.api.CodedCallback;
+import com.solritra.broker.net.api.ResponseBodyKt;
+import com.solritra.broker.net.api.UnauthorizedAwareCallback;
+import com.solritra.broker.ui.NotificationHelper;
+import com.solritra.broker.websockets.phoenix.PhoenixService;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+
+import g.a;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import n.b;
+
+/**
+ * Authorization and session manager related class
+ */
+public class ProfileManager {
+
+  private final CopyOnWriteArraySet<ProfileChangeListener> profileListeners = new CopyOnWriteArraySet<>();
+  private final Context context;
+  private final PreferenceRegistry analytics;
+  private final AppPreferences trackingService;
+  private final a<ApiService> apiProvider;
+  private final AuthTokenStorage tokenStorage;
+  private final NotificationHelper authService;
+  private Profile profile;
+  private b<SocialAuthResponse> socialAuthCall;
+  private b<ProfileResponse> loginCall;
+  private b<ProfileResponse> emailLoginCall;
+  private b<ProfileResponse> profileUpdateCall;
+  private b<ProfileResponse> profileRefreshCall;
+
+  private LogoutListener logoutListener = null;
+  private RsaKeyManager secureStorage;
+  private boolean authInProgress;
+
+  private boolean retryPending;
+
+  public ProfileManager(
+      Context context,
+      a<ApiService> apiProvider,
+      AuthTokenStorage tokenStorage,
+      PreferenceRegistry analytics,
+      AppPreferences trackingService,
+      NotificationHelper authService) {
+    this.context = context;
+    this.apiProvider = apiProvider;
+    try {
+      this.secureStorage = new RsaKeyManager(this.context, "solritra");
+    } catch (RsaKeyManager.CryptoException ignored) {
+    }
+    this.analytics = analytics;
+    this.tokenStorage = tokenStorage;
+    this.trackingService = trackingService;
+    this.authService = authService;
+  }
+
+  /**
+   * Logout
+   * - Clears all user related info
+   */
+  public void logout() {
+    if (logoutListener != null) {
+      logoutListener.onLogout();
+    }
+    final ApiService api = apiProvider.get();
+    FacebookSdk.sdkInitialize(context);
+    LoginManager.getInstance().logOut();
+    if (api != null) {
+      api.signOut().a(new CodedCallback<Void>() {
+        @Override
+        public void a(b<Void> call, Throwable t) {
+          //Nothing to do here
+        }
+
+        @Override
+        public void a(b<Void> call, n.r<Void> response) {
+          //Nothing to do here
+        }
+
+        @Override
+        public void onResponseWithCode(b<Void> call, n.r<Void> response, int code) {
+          //Ignore
+        }
+      });
+
+    }
+    setProfile(null);
+    if (this.secureStorage != null) {
+      try {
+        this.secureStorage.regenerateKeyPair();
+      } catch (RsaKeyManager.CryptoException ignored) {
+      }
+    }
+    analytics.clearAll();
+    d.o.a.a.a(context).a(new Intent("logout"));
+    authService.cancelAll();
+  }
+
+  /**
+   * Returns flag indicating that user is signed in
+   *
+   * @return true if user has auth token
+   */
+  public boolean isAuthorized() {
+    return profile != null && profile.getAuthtoken() != null;
+  }
+
+  /**
+   * Refreshes user profile info from API
+   */
+  public void refreshProfile() {
+    ApiService api = apiProvider.get();
+    if (profileRefreshCall == null && api != null) {
+      profileRefreshCall = api.getProfile();
+      profileRefreshCall.a(new UnauthorizedAwareCallback<ProfileResponse>(this) {
+        @Override
+        public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+          profileRefreshCall = null;
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+          profileRefreshCall = null;
+          applyProfile(ResponseBodyKt.unwrap(response).data);
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, Throwable t) {
+          profileRefreshCall = null;
+        }
+      });
+    }
+  }
+
+  /**
+   * Removes specified profile change listener
+   *
+   * @param listener target listener.
+   */
+  public void removeProfileListener(ProfileChangeListener listener) {
+    profileListeners.remove(listener);
+  }
+
+  /**
+   * Returns current user id
+   *
+   * @return current user id.
+   */
+  public Long getUserId() {
+    return profile.getId();
+  }
+
+  private void trackProfile(Profile profile) {
+    if (profile != null) {
+      trackingService.setUserStatusGroup(profile.getStatusGroup());
+    } else {
+      trackingService.setUserStatusGroup("null");
+    }
+  }
+
+  public void signUp(Map<String, String> headers, final CodedCallback<ProfileResponse> callback) {
+    final ApiService api = apiProvider.get();
+    if (emailLoginCall == null && api != null) {
+      emailLoginCall = api.signUp(headers);
+      emailLoginCall.a(new CodedCallback<ProfileResponse>() {
+        @Override
+        public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+          emailLoginCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.onResponseWithCode(call, response, error);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+          emailLoginCall = null;
+          authInProgress = true;
+          String authToken = ResponseBodyKt.unwrap(response).data.getAuthtoken();
+          saveSession(authToken, ResponseBodyKt.unwrap(response).data);
+          if (callback != null) {
+            callback.a(call, response);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, Throwable t) {
+          emailLoginCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.a(call, t);
+          }
+        }
+      });
+    }
+  }
+
+  public void subscribeToSocket(PhoenixService service) {
+    listenToTopic(service, "profile_changed");
+    listenToTopic(service, "confirm_email");
+  }
+
+  private void listenToTopic(PhoenixService service, String topic) {
+    service.registerListener(new ActionListener<Profile>(topic,
+        TopicType.BIN) {
+      @Override
+      public void onAction(Profile profile) {
+        applyProfile(profile);
+      }
+    });
+  }
+
+  public String getAuthToken() {
+    if (profile != null) {
+      return profile.getAuthtoken();
+    }
+    return null;
+  }
+
+  /**
+   * Sets new profile instance
+   *
+   * @param profile new profile instance
+   */
+  private void setProfile(final Profile profile) {
+    Profile oldProfile = this.profile;
+    this.profile = profile;
+    trackProfile(profile);
+    for (ProfileChangeListener profileListener : profileListeners) {
+      profileListener.onProfileChanged(profile, oldProfile);
+    }
+  }
+
+  /**
+   * Add new profile listener
+   *
+   * @param listener new profile listener
+   */
+  public void addProfileListener(ProfileChangeListener listener) {
+    profileListeners.add(listener);
+  }
+
+  public void restoreSession(final SessionCallback callback) {
+    String authTokenEnc = tokenStorage.getToken();
+    if (authTokenEnc != null && !authTokenEnc.isEmpty()) {
+      String tempAuth = null;
+      if (secureStorage != null) {
+        try {
+          tempAuth = secureStorage.decrypt(authTokenEnc);
+          tempAuth = tempAuth.replace("\u0000", "");
+        } catch (RsaKeyManager.CryptoException ignored) {
+        }
+        if (tempAuth != null && !tempAuth.isEmpty()) {
+          authTokenEnc = tempAuth;
+        }
+      }
+      final ApiService api = apiProvider.get();
+      if (api != null) {
+        final String finalAuthTokenEnc = authTokenEnc;
+        retryPending = authInProgress;
+        api.getProfileWithToken(authTokenEnc).a(new CodedCallback<ProfileResponse>() {
+          @Override
+          public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+            if (callback != null) {
+              callback.onSuccess();
+            }
+            authInProgress = false;
+            if (retryPending) {
+              List<Error> errors = ResponseBodyKt.unwrap(response).errors;
+              if (errors != null) {
+                for (Error error1 : errors) {
+                  if (error1.getErrorCode().equalsIgnoreCase("unauthorized")) {
+                    logout();
+                    return;
+                  }
+                }
+              }
+            }
+          }
+
+          @Override
+          public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+            saveSession(finalAuthTokenEnc, ResponseBodyKt.unwrap(response).data);
+            if (callback != null) {
+              callback.onComplete();
+            }
+            authInProgress = true;
+          }
+
+          @Override
+          public void a(b<ProfileResponse> call, Throwable t) {
+            Logger.logError(t);
+            if (callback != null) {
+              callback.onFailure();
+            }
+            authInProgress = false;
+          }
+        });
+      } else {
+        if (callback != null) {
+          callback.onFailure();
+        }
+        authInProgress = false;
+      }
+    } else {
+      if (callback != null) {
+        callback.onSuccess();
+      }
+      authInProgress = false;
+    }
+  }
+
+  private void saveSession(String authTokenEnc, Profile profile) {
+    profile.setAuthtoken(authTokenEnc);
+    applyProfile(profile);
+    String tempAuth = null;
+    if (secureStorage != null) {
+      try {
+        tempAuth = secureStorage.encrypt(authTokenEnc);
+      } catch (RsaKeyManager.CryptoException e) {
+      }
+      if (tempAuth != null && !tempAuth.isEmpty()) {
+        authTokenEnc = tempAuth;
+      }
+    }
+    tokenStorage.setToken(authTokenEnc);
+    d.o.a.a.a(context).a(new Intent("auth"));
+  }
+
+  public void authWithSocial(String token, final SocialAuthCallback callback) {
+    final ApiService api = apiProvider.get();
+    if (socialAuthCall == null && api != null) {
+      socialAuthCall = api.authWithFacebook(token, "code");
+      socialAuthCall.a(new CodedCallback<SocialAuthResponse>() {
+        @Override
+        public void onResponseWithCode(b<SocialAuthResponse> call, n.r<SocialAuthResponse> response, int error) {
+          socialAuthCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.onSocialAuthErrors(ResponseBodyKt.unwrap(response).errors);
+          }
+        }
+
+        @Override
+        public void a(b<SocialAuthResponse> call, n.r<SocialAuthResponse> response) {
+          socialAuthCall = null;
+          String authToken = ResponseBodyKt.unwrap(response).data.authtoken;
+          if (authToken == null || authToken.isEmpty() || ResponseBodyKt.unwrap(response).data.action.equals("signup")) {
+            //no auth token or signup required
+            authInProgress = false;
+            if (callback != null) {
+              callback.onSocialAuthSuccess(ResponseBodyKt.unwrap(response).data);
+            }
+          } else {
+            ApiService api = apiProvider.get();
+            final String authTokenEnc = ResponseBodyKt.unwrap(response).data.authtoken;
+            if (profileRefreshCall == null && api != null) {
+              profileRefreshCall = api.getProfile();
+              profileRefreshCall.a(new UnauthorizedAwareCallback<ProfileResponse>(ProfileManager.this) {
+                @Override
+                public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+                  profileRefreshCall = null;
+                  profile = null;
+                  authInProgress = false;
+                  if (callback != null) {
+                    callback.onSocialAuthErrors(ResponseBodyKt.unwrap(response).errors);
+                  }
+                }
+
+                @Override
+                public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+                  profileRefreshCall = null;
+                  profile = null;
+                  authInProgress = true;
+                  saveSession(authTokenEnc, ResponseBodyKt.unwrap(response).data);
+                  if (callback != null) {
+                    callback.onRequestStarted();
+                  }
+                }
+
+                @Override
+                public void a(b<ProfileResponse> call, Throwable t) {
+                  profileRefreshCall = null;
+                  profile = null;
+                  authInProgress = false;
+                  if (callback != null) {
+                    callback.onFailure(t);
+                  }
+                }
+              });
+            }
+          }
+        }
+
+        @Override
+        public void a(b<SocialAuthResponse> call, Throwable t) {
+          socialAuthCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.onFailure(t);
+          }
+        }
+      });
+    }
+  }
+
+  /**
+   * Trying login with specified form data
+   *
+   * @param form     sign in form data
+   * @param callback sign in async request callback
+   */
+  public void signIn(Map<String, String> form, final CodedCallback<ProfileResponse> callback) {
+    final ApiService api = apiProvider.get();
+    if (loginCall == null && api != null) {
+      loginCall = api.signIn(form);
+      loginCall.a(new CodedCallback<ProfileResponse>() {
+        @Override
+        public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+          loginCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.onResponseWithCode(call, response, error);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+          loginCall = null;
+          authInProgress = true;
+          String authToken = ResponseBodyKt.unwrap(response).data.getAuthtoken();
+          saveSession(authToken, ResponseBodyKt.unwrap(response).data);
+          if (callback != null) {
+            callback.a(call, response);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, Throwable t) {
+          loginCall = null;
+          authInProgress = false;
+          if (callback != null) {
+            callback.a(call, t);
+          }
+        }
+      });
+    }
+  }
+
+  /**
+   * Edit user profile request
+   *
+   * @param profile  new user profile content
+   * @param callback callback instance to track request state
+   */
+  public void editProfile(Profile profile, final CodedCallback<ProfileResponse> callback) {
+    ApiService api = apiProvider.get();
+    if (profileUpdateCall == null && api != null) {
+      profileUpdateCall = api.editProfile(profile);
+      profileUpdateCall.a(new UnauthorizedAwareCallback<ProfileResponse>(this) {
+        @Override
+        public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+          profileUpdateCall = null;
+          if (callback != null) {
+            callback.onResponseWithCode(call, response, error);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+          profileUpdateCall = null;
+          applyProfile(ResponseBodyKt.unwrap(response).data);
+          if (callback != null) {
+            callback.a(call, response);
+          }
+        }
+
+        @Override
+        public void a(b<ProfileResponse> call, Throwable t) {
+          profileUpdateCall = null;
+          if (callback != null) {
+            callback.a(call, t);
+          }
+        }
+      });
+    }
+  }
+
+  public void setLogoutListener(LogoutListener listener) {
+    logoutListener = listener;
+  }
+
+  public void applyProfile(Profile profile) {
+    if (this.profile != null) {
+      if (profile.getAuthtoken() == null || profile.getAuthtoken().isEmpty()) {
+        profile.setAuthtoken(this.profile.getAuthtoken());
+      }
+    }
+    setProfile(profile);
+  }
+
+  public Profile getProfile() {
+    return profile;
+  }
+
+  public void setEmail(String email) {
+    if (profile != null) {
+      profile.setEmail(email);
+    }
+  }
+
+  public interface SessionCallback {
+    void onSuccess();
+
+    void onComplete();
+
+    void onFailure();
+  }
+
+  /**
+   * Class used to notify someone about user profile changes
+   */
+  public interface ProfileChangeListener {
+    /**
+     * Invoked when profile has changed
+     *
+     * @param newProfile new profile instance
+     * @param oldProfile old profile instance
+     */
+    void onProfileChanged(Profile newProfile, Profile oldProfile);
+  }
+
+  public interface LogoutListener {
+    void onLogout();
+  }
+}
