@@ -34,7 +34,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 # 2. Resources.
 mkdir -p src/main/res
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S "${RES_DIR:-src/main/res}" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 # 3. Sources: every path listed (relative to the project root; a folder takes all below it),
