@@ -37,8 +37,8 @@ import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.h.tracking.PushConfig;
 import com.solritra.broker.h.h1.notification.ConfigProvider;
-import com.solritra.broker.ui.AppUtils;
-import com.solritra.broker.ui.BuildUtils;
+import com.solritra.broker.ui.AppChannel;
+import com.solritra.broker.ui.ApplicationExtensionsKt;
 import com.solritra.tournaments.R;
 import com.crashlytics.android.Crashlytics;
 import com.ixvevio.charting.visuals.IxveVioSurface;
@@ -62,6 +62,11 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      * platform creates it. The injected fields stay null until onCreate runs initComponent.
      */
     private static MainApplication instance;
+
+    /**
+     * The same object as instance, for the Kotlin callers that read MainApplication.appInstance.
+     */
+    public static MainApplication appInstance;
 
     protected FeatureToggle configuration;
 
@@ -108,9 +113,14 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      */
     public MainApplication() {
         instance = this;
+        appInstance = this;
     }
 
-    public static ComponentInterface getAppInstance() {
+    public static MainApplication getAppInstance() {
+        return instance;
+    }
+
+    public static MainApplication getInstance() {
         return instance;
     }
 
@@ -145,7 +155,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
 
     private void initCrashReporting() {
         // Crash reporting is started only in non-debuggable builds.
-        if (!BuildUtils.isDebuggable(this)) {
+        if (!ApplicationExtensionsKt.isDebuggable(this)) {
             Fabric.with(this, new Crashlytics());
         }
     }
@@ -187,12 +197,12 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      * Initialize Ixlera SDK.
      */
     private void initIxlera() {
-        String channelId = AppUtils.getAppIdentifier(this);
+        String channelId = AppChannel.getAppIdentifier(this);
 
         // remoteConfig comes from injection, so this must run after initComponent.
         PushConfig config = remoteConfig.provide();
         Ixlera.Builder.with(this, "YOUR_IXLERA_CLIENT_API_KEY", channelId)
-                .ixleraDebugMode(BuildUtils.isDebuggable(this))
+                .ixleraDebugMode(ApplicationExtensionsKt.isDebuggable(this))
                 .trackerTrackMode(BaseViewAspect.TrackMode.FINE)
                 .trackerMinBatchSize(10).trackerMaxBatchSize(100).trackerAutoFlushTimeout(5000)
                 .injectorAutomatic(true)
@@ -218,6 +228,13 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
     @Override
     public AppComponentBase getAppComponent() {
         return componentBuilder;
+    }
+
+    /**
+     * The screens' name for the subcomponent.
+     */
+    public AppSubcomponent getComponent() {
+        return getSubcomponent();
     }
 
     /**
@@ -266,7 +283,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
         pushManager.trackSessionCount();
         pushManager.trackPushPermission("granted");
         pushManager.trackFontScale();
-        analyticsInitializer.refresh();
+        analyticsInitializer.subscribeToRemoteConfig();
         trackingHelper.register(this);
         initIxveVio();
         AnalyticsHub.logRevenue("user.push_fixed", "true");

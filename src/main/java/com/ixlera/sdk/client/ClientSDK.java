@@ -34,10 +34,10 @@ import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.event.model.RecognizeClientEvent;
 import com.ixlera.sdk.injector.Injector;
 
-import i.b.i_2;
-import i.b.p.b.a;
-import i.b.s.f_2;
-import i.b.w.b;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -67,16 +67,16 @@ class ClientSDK {
      */
     IApiCall signIn(String name, String password, String deviceId) {
 
-        i_2<SignInBundle> observable = accountWebService
+        Single<SignInBundle> observable = accountWebService
                 .signIn(
                         accountManager.getApiKey(),
                         name,
                         password,
                         getProperUuid(name),
                         deviceId)
-                .b(b.b())
-                .a(a.a())
-                .b(new f_2<SignInBundle, SignInBundle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<SignInBundle, SignInBundle>() {
                     // Stores the JWT and signing key while the response passes through, before it
                     // reaches the returned call.
                     @Override
@@ -105,7 +105,7 @@ class ClientSDK {
         // onSigningAttempt.
         final String properUuid = getProperUuid(uuid == null ? accessToken : uuid);
 
-        i_2<SignInBundle> observable = accountWebService
+        Single<SignInBundle> observable = accountWebService
                 .authenticateByFacebook(
                         accessToken,
                         accountManager.getApiKey(),
@@ -113,9 +113,9 @@ class ClientSDK {
                         deviceId,
                         agreements,
                         attributes)
-                .b(b.b())
-                .a(a.a())
-                .b(new f_2<SignInBundle, SignInBundle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<SignInBundle, SignInBundle>() {
                     @Override
                     public SignInBundle apply(SignInBundle signInReturn) throws Exception {
                         accountManager.setAuthToken(signInReturn.getJwtToken(), signInReturn.getSigningKey());
@@ -140,15 +140,15 @@ class ClientSDK {
     IApiCall authenticateByFacebookRegistered(String accessToken, String deviceId, String uuid) {
         uuid = getProperUuid(uuid == null ? accessToken : uuid);
 
-        i_2<SignInBundle> observable = accountWebService
+        Single<SignInBundle> observable = accountWebService
                 .authenticateByFacebookRegistered(
                         accessToken,
                         accountManager.getApiKey(),
                         uuid,
                         deviceId)
-                .b(b.b())
-                .a(a.a())
-                .b(new f_2<SignInBundle, SignInBundle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<SignInBundle, SignInBundle>() {
                     @Override
                     public SignInBundle apply(SignInBundle signInReturn) throws Exception {
                         accountManager.setAuthToken(signInReturn.getJwtToken(), signInReturn.getSigningKey());
@@ -171,7 +171,7 @@ class ClientSDK {
     IApiCall authenticateByOAuth(String accessToken, String deviceId, Agreements agreements, Attributes attributes, String uuid) {
         uuid = getProperUuid(uuid == null ? accessToken : uuid);
 
-        i_2<SignInBundle> observable = accountWebService
+        Single<SignInBundle> observable = accountWebService
                 .authenticateByOAuth(
                         accessToken,
                         accountManager.getApiKey(),
@@ -179,9 +179,9 @@ class ClientSDK {
                         deviceId,
                         agreements,
                         attributes)
-                .b(b.b())
-                .a(a.a())
-                .b(new f_2<SignInBundle, SignInBundle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<SignInBundle, SignInBundle>() {
                     @Override
                     public SignInBundle apply(SignInBundle signInReturn) throws Exception {
                         accountManager.setAuthToken(signInReturn.getJwtToken(), signInReturn.getSigningKey());
@@ -242,9 +242,9 @@ class ClientSDK {
     }
 
     IApiCall activateAccount(ActivateClient activateClient) {
-        i_2 observable = clientService
+        Single observable = clientService
                 .activateAccount(activateClient)
-                .b(b.b()).a(a.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
@@ -254,9 +254,9 @@ class ClientSDK {
         // token.
         client.setUuid(getProperUuid(client.getEmail()));
 
-        i_2 observable = clientService.registerAccount(client)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.registerAccount(client)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new OnSuccessApiCall<>(observable, new OnSuccessListener() {
             @Override
@@ -268,9 +268,9 @@ class ClientSDK {
     }
 
     IDataApiCall<GetAccountInformation> getAccount() {
-        i_2<GetAccountInformation> observable = clientService.getAccount()
-                .b(b.b())
-                .a(a.a());
+        Single<GetAccountInformation> observable = clientService.getAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Only a successful response is cached; a failure leaves the previous cache in place.
         return new OnSuccessDataApiCall<>(observable, new OnSuccessDataListener<GetAccountInformation>() {
@@ -282,18 +282,18 @@ class ClientSDK {
     }
 
     IApiCall updateAccount(UpdateAccountInformation updateAccountInformation) {
-        i_2 observable = clientService.updateAccount(updateAccountInformation)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.updateAccount(updateAccountInformation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall registerForPush(RegisterForPushRequest registerForPushRequest) {
         // The uuid is read when this method is called, not when the request runs.
-        i_2 observable = clientService.registerForPush(Client.getUuid(), registerForPushRequest)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.registerForPush(Client.getUuid(), registerForPushRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
@@ -319,28 +319,28 @@ class ClientSDK {
     }
 
     IApiCall requestPasswordReset(final PasswordResetRequest passwordResetRequest) {
-        i_2 observable = clientService.requestPasswordReset(passwordResetRequest)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.requestPasswordReset(passwordResetRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall confirmResetPassword(PasswordResetConfirmation passwordResetConfirmation) {
-        i_2 observable = clientService.confirmResetPassword(passwordResetConfirmation)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.confirmResetPassword(passwordResetConfirmation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall changePassword(String oldPassword, String newPassword) {
-        i_2 observable = clientService.changePassword(
+        Single observable = clientService.changePassword(
                 oldPassword,
                 newPassword,
                 getDeviceId())
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
@@ -350,64 +350,64 @@ class ClientSDK {
     }
 
     IApiCall requestPhoneUpdate(String phone) {
-        i_2 observable = clientService.requestPhoneUpdate(
+        Single observable = clientService.requestPhoneUpdate(
                 phone,
                 getDeviceId())
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall confirmPhoneUpdate(String newPhone, String confirmPhoneToken, Boolean agreement) {
-        i_2 observable = clientService.confirmPhoneUpdate(
+        Single observable = clientService.confirmPhoneUpdate(
                 newPhone,
                 confirmPhoneToken,
                 getDeviceId(),
                 agreement)
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall requestEmailChange(String accessToken, String newEmail, String uuid, String deviceId) {
-        i_2 observable = clientService.requestEmailChange(accessToken, newEmail, uuid, deviceId)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.requestEmailChange(accessToken, newEmail, uuid, deviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall requestEmailChangeByFacebook(String accessToken, String uuid, String deviceId) {
-        i_2 observable = clientService.requestEmailChangeByFacebook(accessToken, uuid, deviceId)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.requestEmailChangeByFacebook(accessToken, uuid, deviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall confirmEmailChange(String token, boolean agreement) {
-        i_2 observable = clientService.confirmEmailChange(token, agreement)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.confirmEmailChange(token, agreement)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall confirmAccount(String token) {
-        i_2 observable = clientService.confirmAccount(token)
-                .b(b.b())
-                .a(a.a());
+        Single observable = clientService.confirmAccount(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(observable);
     }
 
     IApiCall deleteAccount(String password){
-        i_2 observable = clientService
+        Single observable = clientService
                 .deleteAccount(password)
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // After deletion the token is dropped and a fresh anonymous uuid is made. Clearing the
         // token twice has no further effect. Listeners are notified last, so they see the new
@@ -423,10 +423,10 @@ class ClientSDK {
     }
 
     IApiCall deleteAccountByFacebook(String accessToken, String uuid, String deviceId){
-        i_2 observable = clientService
+        Single observable = clientService
                 .deleteAccountByFacebook(accessToken, uuid, deviceId)
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Same cleanup as deleteAccount.
         return new OnSuccessApiCall<>(observable, new OnSuccessListener() {
@@ -443,10 +443,10 @@ class ClientSDK {
         // Refreshes the session if needed and then reads the token. A missing token becomes a
         // NoTokenException and is delivered as a failure of the returned call, never as a null
         // result.
-        i_2<Token> observable = clientSessionRefresher.refreshIfNeeded()
-                .b(b.b())
-                .a(a.a())
-                .b(new f_2<IClientAccountManager, Token>() {
+        Single<Token> observable = clientSessionRefresher.refreshIfNeeded()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<IClientAccountManager, Token>() {
                     @Override
                     public Token apply(IClientAccountManager iClientAccountManager) throws Exception {
                         Token token = iClientAccountManager.getToken();

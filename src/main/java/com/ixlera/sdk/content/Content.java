@@ -4,7 +4,7 @@ import com.ixlera.sdk.content.model.recommendation.RecommendationRequestBody;
 import com.ixlera.sdk.content.model.recommendation.RecommendationResponse;
 import com.ixlera.sdk.core.net.IDataApiCall;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * The main static class which provides API to get document template by the slug and get recommendation
@@ -24,7 +24,7 @@ abstract public class Content {
      * @param slug a slug of a document
      * @return Response
      */
-    public static IDataApiCall<f0> getDocument(final String slug) {
+    public static IDataApiCall<ResponseBody> getDocument(final String slug) {
         return contentSDK.getDocument(slug);
     }
 

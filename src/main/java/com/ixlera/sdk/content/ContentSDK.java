@@ -7,11 +7,11 @@ import com.ixlera.sdk.content.net.service.IContentWebService;
 import com.ixlera.sdk.core.net.BasicDataApiCall;
 import com.ixlera.sdk.core.net.IDataApiCall;
 
-import i.b.i_2;
-import i.b.p.b.a;
-import i.b.w.b;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * The main SDK class that manages content interface
@@ -31,12 +31,12 @@ public class ContentSDK {
      * @param slug a slug of a document
      * @return Response
      */
-    public IDataApiCall<f0> getDocument(final String slug) {
+    public IDataApiCall<ResponseBody> getDocument(final String slug) {
         // getRecommendations applies the same two chained calls before wrapping. Keep both methods
         // in step so documents and recommendations are delivered the same way.
-        i_2<f0> observable = clientService.getDocument(slug)
-                .b(b.b())
-                .a(a.a());
+        Single<ResponseBody> observable = clientService.getDocument(slug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicDataApiCall<>(observable);
     }
@@ -49,9 +49,9 @@ public class ContentSDK {
      * @return Response
      */
     public IDataApiCall<RecommendationResponse> getRecommendations(final String campaignHash, final RecommendationRequestBody body) {
-        i_2<RecommendationResponse> observable = clientService.getRecommendations(campaignHash, body)
-                .b(b.b())
-                .a(a.a());
+        Single<RecommendationResponse> observable = clientService.getRecommendations(campaignHash, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new BasicDataApiCall<>(observable);
     }

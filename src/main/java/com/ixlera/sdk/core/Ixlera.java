@@ -16,9 +16,9 @@ import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.injector.Injector;
 import com.ixlera.sdk.promotions.Promotions;
 
-import i.b.r.c_2;
-import i.b.s.e_2;
-import i.b.v.a;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Process-wide entry point. All configuration lives in static fields of Builder, so there is one
@@ -261,14 +261,14 @@ public class Ixlera {
             Content.init();
             IxleraLh.setUserDebugMode(Builder.ixleraDebugMode);
             // Global handler for errors that reach the reactive library without a subscriber handling them
-            a.a(new e_2<Throwable>() {
+            RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // Two listed throwable types are printed and swallowed. Any other type is
                     // rethrown wrapped in an Exception.
-                    if (throwable instanceof i.b.r.e_2) {
+                    if (throwable instanceof io.reactivex.exceptions.UndeliverableException) {
                         throwable.printStackTrace();
-                    } else if (!(throwable instanceof c_2)) {
+                    } else if (!(throwable instanceof OnErrorNotImplementedException)) {
                         throw new Exception(throwable);
                     } else {
                         throwable.printStackTrace();

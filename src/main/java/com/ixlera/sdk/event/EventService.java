@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.r;
+import retrofit2.Response;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Background service that stores queued events and sends them in batches.
@@ -93,7 +93,7 @@ public class EventService extends JobIntentService {
 
             boolean singleEvent = (dbAppStartedEvent != null);
 
-            r<f0> response;
+            Response<ResponseBody> response;
 
             try {
                 response = sendEvents(singleEvent, dbAppStartedEvent, events);
@@ -105,7 +105,7 @@ public class EventService extends JobIntentService {
                 return;
             }
 
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 onResponseSuccess(singleEvent, dbAppStartedEvent, dbEvents);
             } else {
                 // The loop continues only when the rejected events were identified and removed;
@@ -182,8 +182,8 @@ public class EventService extends JobIntentService {
         enqueueWork(context, EventService.class, JOB_ID, intent);
     }
 
-    private boolean onResponseFailure(r<f0> response, List<DbEvent> dbEvents) {
-        Lh.e(this, "Failed to send events. Server error: " + response.b());
+    private boolean onResponseFailure(Response<ResponseBody> response, List<DbEvent> dbEvents) {
+        Lh.e(this, "Failed to send events. Server error: " + response.code());
 
         ApiError apiError = new ApiError(response);
 
@@ -244,14 +244,14 @@ public class EventService extends JobIntentService {
         IxleraLh.logUserDebug("Sending events succeed");
     }
 
-    private r<f0> sendEvents(boolean useSingleEvent, DbEvent appEvent, List<Event> events) throws Exception {
+    private Response<ResponseBody> sendEvents(boolean useSingleEvent, DbEvent appEvent, List<Event> events) throws Exception {
         if (useSingleEvent) {
             // The response is cast to r here; a cast failure or an error from the call reaches
             // flush as an exception.
-            return (r) trackerService.sendAppEvent(appEvent.getEvent()).a();
+            return (Response) trackerService.sendAppEvent(appEvent.getEvent()).blockingGet();
         }
 
-        return (r) trackerService.send(events).a();
+        return (Response) trackerService.send(events).blockingGet();
     }
 
     private interface Action {

@@ -17,13 +17,15 @@ import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 import com.ixlera.sdk.promotions.net.service.IPromotionsWebService;
 import com.ixlera.sdk.promotions.net.service.PromotionsWebService;
 
-import i.b.i_2;
-import i.b.p.b.a;
-import i.b.w.b;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 /**
  * SDK used in {@link Promotions} class to call
@@ -101,12 +103,12 @@ class PromotionsSDK {
      * @return IApiCall
      */
     IApiCall activatePromotionByCode(String code) {
-        // Every call in this class applies b(b.b()) and then a(a.a()) before wrapping the result.
+        // Every call in this class applies subscribeOn(io) and then observeOn(mainThread) before wrapping the result.
         // New calls here follow the same pair in the same order. The "code" literal here and
         // "uuid" below are the only difference between the two activate variants.
-        i_2<Void> observable = clientService.activatePromotion("code", code)
-                .b(b.b())
-                .a(a.a());
+        Single<ResponseBody> observable = clientService.activatePromotion("code", code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(observable);
     }
 
@@ -117,9 +119,9 @@ class PromotionsSDK {
      * @return IApiCall
      */
     IApiCall activatePromotionByUuid(String uuid) {
-        i_2<Void> observable = clientService.activatePromotion("uuid", uuid)
-                .b(b.b())
-                .a(a.a());
+        Single<ResponseBody> observable = clientService.activatePromotion("uuid", uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(observable);
     }
 
@@ -133,9 +135,9 @@ class PromotionsSDK {
     IDataApiCall<AssignVoucherResponse> assignVoucherCode(String referralCode) {
         // Client.getUuid() is read when this method runs, so the request carries the client uuid
         // current at call time.
-        i_2<AssignVoucherResponse> observable = clientService.assignVoucherCode(referralCode, Client.getUuid())
-                .b(b.b())
-                .a(a.a());
+        Single<AssignVoucherResponse> observable = clientService.assignVoucherCode(referralCode, Client.getUuid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -146,9 +148,9 @@ class PromotionsSDK {
      * @return IApiCall
      */
     IApiCall deactivatePromotionByCode(String code) {
-        i_2<Void> observable = clientService.deactivatePromotion("code", code)
-                .b(b.b())
-                .a(a.a());
+        Single<ResponseBody> observable = clientService.deactivatePromotion("code", code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(observable);
     }
 
@@ -159,9 +161,9 @@ class PromotionsSDK {
      * @return IApiCall
      */
     IApiCall deactivatePromotionByUuid(String uuid) {
-        i_2<Void> observable = clientService.deactivatePromotion("uuid", uuid)
-                .b(b.b())
-                .a(a.a());
+        Single<ResponseBody> observable = clientService.deactivatePromotion("uuid", uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicApiCall<>(observable);
     }
 
@@ -171,9 +173,9 @@ class PromotionsSDK {
      * @return IDataApiCall
      */
     IDataApiCall<VoucherCodesResponse> getAssignedVoucherCodes() {
-        i_2<VoucherCodesResponse> observable = clientService.getAssignedVoucherCodes()
-                .b(b.b())
-                .a(a.a());
+        Single<VoucherCodesResponse> observable = clientService.getAssignedVoucherCodes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -187,9 +189,9 @@ class PromotionsSDK {
      */
     IDataApiCall<AssignVoucherResponse> getOrAssignVoucher(String referralCode) {
         // Reads Client.getUuid() at call time, the same as assignVoucherCode.
-        i_2<AssignVoucherResponse> observable = clientService.getOrAssignVoucher(referralCode, Client.getUuid())
-                .b(b.b())
-                .a(a.a());
+        Single<AssignVoucherResponse> observable = clientService.getOrAssignVoucher(referralCode, Client.getUuid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -200,9 +202,9 @@ class PromotionsSDK {
      * @return IDataApiCall
      */
     IDataApiCall<SinglePromotionResponse> getPromotionByCode(String code) {
-        i_2<SinglePromotionResponse> observable = clientService.getPromotionByCode(code)
-                .b(b.b())
-                .a(a.a());
+        Single<SinglePromotionResponse> observable = clientService.getPromotionByCode(code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -213,9 +215,9 @@ class PromotionsSDK {
      * @return IDataApiCall
      */
     IDataApiCall<SinglePromotionResponse> getPromotionByUuid(String uuid) {
-        i_2<SinglePromotionResponse> observable = clientService.getPromotionByUuid(uuid)
-                .b(b.b())
-                .a(a.a());
+        Single<SinglePromotionResponse> observable = clientService.getPromotionByUuid(uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -238,9 +240,9 @@ class PromotionsSDK {
         String statusQuery = getPromotionStatusQuery(statuses);
         String typeQuery = getPromotionTypeQuery(types);
         // statusQuery and typeQuery are null when the matching list was null or empty.
-        i_2<PromotionResponse> observable = clientService.getPromotions(statusQuery, typeQuery, limit, page, includeMeta)
-                .b(b.b())
-                .a(a.a());
+        Single<PromotionResponse> observable = clientService.getPromotions(statusQuery, typeQuery, limit, page, includeMeta)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 
@@ -258,11 +260,11 @@ class PromotionsSDK {
         String typeQuery = getPromotionTypeQuery(apiQuery.types);
         List<String> sortParameters = getPromotionSortingParameters(apiQuery);
 
-        i_2<PromotionResponse> observable = clientService.getPromotions(statusQuery, typeQuery,
+        Single<PromotionResponse> observable = clientService.getPromotions(statusQuery, typeQuery,
                 apiQuery.limit, apiQuery.page, apiQuery.includeMeta,
                 sortParameters)
-                .b(b.b())
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return new BasicDataApiCall<>(observable);
     }
 }

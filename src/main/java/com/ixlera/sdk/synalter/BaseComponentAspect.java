@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ContentFrameLayout;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.ReportFragment;
 
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.utils.ViewUtils;
@@ -25,7 +25,7 @@ import com.ixlera.sdk.synalter.provider.SynalterDataProvider;
 
 import java.util.Iterator;
 
-import m.a.a.b;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Views are located from a join point target, visits are reported, and text or images on views are
@@ -41,12 +41,12 @@ public abstract class BaseComponentAspect {
     private final Context appContext = Ixlera.getApplicationContext();
 
     /**
-     * A platform Fragment that also implements m_2 yields no view. An Activity yields its content
+     * A platform Fragment that also implements ReportFragment yields no view. An Activity yields its content
      * root, and any other target yields null.
      */
     private View getView(Object obj) {
         if (obj instanceof Fragment) {
-            if (obj instanceof m_2) {
+            if (obj instanceof ReportFragment) {
                 return null;
             }
             return ((Fragment) obj).getView();
@@ -86,22 +86,22 @@ public abstract class BaseComponentAspect {
     }
 
     /**
-     * Items bound in a recycler are not modified here. Only joinPoint.a() runs.
+     * Items bound in a recycler are not modified here. Only joinPoint.proceed() runs.
      */
-    protected void onBindViewHolder(b joinPoint, View view) throws Throwable {
-        joinPoint.a();
+    protected void onBindViewHolder(ProceedingJoinPoint joinPoint, View view) throws Throwable {
+        joinPoint.proceed();
     }
 
     /**
-     * modifyComponent runs before joinPoint.a(), not after.
+     * modifyComponent runs before joinPoint.proceed(), not after.
      */
-    protected void onComponentStart(b joinPoint) throws Throwable {
+    protected void onComponentStart(ProceedingJoinPoint joinPoint) throws Throwable {
         modifyComponent(joinPoint, null);
-        joinPoint.a();
+        joinPoint.proceed();
     }
 
-    private void modifyComponent(b joinPoint, View recyclerItemView) throws Throwable {
-        Object target = joinPoint.b();
+    private void modifyComponent(ProceedingJoinPoint joinPoint, View recyclerItemView) throws Throwable {
+        Object target = joinPoint.getTarget();
         View targetView = recyclerItemView != null ? recyclerItemView : getView(target);
         if (targetView == null) {
             return;

@@ -141,7 +141,7 @@ public class PieChartTooltipModifier extends PieChartTooltipModifierBase {
         // the single touch point is shifted by the offset, placement and custom offset, using the
         // display metrics transformer.
         if (event.e.getPointerCount() == 2) {
-            point = TooltipPlacementHelper.calculateMidpoint(event.e.getX(0), event.e.getY(0),
+            point = TooltipPlacementHelper.getMidPoint(event.e.getX(0), event.e.getY(0),
                     event.e.getX(1), event.e.getY(1));
         } else {
             point = new PointF(event.e.getX(), event.e.getY());
@@ -149,7 +149,7 @@ public class PieChartTooltipModifier extends PieChartTooltipModifierBase {
             final IDisplayMetricsTransformer transformer = this.getServices()
                     .getService(IDisplayMetricsTransformer.class);
 
-            TooltipPlacementHelper.applyTooltipOffset(point, transformer, customPointOffset, markerPlacement, offset);
+            TooltipPlacementHelper.placeCursorPoint(point, transformer, customPointOffset, markerPlacement, offset);
         }
 
         // Translation to modifier-surface coordinates happens after the offset is applied.

@@ -136,11 +136,11 @@ public final class FifoBufferFactory
     }
 
     // Maps a logical index to a position in the ring buffer; a start index of -1 means the buffer is not wrapped
-    static int toBufferIndex(final int index, final int count, final int startIndex)
+    static int toBufferIndex(final int index, final int size, final int startIndex)
     {
         // Example: count 4 and startIndex 1 map logical 0..3 to slots 2, 3, 0, 1. The ring size
         // here is count, so the result is valid only while the items occupy slots 0..count-1.
-        return startIndex == NORMALIZED_BASE_INDEX ? index : (startIndex + 1 + index) % count;
+        return startIndex == NORMALIZED_BASE_INDEX ? index : (startIndex + 1 + index) % size;
     }
 
     /**
@@ -235,7 +235,7 @@ public final class FifoBufferFactory
         {
             // Searches positions 0..count-1 of getItemsArray() by the item's millisecond value,
             // with ascending order assumed. A null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.getTime(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.getTime(), searchMode);
         }
         
         @Override
@@ -266,15 +266,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, long[] items, int length)
+        protected boolean insertAll(int index, long[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(long[] items, int length)
+        protected boolean addAll(long[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -335,7 +335,7 @@ public final class FifoBufferFactory
             capacity = initialCapacity;
             // Half the capacity is enough, because normalizing only ever parks the shorter of the
             // two runs. Example: capacity 5 gives a tempArray of 2.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
@@ -345,19 +345,19 @@ public final class FifoBufferFactory
             // startIndex one slot on. From -1 on a full buffer the first overwrite lands at slot
             // 0, which holds the oldest item. With capacity 0 the modulo throws
             // ArithmeticException.
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 startIndex = (startIndex + 1) % capacity;
                 // After a removal startIndex can sit at or past count; this clamp keeps the
                 // returned slot at no more than count, just past the stored items.
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -371,7 +371,7 @@ public final class FifoBufferFactory
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
             // Math.min stops count at capacity when an add overwrites the oldest item.
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
@@ -381,9 +381,9 @@ public final class FifoBufferFactory
          * the read.
          */
         @Override
-        protected long get(int index)
+        protected long getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
@@ -394,7 +394,7 @@ public final class FifoBufferFactory
         @Override
         protected long set(int index, long item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final long currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -407,10 +407,10 @@ public final class FifoBufferFactory
             // An empty buffer is left alone, so clearing twice bumps modCount only once. Only
             // slots 0..count-1 are zeroed, and the wrap state is reset so the next add starts at
             // slot 0.
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, 0);
-                count = 0;
+                Arrays.fill(items, 0, size, 0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -444,7 +444,7 @@ public final class FifoBufferFactory
                 // that size. Example: [e,f,c,d] with startIndex 1 has both runs 2 long; c,d are
                 // parked, e,f move to slots 2..3, and the result is [c,d,e,f].
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -478,7 +478,7 @@ public final class FifoBufferFactory
          * UnsupportedOperationException.
          */
         @Override
-        protected boolean insertRange(int destIndex, long[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, long[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -495,7 +495,7 @@ public final class FifoBufferFactory
          * physical end of the array.
          */
         @Override
-        protected boolean addRange(final long[] items, final int length)
+        protected boolean addAll(final long[] items, final int length)
         {
             // nextWriteIndex() is called first because it also advances startIndex when the buffer
             // is wrapped or full, and nextIndex depends on that. Every branch below then sets
@@ -509,7 +509,7 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
@@ -520,7 +520,7 @@ public final class FifoBufferFactory
                 // slots 3..4, count 5, startIndex 4, and (4 + 1 + i) % 5 == i. A zero-length block
                 // also lands here and leaves the mapping unchanged.
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -534,7 +534,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -551,13 +551,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, long[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             if (endBufferIndex <= startBufferIndex)
             {
                 // The ring size in this class is count, not capacity, matching toBufferIndex.
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -577,9 +577,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
             
             // The removed range crosses the physical end, or it covers the whole ring. The
             // survivors are shifted down by endBufferIndex and the offset moves by the same
@@ -596,12 +596,12 @@ public final class FifoBufferFactory
                 // The removed range is contiguous in the array. The items after it are moved down
                 // to close the gap. Example: slots [d,e,a,b,c], startIndex 1, removeRange(0, 2)
                 // gives [d,e,c] with count 3. Then (1 + 1 + i) % 3 reads c, d, e.
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, 0);
+            Arrays.fill(items, newCount, size, 0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override
@@ -694,7 +694,7 @@ public final class FifoBufferFactory
         {
             // Searches positions 0..count-1 of getItemsArray() assuming ascending order; a null
             // item throws NullPointerException on unboxing.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.byteValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.byteValue(), searchMode);
         }
         
         @Override
@@ -722,15 +722,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, byte[] items, int length)
+        protected boolean insertAll(int index, byte[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(byte[] items, int length)
+        protected boolean addAll(byte[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -780,25 +780,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity, because normalizing only parks the shorter of the two runs.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Advances the write slot once wrapped or full. From -1 on a full buffer it starts
                 // at slot 0, and capacity 0 throws ArithmeticException.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -809,22 +809,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected byte get(int index)
+        protected byte getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected byte set(int index, byte item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final byte currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -834,10 +834,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, (byte)0);
-                count = 0;
+                Arrays.fill(items, 0, size, (byte)0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -859,7 +859,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -888,7 +888,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, byte[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, byte[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -900,7 +900,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final byte[] items, final int length)
+        protected boolean addAll(final byte[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -911,13 +911,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -926,7 +926,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -937,14 +937,14 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, byte[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // end <= start means the logical range wraps past slot count - 1 and is written in two
             // pieces.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -959,9 +959,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
             
             // Wrapped case shifts the survivors down by endBufferIndex and moves the offset with
             // them; the other case closes the gap. modCount is not touched.
@@ -972,12 +972,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, (byte)0);
+            Arrays.fill(items, newCount, size, (byte)0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override
@@ -1061,7 +1061,7 @@ public final class FifoBufferFactory
         public int findShortIndex(final Short item, final SearchMode searchMode)
         {
             // Ascending search over positions 0..count-1; a null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.shortValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.shortValue(), searchMode);
         }
         
         @Override
@@ -1089,15 +1089,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, short[] items, int length)
+        protected boolean insertAll(int index, short[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(short[] items, int length)
+        protected boolean addAll(short[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -1147,25 +1147,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity suffices for the shorter run parked while normalizing.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Starts overwriting at slot 0 once full; capacity 0 throws ArithmeticException
                 // here.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -1176,22 +1176,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected short get(int index)
+        protected short getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected short set(int index, short item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final short currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -1201,10 +1201,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, (short)0);
-                count = 0;
+                Arrays.fill(items, 0, size, (short)0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -1226,7 +1226,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -1255,7 +1255,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, short[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, short[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -1267,7 +1267,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final short[] items, final int length)
+        protected boolean addAll(final short[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -1277,13 +1277,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -1292,7 +1292,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -1303,13 +1303,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, short[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // Two-piece write when the logical range wraps past slot count - 1.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -1324,9 +1324,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
             
             // Wrapped removal shifts survivors down by endBufferIndex; the other case closes the
             // gap.
@@ -1337,12 +1337,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, (short)0);
+            Arrays.fill(items, newCount, size, (short)0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override
@@ -1426,7 +1426,7 @@ public final class FifoBufferFactory
         public int findIntegerIndex(final Integer item, final SearchMode searchMode)
         {
             // Ascending search over positions 0..count-1; a null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.intValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.intValue(), searchMode);
         }
 
         @Override
@@ -1454,15 +1454,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, int[] items, int length)
+        protected boolean insertAll(int index, int[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(int[] items, int length)
+        protected boolean addAll(int[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -1512,25 +1512,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity suffices for the shorter run parked while normalizing.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Starts overwriting at slot 0 once full; capacity 0 throws ArithmeticException
                 // here.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -1541,22 +1541,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected int get(int index)
+        protected int getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected int set(int index, int item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final int currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -1566,10 +1566,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, 0);
-                count = 0;
+                Arrays.fill(items, 0, size, 0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -1591,7 +1591,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -1620,7 +1620,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, int[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, int[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -1632,7 +1632,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final int[] items, final int length)
+        protected boolean addAll(final int[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -1642,13 +1642,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -1657,7 +1657,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -1668,13 +1668,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, int[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // Two-piece write when the logical range wraps past slot count - 1.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -1689,9 +1689,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
 
             // Wrapped removal shifts survivors down by endBufferIndex; the other case closes the
             // gap.
@@ -1702,12 +1702,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, 0);
+            Arrays.fill(items, newCount, size, 0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override
@@ -1791,7 +1791,7 @@ public final class FifoBufferFactory
         public int findLongIndex(final Long item, final SearchMode searchMode)
         {
             // Ascending search over positions 0..count-1; a null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.longValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.longValue(), searchMode);
         }
 
         @Override
@@ -1819,15 +1819,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, long[] items, int length)
+        protected boolean insertAll(int index, long[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(long[] items, int length)
+        protected boolean addAll(long[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -1877,25 +1877,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity suffices for the shorter run parked while normalizing.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Starts overwriting at slot 0 once full; capacity 0 throws ArithmeticException
                 // here.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -1906,22 +1906,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected long get(int index)
+        protected long getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected long set(int index, long item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final long currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -1931,10 +1931,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, 0);
-                count = 0;
+                Arrays.fill(items, 0, size, 0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -1956,7 +1956,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -1985,7 +1985,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, long[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, long[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -1997,7 +1997,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final long[] items, final int length)
+        protected boolean addAll(final long[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -2007,13 +2007,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -2022,7 +2022,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -2033,13 +2033,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, long[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // Two-piece write when the logical range wraps past slot count - 1.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -2054,9 +2054,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
 
             // Wrapped removal shifts survivors down by endBufferIndex; the other case closes the
             // gap.
@@ -2067,12 +2067,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, 0L);
+            Arrays.fill(items, newCount, size, 0L);
 
-            count = newCount;
+            size = newCount;
         }
         
         @Override
@@ -2155,7 +2155,7 @@ public final class FifoBufferFactory
         public int findFloatIndex(final Float item, final SearchMode searchMode)
         {
             // Ascending search over positions 0..count-1; a null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.floatValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.floatValue(), searchMode);
         }
 
         @Override
@@ -2183,15 +2183,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, float[] items, int length)
+        protected boolean insertAll(int index, float[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(float[] items, int length)
+        protected boolean addAll(float[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -2241,25 +2241,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity suffices for the shorter run parked while normalizing.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Starts overwriting at slot 0 once full; capacity 0 throws ArithmeticException
                 // here.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -2270,22 +2270,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected float get(int index)
+        protected float getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected float set(int index, float item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final float currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -2295,10 +2295,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, (float)0);
-                count = 0;
+                Arrays.fill(items, 0, size, (float)0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -2320,7 +2320,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -2349,7 +2349,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, float[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, float[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -2361,7 +2361,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final float[] items, final int length)
+        protected boolean addAll(final float[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -2371,13 +2371,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -2386,7 +2386,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -2397,13 +2397,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, float[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // Two-piece write when the logical range wraps past slot count - 1.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -2418,9 +2418,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
             
             // Wrapped removal shifts survivors down by endBufferIndex; the other case closes the
             // gap.
@@ -2431,12 +2431,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, 0);
+            Arrays.fill(items, newCount, size, 0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override
@@ -2520,7 +2520,7 @@ public final class FifoBufferFactory
         public int findDoubleIndex(final Double item, final SearchMode searchMode)
         {
             // Ascending search over positions 0..count-1; a null item throws NullPointerException.
-            return SciListUtil.instance().findIndex(getItemsArray(), 0, count, isDataSortedAscending(), item.doubleValue(), searchMode);
+            return SciListUtil.instance().findIndex(getItemsArray(), 0, size, isDataSortedAscending(), item.doubleValue(), searchMode);
         }
 
         @Override
@@ -2548,15 +2548,15 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int index, double[] items, int length)
+        protected boolean insertAll(int index, double[] items, int length)
         {
-            return super.insertRange(index, items, length);
+            return super.insertAll(index, items, length);
         }
 
         @Override
-        protected boolean addRange(double[] items, int length)
+        protected boolean addAll(double[] items, int length)
         {
-            return super.addRange(items, length);
+            return super.addAll(items, length);
         }
 
         @Override
@@ -2606,25 +2606,25 @@ public final class FifoBufferFactory
             super(initialCapacity);
             capacity = initialCapacity;
             // Half the capacity suffices for the shorter run parked while normalizing.
-            tempArray = allocateArray(initialCapacity / 2);
+            tempArray = allocate(initialCapacity / 2);
         }
 
         // Returns the slot for the next item, advancing the start index once the buffer is wrapped or full
         private int nextWriteIndex()
         {
-            if (startIndex >= 0 || count == capacity)
+            if (startIndex >= 0 || size == capacity)
             {
                 // Starts overwriting at slot 0 once full; capacity 0 throws ArithmeticException
                 // here.
                 startIndex = (startIndex + 1) % capacity;
-                if (startIndex > count)
+                if (startIndex > size)
                 {
-                    startIndex = count;                
+                    startIndex = size;                
                 }
             }
             else
             {
-                return count;
+                return size;
             }
 
             return startIndex;
@@ -2635,22 +2635,22 @@ public final class FifoBufferFactory
         {
             final int nextIndex = nextWriteIndex();
             items[nextIndex] = item;
-            count = Math.min(count + 1, capacity);
+            size = Math.min(size + 1, capacity);
             modCount++;
             return true;
         }
         
         @Override
-        protected double get(int index)
+        protected double getItem(int index)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             return items[index];
         }
 
         @Override
         protected double set(int index, double item)
         {
-            index = toBufferIndex(index, count, startIndex);
+            index = toBufferIndex(index, size, startIndex);
             final double currentItem = items[index];
             items[index] = item;
             modCount++;
@@ -2660,10 +2660,10 @@ public final class FifoBufferFactory
         @Override
         public void clear()
         {
-            if (count > 0)
+            if (size > 0)
             {
-                Arrays.fill(items, 0, count, 0);
-                count = 0;
+                Arrays.fill(items, 0, size, 0);
+                size = 0;
                 startIndex = -1;
                 modCount++;
             }
@@ -2685,7 +2685,7 @@ public final class FifoBufferFactory
             if (normalize && startIndex >= 0)
             {
                 final int leftSectionLength = startIndex + 1;
-                final int rightSectionLength = count - leftSectionLength;
+                final int rightSectionLength = size - leftSectionLength;
                 if (leftSectionLength < rightSectionLength)
                 {
                     System.arraycopy(items, 0, tempArray, 0, leftSectionLength);
@@ -2714,7 +2714,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean insertRange(int destIndex, double[] sourceItems, int sourceLength)
+        protected boolean insertAll(int destIndex, double[] sourceItems, int sourceLength)
         {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
@@ -2726,7 +2726,7 @@ public final class FifoBufferFactory
         }
 
         @Override
-        protected boolean addRange(final double[] items, final int length)
+        protected boolean addAll(final double[] items, final int length)
         {
             final int nextIndex = nextWriteIndex();
             final int bufferEndBounds = capacity - nextIndex;
@@ -2736,13 +2736,13 @@ public final class FifoBufferFactory
             {
                 System.arraycopy(items, length - capacity, this.items, 0, capacity);
                 startIndex = -1;
-                count = capacity;
+                size = capacity;
                 modCount++;
             }
             else if (length < bufferEndBounds)
             {
                 System.arraycopy(items, 0, this.items, nextIndex, length);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = nextIndex + length - 1;
                 modCount++;
             }
@@ -2751,7 +2751,7 @@ public final class FifoBufferFactory
                 final int infringementLength = length - bufferEndBounds;
                 System.arraycopy(items, 0, this.items, nextIndex, bufferEndBounds);
                 System.arraycopy(items, bufferEndBounds, this.items, 0, infringementLength);
-                count = Math.min(count + length, capacity);
+                size = Math.min(size + length, capacity);
                 startIndex = infringementLength - 1;
                 modCount++;
             }
@@ -2762,13 +2762,13 @@ public final class FifoBufferFactory
         @Override
         protected void setRange(int destStartIndex, double[] sourceItems, int length)
         {
-            final int startBufferIndex = toBufferIndex(destStartIndex, count, startIndex);
-            final int endBufferIndex = toBufferIndex(destStartIndex + length, count, startIndex);
+            final int startBufferIndex = toBufferIndex(destStartIndex, size, startIndex);
+            final int endBufferIndex = toBufferIndex(destStartIndex + length, size, startIndex);
 
             // Two-piece write when the logical range wraps past slot count - 1.
             if (endBufferIndex <= startBufferIndex)
             {
-                final int sectionLength = count - startBufferIndex;
+                final int sectionLength = size - startBufferIndex;
                 System.arraycopy(sourceItems, 0, items, startBufferIndex, sectionLength);
                 System.arraycopy(sourceItems, sectionLength, items, 0, endBufferIndex);
             }
@@ -2783,9 +2783,9 @@ public final class FifoBufferFactory
         @Override
         protected void removeRange(int startIndex, int length)
         {
-            final int startBufferIndex = toBufferIndex(startIndex, count, this.startIndex);
-            final int endBufferIndex = toBufferIndex(startIndex + length, count, this.startIndex);
-            final int newCount = count - length;
+            final int startBufferIndex = toBufferIndex(startIndex, size, this.startIndex);
+            final int endBufferIndex = toBufferIndex(startIndex + length, size, this.startIndex);
+            final int newCount = size - length;
             
             // Wrapped removal shifts survivors down by endBufferIndex; the other case closes the
             // gap.
@@ -2796,12 +2796,12 @@ public final class FifoBufferFactory
             }
             else
             {
-                System.arraycopy(items, endBufferIndex, items, startBufferIndex, count - endBufferIndex);
+                System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
             }
 
-            Arrays.fill(items, newCount, count, 0);
+            Arrays.fill(items, newCount, size, 0);
 
-            count = newCount;
+            size = newCount;
         }
 
         @Override

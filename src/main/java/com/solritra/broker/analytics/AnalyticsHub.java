@@ -25,7 +25,7 @@ public class AnalyticsHub {
         for (AnalyticsListener listener : listeners) listener.logEvent(category, action);
     }
 
-    public static void logEventWithParams(String category, String action, Map<String, Object> param) {
+    public static void logEventWithParams(String category, String action, Map<String, ?> param) {
         for (AnalyticsListener listener : listeners) listener.logEventWithParams(category, action, param);
     }
 

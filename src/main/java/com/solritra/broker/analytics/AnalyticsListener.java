@@ -13,7 +13,7 @@ public interface AnalyticsListener {
 
     void logEvent(String category, String action);
 
-    void logEventWithParams(String category, String action, Map<String, Object> params);
+    void logEventWithParams(String category, String action, Map<String, ?> params);
 
     void setArrayAttribute(String attribute, String[] value);
 

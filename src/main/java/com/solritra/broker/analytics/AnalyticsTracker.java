@@ -30,7 +30,7 @@ public class AnalyticsTracker {
         AnalyticsHub.logEvent(event.category, event.action);
     }
 
-    public void logEventWithParams(AnalyticsTracker.AnalyticsEvent event, Map<String, Object> params) {
+    public void logEventWithParams(AnalyticsTracker.AnalyticsEvent event, Map<String, ?> params) {
         AnalyticsHub.logEventWithParams(event.category, event.action, params);
     }
 

@@ -7,7 +7,7 @@ import com.solritra.broker.analytics.AnalyticsTracker.AnalyticsAction.*
 import com.solritra.broker.analytics.AnalyticsTracker.AnalyticsEvent.*
 import com.solritra.broker.data.types.Profile
 import com.solritra.broker.helpers.RemoteConfigHelper
-import com.solritra.broker.trading.tracking.parseTargetData
+import com.solritra.broker.h.tracking.parseTargetData
 import com.solritra.broker.ui.AppChannel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,7 +23,7 @@ class AppAnalytics(private val context: Context,
      */
     private fun syncAbTestGroup() {
         val oldAbTestGroupName = analyticsPreferences.abTestGroup
-        val newAbTestGroupName = firebaseRemoteConfigLoader.getAbTestGroupName()
+        val newAbTestGroupName = firebaseRemoteConfigLoader.abTestGroupName
 
         if (oldAbTestGroupName != newAbTestGroupName) {
             userEventCatcher.setStringAttribute(AB_TEST_GROUP, newAbTestGroupName)
@@ -171,7 +171,7 @@ class AppAnalytics(private val context: Context,
         val params = pushData.toMutableMap()
         params.remove("target_data")
 
-        parseTargetData(pushData).forEach { entry ->
+        pushData.parseTargetData().forEach { entry ->
             params[targetDataKey(entry.key)] = entry.value
         }
 

@@ -86,6 +86,7 @@ class TradingAnalytics(
                         trackDealLostByType(deal.tradingType)
                         trackAllDealsLost(1)
                     }
+                    else -> {}
                 }
             }
     }

@@ -3,6 +3,7 @@ package com.solritra.broker.analytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.solritra.broker.analytics.AnalyticsHub.logRevenue
 import com.solritra.broker.net.ConnectionManager
 import com.solritra.broker.trading.ProfileManager
 

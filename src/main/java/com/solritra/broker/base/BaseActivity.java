@@ -16,7 +16,7 @@ import com.solritra.broker.views.SnackbarBuilder;
 import com.solritra.tournaments.R;
 
 /** Master class for every activity */
-public abstract class BaseActivity<P extends f.e.c.a> extends f.e.d.a<P> implements SnackbarBuilder.SnackbarStyler {
+public abstract class BaseActivity<P extends nucleus.presenter.Presenter> extends nucleus.view.NucleusAppCompatActivity<P> implements SnackbarBuilder.SnackbarStyler {
 
   private BroadcastReceiver logoutReceiver;
 

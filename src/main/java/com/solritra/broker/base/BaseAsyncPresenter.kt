@@ -17,8 +17,8 @@ open class BaseAsyncPresenter<T>(protected val dispatchers: DispatcherProvider, 
     /**
      * cancel() ends the scope for good, so any launch on uiScope after this point never runs.
      */
-    override fun d() {
-        super.d()
+    override fun onDestroy() {
+        super.onDestroy()
         uiScope.cancel()
     }
 
@@ -26,8 +26,8 @@ open class BaseAsyncPresenter<T>(protected val dispatchers: DispatcherProvider, 
      * cancelChildren() stops running work but leaves uiScope usable, so later dispatchToSchedule
      * calls still launch.
      */
-    override fun e() {
-        super.e()
+    override fun onDropView() {
+        super.onDropView()
         uiScope.coroutineContext.cancelChildren()
     }
 

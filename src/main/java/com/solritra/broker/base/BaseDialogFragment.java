@@ -2,8 +2,8 @@ package com.solritra.broker.base;
 
 import android.content.DialogInterface;
 
-import com.nucleus.presenter.Presenter;
-import com.nucleus.view.NucleusDialogFragment;
+import nucleus.presenter.Presenter;
+import nucleus.view.NucleusDialogFragment;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 

@@ -15,7 +15,7 @@ import com.solritra.broker.utils.FormUtils;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.broker.views.SnackbarBuilder;
 import com.solritra.tournaments.R;
-import com.nucleus.presenter.Presenter;
+import nucleus.presenter.Presenter;
 
 import java.lang.ref.WeakReference;
 import java.net.UnknownHostException;

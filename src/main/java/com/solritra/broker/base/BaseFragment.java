@@ -7,7 +7,7 @@ import com.solritra.broker.views.SnackbarBuilder;
 import com.solritra.broker.views.SnackbarPopup;
 
 /** Master class for every fragment */
-public class BaseFragment<P extends f.e.c.a> extends f.e.d.d_2<P> implements SnackbarBuilder.SnackbarStyler {
+public class BaseFragment<P extends nucleus.presenter.Presenter> extends nucleus.view.NucleusSupportFragment<P> implements SnackbarBuilder.SnackbarStyler {
 
     /**
      * Only the most recently shown snackbar is tracked. Earlier ones are not dismissed in

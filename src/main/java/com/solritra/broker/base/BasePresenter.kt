@@ -2,7 +2,7 @@ package com.solritra.broker.base
 
 import java.util.LinkedList
 
-abstract class BasePresenter<T> : f.e.c.a<T>() {
+abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
 
     private val pendingBlocks = LinkedList<(T) -> Unit>()
 
@@ -10,7 +10,7 @@ abstract class BasePresenter<T> : f.e.c.a<T>() {
      * Runs block now if c() returns a view; otherwise queues it until a(o) supplies one.
      */
     protected fun whenReady(block: (T) -> Unit) {
-        val view: T? = c()
+        val view: T? = getView()
         if (view != null) {
             block(view)
         } else {
@@ -18,8 +18,8 @@ abstract class BasePresenter<T> : f.e.c.a<T>() {
         }
     }
 
-    override fun a(o: T) {
-        super.a(o)
+    override fun onTakeView(o: T) {
+        super.onTakeView(o)
         // Queued blocks replay in the order they were queued, then the queue empties so none runs
         // twice.
         val each = pendingBlocks.iterator()

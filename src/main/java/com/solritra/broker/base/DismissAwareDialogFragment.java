@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class DismissAwareDialogFragment<P extends f.e.c.a> extends f.e.d.b<P> {
+public class DismissAwareDialogFragment<P extends nucleus.presenter.Presenter> extends nucleus.view.NucleusDialogFragment<P> {
 
   public interface OnDismissListener {
     void onDismissed(DismissAwareDialogFragment dialogFragment);

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** Master class for every fragment with form */
-public abstract class FormFragment<P extends f.e.c.a> extends BaseFragment<P> {
+public abstract class FormFragment<P extends nucleus.presenter.Presenter> extends BaseFragment<P> {
 
   /**
    * Two shared actions, one per enabled state, reused on every run over the form views.

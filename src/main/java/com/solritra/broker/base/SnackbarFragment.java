@@ -3,7 +3,7 @@ package com.solritra.broker.base;
 import android.view.View;
 
 import com.solritra.broker.views.SnackbarBuilder;
-import com.nucleus.presenter.Presenter;
+import nucleus.presenter.Presenter;
 
 public abstract class SnackbarFragment<P extends Presenter> extends BaseFragment<P> implements SnackbarBuilder.SnackbarProvider {
 

@@ -6,19 +6,19 @@ import com.solritra.broker.network.socket.app.QuoteSocketClient;
 /**
  * Builds a new CandleCache on every get(); nothing is cached in this factory.
  */
-public final class SessionManagerFactory implements g.c.c_2<CandleCache> {
-  private final j.a.a<ApiService> infoProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory<CandleCache> {
+  private final javax.inject.Provider<ApiService> infoProvider;
 
-  private final j.a.a<QuoteSocketClient> configProvider;
+  private final javax.inject.Provider<QuoteSocketClient> configProvider;
 
-  public SessionManagerFactory(j.a.a<ApiService> infoProvider,
-      j.a.a<QuoteSocketClient> configProvider) {
+  public SessionManagerFactory(javax.inject.Provider<ApiService> infoProvider,
+      javax.inject.Provider<QuoteSocketClient> configProvider) {
     this.infoProvider = infoProvider;
     this.configProvider = configProvider;
   }
 
-  public static SessionManagerFactory create(j.a.a<ApiService> infoProvider,
-      j.a.a<QuoteSocketClient> configProvider) {
+  public static SessionManagerFactory create(javax.inject.Provider<ApiService> infoProvider,
+      javax.inject.Provider<QuoteSocketClient> configProvider) {
     return new SessionManagerFactory(infoProvider, configProvider);
   }
 

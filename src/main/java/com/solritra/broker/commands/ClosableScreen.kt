@@ -10,5 +10,5 @@ internal class ClosableScreen(private val screen: FragmentSpec): FragmentSpec() 
      * Every wrapped screen shares this tag, whatever tag the inner screen declares.
      */
     override fun createFragment() = ClosableScreenFragment.newInstance(screen)
-    override val tag: String = "ClosableFragment"
+    override fun getTag(): String = "ClosableFragment"
 }

@@ -14,5 +14,5 @@ class FullscreenScreen(private val menuItem: MasterDetailMenuItem) : FragmentSpe
      * This tag is the same for every menu item, so fullscreen fragments cannot be told apart by
      * tag.
      */
-    override val tag: String = "FullscreenFragment"
+    override fun getTag(): String = "FullscreenFragment"
 }

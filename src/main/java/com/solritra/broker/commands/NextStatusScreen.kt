@@ -8,5 +8,5 @@ import com.solritra.broker.status.StatusNextFragment
  */
 internal class NextStatusScreen(private val status: String) : FragmentSpec() {
     override fun createFragment(): Fragment = StatusNextFragment.newInstance(status)
-    override val tag = "NextStatusFragment"
+    override fun getTag(): String = "NextStatusFragment"
 }

@@ -25,7 +25,7 @@ class NotEnoughMoneyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Opens the cashier payment flow with the "traderoom" source string and null as the third
         // argument.
-        view.findViewById<Button>(ViewIds.makeDepositButton).setOnClickListener {
+        view.findViewById<Button>(ViewIds.makeDepositButton)!!.setOnClickListener {
             CashierActivity.launcher.openPayment(requireContext(), "traderoom", null)
         }
     }

@@ -1,6 +1,7 @@
 package com.solritra.broker.commands
 
 /**
- * A sealed class is abstract, so this type cannot be instantiated directly.
+ * The root of the screen specs (FragmentSpec, ScreenFragmentSpec). It is abstract, so this type
+ * cannot be instantiated directly; the argument is unused and the Java subclasses pass null.
  */
-internal sealed class ScreenUtils
+abstract class ScreenUtils(@Suppress("UNUSED_PARAMETER") marker: Any?)

@@ -9,5 +9,5 @@ internal class TournamentRegistrationScreen(private val tournament: Tournament):
      * Built through the fragment's FACTORY, not through a newInstance call like the other screens.
      */
     override fun createFragment(): Fragment = TournamentRegistrationFragment.FACTORY.create(tournament)
-    override val tag: String = "TournamentRegistrationFragment"
+    override fun getTag(): String = "TournamentRegistrationFragment"
 }

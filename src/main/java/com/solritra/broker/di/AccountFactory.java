@@ -4,34 +4,34 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.transactions.TransactionsRequester;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransactionsRequester that createLinkFactory builds from an ApiService and a
  * ProfileManager. ToolbarFactory takes this type as its input.
  */
-public final class AccountFactory implements c_2<TransactionsRequester> {
+public final class AccountFactory implements Factory<TransactionsRequester> {
     private final AppDependencies module;
 
-    private final a<ApiService> apiServiceProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    private final a<ProfileManager> profileManagerProvider;
+    private final Provider<ProfileManager> profileManagerProvider;
 
-    public AccountFactory(AppDependencies module, a<ApiService> apiServiceProvider, a<ProfileManager> profileManagerProvider) {
+    public AccountFactory(AppDependencies module, Provider<ApiService> apiServiceProvider, Provider<ProfileManager> profileManagerProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.profileManagerProvider = profileManagerProvider;
     }
 
-    public static AccountFactory create(AppDependencies module, a<ApiService> apiServiceProvider, a<ProfileManager> profileManagerProvider) {
+    public static AccountFactory create(AppDependencies module, Provider<ApiService> apiServiceProvider, Provider<ProfileManager> profileManagerProvider) {
         return new AccountFactory(module, apiServiceProvider, profileManagerProvider);
     }
 
     public static TransactionsRequester provideTransactionsRequester(AppDependencies module, ApiService apiService, ProfileManager profileManager) {
         TransactionsRequester instance = module.createLinkFactory(apiService, profileManager);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (TransactionsRequester) instance;
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Builds ApiService from a DeviceInfoInterceptor, an AuthTokenInterceptor, an Executor, Gson, an
- * okhttp3.d_2 and a base-URL String. The field requestFactoryProvider holds the
+ * okhttp3.Cache and a base-URL String. The field requestFactoryProvider holds the
  * DeviceInfoInterceptor and interceptorProvider holds the AuthTokenInterceptor.
  */
 public final class ApiClientFactory implements Factory<ApiService> {
@@ -28,7 +28,7 @@ public final class ApiClientFactory implements Factory<ApiService> {
 
     private final Provider<Gson> gsonProvider;
 
-    private final Provider<okhttp3.d_2> httpProvider;
+    private final Provider<okhttp3.Cache> httpProvider;
 
     private final Provider<String> apiUrlProvider;
 
@@ -37,7 +37,7 @@ public final class ApiClientFactory implements Factory<ApiService> {
                             Provider<AuthTokenInterceptor> interceptorProvider,
                             Provider<Executor> executorProvider,
                             Provider<Gson> gsonProvider,
-                            Provider<okhttp3.d_2> httpProvider,
+                            Provider<okhttp3.Cache> httpProvider,
                             Provider<String> apiUrlProvider) {
         this.component = component;
         this.requestFactoryProvider = requestFactoryProvider;
@@ -53,7 +53,7 @@ public final class ApiClientFactory implements Factory<ApiService> {
                                           Provider<AuthTokenInterceptor> interceptorProvider,
                                           Provider<Executor> executorProvider,
                                           Provider<Gson> gsonProvider,
-                                          Provider<okhttp3.d_2> httpProvider,
+                                          Provider<okhttp3.Cache> httpProvider,
                                           Provider<String> apiUrlProvider) {
         return new ApiClientFactory(component, requestFactoryProvider, interceptorProvider,
                 executorProvider, gsonProvider, httpProvider, apiUrlProvider);
@@ -64,7 +64,7 @@ public final class ApiClientFactory implements Factory<ApiService> {
                                               AuthTokenInterceptor apiInterceptorHelper,
                                               Executor executor,
                                               Gson gson,
-                                              okhttp3.d_2 httpClient,
+                                              okhttp3.Cache httpClient,
                                               String apiUrl) {
         // The call into createApiService is positional, so the argument order must match its
         // parameter list. apiUrl is the only String and goes last. A null result throws

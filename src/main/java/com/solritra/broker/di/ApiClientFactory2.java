@@ -4,35 +4,35 @@ import com.solritra.broker.network.socket.app.AppSocketClient;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Supplies the AppSocketClient that createStatsClient builds from an OkHttpClient and a Gson.
  */
-public final class ApiClientFactory2 implements c_2<AppSocketClient> {
+public final class ApiClientFactory2 implements Factory<AppSocketClient> {
     private final AppDependencies module;
 
-    private final a<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private final a<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public ApiClientFactory2(AppDependencies module, a<OkHttpClient> okHttpClientProvider, a<Gson> gsonProvider) {
+    public ApiClientFactory2(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static ApiClientFactory2 create(AppDependencies module, a<OkHttpClient> okHttpClientProvider, a<Gson> gsonProvider) {
+    public static ApiClientFactory2 create(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         return new ApiClientFactory2(module, okHttpClientProvider, gsonProvider);
     }
 
     public static AppSocketClient provideAppSocketClient(AppDependencies module, OkHttpClient okHttpClient, Gson gson) {
         AppSocketClient instance = module.createStatsClient(okHttpClient, gson);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (AppSocketClient) instance;
     }
 

@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.trading.AuthTokenStorage;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AuthTokenStorage from createAuthSettings, with the module as its only input.
  */
-public final class ApiConfigFactory2 implements c_2<AuthTokenStorage> {
+public final class ApiConfigFactory2 implements Factory<AuthTokenStorage> {
   private final AppDependencies module;
 
   public ApiConfigFactory2(AppDependencies module) {
@@ -24,7 +24,7 @@ public final class ApiConfigFactory2 implements c_2<AuthTokenStorage> {
    */
   public static AuthTokenStorage provideApiConfig(AppDependencies module) {
     AuthTokenStorage storage = module.createAuthSettings();
-    d_2.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
   }
 

@@ -102,9 +102,9 @@ import com.solritra.broker.experiment.FacebookViralExperiment;
 import com.solritra.broker.experiment.InviteConfigLoader;
 import com.solritra.broker.experiment.OfferConfigLoader;
 import com.solritra.broker.logging.LogListener;
-import com.solritra.broker.core.logging.sinks.CrashlyticsLogSink;
-import com.solritra.broker.core.logging.sinks.FileLogSink;
-import com.solritra.broker.core.logging.sinks.LogcatLogSink;
+import com.solritra.broker.logging.sinks.CrashlyticsLogSink;
+import com.solritra.broker.logging.sinks.FileLogSink;
+import com.solritra.broker.logging.sinks.LogcatLogSink;
 import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AgentMessageStore;
 import com.solritra.broker.trading.AssetManager2;
@@ -241,7 +241,7 @@ public class AppDependencies {
      */
     public OkHttpClient createHttpClient() {
         return new OkHttpClient.Builder()
-                .b(0, TimeUnit.SECONDS)
+                .readTimeout(0, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -260,8 +260,8 @@ public class AppDependencies {
     public Picasso createPicasso() {
         Picasso.Builder builder = new Picasso.Builder(app);
         // Both Picasso builder flags follow debugBuild.
-        builder.a(debugBuild);
-        builder.b(debugBuild);
+        builder.indicatorsEnabled(debugBuild);
+        builder.loggingEnabled(debugBuild);
         // 10 * 1024 * 1024 = 10,485,760 bytes, a 10 MiB in-memory image cache.
         builder.memoryCache(new LruCache(10 * 1024 * 1024));
         return builder.build();
@@ -487,8 +487,8 @@ public class AppDependencies {
         return new ExperimentRegistry(remoteConfigHelper, viralExperimentMap);
     }
 
-    public androidx.core.app.j_2 createCompatSupport(Context context) {
-        return androidx.core.app.j_2.a(context);
+    public androidx.core.app.NotificationManagerCompat createCompatSupport(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context);
     }
 
     public LinkObserver createNotificationRepo(PushRouter queueService) {
@@ -533,7 +533,7 @@ public class AppDependencies {
         return new PaymentAnalytics(analyticsHelper);
     }
 
-    public AssetManager2 createAssetsCoordinator(kotlinx.coroutines.g0 scope, TradingToolManager assetsService,
+    public AssetManager2 createAssetsCoordinator(kotlinx.coroutines.CoroutineScope scope, TradingToolManager assetsService,
                                                  AssetAvailabilityChecker quotesService,
                                                  TradingConfigManager dataHelper, AccountManager sessionManager,
                                                  AssetsRepository assetsService2) {
@@ -544,7 +544,7 @@ public class AppDependencies {
         return new PhoenixSocketClient(client, gson);
     }
 
-    public TradingToolManager createAssetsService(kotlinx.coroutines.g0 scope,
+    public TradingToolManager createAssetsService(kotlinx.coroutines.CoroutineScope scope,
                                                   AppPreferences preferences, AssetsRepository repository,
                                                   AssetAvailabilityChecker quotesService, AccountManager sessionManager,
                                                   TradingConfigManager configManager) {
@@ -590,23 +590,23 @@ public class AppDependencies {
                                        AuthTokenInterceptor authTokenInterceptor, Executor executor, Gson gson,
                                        Cache cache, String apiUrl) {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.a(deviceInfoInterceptor);
-        builder.a(authTokenInterceptor);
+        builder.addInterceptor(deviceInfoInterceptor);
+        builder.addInterceptor(authTokenInterceptor);
 
-        builder.a(20, TimeUnit.SECONDS).a(true)
-                .b(20, TimeUnit.SECONDS)
+        builder.connectTimeout(20, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
         // Because && short-circuits, isMockMode() is evaluated only when a cache was supplied. A
         // null cache leaves the client without a disk cache.
         if (cache != null && !isMockMode()) {
             builder.cache(cache);
-            builder.a(new CacheInterceptor(ApiService.class));
+            builder.addInterceptor(new CacheInterceptor(ApiService.class));
         }
         // BODY-level HTTP logging is added only in debuggable builds.
         if (debugBuild) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofit = new Retrofit.Builder();
@@ -631,20 +631,20 @@ public class AppDependencies {
                                                Executor executor, Gson gson, Cache cache) {
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.a(deviceInfoInterceptor);
-        builder.a(authTokenInterceptor);
+        builder.addInterceptor(deviceInfoInterceptor);
+        builder.addInterceptor(authTokenInterceptor);
 
-        builder.a(20, TimeUnit.SECONDS).a(true)
-                .b(20, TimeUnit.SECONDS)
+        builder.connectTimeout(20, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
         if (cache != null && !isMockMode()) {
             builder.cache(cache);
-            builder.a(new CacheInterceptor(ApiService.class));
+            builder.addInterceptor(new CacheInterceptor(ApiService.class));
         }
         if (debugBuild) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofit = new Retrofit.Builder();
@@ -669,17 +669,17 @@ public class AppDependencies {
      */
     public OkHttpClient createConfiguredHttpClient(Cache cache) {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.a(20, TimeUnit.SECONDS).a(true)
-                .b(20, TimeUnit.SECONDS)
+        builder.connectTimeout(20, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .readTimeout(20, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
         if (cache != null && !isMockMode()) {
             builder.cache(cache);
-            builder.a(new CacheInterceptor(ApiService.class));
+            builder.addInterceptor(new CacheInterceptor(ApiService.class));
         }
         if (debugBuild) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
         return builder.build();
     }
@@ -771,7 +771,7 @@ public class AppDependencies {
         return new TournamentObserver(tournamentListLoader, sessionManager, serverTimeService);
     }
 
-    public NotificationHelper createPushNotifier(Context context, androidx.core.app.j_2 compatSupport,
+    public NotificationHelper createPushNotifier(Context context, androidx.core.app.NotificationManagerCompat compatSupport,
                                                  NotificationManager notificationManager,
                                                  ConfigProvider localRepository) {
         // The NotificationHelper constructor takes the ConfigProvider first, unlike this method's

@@ -4,37 +4,37 @@ import com.solritra.broker.modules.v2.trading.assets.filter.AssetAvailabilityChe
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.TimeSlotManager;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the AssetAvailabilityChecker that createQuotesService builds from a TimeSlotManager and
  * a ServerTimeRequest.
  */
-public final class AssetsFactory implements c_2<AssetAvailabilityChecker> {
+public final class AssetsFactory implements Factory<AssetAvailabilityChecker> {
     private final AppDependencies module;
 
-    private final a<TimeSlotManager> timeSlotManagerProvider;
+    private final Provider<TimeSlotManager> timeSlotManagerProvider;
 
-    private final a<ServerTimeRequest> serverTimeRequestProvider;
+    private final Provider<ServerTimeRequest> serverTimeRequestProvider;
 
     /**
      * Stores the providers only; neither dependency is created here.
      */
-    public AssetsFactory(AppDependencies module, a<TimeSlotManager> timeSlotManagerProvider, a<ServerTimeRequest> serverTimeRequestProvider) {
+    public AssetsFactory(AppDependencies module, Provider<TimeSlotManager> timeSlotManagerProvider, Provider<ServerTimeRequest> serverTimeRequestProvider) {
         this.module = module;
         this.timeSlotManagerProvider = timeSlotManagerProvider;
         this.serverTimeRequestProvider = serverTimeRequestProvider;
     }
 
-    public static AssetsFactory create(AppDependencies module, a<TimeSlotManager> timeSlotManagerProvider, a<ServerTimeRequest> serverTimeRequestProvider) {
+    public static AssetsFactory create(AppDependencies module, Provider<TimeSlotManager> timeSlotManagerProvider, Provider<ServerTimeRequest> serverTimeRequestProvider) {
         return new AssetsFactory(module, timeSlotManagerProvider, serverTimeRequestProvider);
     }
 
     public static AssetAvailabilityChecker provideAssetAvailabilityChecker(AppDependencies module, TimeSlotManager timeSlotManager, ServerTimeRequest serverTimeRequest) {
         AssetAvailabilityChecker instance = module.createQuotesService(timeSlotManager, serverTimeRequest);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (AssetAvailabilityChecker) instance;
     }
 

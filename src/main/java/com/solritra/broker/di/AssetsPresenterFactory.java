@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.modules.v2.trading.assets.store.AssetNetworkMapper;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the AssetNetworkMapper from createAssetsPresenterModule. It has no other dependencies,
  * and get() asks the module again each time.
  */
-public final class AssetsPresenterFactory implements c_2<AssetNetworkMapper> {
+public final class AssetsPresenterFactory implements Factory<AssetNetworkMapper> {
     private final AppDependencies module;
 
     public AssetsPresenterFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class AssetsPresenterFactory implements c_2<AssetNetworkMapper> {
 
     public static AssetNetworkMapper provideAssetsPresenter(AppDependencies module) {
         AssetNetworkMapper instance = module.createAssetsPresenterModule();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (AssetNetworkMapper) instance;
     }
 

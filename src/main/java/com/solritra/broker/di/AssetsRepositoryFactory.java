@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.modules.v2.trading.assets.metagroups.MetaGroupPreferences;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the MetaGroupPreferences from createMetagroupsStore. It takes no other dependencies, so
  * get() relies only on the module.
  */
-public final class AssetsRepositoryFactory implements c_2<MetaGroupPreferences> {
+public final class AssetsRepositoryFactory implements Factory<MetaGroupPreferences> {
     private final AppDependencies module;
 
     public AssetsRepositoryFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class AssetsRepositoryFactory implements c_2<MetaGroupPreferences> 
 
     public static MetaGroupPreferences provideMetaGroupPreferences(AppDependencies module) {
         MetaGroupPreferences instance = module.createMetagroupsStore();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (MetaGroupPreferences) instance;
     }
 

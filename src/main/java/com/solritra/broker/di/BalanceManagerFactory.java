@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds TradingToolManager through createAssetsService from six dependencies. The providers pair
@@ -23,7 +23,7 @@ import kotlinx.coroutines.g0;
 public final class BalanceManagerFactory implements Factory<TradingToolManager> {
     private final AppDependencies component;
 
-    private final Provider<g0> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
     private final Provider<AppPreferences> commonContextProvider;
 
@@ -36,7 +36,7 @@ public final class BalanceManagerFactory implements Factory<TradingToolManager> 
     private final Provider<TradingConfigManager> errorReporterProvider;
 
     public BalanceManagerFactory(AppDependencies component,
-                                 Provider<g0> coroutineScopeProvider,
+                                 Provider<CoroutineScope> coroutineScopeProvider,
                                  Provider<AppPreferences> commonContextProvider,
                                  Provider<AssetsRepository> assetRegistryProvider,
                                  Provider<AssetAvailabilityChecker> assetFilterProvider,
@@ -53,7 +53,7 @@ public final class BalanceManagerFactory implements Factory<TradingToolManager> 
     }
 
     public static BalanceManagerFactory create(AppDependencies component,
-                                               Provider<g0> coroutineScopeProvider,
+                                               Provider<CoroutineScope> coroutineScopeProvider,
                                                Provider<AppPreferences> commonContextProvider,
                                                Provider<AssetsRepository> assetRegistryProvider,
                                                Provider<AssetAvailabilityChecker> assetFilterProvider,
@@ -70,7 +70,7 @@ public final class BalanceManagerFactory implements Factory<TradingToolManager> 
      */
     public static TradingToolManager provideBalanceManager(
             AppDependencies component,
-            g0 coroutineScope,
+            CoroutineScope coroutineScope,
             AppPreferences preference,
             AssetsRepository ramRegistry,
             AssetAvailabilityChecker locationProvider,

@@ -4,29 +4,29 @@ import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.CandleCache;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies TimeSlotManager through createBalanceService. walletProvider yields ServerTimeRequest
  * and ratesProvider yields CandleCache, so the names do not describe the values.
  */
-public final class BalanceServiceFactory implements c_2<TimeSlotManager> {
+public final class BalanceServiceFactory implements Factory<TimeSlotManager> {
   private final AppDependencies module;
 
-  private final a<ServerTimeRequest> walletProvider;
+  private final Provider<ServerTimeRequest> walletProvider;
 
-  private final a<CandleCache> ratesProvider;
+  private final Provider<CandleCache> ratesProvider;
 
-  public BalanceServiceFactory(AppDependencies module, a<ServerTimeRequest> walletProvider, a<CandleCache> ratesProvider) {
+  public BalanceServiceFactory(AppDependencies module, Provider<ServerTimeRequest> walletProvider, Provider<CandleCache> ratesProvider) {
     this.module = module;
     this.walletProvider = walletProvider;
     this.ratesProvider = ratesProvider;
   }
 
-  public static BalanceServiceFactory create(AppDependencies module, a<ServerTimeRequest> walletProvider, a<CandleCache> ratesProvider) {
+  public static BalanceServiceFactory create(AppDependencies module, Provider<ServerTimeRequest> walletProvider, Provider<CandleCache> ratesProvider) {
     return new BalanceServiceFactory(module, walletProvider, ratesProvider);
   }
 
@@ -36,7 +36,7 @@ public final class BalanceServiceFactory implements c_2<TimeSlotManager> {
    */
   public static TimeSlotManager provideBalanceService(AppDependencies module, ServerTimeRequest time, CandleCache candles) {
     TimeSlotManager manager = module.createBalanceService(time, candles);
-    d_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 

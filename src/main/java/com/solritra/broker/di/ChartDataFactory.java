@@ -5,31 +5,31 @@ import com.solritra.broker.status.StatusesLoader;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the StatusManager that createSyncService builds from a ProfileManager, a PhoenixService
  * and a StatusesLoader.
  */
-public final class ChartDataFactory implements c_2<StatusManager> {
+public final class ChartDataFactory implements Factory<StatusManager> {
     private final AppDependencies module;
 
-    private final a<ProfileManager> profileManagerProvider;
+    private final Provider<ProfileManager> profileManagerProvider;
 
-    private final a<PhoenixService> phoenixServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
 
-    private final a<StatusesLoader> statusesLoaderProvider;
+    private final Provider<StatusesLoader> statusesLoaderProvider;
 
-    public ChartDataFactory(AppDependencies module, a<ProfileManager> profileManagerProvider, a<PhoenixService> phoenixServiceProvider, a<StatusesLoader> statusesLoaderProvider) {
+    public ChartDataFactory(AppDependencies module, Provider<ProfileManager> profileManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<StatusesLoader> statusesLoaderProvider) {
         this.module = module;
         this.profileManagerProvider = profileManagerProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
         this.statusesLoaderProvider = statusesLoaderProvider;
     }
 
-    public static ChartDataFactory create(AppDependencies module, a<ProfileManager> profileManagerProvider, a<PhoenixService> phoenixServiceProvider, a<StatusesLoader> statusesLoaderProvider) {
+    public static ChartDataFactory create(AppDependencies module, Provider<ProfileManager> profileManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<StatusesLoader> statusesLoaderProvider) {
         return new ChartDataFactory(module, profileManagerProvider, phoenixServiceProvider, statusesLoaderProvider);
     }
 
@@ -39,7 +39,7 @@ public final class ChartDataFactory implements c_2<StatusManager> {
      */
     public static StatusManager provideStatusManager(AppDependencies module, ProfileManager profileManager, PhoenixService phoenixService, StatusesLoader statusesLoader) {
         StatusManager instance = module.createSyncService(profileManager, phoenixService, statusesLoader);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (StatusManager) instance;
     }
 

@@ -4,29 +4,29 @@ import com.solritra.broker.analytics.AnalyticsTracker;
 import com.solritra.broker.analytics.TradingAnalytics;
 import com.solritra.broker.helpers.TradingConfigManager;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies TradingAnalytics through createAnalyticsReporter. storageProvider yields
  * TradingConfigManager and repositoryProvider yields AnalyticsTracker.
  */
-public final class ChartServiceFactory implements c_2<TradingAnalytics> {
+public final class ChartServiceFactory implements Factory<TradingAnalytics> {
   private final AppDependencies module;
 
-  private final a<TradingConfigManager> storageProvider;
+  private final Provider<TradingConfigManager> storageProvider;
 
-  private final a<AnalyticsTracker> repositoryProvider;
+  private final Provider<AnalyticsTracker> repositoryProvider;
 
-  public ChartServiceFactory(AppDependencies module, a<TradingConfigManager> storageProvider, a<AnalyticsTracker> repositoryProvider) {
+  public ChartServiceFactory(AppDependencies module, Provider<TradingConfigManager> storageProvider, Provider<AnalyticsTracker> repositoryProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ChartServiceFactory create(AppDependencies module, a<TradingConfigManager> storageProvider, a<AnalyticsTracker> repositoryProvider) {
+  public static ChartServiceFactory create(AppDependencies module, Provider<TradingConfigManager> storageProvider, Provider<AnalyticsTracker> repositoryProvider) {
     return new ChartServiceFactory(module, storageProvider, repositoryProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ChartServiceFactory implements c_2<TradingAnalytics> {
    */
   public static TradingAnalytics provideChartService(AppDependencies module, TradingConfigManager storage, AnalyticsTracker repository) {
     TradingAnalytics analytics = module.createAnalyticsReporter(storage, repository);
-    d_2.a(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
     return analytics;
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
         "cast",
         "RedundantRawTypeArguments"
 })
-public final class ClientProvider implements Factory<okhttp3.d_2> {
+public final class ClientProvider implements Factory<okhttp3.Cache> {
   private final AppDependencies module;
 
   public ClientProvider(AppDependencies module) {
@@ -19,12 +19,12 @@ public final class ClientProvider implements Factory<okhttp3.d_2> {
     return new ClientProvider(module);
   }
 
-  public static okhttp3.d_2 provide(AppDependencies module) {
+  public static okhttp3.Cache provide(AppDependencies module) {
     return Preconditions.checkNotNull(module.createCommonHttpCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public okhttp3.d_2 get() {
+  public okhttp3.Cache get() {
     return provide(module);
   }
 }

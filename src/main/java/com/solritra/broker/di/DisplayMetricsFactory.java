@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import android.util.DisplayMetrics;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DisplayMetrics from getDisplayMetrics2 and needs no input besides the module.
  */
-public final class DisplayMetricsFactory implements c_2<DisplayMetrics> {
+public final class DisplayMetricsFactory implements Factory<DisplayMetrics> {
   private final AppDependencies module;
 
   public DisplayMetricsFactory(AppDependencies module) {
@@ -23,7 +23,7 @@ public final class DisplayMetricsFactory implements c_2<DisplayMetrics> {
     DisplayMetrics metrics = module.getDisplayMetrics2();
     // Makes the same d_2.a call with the non-null message as the other factories, before
     // returning.
-    d_2.a(metrics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(metrics, "Cannot return null from a non-@Nullable @Provides method");
     return metrics;
   }
 

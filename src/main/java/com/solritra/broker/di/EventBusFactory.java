@@ -3,26 +3,26 @@ package com.solritra.broker.di;
 import com.solritra.broker.experiment.FacebookViralEvents;
 import com.solritra.broker.analytics.AnalyticsTracker;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies FacebookViralEvents from createEventBridge. Its sole input, from busProvider, is an
  * AnalyticsTracker.
  */
-public final class EventBusFactory implements c_2<FacebookViralEvents> {
+public final class EventBusFactory implements Factory<FacebookViralEvents> {
   private final AppDependencies module;
 
-  private final a<AnalyticsTracker> busProvider;
+  private final Provider<AnalyticsTracker> busProvider;
 
-  public EventBusFactory(AppDependencies module, a<AnalyticsTracker> busProvider) {
+  public EventBusFactory(AppDependencies module, Provider<AnalyticsTracker> busProvider) {
     this.module = module;
     this.busProvider = busProvider;
   }
 
-  public static EventBusFactory create(AppDependencies module, a<AnalyticsTracker> busProvider) {
+  public static EventBusFactory create(AppDependencies module, Provider<AnalyticsTracker> busProvider) {
     return new EventBusFactory(module, busProvider);
   }
 
@@ -31,7 +31,7 @@ public final class EventBusFactory implements c_2<FacebookViralEvents> {
    */
   public static FacebookViralEvents provideEventBus(AppDependencies module, AnalyticsTracker bus) {
     FacebookViralEvents events = module.createEventBridge(bus);
-    d_2.a(events, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(events, "Cannot return null from a non-@Nullable @Provides method");
     return events;
   }
 

@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Gson from createDateGson. Each get() asks the module again, so reuse depends on
  * that method.
  */
-public final class GsonFactory3 implements c_2<Gson> {
+public final class GsonFactory3 implements Factory<Gson> {
     private final AppDependencies module;
 
     public GsonFactory3(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class GsonFactory3 implements c_2<Gson> {
 
     public static Gson provideGson(AppDependencies module) {
         Gson instance = module.createDateGson();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (Gson) instance;
     }
 

@@ -2,14 +2,14 @@ package com.solritra.broker.di;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Gson from createPhoenixGson, so whoever injects Gson through this factory gets that
  * instance.
  */
-public final class GsonFactory4 implements c_2<Gson> {
+public final class GsonFactory4 implements Factory<Gson> {
   private final AppDependencies module;
 
   public GsonFactory4(AppDependencies module) {
@@ -22,7 +22,7 @@ public final class GsonFactory4 implements c_2<Gson> {
 
   public static Gson provideGson(AppDependencies module) {
     Gson gson = module.createPhoenixGson();
-    d_2.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 

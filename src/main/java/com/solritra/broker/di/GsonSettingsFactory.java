@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Gson from createGsonSettings. That is a different module method from the one
  * GsonFactory3 calls, so the two Gson bindings can differ.
  */
-public final class GsonSettingsFactory implements c_2<Gson> {
+public final class GsonSettingsFactory implements Factory<Gson> {
     private final AppDependencies module;
 
     public GsonSettingsFactory(AppDependencies module) {
@@ -20,8 +20,8 @@ public final class GsonSettingsFactory implements c_2<Gson> {
     }
 
     public static Gson provideGsonSettings(AppDependencies module) {
-        Gson instance = module.createGsonSettings();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Gson instance = module.createStringGson();
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (Gson) instance;
     }
 

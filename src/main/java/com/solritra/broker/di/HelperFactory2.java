@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.helpers.TokenProvider;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the TokenProvider from createAppsFlyerIdSupplier. get() holds nothing, so reuse depends
  * entirely on that module method.
  */
-public final class HelperFactory2 implements c_2<TokenProvider> {
+public final class HelperFactory2 implements Factory<TokenProvider> {
     private final AppDependencies module;
 
     public HelperFactory2(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class HelperFactory2 implements c_2<TokenProvider> {
 
     public static TokenProvider provideTokenProvider(AppDependencies module) {
         TokenProvider instance = module.createAppsFlyerIdSupplier();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (TokenProvider) instance;
     }
 

@@ -1,6 +1,6 @@
 package com.solritra.broker.di;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient from createHttpClient. get() keeps no copy, so each call yields
  * whatever the module returns.
  */
-public final class HttpClientFactory implements c_2<OkHttpClient> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
     private final AppDependencies module;
 
     public HttpClientFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class HttpClientFactory implements c_2<OkHttpClient> {
 
     public static OkHttpClient provideHttpClient(AppDependencies module) {
         OkHttpClient instance = module.createHttpClient();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (OkHttpClient) instance;
     }
 

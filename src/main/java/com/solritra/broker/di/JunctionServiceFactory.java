@@ -2,14 +2,14 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.tournaments.TournamentChangeObserver;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, this supplies a TournamentChangeObserver from createTournamentChangeObserver
  * and needs nothing but the module.
  */
-public final class JunctionServiceFactory implements c_2<TournamentChangeObserver> {
+public final class JunctionServiceFactory implements Factory<TournamentChangeObserver> {
   private final AppDependencies module;
 
   public JunctionServiceFactory(AppDependencies module) {
@@ -24,8 +24,8 @@ public final class JunctionServiceFactory implements c_2<TournamentChangeObserve
    * Static entry point that needs only the module and no provider wiring.
    */
   public static TournamentChangeObserver provideJunctionService(AppDependencies module) {
-    TournamentChangeObserver observer = module.createTournamentChangeObserver();
-    d_2.a(observer, "Cannot return null from a non-@Nullable @Provides method");
+    TournamentChangeObserver observer = module.createJ1Module();
+    Preconditions.checkNotNull(observer, "Cannot return null from a non-@Nullable @Provides method");
     return observer;
   }
 

@@ -3,31 +3,31 @@ package com.solritra.broker.di;
 import com.solritra.broker.h.tracking.PushRouter;
 import com.solritra.broker.h.h1.messaging.RemoteMessageHandler;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a RemoteMessageHandler that createNotificationRepository builds from a PushRouter.
  * ResourceFactory yields the same type through a different module method.
  */
-public final class MenuFactory implements c_2<RemoteMessageHandler> {
+public final class MenuFactory implements Factory<RemoteMessageHandler> {
     private final AppDependencies module;
 
-    private final a<PushRouter> pushRouterProvider;
+    private final Provider<PushRouter> pushRouterProvider;
 
-    public MenuFactory(AppDependencies module, a<PushRouter> pushRouterProvider) {
+    public MenuFactory(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
         this.module = module;
         this.pushRouterProvider = pushRouterProvider;
     }
 
-    public static MenuFactory create(AppDependencies module, a<PushRouter> pushRouterProvider) {
+    public static MenuFactory create(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
         return new MenuFactory(module, pushRouterProvider);
     }
 
     public static RemoteMessageHandler provideRemoteMessageHandler(AppDependencies module, PushRouter pushRouter) {
         RemoteMessageHandler instance = module.createNotificationRepository(pushRouter);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (RemoteMessageHandler) instance;
     }
 

@@ -2,7 +2,7 @@ package com.solritra.broker.di;
 
 import android.content.Context;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies j_2 from createCompatSupport using a Context. The Context provider is resolved on each
+ * Supplies NotificationManagerCompat from createCompatSupport using a Context. The Context provider is resolved on each
  * get(), not captured at construction.
  */
-public final class NotificationCompatFactory implements Factory<j_2> {
+public final class NotificationCompatFactory implements Factory<NotificationManagerCompat> {
     private final AppDependencies component;
 
     private final Provider<Context> contextProvider;
@@ -27,13 +27,13 @@ public final class NotificationCompatFactory implements Factory<j_2> {
         return new NotificationCompatFactory(component, contextProvider);
     }
 
-    public static j_2 provideNotificationCompat(AppDependencies component, Context context) {
+    public static NotificationManagerCompat provideNotificationCompat(AppDependencies component, Context context) {
         // A null result throws NullPointerException here.
         return Preconditions.checkNotNull(component.createCompatSupport(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public j_2 get() {
+    public NotificationManagerCompat get() {
         return provideNotificationCompat(component, contextProvider.get());
     }
 }

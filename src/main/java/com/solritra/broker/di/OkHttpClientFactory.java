@@ -8,23 +8,23 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds OkHttpClient by passing an okhttp3.d_2 to createConfiguredHttpClient.
+ * Builds OkHttpClient by passing an okhttp3.Cache to createConfiguredHttpClient.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final AppDependencies component;
 
-    private final Provider<okhttp3.d_2> httpProvider;
+    private final Provider<okhttp3.Cache> httpProvider;
 
-    public OkHttpClientFactory(AppDependencies component, Provider<okhttp3.d_2> httpProvider) {
+    public OkHttpClientFactory(AppDependencies component, Provider<okhttp3.Cache> httpProvider) {
         this.component = component;
         this.httpProvider = httpProvider;
     }
 
-    public static OkHttpClientFactory create(AppDependencies component, Provider<okhttp3.d_2> httpProvider) {
+    public static OkHttpClientFactory create(AppDependencies component, Provider<okhttp3.Cache> httpProvider) {
         return new OkHttpClientFactory(component, httpProvider);
     }
 
-    public static OkHttpClient provideOkHttpClient(AppDependencies component, okhttp3.d_2 http) {
+    public static OkHttpClient provideOkHttpClient(AppDependencies component, okhttp3.Cache http) {
         return Preconditions.checkNotNull(component.createConfiguredHttpClient(http), "Cannot return null from a non-@Nullable @Provides method");
     }
 

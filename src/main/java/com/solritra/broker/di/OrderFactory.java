@@ -6,26 +6,26 @@ import com.solritra.broker.websockets.phoenix.PhoenixService;
 import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.digitaldeals.DigitalDealsTracker;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the DigitalDealsTracker that createLinkService builds from a TradingConfigManager, an
  * ApiService, an AccountManager and a PhoenixService.
  */
-public final class OrderFactory implements c_2<DigitalDealsTracker> {
+public final class OrderFactory implements Factory<DigitalDealsTracker> {
     private final AppDependencies module;
 
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    private final a<ApiService> apiServiceProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    private final a<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final a<PhoenixService> phoenixServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
 
-    public OrderFactory(AppDependencies module, a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public OrderFactory(AppDependencies module, Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         this.module = module;
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.apiServiceProvider = apiServiceProvider;
@@ -33,7 +33,7 @@ public final class OrderFactory implements c_2<DigitalDealsTracker> {
         this.phoenixServiceProvider = phoenixServiceProvider;
     }
 
-    public static OrderFactory create(AppDependencies module, a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public static OrderFactory create(AppDependencies module, Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         return new OrderFactory(module, tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider);
     }
 
@@ -43,7 +43,7 @@ public final class OrderFactory implements c_2<DigitalDealsTracker> {
      */
     public static DigitalDealsTracker provideDigitalDealsTracker(AppDependencies module, TradingConfigManager tradingConfigManager, ApiService apiService, AccountManager accountManager, PhoenixService phoenixService) {
         DigitalDealsTracker instance = module.createLinkService(tradingConfigManager, apiService, accountManager, phoenixService);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (DigitalDealsTracker) instance;
     }
 

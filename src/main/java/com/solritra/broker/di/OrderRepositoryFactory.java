@@ -5,32 +5,32 @@ import com.solritra.broker.analytics.UserAuthReceiver;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies UserAuthReceiver from createAnalyticsEvents. apiProvider yields ConnectionManager and
  * mapperProvider yields AppAnalytics, whatever the names suggest.
  */
-public final class OrderRepositoryFactory implements c_2<UserAuthReceiver> {
+public final class OrderRepositoryFactory implements Factory<UserAuthReceiver> {
   private final AppDependencies module;
 
-  private final a<ProfileManager> preferencesProvider;
+  private final Provider<ProfileManager> preferencesProvider;
 
-  private final a<ConnectionManager> apiProvider;
+  private final Provider<ConnectionManager> apiProvider;
 
-  private final a<AppAnalytics> mapperProvider;
+  private final Provider<AppAnalytics> mapperProvider;
 
-  public OrderRepositoryFactory(AppDependencies module, a<ProfileManager> preferencesProvider, a<ConnectionManager> apiProvider, a<AppAnalytics> mapperProvider) {
+  public OrderRepositoryFactory(AppDependencies module, Provider<ProfileManager> preferencesProvider, Provider<ConnectionManager> apiProvider, Provider<AppAnalytics> mapperProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static OrderRepositoryFactory create(AppDependencies module, a<ProfileManager> preferencesProvider, a<ConnectionManager> apiProvider, a<AppAnalytics> mapperProvider) {
+  public static OrderRepositoryFactory create(AppDependencies module, Provider<ProfileManager> preferencesProvider, Provider<ConnectionManager> apiProvider, Provider<AppAnalytics> mapperProvider) {
     return new OrderRepositoryFactory(module, preferencesProvider, apiProvider, mapperProvider);
   }
 
@@ -40,7 +40,7 @@ public final class OrderRepositoryFactory implements c_2<UserAuthReceiver> {
    */
   public static UserAuthReceiver provideOrderRepository(AppDependencies module, ProfileManager profile, ConnectionManager connection, AppAnalytics analytics) {
     UserAuthReceiver receiver = module.createAnalyticsEvents(profile, connection, analytics);
-    d_2.a(receiver, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(receiver, "Cannot return null from a non-@Nullable @Provides method");
     return receiver;
   }
 

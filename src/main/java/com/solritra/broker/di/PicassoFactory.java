@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.squareup.picasso.Picasso;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Picasso from createPicasso and takes no input besides the module.
  */
-public final class PicassoFactory implements c_2<Picasso> {
+public final class PicassoFactory implements Factory<Picasso> {
   private final AppDependencies module;
 
   public PicassoFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class PicassoFactory implements c_2<Picasso> {
 
   public static Picasso providePicasso(AppDependencies module) {
     Picasso picasso = module.createPicasso();
-    d_2.a(picasso, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
     return picasso;
   }
 

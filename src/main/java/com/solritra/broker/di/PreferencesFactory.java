@@ -3,30 +3,30 @@ package com.solritra.broker.di;
 import com.solritra.broker.analytics.AnalyticsTracker;
 import com.solritra.broker.analytics.PaymentAnalytics;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the PaymentAnalytics that createBinderModule builds from an AnalyticsTracker.
  */
-public final class PreferencesFactory implements c_2<PaymentAnalytics> {
+public final class PreferencesFactory implements Factory<PaymentAnalytics> {
     private final AppDependencies module;
 
-    private final a<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public PreferencesFactory(AppDependencies module, a<AnalyticsTracker> analyticsTrackerProvider) {
+    public PreferencesFactory(AppDependencies module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.module = module;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static PreferencesFactory create(AppDependencies module, a<AnalyticsTracker> analyticsTrackerProvider) {
+    public static PreferencesFactory create(AppDependencies module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
         return new PreferencesFactory(module, analyticsTrackerProvider);
     }
 
     public static PaymentAnalytics providePaymentAnalytics(AppDependencies module, AnalyticsTracker analyticsTracker) {
         PaymentAnalytics instance = module.createBinderModule(analyticsTracker);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (PaymentAnalytics) instance;
     }
 

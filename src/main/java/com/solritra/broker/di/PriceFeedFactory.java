@@ -4,10 +4,10 @@ import com.solritra.broker.websockets.phoenix.PhoenixSocketClient;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -15,20 +15,20 @@ import okhttp3.OkHttpClient;
  * Supplies the PhoenixSocketClient that createTimeSyncClient builds from an OkHttpClient and a
  * Gson.
  */
-public final class PriceFeedFactory implements c_2<PhoenixSocketClient> {
+public final class PriceFeedFactory implements Factory<PhoenixSocketClient> {
   private final AppDependencies module;
 
-  private final a<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public PriceFeedFactory(AppDependencies module, a<OkHttpClient> clientProvider, a<Gson> gsonProvider) {
+  public PriceFeedFactory(AppDependencies module, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static PriceFeedFactory create(AppDependencies module, a<OkHttpClient> clientProvider, a<Gson> gsonProvider) {
+  public static PriceFeedFactory create(AppDependencies module, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new PriceFeedFactory(module, clientProvider, gsonProvider);
   }
 
@@ -38,7 +38,7 @@ public final class PriceFeedFactory implements c_2<PhoenixSocketClient> {
    */
   public static PhoenixSocketClient providePriceFeed(AppDependencies module, OkHttpClient client, Gson gson) {
     PhoenixSocketClient socketClient = module.createTimeSyncClient(client, gson);
-    d_2.a(socketClient, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(socketClient, "Cannot return null from a non-@Nullable @Provides method");
     return socketClient;
   }
 

@@ -3,30 +3,30 @@ package com.solritra.broker.di;
 import com.solritra.broker.modules.profile.edit.ProfileUpdater;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the ProfileUpdater that createProfileEditor builds from a ProfileManager.
  */
-public final class ProfileEditFactory implements c_2<ProfileUpdater> {
+public final class ProfileEditFactory implements Factory<ProfileUpdater> {
     private final AppDependencies module;
 
-    private final a<ProfileManager> profileManagerProvider;
+    private final Provider<ProfileManager> profileManagerProvider;
 
-    public ProfileEditFactory(AppDependencies module, a<ProfileManager> profileManagerProvider) {
+    public ProfileEditFactory(AppDependencies module, Provider<ProfileManager> profileManagerProvider) {
         this.module = module;
         this.profileManagerProvider = profileManagerProvider;
     }
 
-    public static ProfileEditFactory create(AppDependencies module, a<ProfileManager> profileManagerProvider) {
+    public static ProfileEditFactory create(AppDependencies module, Provider<ProfileManager> profileManagerProvider) {
         return new ProfileEditFactory(module, profileManagerProvider);
     }
 
     public static ProfileUpdater provideProfileUpdater(AppDependencies module, ProfileManager profileManager) {
         ProfileUpdater instance = module.createProfileEditor(profileManager);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (ProfileUpdater) instance;
     }
 

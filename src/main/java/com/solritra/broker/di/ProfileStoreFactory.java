@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.trading.SucceedPreferences;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SucceedPreferences from createPopupSettings, with the module as its only input.
  */
-public final class ProfileStoreFactory implements c_2<SucceedPreferences> {
+public final class ProfileStoreFactory implements Factory<SucceedPreferences> {
   private final AppDependencies module;
 
   public ProfileStoreFactory(AppDependencies module) {
@@ -24,7 +24,7 @@ public final class ProfileStoreFactory implements c_2<SucceedPreferences> {
    */
   public static SucceedPreferences provideProfileStore(AppDependencies module) {
     SucceedPreferences preferences = module.createPopupSettings();
-    d_2.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 

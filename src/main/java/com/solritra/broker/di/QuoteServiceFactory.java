@@ -7,29 +7,29 @@ import com.solritra.broker.websockets.phoenix.PhoenixSocketClient;
 import com.solritra.broker.trading.EndpointConfig;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies PhoenixService from createTranslationService. sessionProvider yields EndpointConfig and
  * settingsProvider yields TokenProvider, so go by the type arguments.
  */
-public final class QuoteServiceFactory implements c_2<PhoenixService> {
+public final class QuoteServiceFactory implements Factory<PhoenixService> {
   private final AppDependencies module;
 
-  private final a<PhoenixSocketClient> gatewayProvider;
+  private final Provider<PhoenixSocketClient> gatewayProvider;
 
-  private final a<TranslationHelper> translationProvider;
+  private final Provider<TranslationHelper> translationProvider;
 
-  private final a<EndpointConfig> sessionProvider;
+  private final Provider<EndpointConfig> sessionProvider;
 
-  private final a<ProfileManager> preferencesProvider;
+  private final Provider<ProfileManager> preferencesProvider;
 
-  private final a<TokenProvider> settingsProvider;
+  private final Provider<TokenProvider> settingsProvider;
 
-  public QuoteServiceFactory(AppDependencies module, a<PhoenixSocketClient> gatewayProvider, a<TranslationHelper> translationProvider, a<EndpointConfig> sessionProvider, a<ProfileManager> preferencesProvider, a<TokenProvider> settingsProvider) {
+  public QuoteServiceFactory(AppDependencies module, Provider<PhoenixSocketClient> gatewayProvider, Provider<TranslationHelper> translationProvider, Provider<EndpointConfig> sessionProvider, Provider<ProfileManager> preferencesProvider, Provider<TokenProvider> settingsProvider) {
     this.module = module;
     this.gatewayProvider = gatewayProvider;
     this.translationProvider = translationProvider;
@@ -38,7 +38,7 @@ public final class QuoteServiceFactory implements c_2<PhoenixService> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static QuoteServiceFactory create(AppDependencies module, a<PhoenixSocketClient> gatewayProvider, a<TranslationHelper> translationProvider, a<EndpointConfig> sessionProvider, a<ProfileManager> preferencesProvider, a<TokenProvider> settingsProvider) {
+  public static QuoteServiceFactory create(AppDependencies module, Provider<PhoenixSocketClient> gatewayProvider, Provider<TranslationHelper> translationProvider, Provider<EndpointConfig> sessionProvider, Provider<ProfileManager> preferencesProvider, Provider<TokenProvider> settingsProvider) {
     return new QuoteServiceFactory(module, gatewayProvider, translationProvider, sessionProvider, preferencesProvider, settingsProvider);
   }
 
@@ -48,7 +48,7 @@ public final class QuoteServiceFactory implements c_2<PhoenixService> {
    */
   public static PhoenixService provideQuoteService(AppDependencies module, PhoenixSocketClient client, TranslationHelper helper, EndpointConfig endpoint, ProfileManager profile, TokenProvider token) {
     PhoenixService service = module.createTranslationService(client, helper, endpoint, profile, token);
-    d_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 

@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.h.h1.messaging.RemoteMessageHandler;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a RemoteMessageHandler from createSecondRepository, which takes no inputs. MenuFactory
  * yields the same type from a PushRouter instead.
  */
-public final class ResourceFactory implements c_2<RemoteMessageHandler> {
+public final class ResourceFactory implements Factory<RemoteMessageHandler> {
     private final AppDependencies module;
 
     public ResourceFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class ResourceFactory implements c_2<RemoteMessageHandler> {
 
     public static RemoteMessageHandler provideRemoteMessageHandler(AppDependencies module) {
         RemoteMessageHandler instance = module.createSecondRepository();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (RemoteMessageHandler) instance;
     }
 

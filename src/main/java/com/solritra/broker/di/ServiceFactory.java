@@ -7,9 +7,9 @@ import com.solritra.broker.trading.EndpointConfig;
 
 import com.google.gson.Gson;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
@@ -17,25 +17,25 @@ import java.util.concurrent.Executor;
  * Supplies the StaticContentApi that AppDependencies.createProxyService builds from six
  * dependencies, each supplied separately.
  */
-public final class ServiceFactory implements c_2<StaticContentApi> {
+public final class ServiceFactory implements Factory<StaticContentApi> {
     private final AppDependencies module;
 
-    private final a<EndpointConfig> sessionProvider;
+    private final Provider<EndpointConfig> sessionProvider;
 
-    private final a<DeviceInfoInterceptor> repositoryProvider;
+    private final Provider<DeviceInfoInterceptor> repositoryProvider;
 
-    private final a<AuthTokenInterceptor> accountProvider;
+    private final Provider<AuthTokenInterceptor> accountProvider;
 
-    private final a<Executor> executorProvider;
+    private final Provider<Executor> executorProvider;
 
-    private final a<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final a<okhttp3.d_2> httpClientProvider;
+    private final Provider<okhttp3.Cache> httpClientProvider;
 
     /**
      * Stores the providers only. Nothing is fetched or built until get() runs.
      */
-    public ServiceFactory(AppDependencies module, a<EndpointConfig> sessionProvider, a<DeviceInfoInterceptor> repositoryProvider, a<AuthTokenInterceptor> accountProvider, a<Executor> executorProvider, a<Gson> gsonProvider, a<okhttp3.d_2> httpClientProvider) {
+    public ServiceFactory(AppDependencies module, Provider<EndpointConfig> sessionProvider, Provider<DeviceInfoInterceptor> repositoryProvider, Provider<AuthTokenInterceptor> accountProvider, Provider<Executor> executorProvider, Provider<Gson> gsonProvider, Provider<okhttp3.Cache> httpClientProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
@@ -45,7 +45,7 @@ public final class ServiceFactory implements c_2<StaticContentApi> {
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static ServiceFactory create(AppDependencies module, a<EndpointConfig> sessionProvider, a<DeviceInfoInterceptor> repositoryProvider, a<AuthTokenInterceptor> accountProvider, a<Executor> executorProvider, a<Gson> gsonProvider, a<okhttp3.d_2> httpClientProvider) {
+    public static ServiceFactory create(AppDependencies module, Provider<EndpointConfig> sessionProvider, Provider<DeviceInfoInterceptor> repositoryProvider, Provider<AuthTokenInterceptor> accountProvider, Provider<Executor> executorProvider, Provider<Gson> gsonProvider, Provider<okhttp3.Cache> httpClientProvider) {
         return new ServiceFactory(module, sessionProvider, repositoryProvider, accountProvider, executorProvider, gsonProvider, httpClientProvider);
     }
 
@@ -53,10 +53,10 @@ public final class ServiceFactory implements c_2<StaticContentApi> {
      * Static form, so a caller that already holds the six dependencies can build the service
      * without a factory instance.
      */
-    public static StaticContentApi provideService(AppDependencies module, EndpointConfig session, DeviceInfoInterceptor repository, AuthTokenInterceptor account, Executor executor, Gson gson, okhttp3.d_2 httpClient) {
+    public static StaticContentApi provideService(AppDependencies module, EndpointConfig session, DeviceInfoInterceptor repository, AuthTokenInterceptor account, Executor executor, Gson gson, okhttp3.Cache httpClient) {
         StaticContentApi instance = module.createProxyService(session, repository, account, executor, gson, httpClient);
         // The message passed here states that this method must not return null.
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (StaticContentApi) instance;
     }
 

@@ -4,37 +4,37 @@ import com.solritra.broker.websockets.phoenix.PhoenixService;
 import com.solritra.broker.trading.ConfigRepository;
 import com.solritra.broker.trading.CurrencyLimits;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the CurrencyLimits that createTimeService builds from a ConfigRepository and a
  * PhoenixService.
  */
-public final class SessionFactory implements c_2<CurrencyLimits> {
+public final class SessionFactory implements Factory<CurrencyLimits> {
     private final AppDependencies module;
 
-    private final a<ConfigRepository> configRepositoryProvider;
+    private final Provider<ConfigRepository> configRepositoryProvider;
 
-    private final a<PhoenixService> phoenixServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
 
     /**
      * Holds providers only, so constructing this factory builds neither dependency.
      */
-    public SessionFactory(AppDependencies module, a<ConfigRepository> configRepositoryProvider, a<PhoenixService> phoenixServiceProvider) {
+    public SessionFactory(AppDependencies module, Provider<ConfigRepository> configRepositoryProvider, Provider<PhoenixService> phoenixServiceProvider) {
         this.module = module;
         this.configRepositoryProvider = configRepositoryProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
     }
 
-    public static SessionFactory create(AppDependencies module, a<ConfigRepository> configRepositoryProvider, a<PhoenixService> phoenixServiceProvider) {
+    public static SessionFactory create(AppDependencies module, Provider<ConfigRepository> configRepositoryProvider, Provider<PhoenixService> phoenixServiceProvider) {
         return new SessionFactory(module, configRepositoryProvider, phoenixServiceProvider);
     }
 
     public static CurrencyLimits provideCurrencyLimits(AppDependencies module, ConfigRepository configRepository, PhoenixService phoenixService) {
         CurrencyLimits instance = module.createTimeService(configRepository, phoenixService);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (CurrencyLimits) instance;
     }
 

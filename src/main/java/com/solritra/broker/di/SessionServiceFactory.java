@@ -8,30 +8,30 @@ import com.solritra.broker.helpers.TokenProvider;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies InstallDataSender through createHelperComposite. localeProvider yields
  * InstallDataPreferences, settingsProvider yields TokenProvider, apiProvider yields
  * ConnectionManager and sessionProvider yields ApiService.
  */
-public final class SessionServiceFactory implements c_2<InstallDataSender> {
+public final class SessionServiceFactory implements Factory<InstallDataSender> {
   private final AppDependencies module;
 
-  private final a<InstallDataPreferences> localeProvider;
+  private final Provider<InstallDataPreferences> localeProvider;
 
-  private final a<TokenProvider> settingsProvider;
+  private final Provider<TokenProvider> settingsProvider;
 
-  private final a<ConnectionManager> apiProvider;
+  private final Provider<ConnectionManager> apiProvider;
 
-  private final a<ApiService> sessionProvider;
+  private final Provider<ApiService> sessionProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SessionServiceFactory(AppDependencies module, a<InstallDataPreferences> localeProvider, a<TokenProvider> settingsProvider, a<ConnectionManager> apiProvider, a<ApiService> sessionProvider, a<Context> contextProvider) {
+  public SessionServiceFactory(AppDependencies module, Provider<InstallDataPreferences> localeProvider, Provider<TokenProvider> settingsProvider, Provider<ConnectionManager> apiProvider, Provider<ApiService> sessionProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.localeProvider = localeProvider;
     this.settingsProvider = settingsProvider;
@@ -40,7 +40,7 @@ public final class SessionServiceFactory implements c_2<InstallDataSender> {
     this.contextProvider = contextProvider;
   }
 
-  public static SessionServiceFactory create(AppDependencies module, a<InstallDataPreferences> localeProvider, a<TokenProvider> settingsProvider, a<ConnectionManager> apiProvider, a<ApiService> sessionProvider, a<Context> contextProvider) {
+  public static SessionServiceFactory create(AppDependencies module, Provider<InstallDataPreferences> localeProvider, Provider<TokenProvider> settingsProvider, Provider<ConnectionManager> apiProvider, Provider<ApiService> sessionProvider, Provider<Context> contextProvider) {
     return new SessionServiceFactory(module, localeProvider, settingsProvider, apiProvider, sessionProvider, contextProvider);
   }
 
@@ -49,7 +49,7 @@ public final class SessionServiceFactory implements c_2<InstallDataSender> {
    */
   public static InstallDataSender provideSessionService(AppDependencies module, InstallDataPreferences prefs, TokenProvider token, ConnectionManager connection, ApiService api, Context context) {
     InstallDataSender sender = module.createHelperComposite(prefs, token, connection, api, context);
-    d_2.a(sender, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(sender, "Cannot return null from a non-@Nullable @Provides method");
     return sender;
   }
 

@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.errors.AppInitializer;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the AppInitializer returned by createLoggerModule. get() asks the module on every call
  * and holds no instance itself.
  */
-public final class StorageFactory implements c_2<AppInitializer> {
+public final class StorageFactory implements Factory<AppInitializer> {
     private final AppDependencies module;
 
     public StorageFactory(AppDependencies module) {
@@ -21,7 +21,7 @@ public final class StorageFactory implements c_2<AppInitializer> {
 
     public static AppInitializer provideStorage(AppDependencies module) {
         AppInitializer instance = module.createLoggerModule();
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (AppInitializer) instance;
     }
 

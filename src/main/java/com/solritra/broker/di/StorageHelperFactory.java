@@ -5,28 +5,28 @@ import android.content.Context;
 import com.solritra.broker.helpers.ApiUrlStorage;
 import com.solritra.broker.helpers.ApiUrlUpdater;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies ApiUrlUpdater through createLocationHelper, built from a Context and an ApiUrlStorage.
  */
-public final class StorageHelperFactory implements c_2<ApiUrlUpdater> {
+public final class StorageHelperFactory implements Factory<ApiUrlUpdater> {
   private final AppDependencies module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<ApiUrlStorage> helperProvider;
+  private final Provider<ApiUrlStorage> helperProvider;
 
-  public StorageHelperFactory(AppDependencies module, a<Context> contextProvider, a<ApiUrlStorage> helperProvider) {
+  public StorageHelperFactory(AppDependencies module, Provider<Context> contextProvider, Provider<ApiUrlStorage> helperProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static StorageHelperFactory create(AppDependencies module, a<Context> contextProvider, a<ApiUrlStorage> helperProvider) {
+  public static StorageHelperFactory create(AppDependencies module, Provider<Context> contextProvider, Provider<ApiUrlStorage> helperProvider) {
     return new StorageHelperFactory(module, contextProvider, helperProvider);
   }
 
@@ -36,7 +36,7 @@ public final class StorageHelperFactory implements c_2<ApiUrlUpdater> {
    */
   public static ApiUrlUpdater provideStorageHelper(AppDependencies module, Context context, ApiUrlStorage storage) {
     ApiUrlUpdater updater = module.createLocationHelper(context, storage);
-    d_2.a(updater, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(updater, "Cannot return null from a non-@Nullable @Provides method");
     return updater;
   }
 

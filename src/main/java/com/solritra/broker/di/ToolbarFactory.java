@@ -3,31 +3,31 @@ package com.solritra.broker.di;
 import com.solritra.broker.transactions.TransactionsLoader;
 import com.solritra.broker.transactions.TransactionsRequester;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransactionsLoader that createLinkWrapper builds from a TransactionsRequester, the
  * type AccountFactory supplies.
  */
-public final class ToolbarFactory implements c_2<TransactionsLoader> {
+public final class ToolbarFactory implements Factory<TransactionsLoader> {
     private final AppDependencies module;
 
-    private final a<TransactionsRequester> transactionsRequesterProvider;
+    private final Provider<TransactionsRequester> transactionsRequesterProvider;
 
-    public ToolbarFactory(AppDependencies module, a<TransactionsRequester> transactionsRequesterProvider) {
+    public ToolbarFactory(AppDependencies module, Provider<TransactionsRequester> transactionsRequesterProvider) {
         this.module = module;
         this.transactionsRequesterProvider = transactionsRequesterProvider;
     }
 
-    public static ToolbarFactory create(AppDependencies module, a<TransactionsRequester> transactionsRequesterProvider) {
+    public static ToolbarFactory create(AppDependencies module, Provider<TransactionsRequester> transactionsRequesterProvider) {
         return new ToolbarFactory(module, transactionsRequesterProvider);
     }
 
     public static TransactionsLoader provideTransactionsLoader(AppDependencies module, TransactionsRequester transactionsRequester) {
         TransactionsLoader instance = module.createLinkWrapper(transactionsRequester);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (TransactionsLoader) instance;
     }
 

@@ -3,30 +3,30 @@ package com.solritra.broker.di;
 import com.solritra.broker.menu.registry.MenuItemsProvider;
 import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the ToolbarMenuController that createToolbarModule builds from a MenuItemsProvider.
  */
-public final class ToolbarPresenterFactory implements c_2<ToolbarMenuController> {
+public final class ToolbarPresenterFactory implements Factory<ToolbarMenuController> {
     private final AppDependencies module;
 
-    private final a<MenuItemsProvider> menuItemsProvider;
+    private final Provider<MenuItemsProvider> menuItemsProvider;
 
-    public ToolbarPresenterFactory(AppDependencies module, a<MenuItemsProvider> menuItemsProvider) {
+    public ToolbarPresenterFactory(AppDependencies module, Provider<MenuItemsProvider> menuItemsProvider) {
         this.module = module;
         this.menuItemsProvider = menuItemsProvider;
     }
 
-    public static ToolbarPresenterFactory create(AppDependencies module, a<MenuItemsProvider> menuItemsProvider) {
+    public static ToolbarPresenterFactory create(AppDependencies module, Provider<MenuItemsProvider> menuItemsProvider) {
         return new ToolbarPresenterFactory(module, menuItemsProvider);
     }
 
     public static ToolbarMenuController provideToolbarMenuController(AppDependencies module, MenuItemsProvider menuItemsProvider) {
         ToolbarMenuController instance = module.createToolbarModule(menuItemsProvider);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (ToolbarMenuController) instance;
     }
 

@@ -5,32 +5,32 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.tournaments.TournamentListLoader;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies TournamentObserver through createTournamentsModule. settingsProvider yields
  * AccountManager and walletProvider yields ServerTimeRequest, so go by the types, not the names.
  */
-public final class TournamentsFactory implements c_2<TournamentObserver> {
+public final class TournamentsFactory implements Factory<TournamentObserver> {
   private final AppDependencies module;
 
-  private final a<TournamentListLoader> tournamentProvider;
+  private final Provider<TournamentListLoader> tournamentProvider;
 
-  private final a<AccountManager> settingsProvider;
+  private final Provider<AccountManager> settingsProvider;
 
-  private final a<ServerTimeRequest> walletProvider;
+  private final Provider<ServerTimeRequest> walletProvider;
 
-  public TournamentsFactory(AppDependencies module, a<TournamentListLoader> tournamentProvider, a<AccountManager> settingsProvider, a<ServerTimeRequest> walletProvider) {
+  public TournamentsFactory(AppDependencies module, Provider<TournamentListLoader> tournamentProvider, Provider<AccountManager> settingsProvider, Provider<ServerTimeRequest> walletProvider) {
     this.module = module;
     this.tournamentProvider = tournamentProvider;
     this.settingsProvider = settingsProvider;
     this.walletProvider = walletProvider;
   }
 
-  public static TournamentsFactory create(AppDependencies module, a<TournamentListLoader> tournamentProvider, a<AccountManager> settingsProvider, a<ServerTimeRequest> walletProvider) {
+  public static TournamentsFactory create(AppDependencies module, Provider<TournamentListLoader> tournamentProvider, Provider<AccountManager> settingsProvider, Provider<ServerTimeRequest> walletProvider) {
     return new TournamentsFactory(module, tournamentProvider, settingsProvider, walletProvider);
   }
 
@@ -40,7 +40,7 @@ public final class TournamentsFactory implements c_2<TournamentObserver> {
    */
   public static TournamentObserver provideTournaments(AppDependencies module, TournamentListLoader loader, AccountManager accounts, ServerTimeRequest time) {
     TournamentObserver observer = module.createTournamentsModule(loader, accounts, time);
-    d_2.a(observer, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(observer, "Cannot return null from a non-@Nullable @Provides method");
     return observer;
   }
 

@@ -8,31 +8,31 @@ import com.solritra.broker.websockets.phoenix.PhoenixService;
 import com.solritra.broker.status.StatusManager;
 import com.solritra.broker.h.assets.AssetsStatusRepository;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies an AssetsRepository that AppDependencies builds from six collaborators. The field names
  * do not follow their types, so wire each one by its type argument.
  */
-public final class TradingAssetProviderFactory implements c_2<AssetsRepository> {
+public final class TradingAssetProviderFactory implements Factory<AssetsRepository> {
   private final AppDependencies module;
 
-  private final a<PhoenixService> gatewayProvider;
+  private final Provider<PhoenixService> gatewayProvider;
 
-  private final a<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
 
-  private final a<ErrorHandler> helperProvider;
+  private final Provider<ErrorHandler> helperProvider;
 
-  private final a<StatusManager> dataProvider;
+  private final Provider<StatusManager> dataProvider;
 
-  private final a<AssetNetworkMapper> assetProvider;
+  private final Provider<AssetNetworkMapper> assetProvider;
 
-  private final a<AssetsStatusRepository> stateProvider;
+  private final Provider<AssetsStatusRepository> stateProvider;
 
-  public TradingAssetProviderFactory(AppDependencies module, a<PhoenixService> gatewayProvider, a<ApiService> serviceProvider, a<ErrorHandler> helperProvider, a<StatusManager> dataProvider, a<AssetNetworkMapper> assetProvider, a<AssetsStatusRepository> stateProvider) {
+  public TradingAssetProviderFactory(AppDependencies module, Provider<PhoenixService> gatewayProvider, Provider<ApiService> serviceProvider, Provider<ErrorHandler> helperProvider, Provider<StatusManager> dataProvider, Provider<AssetNetworkMapper> assetProvider, Provider<AssetsStatusRepository> stateProvider) {
     this.module = module;
     this.gatewayProvider = gatewayProvider;
     this.serviceProvider = serviceProvider;
@@ -42,7 +42,7 @@ public final class TradingAssetProviderFactory implements c_2<AssetsRepository> 
     this.stateProvider = stateProvider;
   }
 
-  public static TradingAssetProviderFactory create(AppDependencies module, a<PhoenixService> gatewayProvider, a<ApiService> serviceProvider, a<ErrorHandler> helperProvider, a<StatusManager> dataProvider, a<AssetNetworkMapper> assetProvider, a<AssetsStatusRepository> stateProvider) {
+  public static TradingAssetProviderFactory create(AppDependencies module, Provider<PhoenixService> gatewayProvider, Provider<ApiService> serviceProvider, Provider<ErrorHandler> helperProvider, Provider<StatusManager> dataProvider, Provider<AssetNetworkMapper> assetProvider, Provider<AssetsStatusRepository> stateProvider) {
     return new TradingAssetProviderFactory(module, gatewayProvider, serviceProvider, helperProvider, dataProvider, assetProvider, stateProvider);
   }
 
@@ -54,7 +54,7 @@ public final class TradingAssetProviderFactory implements c_2<AssetsRepository> 
     AssetsRepository repository = module.createAssetsRepository(gateway, service, helper, data, asset, state);
     // The result goes through d_2.a with the non-null message before it is returned. Keep this
     // call ahead of the return.
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

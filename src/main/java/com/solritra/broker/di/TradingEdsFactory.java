@@ -2,13 +2,13 @@ package com.solritra.broker.di;
 
 import com.solritra.broker.modules.trading.eds.EdsChannelStorage;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EdsChannelStorage from createEdsSettings and needs nothing beyond the module.
  */
-public final class TradingEdsFactory implements c_2<EdsChannelStorage> {
+public final class TradingEdsFactory implements Factory<EdsChannelStorage> {
   private final AppDependencies module;
 
   public TradingEdsFactory(AppDependencies module) {
@@ -24,7 +24,7 @@ public final class TradingEdsFactory implements c_2<EdsChannelStorage> {
    */
   public static EdsChannelStorage provideTradingEds(AppDependencies module) {
     EdsChannelStorage storage = module.createEdsSettings();
-    d_2.a(storage, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
   }
 

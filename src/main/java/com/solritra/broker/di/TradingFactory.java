@@ -7,35 +7,35 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.h.assets.TradingToolManager;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the AssetManager2 that createAssetsCoordinator builds. Its inputs include a g0 value
+ * Supplies the AssetManager2 that createAssetsCoordinator builds. Its inputs include a CoroutineScope value
  * and an AssetAvailabilityChecker, which is the type AssetsFactory supplies.
  */
-public final class TradingFactory implements c_2<AssetManager2> {
+public final class TradingFactory implements Factory<AssetManager2> {
     private final AppDependencies module;
 
-    private final a<g0> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
-    private final a<TradingToolManager> toolManagerProvider;
+    private final Provider<TradingToolManager> toolManagerProvider;
 
-    private final a<AssetAvailabilityChecker> availabilityCheckerProvider;
+    private final Provider<AssetAvailabilityChecker> availabilityCheckerProvider;
 
-    private final a<TradingConfigManager> configManagerProvider;
+    private final Provider<TradingConfigManager> configManagerProvider;
 
-    private final a<AccountManager> accountManagerProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final a<AssetsRepository> assetsRepositoryProvider;
+    private final Provider<AssetsRepository> assetsRepositoryProvider;
 
     /**
      * Keeps the module and six providers. None of the providers is asked for a value until get().
      */
-    public TradingFactory(AppDependencies module, a<g0> scopeProvider, a<TradingToolManager> toolManagerProvider, a<AssetAvailabilityChecker> availabilityCheckerProvider, a<TradingConfigManager> configManagerProvider, a<AccountManager> accountManagerProvider, a<AssetsRepository> assetsRepositoryProvider) {
+    public TradingFactory(AppDependencies module, Provider<CoroutineScope> scopeProvider, Provider<TradingToolManager> toolManagerProvider, Provider<AssetAvailabilityChecker> availabilityCheckerProvider, Provider<TradingConfigManager> configManagerProvider, Provider<AccountManager> accountManagerProvider, Provider<AssetsRepository> assetsRepositoryProvider) {
         this.module = module;
         this.scopeProvider = scopeProvider;
         this.toolManagerProvider = toolManagerProvider;
@@ -45,7 +45,7 @@ public final class TradingFactory implements c_2<AssetManager2> {
         this.assetsRepositoryProvider = assetsRepositoryProvider;
     }
 
-    public static TradingFactory create(AppDependencies module, a<g0> scopeProvider, a<TradingToolManager> toolManagerProvider, a<AssetAvailabilityChecker> availabilityCheckerProvider, a<TradingConfigManager> configManagerProvider, a<AccountManager> accountManagerProvider, a<AssetsRepository> assetsRepositoryProvider) {
+    public static TradingFactory create(AppDependencies module, Provider<CoroutineScope> scopeProvider, Provider<TradingToolManager> toolManagerProvider, Provider<AssetAvailabilityChecker> availabilityCheckerProvider, Provider<TradingConfigManager> configManagerProvider, Provider<AccountManager> accountManagerProvider, Provider<AssetsRepository> assetsRepositoryProvider) {
         return new TradingFactory(module, scopeProvider, toolManagerProvider, availabilityCheckerProvider, configManagerProvider, accountManagerProvider, assetsRepositoryProvider);
     }
 
@@ -53,14 +53,14 @@ public final class TradingFactory implements c_2<AssetManager2> {
      * Static form taking the six dependencies in the order the module method expects them. The
      * message passed below states that a null result is not allowed.
      */
-    public static AssetManager2 provideAssetManager(AppDependencies module, g0 scope, TradingToolManager toolManager, AssetAvailabilityChecker availabilityChecker, TradingConfigManager configManager, AccountManager accountManager, AssetsRepository assetsRepository) {
+    public static AssetManager2 provideAssetManager(AppDependencies module, CoroutineScope scope, TradingToolManager toolManager, AssetAvailabilityChecker availabilityChecker, TradingConfigManager configManager, AccountManager accountManager, AssetsRepository assetsRepository) {
         AssetManager2 instance = module.createAssetsCoordinator(scope, toolManager, availabilityChecker, configManager, accountManager, assetsRepository);
-        g.c.d_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return (AssetManager2) instance;
     }
 
     /**
-     * Fetches all six values left to right, g0 first and AssetsRepository last. It then builds a
+     * Fetches all six values left to right, CoroutineScope first and AssetsRepository last. It then builds a
      * new result through the module on every call.
      */
     @Override

@@ -5,32 +5,32 @@ import com.solritra.broker.status.StatusesLoader;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.h.assets.AssetsStatusRepository;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies AssetsStatusRepository through createAssetsSource. assetsProvider yields ApiService and
  * eventsProvider yields StatusesLoader, so read the types, not the names.
  */
-public final class TradingServiceFactory implements c_2<AssetsStatusRepository> {
+public final class TradingServiceFactory implements Factory<AssetsStatusRepository> {
   private final AppDependencies module;
 
-  private final a<ApiService> assetsProvider;
+  private final Provider<ApiService> assetsProvider;
 
-  private final a<ProfileManager> preferencesProvider;
+  private final Provider<ProfileManager> preferencesProvider;
 
-  private final a<StatusesLoader> eventsProvider;
+  private final Provider<StatusesLoader> eventsProvider;
 
-  public TradingServiceFactory(AppDependencies module, a<ApiService> assetsProvider, a<ProfileManager> preferencesProvider, a<StatusesLoader> eventsProvider) {
+  public TradingServiceFactory(AppDependencies module, Provider<ApiService> assetsProvider, Provider<ProfileManager> preferencesProvider, Provider<StatusesLoader> eventsProvider) {
     this.module = module;
     this.assetsProvider = assetsProvider;
     this.preferencesProvider = preferencesProvider;
     this.eventsProvider = eventsProvider;
   }
 
-  public static TradingServiceFactory create(AppDependencies module, a<ApiService> assetsProvider, a<ProfileManager> preferencesProvider, a<StatusesLoader> eventsProvider) {
+  public static TradingServiceFactory create(AppDependencies module, Provider<ApiService> assetsProvider, Provider<ProfileManager> preferencesProvider, Provider<StatusesLoader> eventsProvider) {
     return new TradingServiceFactory(module, assetsProvider, preferencesProvider, eventsProvider);
   }
 
@@ -40,7 +40,7 @@ public final class TradingServiceFactory implements c_2<AssetsStatusRepository> 
    */
   public static AssetsStatusRepository provideTradingService(AppDependencies module, ApiService api, ProfileManager profile, StatusesLoader loader) {
     AssetsStatusRepository repository = module.createAssetsSource(api, profile, loader);
-    d_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

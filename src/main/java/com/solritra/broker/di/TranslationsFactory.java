@@ -3,27 +3,27 @@ package com.solritra.broker.di;
 import com.solritra.broker.helpers.ErrorHandler;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.c.c_2;
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this supplies an ErrorHandler that createAuthHelper builds from the
  * ProfileManager.
  */
-public final class TranslationsFactory implements c_2<ErrorHandler> {
+public final class TranslationsFactory implements Factory<ErrorHandler> {
   private final AppDependencies module;
 
-  private final a<ProfileManager> preferencesProvider;
+  private final Provider<ProfileManager> preferencesProvider;
 
-  public TranslationsFactory(AppDependencies module, a<ProfileManager> preferencesProvider) {
+  public TranslationsFactory(AppDependencies module, Provider<ProfileManager> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static TranslationsFactory create(AppDependencies module,
-      a<ProfileManager> preferencesProvider) {
+      Provider<ProfileManager> preferencesProvider) {
     return new TranslationsFactory(module, preferencesProvider);
   }
 
@@ -33,7 +33,7 @@ public final class TranslationsFactory implements c_2<ErrorHandler> {
    */
   public static ErrorHandler provideTranslations(AppDependencies module, ProfileManager profile) {
     ErrorHandler handler = module.createAuthHelper(profile);
-    d_2.a(handler, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 

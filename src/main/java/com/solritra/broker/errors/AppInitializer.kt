@@ -21,7 +21,7 @@ import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.trading.PushManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -90,7 +90,7 @@ class AppInitializer {
         override fun onSuccess(updateStrategy: UpdateTarget) {
             // A new build is reported even when the update is not blocking; only a blocking update
             // stops the chain before authentication.
-            if (updateStrategy.hasNewBuild) {
+            if (updateStrategy.newBuild) {
                 listener?.onUpdateRequired(updateStrategy)
             }
             if (!updateStrategy.blocking) {
@@ -233,7 +233,7 @@ class AppInitializer {
     init {
         MainApplication.appInstance.appComponent.inject(this)
         connectionManager.addNetworkListener(connectionListener)
-        authManager.addLogoutListener(tokenListener)
+        authManager.setLogoutListener(tokenListener)
     }
 
     lateinit var firebaseRemoteConfigLoader: RemoteConfigHelper
@@ -264,7 +264,7 @@ class AppInitializer {
      * reconnect restart in the network listener.
      */
     private fun initComplete() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         isStopped = true
         listener?.onStopped()
     }
@@ -320,11 +320,11 @@ class AppInitializer {
     }
 
     private fun registerAuthListener() {
-        authManager.addSessionCallback(authListener)
+        authManager.restoreSession(authListener)
     }
 
     private fun checkUpdates() {
-        updateHelper.addCallback(updateListener)
+        updateHelper.check(updateListener)
     }
 
     private fun unregisterListeners() {

@@ -3,4 +3,4 @@ package com.solritra.broker.errors
 /**
  * Keeps the original throwable as the cause and tags it with an init error code.
  */
-class CodedException(val causes: Throwable, val code: ErrorCodes.InitError) : Throwable(causes)
+class CodedException(val error: Throwable, val code: AppInitializer.InitError) : Throwable(error)

@@ -5,27 +5,27 @@ import com.solritra.broker.helpers.LocaleManager;
 import com.solritra.broker.helpers.WebDownloader;
 import com.google.gson.Gson;
 
-import g.c.c_2;
-import j.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FaqRepository on each get() call from endpoint config, downloader, locale manager
  * and Gson.
  */
-public final class StorageProvider implements c_2<FaqRepository> {
-    private final a<EndpointConfig> endpointConfigProvider;
-    private final a<Gson> gsonProvider;
-    private final a<LocaleManager> localeManagerProvider;
-    private final a<WebDownloader> webDownloaderProvider;
+public final class StorageProvider implements Factory<FaqRepository> {
+    private final Provider<EndpointConfig> endpointConfigProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<LocaleManager> localeManagerProvider;
+    private final Provider<WebDownloader> webDownloaderProvider;
 
-    public StorageProvider(a<EndpointConfig> endpointConfigProvider, a<WebDownloader> webDownloaderProvider, a<LocaleManager> localeManagerProvider, a<Gson> gsonProvider) {
+    public StorageProvider(Provider<EndpointConfig> endpointConfigProvider, Provider<WebDownloader> webDownloaderProvider, Provider<LocaleManager> localeManagerProvider, Provider<Gson> gsonProvider) {
         this.endpointConfigProvider = endpointConfigProvider;
         this.webDownloaderProvider = webDownloaderProvider;
         this.localeManagerProvider = localeManagerProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static StorageProvider create(a<EndpointConfig> endpointConfigProvider, a<WebDownloader> webDownloaderProvider, a<LocaleManager> localeManagerProvider, a<Gson> gsonProvider) {
+    public static StorageProvider create(Provider<EndpointConfig> endpointConfigProvider, Provider<WebDownloader> webDownloaderProvider, Provider<LocaleManager> localeManagerProvider, Provider<Gson> gsonProvider) {
         return new StorageProvider(endpointConfigProvider, webDownloaderProvider, localeManagerProvider, gsonProvider);
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class ApiUrlUpdater(private val context: Context, private val apiPreferencesHelper: ApiUrlStorage) {
 
-    private val apiUrl = apiPreferencesHelper.apiUrl ?: DEFAULT_API_URL
+    private val apiUrl = apiPreferencesHelper.getApiUrl() ?: DEFAULT_API_URL
 
     init {
         // Fails fast when the stored API URL has no host
@@ -22,9 +22,9 @@ class ApiUrlUpdater(private val context: Context, private val apiPreferencesHelp
     // Normalises the URL through the builder, falling back to the default on invalid input
     private fun resolveUrl(url: String): String {
         return try {
-            val builder = n.s.b()
-            builder.a(url)
-            builder.a().a().toString()
+            val builder = retrofit2.Retrofit.Builder()
+            builder.baseUrl(url)
+            builder.build().baseUrl().toString()
         } catch (e: Exception) {
             Logger.logError(e)
             DEFAULT_API_URL
@@ -38,7 +38,7 @@ class ApiUrlUpdater(private val context: Context, private val apiPreferencesHelp
     fun updateUrl(url: String) {
         val resolvedUrl = resolveUrl(url)
         if (apiUrl != resolvedUrl) {
-            apiPreferencesHelper.apiUrl = resolvedUrl
+            apiPreferencesHelper.setApiUrl(resolvedUrl)
             restartApp()
         }
     }

@@ -30,14 +30,14 @@ class AppConfigFetcher(private val apiProvider: EndpointConfig, private val http
 
         override fun onResponse(call: Call, response: Response) {
             // When the body is null, neither handler runs.
-            response.body?.apply {
-                val json = response.body?.string()
+            response.body()?.apply {
+                val json = response.body()?.string()
                 // A non-2xx response with a body is reported with its real HTTP code and a
                 // message-less Exception.
                 if (json != null && response.isSuccessful)
                     onSuccessHandler(json)
                 else
-                    onFailureHandler(Exception(), response.code)
+                    onFailureHandler(Exception(), response.code())
             }
         }
     }

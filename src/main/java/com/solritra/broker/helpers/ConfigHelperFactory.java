@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.solritra.broker.net.api.ApiService;
 
-public final class ConfigHelperFactory implements g.c.c_2<LocaleManager> {
-  private final j.a.a<Context> contextProvider;
+public final class ConfigHelperFactory implements dagger.internal.Factory<LocaleManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final j.a.a<ApiService> clientProvider;
+  private final javax.inject.Provider<ApiService> clientProvider;
 
-  private final j.a.a<TranslationHelper> translationProvider;
+  private final javax.inject.Provider<TranslationHelper> translationProvider;
 
-  public ConfigHelperFactory(j.a.a<Context> contextProvider,
-      j.a.a<ApiService> clientProvider, j.a.a<TranslationHelper> translationProvider) {
+  public ConfigHelperFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> clientProvider, javax.inject.Provider<TranslationHelper> translationProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
     this.translationProvider = translationProvider;
   }
 
-  public static ConfigHelperFactory create(j.a.a<Context> contextProvider,
-      j.a.a<ApiService> clientProvider, j.a.a<TranslationHelper> translationProvider) {
+  public static ConfigHelperFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> clientProvider, javax.inject.Provider<TranslationHelper> translationProvider) {
     return new ConfigHelperFactory(contextProvider, clientProvider, translationProvider);
   }
 

@@ -2,7 +2,7 @@ package com.solritra.broker.helpers
 
 import com.solritra.broker.data.types.Currency
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.ui.UiCurrencyFormatter
+import com.solritra.broker.ui.CurrencyFormatter as UiCurrencyFormatter
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlin.math.roundToLong
@@ -35,7 +35,7 @@ class CurrencyFormatter(
     }
 
     fun formatAccount(sum: Long): String {
-        return if (accountTypeManager.isTournament) {
+        return if (accountTypeManager.isTournament()) {
             formatTugrik(sum)
         } else {
             formatCurrency(sum)
@@ -65,7 +65,7 @@ class CurrencyFormatter(
     }
 
     fun formatAccountCompact(sum: Long): String {
-        return if (accountTypeManager.isTournament) {
+        return if (accountTypeManager.isTournament()) {
             formatTugrikCompact(sum)
         } else {
             formatCompact(sum)

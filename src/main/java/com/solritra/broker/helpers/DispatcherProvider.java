@@ -1,21 +1,21 @@
 package com.solritra.broker.helpers;
 
-import kotlinx.coroutines.b0;
-import kotlinx.coroutines.v0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Each call returns what v0 gives; this class keeps no state.
+ * Each call returns what Dispatchers gives; this class keeps no state.
  */
 public class DispatcherProvider {
-    public b0 getIoDispatcher() {
-        return v0.a();
+    public CoroutineDispatcher getIoDispatcher() {
+        return Dispatchers.getIO();
     }
 
-    public b0 getDefaultDispatcher() {
-        return v0.b();
+    public CoroutineDispatcher getDefaultDispatcher() {
+        return Dispatchers.getDefault();
     }
 
-    public b0 getMainDispatcher() {
-        return v0.c();
+    public CoroutineDispatcher getMainDispatcher() {
+        return Dispatchers.getMain();
     }
 }

@@ -5,6 +5,8 @@ import com.solritra.broker.helpers.errors.ErrorResult
 import com.solritra.broker.helpers.errors.ErrorsException
 import com.solritra.broker.trading.ProfileManager
 
+typealias AuthErrorHandler = ErrorHandler
+
 class ErrorHandler(private val authManager: ProfileManager) {
 
     fun handleError(ex: ErrorsException): ErrorResult {

@@ -10,6 +10,8 @@ import com.solritra.broker.ui.AppChannel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Reports install data once. After a failed attempt it resends on the next connection until the
@@ -38,7 +40,7 @@ class InstallDataSender(
         }
     }
 
-    private var activeCall: n.b<EmptyResponse>? = null
+    private var activeCall: Call<EmptyResponse>? = null
     private val connectivityListener = ConnectivityListenerImpl()
 
     fun sendInstallData(data: Map<String, String>) {
@@ -48,22 +50,22 @@ class InstallDataSender(
         }
 
         activeCall?.run {
-            if (!q()) {
+            if (!isCanceled) {
                 cancel()
             }
         }
 
         activeCall = api.reportAppInstalled(data.mutateRequestParams())
-        activeCall!!.a(object : CodedCallback<EmptyResponse> {
+        activeCall!!.enqueue(object : CodedCallback<EmptyResponse> {
 
-            override fun onSuccess(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>) {
+            override fun onSuccess(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {
                 // Success marks the data sent and stops the resend on reconnect.
                 activeCall = null
-                installPreferences.setInstallDataSend(true)
+                installPreferences.isInstallDataSent = true
                 connectivityModel.removeConnectionListener(connectivityListener)
             }
 
-            override fun onFailure(call: n.b<EmptyResponse>, t: Throwable) {
+            override fun onFailure(call: Call<EmptyResponse>, t: Throwable) {
                 activeCall = null
                 Logger.logError(InstallDataException("Failed install data sending", t))
                 // Registers the connection listener so the next onConnected resends the stored
@@ -71,9 +73,9 @@ class InstallDataSender(
                 connectivityModel.addConnectionListener(connectivityListener)
             }
 
-            override fun onResponseWithCode(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>, errorCode: Int) {
+            override fun onResponseWithCode(call: Call<EmptyResponse>, response: Response<EmptyResponse>, errorCode: Int) {
                 activeCall = null
-                Logger.logError(InstallDataException(response.f().toString(), errorCode))
+                Logger.logError(InstallDataException(response.raw().toString(), errorCode))
                 connectivityModel.addConnectionListener(connectivityListener)
             }
         })

@@ -14,6 +14,8 @@ import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.requireNonNullBody
 import java.util.Locale
+import retrofit2.Call
+import retrofit2.Response
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -29,7 +31,7 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
     private var defaultLanguage: String? = null
     private var currentLanguage: String? = null
     private var availableLocales: List<String>? = null
-    private var localesCall: n.b<LocalesResponse>? = null
+    private var localesCall: Call<LocalesResponse>? = null
 
     @Inject
     lateinit var translationHelper: TranslationHelper
@@ -76,7 +78,7 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
      * only, so "hi" gives "in", not "id".
      */
     private fun Locale.toLanguageCode(): String {
-        val code = this.language.toLowerCase()
+        val code = this.language.lowercase()
         if (LANGUAGE_ALIASES.containsKey(code)) {
             // Aliased languages map to their own code, except in Romania where they fall back to English
             return if (country != "RO") LANGUAGE_ALIASES[code] ?: "en" else "en"
@@ -106,11 +108,11 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
      * new request.
      */
     fun fetchLocales() {
-        if (localesCall?.q() == false) {
+        if (localesCall?.isCanceled == false) {
             return
         }
         localesCall = api.locales
-        localesCall!!.a(this)
+        localesCall!!.enqueue(this)
     }
 
     fun getLanguage(): String? = currentLanguage
@@ -130,7 +132,7 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
         fun onLocalesLoaded()
     }
 
-    override fun onSuccess(call: n.b<LocalesResponse>, response: n.r<LocalesResponse>) {
+    override fun onSuccess(call: Call<LocalesResponse>, response: Response<LocalesResponse>) {
         initialized.set(true)
         localesCall = null
         val locales: Locales = requireNonNullBody(response).data
@@ -144,14 +146,14 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
         currentLanguage?.let { translationHelper.loadTranslations(it, listeners) }
     }
 
-    override fun onFailure(call: n.b<LocalesResponse>, t: Throwable) {
+    override fun onFailure(call: Call<LocalesResponse>, t: Throwable) {
         // Failures and error codes both clear the call so fetchLocales can retry, and both report
         // unavailable to every listener.
         localesCall = null
         listeners.forEach(LocaleListener::onLocalesUnavailable)
     }
 
-    override fun onResponseWithCode(call: n.b<LocalesResponse>, response: n.r<LocalesResponse>, code: Int) {
+    override fun onResponseWithCode(call: Call<LocalesResponse>, response: Response<LocalesResponse>, code: Int) {
         localesCall = null
         listeners.forEach(LocaleListener::onLocalesUnavailable)
     }

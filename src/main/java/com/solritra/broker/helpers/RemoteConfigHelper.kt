@@ -3,15 +3,15 @@ package com.solritra.broker.helpers
 import com.solritra.tournaments.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import f.c.a.b.f.c_2
-import f.c.a.b.f.d_2
-import f.c.a.b.f.h_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 
 /**
  * Holds the last activated remote config values. Each field keeps its default (false or empty)
- * until an activation passes the e() check below.
+ * until an activation passes the isSuccessful check below.
  */
 class RemoteConfigHelper {
 
@@ -62,19 +62,19 @@ class RemoteConfigHelper {
         // 3600 seconds, one hour.
         val fetchInterval = FETCH_INTERVAL
         val settings = FirebaseRemoteConfigSettings.Builder()
-                .a(fetchInterval)
+                .setMinimumFetchIntervalInSeconds(fetchInterval)
                 .build()
-        firebaseRemoteConfig.a(settings)
-        firebaseRemoteConfig.a(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.setConfigSettingsAsync(settings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     private fun activateConfig() {
         firebaseRemoteConfig.activate()
-                .a(object : c_2<Boolean> {
-                    override fun a(activateTask: h_2<Boolean>) {
+                .addOnCompleteListener(object : OnCompleteListener<Boolean> {
+                    override fun onComplete(activateTask: Task<Boolean>) {
                         // Fields are read and onSuccess is sent only on this branch. Otherwise
                         // nothing is updated or reported here.
-                        if (activateTask.e()) {
+                        if (activateTask.isSuccessful) {
                             isBinEnabled = firebaseRemoteConfig.getBoolean(BIN_ENABLED)
                             isDoEnabled = firebaseRemoteConfig.getBoolean(DO_ENABLED)
                             isTournamentsEnabled =
@@ -98,8 +98,8 @@ class RemoteConfigHelper {
                         }
                     }
                 })
-                .a(object : d_2 {
-                    override fun a(e: Exception) {
+                .addOnFailureListener(object : OnFailureListener {
+                    override fun onFailure(e: Exception) {
                         for (l in listeners) {
                             l.onFailure()
                         }
@@ -108,19 +108,19 @@ class RemoteConfigHelper {
     }
 
     fun fetchConfig() {
-        firebaseRemoteConfig.b()
-                .a(object : c_2<Void> {
-                    override fun a(task: h_2<Void>) {
+        firebaseRemoteConfig.fetch()
+                .addOnCompleteListener(object : OnCompleteListener<Void> {
+                    override fun onComplete(task: Task<Void>) {
                         // Activation runs only after this check passes. A fetch that fails it
                         // leaves the current values active.
-                        if (task.e()) {
+                        if (task.isSuccessful) {
                             activateConfig()
                         }
                     }
 
                 })
-                .a(object : d_2 {
-                    override fun a(e: Exception) {
+                .addOnFailureListener(object : OnFailureListener {
+                    override fun onFailure(e: Exception) {
                         for (l in listeners) {
                             l.onFailure()
                         }

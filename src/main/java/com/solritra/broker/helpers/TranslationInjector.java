@@ -1,8 +1,24 @@
 package com.solritra.broker.helpers;
 
-import g.b;
+import dagger.MembersInjector;
 
-public final class TranslationInjector implements b<LocaleManager> {
+import javax.inject.Provider;
+
+public final class TranslationInjector implements MembersInjector<LocaleManager> {
+  private final Provider<TranslationHelper> translationHelperProvider;
+
+  public TranslationInjector(Provider<TranslationHelper> translationHelperProvider) {
+    this.translationHelperProvider = translationHelperProvider;
+  }
+
+  public static MembersInjector<LocaleManager> create(Provider<TranslationHelper> translationHelperProvider) {
+    return new TranslationInjector(translationHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(LocaleManager instance) {
+    injectTranslationHelper(instance, translationHelperProvider.get());
+  }
 
   /**
    * Writes the field directly, after LocaleManager's constructor has already run.

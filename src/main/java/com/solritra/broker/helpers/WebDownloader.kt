@@ -33,7 +33,7 @@ class WebDownloader(private val client: OkHttpClient) {
                     if (response.isSuccessful) {
                         // The body is read here, off the UI thread, and only the resulting string
                         // is posted.
-                        val responseHolder = response.body?.string()
+                        val responseHolder = response.body()?.string()
                         UiThread.post {
                             // A successful response without a body is reported as onError(null).
                             if (responseHolder != null)

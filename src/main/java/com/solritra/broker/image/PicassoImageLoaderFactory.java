@@ -2,15 +2,15 @@ package com.solritra.broker.image;
 
 import com.squareup.picasso.Picasso;
 
-public final class PicassoImageLoaderFactory implements g.c.c_2<ImageLoader> {
+public final class PicassoImageLoaderFactory implements dagger.internal.Factory<ImageLoader> {
 
-    private final j.a.a<Picasso> picassoProvider;
+    private final javax.inject.Provider<Picasso> picassoProvider;
 
-    public PicassoImageLoaderFactory(j.a.a<Picasso> picassoProvider) {
+    public PicassoImageLoaderFactory(javax.inject.Provider<Picasso> picassoProvider) {
         this.picassoProvider = picassoProvider;
     }
 
-    public static PicassoImageLoaderFactory create(j.a.a<Picasso> picassoProvider) {
+    public static PicassoImageLoaderFactory create(javax.inject.Provider<Picasso> picassoProvider) {
         return new PicassoImageLoaderFactory(picassoProvider);
     }
 

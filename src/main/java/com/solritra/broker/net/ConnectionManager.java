@@ -50,7 +50,7 @@ public class ConnectionManager {
      * whole group.
      */
     private final Set<AbstractSocketClient> components = new HashSet<>();
-    private final com.solritra.broker.net.socket.ConnectionListener socketListener = new com.solritra.broker.net.socket.ConnectionListener() {
+    private final com.solritra.broker.network.socket.ConnectionListener socketListener = new com.solritra.broker.network.socket.ConnectionListener() {
         @Override
         public void onConnected() {
             Logger.log(3, ConnectionManager.class, "socket connected");

@@ -3,19 +3,19 @@ package com.solritra.broker.tournaments;
 /**
  * Builds a new TournamentDetailsLoader on every get(); nothing is cached here.
  */
-public final class ControllerFactory implements g.c.c_2<TournamentDetailsLoader> {
-  private final j.a.a<TournamentsLoader> storeProvider;
+public final class ControllerFactory implements dagger.internal.Factory<TournamentDetailsLoader> {
+  private final javax.inject.Provider<TournamentsLoader> storeProvider;
 
-  private final j.a.a<TournamentChangeObserver> dispatcherProvider;
+  private final javax.inject.Provider<TournamentChangeObserver> dispatcherProvider;
 
-  public ControllerFactory(j.a.a<TournamentsLoader> storeProvider,
-      j.a.a<TournamentChangeObserver> dispatcherProvider) {
+  public ControllerFactory(javax.inject.Provider<TournamentsLoader> storeProvider,
+      javax.inject.Provider<TournamentChangeObserver> dispatcherProvider) {
     this.storeProvider = storeProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ControllerFactory create(j.a.a<TournamentsLoader> storeProvider,
-      j.a.a<TournamentChangeObserver> dispatcherProvider) {
+  public static ControllerFactory create(javax.inject.Provider<TournamentsLoader> storeProvider,
+      javax.inject.Provider<TournamentChangeObserver> dispatcherProvider) {
     return new ControllerFactory(storeProvider, dispatcherProvider);
   }
 

@@ -6,19 +6,19 @@ import com.solritra.broker.net.api.ApiService;
 /**
  * Builds a new TournamentUsersLoader on every get(); nothing is cached here.
  */
-public final class DataSourceFactory implements g.c.c_2<TournamentUsersLoader> {
-  private final j.a.a<ApiService> clientProvider;
+public final class DataSourceFactory implements dagger.internal.Factory<TournamentUsersLoader> {
+  private final javax.inject.Provider<ApiService> clientProvider;
 
-  private final j.a.a<ProfileManager> settingsProvider;
+  private final javax.inject.Provider<ProfileManager> settingsProvider;
 
-  public DataSourceFactory(j.a.a<ApiService> clientProvider,
-      j.a.a<ProfileManager> settingsProvider) {
+  public DataSourceFactory(javax.inject.Provider<ApiService> clientProvider,
+      javax.inject.Provider<ProfileManager> settingsProvider) {
     this.clientProvider = clientProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DataSourceFactory create(j.a.a<ApiService> clientProvider,
-      j.a.a<ProfileManager> settingsProvider) {
+  public static DataSourceFactory create(javax.inject.Provider<ApiService> clientProvider,
+      javax.inject.Provider<ProfileManager> settingsProvider) {
     return new DataSourceFactory(clientProvider, settingsProvider);
   }
 

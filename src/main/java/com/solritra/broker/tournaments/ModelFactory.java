@@ -3,14 +3,14 @@ package com.solritra.broker.tournaments;
 /**
  * Builds a new TournamentListLoader on every get() from storeProvider's current value.
  */
-public final class ModelFactory implements g.c.c_2<TournamentListLoader> {
-  private final j.a.a<TournamentsLoader> storeProvider;
+public final class ModelFactory implements dagger.internal.Factory<TournamentListLoader> {
+  private final javax.inject.Provider<TournamentsLoader> storeProvider;
 
-  public ModelFactory(j.a.a<TournamentsLoader> storeProvider) {
+  public ModelFactory(javax.inject.Provider<TournamentsLoader> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static ModelFactory create(j.a.a<TournamentsLoader> storeProvider) {
+  public static ModelFactory create(javax.inject.Provider<TournamentsLoader> storeProvider) {
     return new ModelFactory(storeProvider);
   }
 

@@ -6,19 +6,19 @@ import com.solritra.broker.net.api.ApiService;
 /**
  * Builds a new TournamentsLoader on every get(); nothing is cached here.
  */
-public final class ProfileFactory implements g.c.c_2<TournamentsLoader> {
-  private final j.a.a<ApiService> clientProvider;
+public final class ProfileFactory implements dagger.internal.Factory<TournamentsLoader> {
+  private final javax.inject.Provider<ApiService> clientProvider;
 
-  private final j.a.a<ProfileManager> settingsProvider;
+  private final javax.inject.Provider<ProfileManager> settingsProvider;
 
-  public ProfileFactory(j.a.a<ApiService> clientProvider,
-      j.a.a<ProfileManager> settingsProvider) {
+  public ProfileFactory(javax.inject.Provider<ApiService> clientProvider,
+      javax.inject.Provider<ProfileManager> settingsProvider) {
     this.clientProvider = clientProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ProfileFactory create(j.a.a<ApiService> clientProvider,
-      j.a.a<ProfileManager> settingsProvider) {
+  public static ProfileFactory create(javax.inject.Provider<ApiService> clientProvider,
+      javax.inject.Provider<ProfileManager> settingsProvider) {
     return new ProfileFactory(clientProvider, settingsProvider);
   }
 

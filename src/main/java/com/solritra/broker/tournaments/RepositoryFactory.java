@@ -3,14 +3,14 @@ package com.solritra.broker.tournaments;
 /**
  * Builds a new TournamentUsersObserver on every get(), reading serviceProvider each time.
  */
-public final class RepositoryFactory implements g.c.c_2<TournamentUsersObserver> {
-  private final j.a.a<TournamentUsersLoader> serviceProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<TournamentUsersObserver> {
+  private final javax.inject.Provider<TournamentUsersLoader> serviceProvider;
 
-  public RepositoryFactory(j.a.a<TournamentUsersLoader> serviceProvider) {
+  public RepositoryFactory(javax.inject.Provider<TournamentUsersLoader> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static RepositoryFactory create(j.a.a<TournamentUsersLoader> serviceProvider) {
+  public static RepositoryFactory create(javax.inject.Provider<TournamentUsersLoader> serviceProvider) {
     return new RepositoryFactory(serviceProvider);
   }
 

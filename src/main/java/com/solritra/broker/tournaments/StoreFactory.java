@@ -3,14 +3,14 @@ package com.solritra.broker.tournaments;
 /**
  * Builds a new TournamentUserRegistrar on every get() from storeProvider's current value.
  */
-public final class StoreFactory implements g.c.c_2<TournamentUserRegistrar> {
-  private final j.a.a<TournamentsLoader> storeProvider;
+public final class StoreFactory implements dagger.internal.Factory<TournamentUserRegistrar> {
+  private final javax.inject.Provider<TournamentsLoader> storeProvider;
 
-  public StoreFactory(j.a.a<TournamentsLoader> storeProvider) {
+  public StoreFactory(javax.inject.Provider<TournamentsLoader> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static StoreFactory create(j.a.a<TournamentsLoader> storeProvider) {
+  public static StoreFactory create(javax.inject.Provider<TournamentsLoader> storeProvider) {
     return new StoreFactory(storeProvider);
   }
 

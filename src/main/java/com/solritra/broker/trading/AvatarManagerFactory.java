@@ -5,9 +5,9 @@ import android.content.Context;
 import com.solritra.broker.modules.common.AppPreferences;
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
@@ -17,22 +17,22 @@ import okhttp3.OkHttpClient;
  * Each get() builds a new AvatarManager from the five providers, so every call starts its own
  * initial avatar load.
  */
-public final class AvatarManagerFactory implements c_2<AvatarManager> {
-  private final a<Context> contextProvider;
+public final class AvatarManagerFactory implements Factory<AvatarManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a<ApiService> apiProvider;
+  private final Provider<ApiService> apiProvider;
 
-  private final a<OkHttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final a<AppPreferences> userProvider;
+  private final Provider<AppPreferences> userProvider;
 
-  public AvatarManagerFactory(a<Context> contextProvider,
-                              a<ApiService> apiProvider,
-                              a<OkHttpClient> httpClientProvider,
-                              a<Executor> executorProvider,
-                              a<AppPreferences> userProvider) {
+  public AvatarManagerFactory(Provider<Context> contextProvider,
+                              Provider<ApiService> apiProvider,
+                              Provider<OkHttpClient> httpClientProvider,
+                              Provider<Executor> executorProvider,
+                              Provider<AppPreferences> userProvider) {
 
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
@@ -51,11 +51,11 @@ public final class AvatarManagerFactory implements c_2<AvatarManager> {
   /**
    * Same as calling the constructor.
    */
-  public static AvatarManagerFactory create(a<Context> contextProvider,
-                                            a<ApiService> apiProvider,
-                                            a<OkHttpClient> httpClientProvider,
-                                            a<Executor> executorProvider,
-                                            a<AppPreferences> userProvider) {
+  public static AvatarManagerFactory create(Provider<Context> contextProvider,
+                                            Provider<ApiService> apiProvider,
+                                            Provider<OkHttpClient> httpClientProvider,
+                                            Provider<Executor> executorProvider,
+                                            Provider<AppPreferences> userProvider) {
     return new AvatarManagerFactory(contextProvider, apiProvider, httpClientProvider, executorProvider, userProvider);
   }
 }

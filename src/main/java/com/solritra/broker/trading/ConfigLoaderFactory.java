@@ -2,17 +2,17 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ConfigLoader, so two loaders never share a pending call.
  */
-public final class ConfigLoaderFactory implements c_2<ConfigLoader> {
-  private final a<ApiService> apiProvider;
+public final class ConfigLoaderFactory implements Factory<ConfigLoader> {
+  private final Provider<ApiService> apiProvider;
 
-  public ConfigLoaderFactory(a<ApiService> apiProvider) {
+  public ConfigLoaderFactory(Provider<ApiService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ConfigLoaderFactory implements c_2<ConfigLoader> {
         apiProvider.get());
   }
 
-  public static ConfigLoaderFactory create(a<ApiService> apiProvider) {
+  public static ConfigLoaderFactory create(Provider<ApiService> apiProvider) {
     return new ConfigLoaderFactory(apiProvider);
   }
 }

@@ -2,17 +2,17 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new CountriesLoader. Nothing is cached between calls.
  */
-public final class CountriesLoaderFactory implements c_2<CountriesLoader> {
-  private final a<ApiService> apiProvider;
+public final class CountriesLoaderFactory implements Factory<CountriesLoader> {
+  private final Provider<ApiService> apiProvider;
 
-  public CountriesLoaderFactory(a<ApiService> apiProvider) {
+  public CountriesLoaderFactory(Provider<ApiService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CountriesLoaderFactory implements c_2<CountriesLoader> {
         apiProvider.get());
   }
 
-  public static CountriesLoaderFactory create(a<ApiService> apiProvider) {
+  public static CountriesLoaderFactory create(Provider<ApiService> apiProvider) {
     return new CountriesLoaderFactory(apiProvider);
   }
 }

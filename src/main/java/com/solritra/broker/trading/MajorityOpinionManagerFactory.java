@@ -2,18 +2,18 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class MajorityOpinionManagerFactory implements c_2<MajorityOpinionManager> {
-  private final a<PhoenixService> provider;
+public final class MajorityOpinionManagerFactory implements Factory<MajorityOpinionManager> {
+  private final Provider<PhoenixService> provider;
 
-  public MajorityOpinionManagerFactory(a<PhoenixService> provider) {
+  public MajorityOpinionManagerFactory(Provider<PhoenixService> provider) {
     this.provider = provider;
   }
 
-  public static MajorityOpinionManagerFactory create(a<PhoenixService> provider) {
+  public static MajorityOpinionManagerFactory create(Provider<PhoenixService> provider) {
     return new MajorityOpinionManagerFactory(provider);
   }
 

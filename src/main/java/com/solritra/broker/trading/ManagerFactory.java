@@ -3,23 +3,23 @@ package com.solritra.broker.trading;
 import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * This builds a DealEventDispatcher, not a manager named after the class. It passes
  * TradingConfigManager, AccountManager and DealsManager in that order.
  */
-public final class ManagerFactory implements c_2<DealEventDispatcher> {
-  private final a<TradingConfigManager> helpersProvider;
-  private final a<AccountManager> storeProvider;
-  private final a<DealsManager> controllerProvider;
+public final class ManagerFactory implements Factory<DealEventDispatcher> {
+  private final Provider<TradingConfigManager> helpersProvider;
+  private final Provider<AccountManager> storeProvider;
+  private final Provider<DealsManager> controllerProvider;
 
   public ManagerFactory(
-      a<TradingConfigManager> helpersProvider,
-      a<AccountManager> storeProvider,
-      a<DealsManager> controllerProvider) {
+      Provider<TradingConfigManager> helpersProvider,
+      Provider<AccountManager> storeProvider,
+      Provider<DealsManager> controllerProvider) {
     this.helpersProvider = helpersProvider;
     this.storeProvider = storeProvider;
     this.controllerProvider = controllerProvider;
@@ -33,9 +33,9 @@ public final class ManagerFactory implements c_2<DealEventDispatcher> {
   }
 
   public static ManagerFactory create(
-      a<TradingConfigManager> helpersProvider,
-      a<AccountManager> storeProvider,
-      a<DealsManager> controllerProvider) {
+      Provider<TradingConfigManager> helpersProvider,
+      Provider<AccountManager> storeProvider,
+      Provider<DealsManager> controllerProvider) {
     return new ManagerFactory(helpersProvider, storeProvider, controllerProvider);
   }
 }

@@ -2,23 +2,23 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class PaymentManagerFactory implements c_2<PaymentManager> {
-  private final a<PhoenixService> socketProvider;
+public final class PaymentManagerFactory implements Factory<PaymentManager> {
+  private final Provider<PhoenixService> socketProvider;
 
-  private final a<SucceedPreferences> balanceProvider;
+  private final Provider<SucceedPreferences> balanceProvider;
 
   public PaymentManagerFactory(
-      a<PhoenixService> socketProvider, a<SucceedPreferences> balanceProvider) {
+      Provider<PhoenixService> socketProvider, Provider<SucceedPreferences> balanceProvider) {
     this.socketProvider = socketProvider;
     this.balanceProvider = balanceProvider;
   }
 
   public static PaymentManagerFactory create(
-      a<PhoenixService> socketProvider, a<SucceedPreferences> balanceProvider) {
+      Provider<PhoenixService> socketProvider, Provider<SucceedPreferences> balanceProvider) {
     return new PaymentManagerFactory(socketProvider, balanceProvider);
   }
 

@@ -23,7 +23,7 @@ import com.solritra.broker.websockets.phoenix.PhoenixService;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 
-import g.a;
+import dagger.Lazy;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ProfileManager {
   private final Context context;
   private final PreferenceRegistry analytics;
   private final AppPreferences trackingService;
-  private final a<ApiService> apiProvider;
+  private final Lazy<ApiService> apiProvider;
   private final AuthTokenStorage tokenStorage;
   private final NotificationHelper authService;
   private Profile profile;
@@ -58,7 +58,7 @@ public class ProfileManager {
 
   public ProfileManager(
       Context context,
-      a<ApiService> apiProvider,
+      Lazy<ApiService> apiProvider,
       AuthTokenStorage tokenStorage,
       PreferenceRegistry analytics,
       AppPreferences trackingService,

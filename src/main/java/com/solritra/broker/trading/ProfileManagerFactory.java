@@ -7,34 +7,34 @@ import com.solritra.broker.modules.common.AppPreferences;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.ui.NotificationHelper;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Field names do not match the types they hold. tokenProvider supplies PreferenceRegistry and
  * analyticsProvider supplies AppPreferences. Only the argument order matters.
  */
-public final class ProfileManagerFactory implements c_2<ProfileManager> {
-  private final a<Context> contextProvider;
+public final class ProfileManagerFactory implements Factory<ProfileManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a<ApiService> sessionProvider;
+  private final Provider<ApiService> sessionProvider;
 
-  private final a<AuthTokenStorage> storeProvider;
+  private final Provider<AuthTokenStorage> storeProvider;
 
-  private final a<PreferenceRegistry> tokenProvider;
+  private final Provider<PreferenceRegistry> tokenProvider;
 
-  private final a<AppPreferences> analyticsProvider;
+  private final Provider<AppPreferences> analyticsProvider;
 
-  private final a<NotificationHelper> serviceProvider;
+  private final Provider<NotificationHelper> serviceProvider;
 
   public ProfileManagerFactory(
-      a<Context> contextProvider,
-      a<ApiService> sessionProvider,
-      a<AuthTokenStorage> storeProvider,
-      a<PreferenceRegistry> tokenProvider,
-      a<AppPreferences> analyticsProvider,
-      a<NotificationHelper> serviceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ApiService> sessionProvider,
+      Provider<AuthTokenStorage> storeProvider,
+      Provider<PreferenceRegistry> tokenProvider,
+      Provider<AppPreferences> analyticsProvider,
+      Provider<NotificationHelper> serviceProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;
@@ -44,12 +44,12 @@ public final class ProfileManagerFactory implements c_2<ProfileManager> {
   }
 
   public static ProfileManagerFactory create(
-      a<Context> contextProvider,
-      a<ApiService> sessionProvider,
-      a<AuthTokenStorage> storeProvider,
-      a<PreferenceRegistry> tokenProvider,
-      a<AppPreferences> analyticsProvider,
-      a<NotificationHelper> serviceProvider) {
+      Provider<Context> contextProvider,
+      Provider<ApiService> sessionProvider,
+      Provider<AuthTokenStorage> storeProvider,
+      Provider<PreferenceRegistry> tokenProvider,
+      Provider<AppPreferences> analyticsProvider,
+      Provider<NotificationHelper> serviceProvider) {
     return new ProfileManagerFactory(
         contextProvider, sessionProvider, storeProvider, tokenProvider, analyticsProvider, serviceProvider);
   }

@@ -2,37 +2,37 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a DemoBonusManager from six dependency sources. Argument order must match the
  * DemoBonusManager constructor. The field names do not follow the types they hold.
  */
-public final class ProfileServiceFactory implements c_2<DemoBonusManager> {
+public final class ProfileServiceFactory implements Factory<DemoBonusManager> {
   /**
    * Despite its name, this field supplies TradingSettings, the first constructor argument.
    */
-  private final a<TradingSettings> apiProvider;
+  private final Provider<TradingSettings> apiProvider;
 
-  private final a<ApiService> clientProvider;
+  private final Provider<ApiService> clientProvider;
 
-  private final a<DealEventDispatcher> storeProvider;
+  private final Provider<DealEventDispatcher> storeProvider;
 
-  private final a<AccountManager> cacheProvider;
+  private final Provider<AccountManager> cacheProvider;
 
-  private final a<ProfileManager> profileProvider;
+  private final Provider<ProfileManager> profileProvider;
 
-  private final a<ConfigRepository> settingsProvider;
+  private final Provider<ConfigRepository> settingsProvider;
 
   public ProfileServiceFactory(
-      a<TradingSettings> apiProvider,
-      a<ApiService> clientProvider,
-      a<DealEventDispatcher> storeProvider,
-      a<AccountManager> cacheProvider,
-      a<ProfileManager> profileProvider,
-      a<ConfigRepository> settingsProvider) {
+      Provider<TradingSettings> apiProvider,
+      Provider<ApiService> clientProvider,
+      Provider<DealEventDispatcher> storeProvider,
+      Provider<AccountManager> cacheProvider,
+      Provider<ProfileManager> profileProvider,
+      Provider<ConfigRepository> settingsProvider) {
     this.apiProvider = apiProvider;
     this.clientProvider = clientProvider;
     this.storeProvider = storeProvider;
@@ -42,12 +42,12 @@ public final class ProfileServiceFactory implements c_2<DemoBonusManager> {
   }
 
   public static ProfileServiceFactory create(
-      a<TradingSettings> apiProvider,
-      a<ApiService> clientProvider,
-      a<DealEventDispatcher> storeProvider,
-      a<AccountManager> cacheProvider,
-      a<ProfileManager> profileProvider,
-      a<ConfigRepository> settingsProvider) {
+      Provider<TradingSettings> apiProvider,
+      Provider<ApiService> clientProvider,
+      Provider<DealEventDispatcher> storeProvider,
+      Provider<AccountManager> cacheProvider,
+      Provider<ProfileManager> profileProvider,
+      Provider<ConfigRepository> settingsProvider) {
     return new ProfileServiceFactory(
         apiProvider, clientProvider, storeProvider, cacheProvider, profileProvider, settingsProvider);
   }

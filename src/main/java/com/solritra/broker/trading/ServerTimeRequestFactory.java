@@ -2,17 +2,17 @@ package com.solritra.broker.trading;
 
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ServerTimeRequest, which sends its own time call right away.
  */
-public final class ServerTimeRequestFactory implements c_2<ServerTimeRequest> {
-  private final a<ApiService> apiProvider;
+public final class ServerTimeRequestFactory implements Factory<ServerTimeRequest> {
+  private final Provider<ApiService> apiProvider;
 
-  public ServerTimeRequestFactory(a<ApiService> apiProvider) {
+  public ServerTimeRequestFactory(Provider<ApiService> apiProvider) {
 
     this.apiProvider = apiProvider;
   }
@@ -22,7 +22,7 @@ public final class ServerTimeRequestFactory implements c_2<ServerTimeRequest> {
     return new ServerTimeRequest(apiProvider.get());
   }
 
-  public static ServerTimeRequestFactory create(a<ApiService> apiProvider) {
+  public static ServerTimeRequestFactory create(Provider<ApiService> apiProvider) {
     return new ServerTimeRequestFactory(apiProvider);
   }
 }

@@ -55,7 +55,7 @@ class SnackbarBuilder(private val view: View, private val message: CharSequence)
     private fun createSnackbar(container: View) = Snackbar.a(container, message, Snackbar.LENGTH_LONG)
 
     private fun applyTextColor(snackbar: Snackbar, color: Int) {
-        (snackbar.g().findViewById(com.zopim.android.sdk.R.id.snackbar_text) as TextView).setTextColor(color)
+        (snackbar.g().findViewById(R.id.snackbar_text) as TextView).setTextColor(color)
     }
 
     private fun createContainer(view: View): FrameLayout {

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import com.zopim.android.sdk.R
+import com.solritra.tournaments.R
 
 /**
  * Shows the snackbar's container in a PopupWindow at the bottom of the window. The popup is closed

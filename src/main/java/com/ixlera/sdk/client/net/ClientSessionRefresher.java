@@ -9,11 +9,11 @@ import com.ixlera.sdk.core.net.service.account.IClientAccountService;
 import com.ixlera.sdk.core.net.service.account.SignInBundle;
 import com.ixlera.sdk.core.utils.DeviceInfoUtils;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.p.b.a;
-import i.b.s.f_2;
-import i.b.w.b;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ClientSessionRefresher {
 
@@ -40,47 +40,47 @@ public class ClientSessionRefresher {
      * token takes precedence over shouldRefresh. If neither holds, the account manager is emitted
      * straight away. Every branch emits the same accountManager instance.
      */
-    public i_2<IClientAccountManager> refreshIfNeeded() {
+    public Single<IClientAccountManager> refreshIfNeeded() {
 
         if (accountManager.isTokenExpired()) {
             // Anonymous sign-in using the stored API key and UUID plus this device's id.
             return accountService.signInAnonymous(accountManager.getApiKey(), accountManager.getUuid(), DeviceInfoUtils.getDeviceId())
-                    .b(b.b())
-                    .a(a.a())
-                    .a(new f_2<SignInBundle, j_2<? extends IClientAccountManager>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Function<SignInBundle, SingleSource<? extends IClientAccountManager>>() {
                         @Override
-                        public j_2<? extends IClientAccountManager> apply(SignInBundle bundle) throws Exception {
+                        public SingleSource<? extends IClientAccountManager> apply(SignInBundle bundle) throws Exception {
                             // Checked again because the stored token may have been replaced while
                             // the request was in flight. A token that is no longer expired is not
                             // overwritten.
                             if (accountManager.isTokenExpired()) {
                                 accountManager.setAuthToken(bundle.getJwtToken(), bundle.getSigningKey());
                             }
-                            return i_2.a(accountManager);
+                            return Single.just(accountManager);
                         }
                     })
-                    .a(b.b());
+                    .observeOn(Schedulers.io());
         }
 
         if (accountManager.shouldRefresh()) {
             return accountService.clientTokenRefresh()
-                    .b(b.b())
-                    .a(a.a())
-                    .a(new f_2<SignInResponse, j_2<? extends IClientAccountManager>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new Function<SignInResponse, SingleSource<? extends IClientAccountManager>>() {
                         @Override
-                        public j_2<? extends IClientAccountManager> apply(SignInResponse response) throws Exception {
+                        public SingleSource<? extends IClientAccountManager> apply(SignInResponse response) throws Exception {
                             // Only the auth token is taken from the response; the signing key is
                             // kept from the current token. With no stored token, the key becomes
                             // null.
                             Token token = accountManager.getToken();
                             accountManager.setAuthToken(response.getAuthToken(), token == null ? null : token.getSignKey());
-                            return i_2.a(accountManager);
+                            return Single.just(accountManager);
                         }
                     })
-                    .a(b.b());
+                    .observeOn(Schedulers.io());
         }
 
-        return i_2.a(accountManager)
-                .a(b.b());
+        return Single.just(accountManager)
+                .observeOn(Schedulers.io());
     }
 }

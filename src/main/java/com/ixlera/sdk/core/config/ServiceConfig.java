@@ -17,6 +17,13 @@ public class ServiceConfig implements IServiceConfig, Cloneable {
     private static IServiceConfig instance = null;
 
     /**
+     * Base URL used while Ixlera.Builder.baseUrl is null. It is local, so such a build reaches no
+     * public host; a run points it at its own server with setDefaultBaseUrl before Ixlera is built,
+     * since the services read the URL once when they are created.
+     */
+    private static String defaultBaseUrl = "http://127.0.0.1/";
+
+    /**
      * Built while the object is constructed and calls getApiDateFormat at that point, so an
      * overriding subclass would run before its own fields are set.
      */
@@ -45,7 +52,14 @@ public class ServiceConfig implements IServiceConfig, Cloneable {
         String baseUrl = Ixlera.getBaseUrl();
         // Used only when Ixlera.getBaseUrl() returns null. The trailing slash lets relative
         // paths such as "v4/auth/refresh/client" join under the host.
-        return (baseUrl == null) ? "https://api.snrapi.com/" : baseUrl;
+        return (baseUrl == null) ? defaultBaseUrl : baseUrl;
+    }
+
+    /**
+     * The URL must end with a slash, e.g. "http://127.0.0.1:8080/".
+     */
+    public static void setDefaultBaseUrl(String baseUrl) {
+        defaultBaseUrl = baseUrl;
     }
 
     @Override

@@ -5,24 +5,24 @@ import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.utils.DisposableHelper;
 import com.ixlera.sdk.error.ApiError;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.q.b;
-import i.b.s.a;
-import i.b.s.e_2;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs one call whose result value is dropped; success reaches the listener without data.
  */
 public class BasicApiCall<T> implements IApiCall<T> {
 
-    private b disposable;
+    private Disposable disposable;
 
-    private i_2<T> observable;
+    private Single<T> observable;
     private ActionListener onSuccessListener;
     private DataActionListener<ApiError> onFailureListener;
 
-    public BasicApiCall(i_2<T> observable) {
+    public BasicApiCall(Single<T> observable) {
         this.observable = observable;
     }
 
@@ -35,7 +35,7 @@ public class BasicApiCall<T> implements IApiCall<T> {
     public BasicApiCall<T> doFinally(final ActionListener doFinallyListener) {
         // Each builder step replaces the stored chain and returns this. Steps only take effect if
         // called before execute, and they apply in call order.
-        observable = observable.a(new a() {
+        observable = observable.doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 doFinallyListener.onAction();
@@ -50,12 +50,12 @@ public class BasicApiCall<T> implements IApiCall<T> {
         // them.
         this.onSuccessListener = onSuccessListener;
         this.onFailureListener = onFailureListener;
-        disposable = observable.a(new e_2<T>() {
+        disposable = observable.subscribe(new Consumer<T>() {
             @Override
             public void accept(T t) throws Exception {
                 onSuccess(t);
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) throws Exception {
                 onFailure(t);
@@ -64,7 +64,7 @@ public class BasicApiCall<T> implements IApiCall<T> {
     }
 
     @Override
-    public i_2<T> getObservable() {
+    public Single<T> getObservable() {
         return observable;
     }
 
@@ -76,9 +76,9 @@ public class BasicApiCall<T> implements IApiCall<T> {
 
     @Override
     public BasicApiCall<T> onSubscribe(final ActionListener onSubscribeListener) {
-        observable = observable.a(new e_2<b>() {
+        observable = observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b d) throws Exception {
+            public void accept(Disposable d) throws Exception {
                 onSubscribeListener.onAction();
             }
         });
@@ -90,8 +90,8 @@ public class BasicApiCall<T> implements IApiCall<T> {
     }
 
     @Override
-    public BasicApiCall<T> subscribeOn(l_2 scheduler) {
-        observable = observable.b(scheduler);
+    public BasicApiCall<T> subscribeOn(Scheduler scheduler) {
+        observable = observable.subscribeOn(scheduler);
         return this;
     }
 

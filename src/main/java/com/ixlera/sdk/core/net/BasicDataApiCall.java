@@ -5,24 +5,24 @@ import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.utils.DisposableHelper;
 import com.ixlera.sdk.error.ApiError;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.q.b;
-import i.b.s.a;
-import i.b.s.e_2;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same flow as BasicApiCall, except the success listener receives the result value.
  */
 public class BasicDataApiCall<T> implements IDataApiCall<T> {
 
-    private b disposable;
+    private Disposable disposable;
 
-    private i_2<T> observable;
+    private Single<T> observable;
     private DataActionListener<T> onSuccessListener;
     private DataActionListener<ApiError> onFailureListener;
 
-    public BasicDataApiCall(i_2<T> observable) {
+    public BasicDataApiCall(Single<T> observable) {
         this.observable = observable;
     }
 
@@ -35,7 +35,7 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     public BasicDataApiCall<T> doFinally(final ActionListener doFinallyListener) {
         // Replaces the stored chain and returns this; calls made after execute do not reach the
         // running subscription.
-        observable = observable.a(new a() {
+        observable = observable.doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 doFinallyListener.onAction();
@@ -51,12 +51,12 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
         // listeners.
         this.onSuccessListener = onSuccessListener;
         this.onFailureListener = onFailureListener;
-        disposable = observable.a(new e_2<T>() {
+        disposable = observable.subscribe(new Consumer<T>() {
             @Override
             public void accept(T t) throws Exception {
                 onSuccess(t);
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) throws Exception {
                 onFailure(t);
@@ -65,7 +65,7 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     }
 
     @Override
-    public i_2<T> getObservable() {
+    public Single<T> getObservable() {
         return observable;
     }
 
@@ -77,9 +77,9 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
 
     @Override
     public BasicDataApiCall<T> onSubscribe(final ActionListener onSubscribeListener) {
-        observable = observable.a(new e_2<b>() {
+        observable = observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b d) throws Exception {
+            public void accept(Disposable d) throws Exception {
                 onSubscribeListener.onAction();
             }
         });
@@ -91,9 +91,9 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     }
 
     @Override
-    public BasicDataApiCall<T> subscribeOn(l_2 scheduler) {
+    public BasicDataApiCall<T> subscribeOn(Scheduler scheduler) {
         // Like the other builder steps, this must be set before execute to take effect.
-        observable = observable.b(scheduler);
+        observable = observable.subscribeOn(scheduler);
         return this;
     }
 

@@ -4,8 +4,8 @@ import com.ixlera.sdk.core.listeners.ActionListener;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.error.ApiError;
 
-import i.b.i_2;
-import i.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 
 public interface IApiCall<T> {
 
@@ -19,10 +19,10 @@ public interface IApiCall<T> {
 
     void execute(ActionListener onSuccessListener, DataActionListener<ApiError> onFailureListener);
 
-    i_2<T> getObservable();
+    Single<T> getObservable();
 
     BasicApiCall<T> onSubscribe(ActionListener onSubscribeListener);
 
-    BasicApiCall<T> subscribeOn(l_2 scheduler);
+    BasicApiCall<T> subscribeOn(Scheduler scheduler);
 
 }

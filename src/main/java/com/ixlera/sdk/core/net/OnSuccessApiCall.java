@@ -1,12 +1,12 @@
 package com.ixlera.sdk.core.net;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 public class OnSuccessApiCall<T> extends BasicApiCall<T> {
 
     private final OnSuccessListener listener;
 
-    public OnSuccessApiCall(i_2<T> observable, OnSuccessListener listener) {
+    public OnSuccessApiCall(Single<T> observable, OnSuccessListener listener) {
         super(observable);
         this.listener = listener;
     }

@@ -1,12 +1,12 @@
 package com.ixlera.sdk.core.net;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 public class OnSuccessDataApiCall<T> extends BasicDataApiCall<T> {
 
     private final OnSuccessDataListener<T> listener;
 
-    public OnSuccessDataApiCall(i_2<T> observable, OnSuccessDataListener<T> listener) {
+    public OnSuccessDataApiCall(Single<T> observable, OnSuccessDataListener<T> listener) {
         super(observable);
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import com.ixlera.sdk.synalter.net.service.SynalterWebService;
 import com.ixlera.sdk.synalter.persistence.ISynalterAccountManager;
 import com.ixlera.sdk.synalter.persistence.SynalterAccountManager;
 
-import i.b.i_2;
-import i.b.q.b;
-import i.b.s.a;
-import i.b.s.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class SynalterDataProvider {
     private static SynalterDataProvider instance;
-    private b cacheDisposable;
-    private b disposable;
+    private Disposable cacheDisposable;
+    private Disposable disposable;
     /**
      * Keyed by caller id. Cleared whenever a cache read or web fetch terminates, so each
      * registration receives results only from the run it joined.
@@ -62,11 +62,11 @@ public class SynalterDataProvider {
         // Only one web request runs at a time. A call made while one is in flight starts nothing,
         // and its onDataProvided is not called.
         if (this.disposable == null || this.disposable.isDisposed()) {
-            this.disposable = getSynalterDataFromWeb(sync, new a() {
+            this.disposable = getSynalterDataFromWeb(sync, new Action() {
                 public void run() throws Exception {
                     SynalterDataProvider.this.listenersQueue.clear();
                 }
-            }, new e_2<SynalterResponse>() {
+            }, new Consumer<SynalterResponse>() {
                 public void accept(SynalterResponse synalterResponse) throws Exception {
                     // Saved before notifying, so listeners that read the cache see the new data
                     // and the expiry clock is already reset.
@@ -96,11 +96,11 @@ public class SynalterDataProvider {
         // A cache read already in flight is not restarted. The listener queued above is notified
         // when that read finishes.
         if (this.cacheDisposable == null || this.cacheDisposable.isDisposed()) {
-            this.cacheDisposable = i_2.a(getCachedSynalterData()).b(i.b.w.b.b()).a(i.b.p.b.a.a()).a(new a() {
+            this.cacheDisposable = Single.just(getCachedSynalterData()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new Action() {
                 public void run() throws Exception {
                     SynalterDataProvider.this.listenersQueue.clear();
                 }
-            }).a(new e_2<SynalterResponse>() {
+            }).subscribe(new Consumer<SynalterResponse>() {
                 public void accept(SynalterResponse synalterResponse) throws Exception {
                     // With no cached data, fetch from the web instead of notifying.
                     if (synalterResponse == null) {
@@ -114,7 +114,7 @@ public class SynalterDataProvider {
                         SynalterDataProvider.this.getSynalterData(false, null);
                     }
                 }
-            }, new e_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
                 }
@@ -138,8 +138,8 @@ public class SynalterDataProvider {
     /**
      * Failures are only printed; onNext is not called for them.
      */
-    public b getSynalterDataFromWeb(boolean sync, a onTerminate, final e_2<? super SynalterResponse> onNext) {
-        return this.webService.getSynalterData(this.clientAccountManager.getLogin()).a(1L, TimeUnit.SECONDS).b(i.b.w.b.b()).a(sync ? i.b.w.b.c() : i.b.p.b.a.a()).a(onTerminate).a(onNext, new e_2<Throwable>() {
+    public Disposable getSynalterDataFromWeb(boolean sync, Action onTerminate, final Consumer<? super SynalterResponse> onNext) {
+        return this.webService.getSynalterData(this.clientAccountManager.getLogin()).delay(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(sync ? io.reactivex.schedulers.Schedulers.trampoline() : io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(onTerminate).subscribe(onNext, new Consumer<Throwable>() {
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }

@@ -3,8 +3,8 @@ package com.solritra.broker.analytics.providers
 import android.app.Application
 import android.content.Context
 import com.solritra.broker.analytics.AnalyticsAdapter
-import f.a.a.a
-import f.a.a.k_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -15,13 +15,13 @@ import org.json.JSONObject
 class AmplitudeAnalytics(context: Context, application: Application) : AnalyticsAdapter() {
 
     init {
-        val client = a.a()
-        client.a(context, "YOUR_AMPLITUDE_API_KEY")
-        client.a(application)
+        val client = Amplitude.getInstance()
+        client.initialize(context, "YOUR_AMPLITUDE_API_KEY")
+        client.enableForegroundTracking(application)
     }
 
     override fun logEvent(category: String, action: String) {
-        a.a().b(joinWithSeparator(category, action))
+        Amplitude.getInstance().logEvent(joinWithSeparator(category, action))
     }
 
     override fun logEventWithParams(category: String, action: String, eventParameters: Map<String, *>) {
@@ -37,7 +37,7 @@ class AmplitudeAnalytics(context: Context, application: Application) : Analytics
             // the event is still logged with the properties added so far
         }
 
-        a.a().a(joinWithSeparator(category, action), eventProperties)
+        Amplitude.getInstance().logEvent(joinWithSeparator(category, action), eventProperties)
     }
 
     public override fun getSeparator() = '.'
@@ -48,46 +48,47 @@ class AmplitudeAnalytics(context: Context, application: Application) : Analytics
         // Only the "user.id" attribute is forwarded here, after the base handling; other
         // attributes get the base behaviour alone.
         if ("user.id" == userAttribute) {
-            a.a().d(userAttrValue)
+            Amplitude.getInstance().setUserId(userAttrValue)
         }
     }
 
     override fun setStringAttribute(action: String, value: String) {
-        val identify = k_2()
-        identify.a(action, value)
-        a.a().a(identify)
+        val identify = Identify()
+        identify.set(action, value)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun setStringListAttribute(action: String, values: Array<String>) {
-        val identify = k_2()
-        identify.a(action, values)
-        a.a().a(identify)
+        val identify = Identify()
+        identify.set(action, values)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun setArrayAttribute(action: String, values: Array<String>) {
-        val identify = k_2()
-        identify.b(action, values)
-        a.a().a(identify)
+        val identify = Identify()
+        identify.setOnce(action, values)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun setIntAttribute(action: String, userAttrValue: Int) {
-        val identify = k_2()
-        identify.a(action, userAttrValue)
-        a.a().a(identify)
+        val identify = Identify()
+        identify.set(action, userAttrValue)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun logTimedEvent(action: String, value: String) {
-        val identify = k_2()
-        identify.b(action, value)
-        a.a().a(identify)
+        val identify = Identify()
+        identify.setOnce(action, value)
+        Amplitude.getInstance().identify(identify)
     }
 
     override fun flush() {
         super.flush()
-        val client = a.a()
-        // The same call that takes the user id in logRevenue gets null here, before c() runs.
-        client.d(null)
-        client.c()
+        val client = Amplitude.getInstance()
+        // The same call that takes the user id in logRevenue gets null here, before the device id
+        // is regenerated.
+        client.setUserId(null)
+        client.regenerateDeviceId()
     }
 
     companion object {

@@ -2,12 +2,12 @@ package com.solritra.broker.analytics.providers
 
 import android.util.Log
 import com.solritra.broker.analytics.AnalyticsAdapter
-import com.crashlytics.android.a
+import com.crashlytics.android.Crashlytics
 
 class CrashlyticsAnalytics : AnalyticsAdapter() {
     override fun logEvent(category: String, action: String) {
         val log = "category - $category, action - $action"
-        a.a(Log.DEBUG, "USER_ACTION", log)
+        Crashlytics.log(Log.DEBUG, "USER_ACTION", log)
     }
 
     /**

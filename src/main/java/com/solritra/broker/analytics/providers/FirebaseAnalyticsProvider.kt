@@ -60,6 +60,6 @@ class FirebaseAnalyticsProvider(context: Context) : AnalyticsAdapter() {
      */
     public override fun getSeparator() = '_'
 
-    override fun flush() = firebaseAnalytics.a()
+    override fun flush() = firebaseAnalytics.resetAnalyticsData()
 
 }

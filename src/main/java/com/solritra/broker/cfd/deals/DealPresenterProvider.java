@@ -6,20 +6,20 @@ import com.solritra.broker.helpers.TranslationHelper;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CfdDealsRepository on each get() call. Unlike the sibling loader builders, it also
  * needs a TranslationHelper.
  */
-public final class DealPresenterProvider implements g.c.c_2<CfdDealsRepository> {
-    private final a<AccountManager> accountManagerProvider;
-    private final a<ApiService> apiServiceProvider;
-    private final a<PhoenixService> phoenixServiceProvider;
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
-    private final a<TranslationHelper> translationHelperProvider;
+public final class DealPresenterProvider implements dagger.internal.Factory<CfdDealsRepository> {
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
+    private final Provider<TranslationHelper> translationHelperProvider;
 
-    public DealPresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<PhoenixService> phoenixServiceProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<TranslationHelper> translationHelperProvider) {
+    public DealPresenterProvider(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<TranslationHelper> translationHelperProvider) {
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
         this.apiServiceProvider = apiServiceProvider;
@@ -27,7 +27,7 @@ public final class DealPresenterProvider implements g.c.c_2<CfdDealsRepository> 
         this.translationHelperProvider = translationHelperProvider;
     }
 
-    public static DealPresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<PhoenixService> phoenixServiceProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<TranslationHelper> translationHelperProvider) {
+    public static DealPresenterProvider create(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<TranslationHelper> translationHelperProvider) {
         return new DealPresenterProvider(tradingConfigManagerProvider, phoenixServiceProvider, apiServiceProvider, accountManagerProvider, translationHelperProvider);
     }
 

@@ -1,13 +1,13 @@
 package com.solritra.broker.data.types
 
 import com.solritra.broker.trading.IconType
-import com.solritra.broker.trading.IconType.CHAT_SUPPORT
-import com.solritra.broker.trading.IconType.CHECK
-import com.solritra.broker.trading.IconType.DEPOSIT
-import com.solritra.broker.trading.IconType.EMPTY
-import com.solritra.broker.trading.IconType.LIKE
-import com.solritra.broker.trading.IconType.QUESTIONS
-import com.solritra.broker.trading.IconType.WITHDRAW
+import com.solritra.broker.trading.IconType.Companion.CHAT_SUPPORT
+import com.solritra.broker.trading.IconType.Companion.CHECK
+import com.solritra.broker.trading.IconType.Companion.DEPOSIT
+import com.solritra.broker.trading.IconType.Companion.EMPTY
+import com.solritra.broker.trading.IconType.Companion.LIKE
+import com.solritra.broker.trading.IconType.Companion.QUESTIONS
+import com.solritra.broker.trading.IconType.Companion.WITHDRAW
 import com.solritra.tournaments.R
 
 /**

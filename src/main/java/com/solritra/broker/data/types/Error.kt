@@ -4,6 +4,6 @@ class Error @JvmOverloads constructor(val field: String, var message: String, va
     /**
      * Returns validation when it is non-null, otherwise falls back to code.
      */
-    fun getErrorCode(): String = validation ?: code
+    val errorCode: String get() = validation ?: code
     override fun toString(): String = String.format("validation: %s, field: %s, message: %s", validation, field, message)
 }

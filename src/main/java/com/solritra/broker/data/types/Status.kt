@@ -18,7 +18,7 @@ data class Status(@SerializedName("status_group") val name: String,
          */
         fun formatStatus(status: String): String {
             return when (status) {
-                "vip" -> status.toUpperCase()
+                "vip" -> status.uppercase()
                 else -> status.capitalize()
             }
         }

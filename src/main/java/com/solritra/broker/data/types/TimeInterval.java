@@ -2,7 +2,7 @@ package com.solritra.broker.data.types;
 
 import java.io.Serializable;
 
-import m.c.a.h_2;
+import org.threeten.bp.LocalTime;
 
 /**
  * Daily interval given as "HH:mm" strings, with "24:00" allowed as end.
@@ -18,8 +18,8 @@ public class TimeInterval implements Serializable {
 
     private String initialTime;
     private String finalTime;
-    private h_2 initialLocalTime;
-    private h_2 finishLocalTime;
+    private LocalTime initialLocalTime;
+    private LocalTime finishLocalTime;
 
     @SuppressWarnings("WeakerAccess")
     public static class WrongIntervalException extends IllegalArgumentException {
@@ -37,7 +37,7 @@ public class TimeInterval implements Serializable {
         this.finalTime = finalTime;
         initialLocalTime = parseTime(initialTime);
         finishLocalTime = parseTime(finalTime);
-        if (finishLocalTime.c(initialLocalTime)) {
+        if (finishLocalTime.isBefore(initialLocalTime)) {
             throw new WrongIntervalException(initialTime, finalTime);
         }
     }
@@ -53,16 +53,16 @@ public class TimeInterval implements Serializable {
         return Integer.valueOf(time.split(":")[1]);
     }
 
-    private h_2 parseTime(String time) {
-        // "24:00" is special-cased to h_2.f instead of being split and parsed.
-        return time.equals(END_TIME) ? h_2.f : h_2.a(getHours(time), getMinutes(time));
+    private LocalTime parseTime(String time) {
+        // "24:00" is special-cased to LocalTime.MAX instead of being split and parsed.
+        return time.equals(END_TIME) ? LocalTime.MAX : LocalTime.of(getHours(time), getMinutes(time));
     }
 
-    public h_2 getFinishLocalTime() {
+    public LocalTime getFinishLocalTime() {
         return finishLocalTime;
     }
 
-    public h_2 getInitialLocalTime() {
+    public LocalTime getInitialLocalTime() {
         return initialLocalTime;
     }
 
@@ -77,7 +77,7 @@ public class TimeInterval implements Serializable {
      * Both ends are inclusive. Equal endpoints make the interval contain nothing.
      */
     public boolean isTimeInInterval(String time) {
-        h_2 localTime = parseTime(time);
+        LocalTime localTime = parseTime(time);
         boolean isAfterBegin = initialLocalTime.compareTo(localTime) <= 0;
         boolean isBeforeEnd = finishLocalTime.compareTo(localTime) >= 0;
 

@@ -7,21 +7,21 @@ import com.solritra.broker.h.presenter.trade.EdsDealLoaderBase;
 import com.solritra.broker.h.presenter.history.TournamentDealLoaderBase;
 import com.solritra.broker.helpers.TradingConfigManager;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Combines the trading config with one loader for each of bin, CFD, digital, tournament and EDS
  * deals. Each get() call creates a new DealLoaderCollection.
  */
-public final class PresenterProvider implements g.c.c_2<DealLoaderCollection> {
-    private final a<BinDealLoader> binDealLoaderProvider;
-    private final a<CfdDealsRepository> cfdDealsRepositoryProvider;
-    private final a<DigitalDealsTracker> digitalDealsTrackerProvider;
-    private final a<EdsDealLoaderBase> edsDealLoaderBaseProvider;
-    private final a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider;
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
+public final class PresenterProvider implements dagger.internal.Factory<DealLoaderCollection> {
+    private final Provider<BinDealLoader> binDealLoaderProvider;
+    private final Provider<CfdDealsRepository> cfdDealsRepositoryProvider;
+    private final Provider<DigitalDealsTracker> digitalDealsTrackerProvider;
+    private final Provider<EdsDealLoaderBase> edsDealLoaderBaseProvider;
+    private final Provider<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    public PresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<BinDealLoader> binDealLoaderProvider, a<CfdDealsRepository> cfdDealsRepositoryProvider, a<DigitalDealsTracker> digitalDealsTrackerProvider, a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, a<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
+    public PresenterProvider(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<BinDealLoader> binDealLoaderProvider, Provider<CfdDealsRepository> cfdDealsRepositoryProvider, Provider<DigitalDealsTracker> digitalDealsTrackerProvider, Provider<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, Provider<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.binDealLoaderProvider = binDealLoaderProvider;
         this.cfdDealsRepositoryProvider = cfdDealsRepositoryProvider;
@@ -30,7 +30,7 @@ public final class PresenterProvider implements g.c.c_2<DealLoaderCollection> {
         this.edsDealLoaderBaseProvider = edsDealLoaderBaseProvider;
     }
 
-    public static PresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<BinDealLoader> binDealLoaderProvider, a<CfdDealsRepository> cfdDealsRepositoryProvider, a<DigitalDealsTracker> digitalDealsTrackerProvider, a<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, a<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
+    public static PresenterProvider create(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<BinDealLoader> binDealLoaderProvider, Provider<CfdDealsRepository> cfdDealsRepositoryProvider, Provider<DigitalDealsTracker> digitalDealsTrackerProvider, Provider<TournamentDealLoaderBase> tournamentDealLoaderBaseProvider, Provider<EdsDealLoaderBase> edsDealLoaderBaseProvider) {
         return new PresenterProvider(tradingConfigManagerProvider, binDealLoaderProvider, cfdDealsRepositoryProvider, digitalDealsTrackerProvider, tournamentDealLoaderBaseProvider, edsDealLoaderBaseProvider);
     }
 

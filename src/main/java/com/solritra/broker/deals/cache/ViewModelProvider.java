@@ -8,26 +8,26 @@ import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a new DealsManager on every get() call. The eight dependencies are fetched only then,
  * not at construction.
  */
-public final class ViewModelProvider implements g.c.c_2<DealsManager> {
-    private final a<AccountManager> accountManagerProvider;
-    private final a<AssetManager2> assetManager2Provider;
-    private final a<CandleCache> candleCacheProvider;
-    private final a<Context> contextProvider;
-    private final a<DealLoaderCollection> dealLoaderCollectionProvider;
-    private final a<PhoenixService> phoenixServiceProvider;
-    private final a<ToolLoaderRegistry> toolLoaderRegistryProvider;
-    private final a<TradingAnalytics> tradingAnalyticsProvider;
+public final class ViewModelProvider implements dagger.internal.Factory<DealsManager> {
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<AssetManager2> assetManager2Provider;
+    private final Provider<CandleCache> candleCacheProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DealLoaderCollection> dealLoaderCollectionProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
+    private final Provider<ToolLoaderRegistry> toolLoaderRegistryProvider;
+    private final Provider<TradingAnalytics> tradingAnalyticsProvider;
 
     /**
      * Parameters are stored in this order, which differs from the field declaration order above.
      */
-    public ViewModelProvider(a<Context> contextProvider, a<AssetManager2> assetManager2Provider, a<DealLoaderCollection> dealLoaderCollectionProvider, a<ToolLoaderRegistry> toolLoaderRegistryProvider, a<CandleCache> candleCacheProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider, a<TradingAnalytics> tradingAnalyticsProvider) {
+    public ViewModelProvider(Provider<Context> contextProvider, Provider<AssetManager2> assetManager2Provider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
         this.contextProvider = contextProvider;
         this.assetManager2Provider = assetManager2Provider;
         this.dealLoaderCollectionProvider = dealLoaderCollectionProvider;
@@ -38,7 +38,7 @@ public final class ViewModelProvider implements g.c.c_2<DealsManager> {
         this.tradingAnalyticsProvider = tradingAnalyticsProvider;
     }
 
-    public static ViewModelProvider create(a<Context> contextProvider, a<AssetManager2> assetManager2Provider, a<DealLoaderCollection> dealLoaderCollectionProvider, a<ToolLoaderRegistry> toolLoaderRegistryProvider, a<CandleCache> candleCacheProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider, a<TradingAnalytics> tradingAnalyticsProvider) {
+    public static ViewModelProvider create(Provider<Context> contextProvider, Provider<AssetManager2> assetManager2Provider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
         ViewModelProvider viewModelProvider = new ViewModelProvider(contextProvider, assetManager2Provider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider);
         return viewModelProvider;
     }

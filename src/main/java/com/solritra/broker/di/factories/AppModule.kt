@@ -16,7 +16,7 @@ import com.solritra.broker.features.flavor.callbacks.AssetCallback
 import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfig
 import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfigSource
 import com.solritra.broker.menu.item.MenuSource
-import com.solritra.broker.core.features.menu.item.MenuSourceImpl
+import com.solritra.broker.menu.item.MasterDetailMenuSource
 import com.solritra.broker.menu.registry.MenuItemRegistry
 import com.solritra.broker.menu.registry.MenuItemsProvider
 import com.solritra.broker.modules.agreement.AgreementContent
@@ -35,7 +35,7 @@ import com.solritra.broker.modules.verification.VerificationListener
 import com.solritra.broker.network.socket.app.QuoteSocketClient
 import com.solritra.broker.oracle.OracleChannelsClient
 import com.solritra.broker.options.FeatureToggle
-import com.solritra.broker.core.features.options.FeatureToggleImpl
+import com.solritra.broker.options.FeatureToggleImpl
 import com.solritra.broker.panels.FaqPanelProvider
 import com.solritra.broker.panels.PanelFactory
 import com.solritra.broker.trading.AccountManager
@@ -75,7 +75,7 @@ open class AppModule {
 
     open fun createTradingDataStore(): PanelFactory = FaqPanelProvider()
 
-    open fun createTradingPolicy(): MenuSource = MenuSourceImpl()
+    open fun createTradingPolicy(): MenuSource = MasterDetailMenuSource()
 
     open fun createTradingMediator(): MenuDialogConfigSource = MenuDialogConfig()
 

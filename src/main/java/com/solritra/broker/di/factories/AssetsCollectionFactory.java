@@ -11,7 +11,7 @@ import com.solritra.broker.modules.v2.trading.assets.filter.AssetListProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AssetsCollectionFactory implements Factory<AssetListProvider> {
+public abstract class AssetsCollectionFactory implements Factory<AssetListProvider> {
   /**
    * Builds AssetListProvider through provideAssetsUseCase from seven dependencies. The
    * RecentAssetsCache arrives as favoriteAssetsRepository. All seven types differ, so a reordered

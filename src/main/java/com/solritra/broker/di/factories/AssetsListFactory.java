@@ -3,7 +3,7 @@ package com.solritra.broker.di.factories;
 import android.content.Context;
 
 import com.solritra.broker.status.StatusManager;
-import com.solritra.broker.modules.v2.trading.assets.AssetsStatusProvider;
+import com.solritra.broker.modules.v2.trading.assets.AssetStatusProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,8 +12,8 @@ import dagger.internal.Preconditions;
  * Abstract with only a static method, which hands a Context and a StatusManager to
  * provideAssetsStatusProvider. It throws NullPointerException on a null result.
  */
-public abstract class AssetsListFactory implements Factory<AssetsStatusProvider> {
-    public static AssetsStatusProvider provideAssetsList(DependencyModule module,
+public abstract class AssetsListFactory implements Factory<AssetStatusProvider> {
+    public static AssetStatusProvider provideAssetsList(DependencyModule module,
                                                      Context statsProvider,
                                                      StatusManager ratingProvider) {
         return Preconditions.checkNotNull(

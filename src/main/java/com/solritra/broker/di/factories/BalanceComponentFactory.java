@@ -7,7 +7,7 @@ import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentCo
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BalanceComponentFactory implements Factory<BalanceUpdatesSource> {
+public abstract class BalanceComponentFactory implements Factory<BalanceUpdatesSource> {
   /**
    * Builds BalanceUpdatesSource through provideCurrentAccountUseCase. The AccountsMapper arrives
    * named balanceDataSource, and the rebuy controller comes last. A null result throws

@@ -7,7 +7,7 @@ import com.solritra.broker.trading.AccountManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BalanceDataSourceFactory implements Factory<AccountsMapper> {
+public abstract class BalanceDataSourceFactory implements Factory<AccountsMapper> {
   /**
    * Builds AccountsMapper from the Context, CurrencyFormatter and AccountManager. A null from
    * provideAccountsMapper throws NullPointerException with the message below.

@@ -8,7 +8,7 @@ import com.solritra.broker.modules.trading.toolbar.components.balance.usecases.V
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BalanceHistoryFactory implements Factory<AccountsPresenter2> {
+public abstract class BalanceHistoryFactory implements Factory<AccountsPresenter2> {
   /**
    * Builds AccountsPresenter2 through provideAccountsUseCase, forwarding the four arguments
    * unchanged and in order. A null result throws NullPointerException instead of being injected.

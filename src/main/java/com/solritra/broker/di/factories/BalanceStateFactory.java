@@ -9,7 +9,7 @@ import com.solritra.broker.net.api.ApiService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BalanceStateFactory implements Factory<VirtualBalanceResetter> {
+public abstract class BalanceStateFactory implements Factory<VirtualBalanceResetter> {
   /**
    * Builds VirtualBalanceResetter through provideRefreshDemoBalanceUseCase, passing the five
    * dependencies in declared order. A null return throws NullPointerException with the message

@@ -7,7 +7,7 @@ import com.solritra.broker.modules.trading.toolbar.components.balance.usecases.B
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BalanceViewModelFactory implements Factory<BalanceStateUseCase> {
+public abstract class BalanceViewModelFactory implements Factory<BalanceStateUseCase> {
   /**
    * Builds BalanceStateUseCase from resolved dependencies. The module must not return null, or
    * NullPointerException is thrown with the message below.

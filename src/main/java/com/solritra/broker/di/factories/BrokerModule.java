@@ -3,7 +3,7 @@ package com.solritra.broker.di.factories;
 import com.solritra.broker.panels.FaqPanelProviderAlt;
 import com.solritra.broker.panels.PanelFactory;
 import com.solritra.broker.options.FeatureToggle;
-import com.solritra.broker.core.menu.toggle.FeatureToggleImpl;
+import com.solritra.broker.options.FeatureToggleImpl;
 
 /**
  * Overrides two AppModule creators. Each call returns a fresh instance.

@@ -2,12 +2,12 @@ package com.solritra.broker.di.factories;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.s;
+import kotlinx.coroutines.Job;
 
 /**
  * Supplies s from CoroutineModule.createJob.
  */
-public final class CoroutineDispatcherFactory implements Factory<s> {
+public final class CoroutineDispatcherFactory implements Factory<Job> {
   private final CoroutineModule module;
 
   public CoroutineDispatcherFactory(CoroutineModule module) {
@@ -15,7 +15,7 @@ public final class CoroutineDispatcherFactory implements Factory<s> {
   }
 
   @Override
-  public s get() {
+  public Job get() {
     return proxyProvideDispatcher(module);
   }
 
@@ -27,7 +27,7 @@ public final class CoroutineDispatcherFactory implements Factory<s> {
    * Each call invokes createJob again. A null result throws NullPointerException instead of being
    * provided.
    */
-  public static s proxyProvideDispatcher(CoroutineModule instance) {
+  public static Job proxyProvideDispatcher(CoroutineModule instance) {
     return Preconditions.checkNotNull(instance.createJob(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,10 +7,10 @@ import com.solritra.broker.tournaments.TournamentLeaderboardManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Abstract and without get(), so only the static method is callable. The g0 argument is forwarded
+ * Abstract and without get(), so only the static method is callable. The CoroutineScope argument is forwarded
  * untouched, third of four, to provideLeaderBoardPresenter, and a null presenter throws
  * NullPointerException.
  */
@@ -18,7 +18,7 @@ public abstract class LeaderboardPresenterFactory implements Factory<LeaderBoard
     public static LeaderBoardFlow provideLeaderboardPresenter(DependencyModule module,
                                                               TournamentLeaderboardManager statsProvider,
                                                               LeaderBoardMapper ratingProvider,
-                                                              g0 contextProvider,
+                                                              CoroutineScope contextProvider,
                                                               DispatcherProvider signInProvider) {
         return Preconditions.checkNotNull(
                 module.provideLeaderBoardPresenter(statsProvider, ratingProvider, contextProvider, signInProvider),

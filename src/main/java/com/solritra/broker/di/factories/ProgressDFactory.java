@@ -12,6 +12,6 @@ public final class ProgressDFactory {
   public static ProgressStatusesUseCase provideProgressD(DependencyModule instance,
       ProgressStatusMapper progressStatusMapper, StatusManager statusManager) {
     // A null result throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideCardStatusPresenter(progressStatusMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideProgressStatusesUseCase(progressStatusMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

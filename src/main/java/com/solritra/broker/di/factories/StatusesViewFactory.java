@@ -6,13 +6,13 @@ import com.solritra.broker.modules.statuses.current.CurrentStatusesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StatusesViewFactory implements Factory<CurrentStatusesUseCase> {
+public abstract class StatusesViewFactory implements Factory<CurrentStatusesUseCase> {
   /**
    * Builds CurrentStatusesUseCase from the status mapper and StatusManager through
    * provideCardStatusPresenter. A null from the module throws NullPointerException.
    */
   public static CurrentStatusesUseCase proxyProvideStatusesView(DependencyModule instance,
       CurrentStatusMapper statusesMapper, StatusManager statusManager) {
-    return Preconditions.checkNotNull(instance.provideCardStatusPresenter(statusesMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCurrentStatusesUseCase(statusesMapper, statusManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,8 +2,8 @@ package com.solritra.broker.di.factories;
 
 import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.modules.platformblocking.PlatformBlockingChecker;
-import com.solritra.broker.modules.v2.support.SupportItemsProvider;
-import com.solritra.broker.modules.v2.support.SupportMenuItems;
+import com.solritra.broker.modules.v2.support.BettySupportItemsProvider;
+import com.solritra.broker.modules.v2.support.BettySupportMenuItems;
 import dagger.internal.Preconditions;
 
 /**
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
  * blocking checker already resolved.
  */
 public final class SupportFactory {
-  public static SupportItemsProvider provideSupport(DependencyModule instance,
-      FeatureToggle supportFeatureToggle, SupportMenuItems supportAccountMenuItems,
+  public static BettySupportItemsProvider provideSupport(DependencyModule instance,
+      FeatureToggle supportFeatureToggle, BettySupportMenuItems supportAccountMenuItems,
       PlatformBlockingChecker blockingChecker) {
     // A null result from provideSupportPresenter throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSupportPresenter(supportFeatureToggle, supportAccountMenuItems, blockingChecker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBettySupportPresenter(supportFeatureToggle, supportAccountMenuItems, blockingChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import com.solritra.broker.modules.v2.trading.traderoom.UpgradeStatusUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TradingDealFactory implements Factory<DealPlacer> {
+public abstract class TradingDealFactory implements Factory<DealPlacer> {
   /**
    * Combines the binary, digital and tournament deal use cases into one DealPlacer through
    * provideDealsStateUseCase. Arguments are forwarded unchanged and in declaration order. The

@@ -10,7 +10,7 @@ import com.solritra.broker.modules.trading.deal.CreateDealTournamentUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TradingOrdersFactory implements Factory<CreateDealTournamentUseCase> {
+public abstract class TradingOrdersFactory implements Factory<CreateDealTournamentUseCase> {
   /**
    * Builds the tournament-deal use case. The ServerTimeRequest arrives named configRepository and
    * is passed as the third module argument. A null module result throws NullPointerException.

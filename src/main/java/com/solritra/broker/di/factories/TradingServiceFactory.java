@@ -9,7 +9,7 @@ import com.solritra.broker.modules.trading.deal.CreateDealDigitalUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TradingServiceFactory implements Factory<CreateDealDigitalUseCase> {
+public abstract class TradingServiceFactory implements Factory<CreateDealDigitalUseCase> {
   /**
    * Builds the digital-deal use case from dependencies the caller has already resolved. A null
    * from the module throws NullPointerException with the message below instead of reaching the

@@ -24,12 +24,12 @@ class AssetByRicFinder(
     tradingToolConfig
 ) {
 
-    override fun findAssetByRic(ric: String): Asset? {
+    override fun findAssetByRic(ric: String?): Asset? {
         // Returns null when the tool is disabled or the account is in tournament mode.
-        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament) {
+        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament()) {
             // Only the first asset with a matching ric that is tradable for the current account
             // type is returned. No assets for the tool give null.
-            assetsByTool[tradingTool]?.find { asset ->
+            assets[tradingTool]?.find { asset ->
                 asset.ric == ric && assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.currentType)
             }
         } else {

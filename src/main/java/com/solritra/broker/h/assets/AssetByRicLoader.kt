@@ -18,12 +18,12 @@ class AssetByRicLoader(
 ) : TradingToolAssets(scope, assetsRepository,
     assetsEnabledUseCase, tradingTool, accountTypeManager, tradingToolConfig) {
 
-    override fun findAssetByRic(ric: String): Asset? {
+    override fun findAssetByRic(ric: String?): Asset? {
         // Lookup happens only for an enabled tool outside tournament mode; otherwise null.
-        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament)
+        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament())
             // The first asset with the ric that is tradable for the current account type wins. An
             // unloaded tool gives null.
-            assetsByTool[tradingTool]?.find { asset ->
+            assets[tradingTool]?.find { asset ->
                 asset.ric == ric && assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.currentType)
             }
         else

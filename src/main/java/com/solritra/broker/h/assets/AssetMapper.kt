@@ -13,14 +13,16 @@ import com.solritra.broker.data.types.v3.asset.DigitalOption
 import com.solritra.broker.data.types.v3.asset.Eds
 import com.solritra.broker.data.types.v3.asset.Option
 
+object AssetMapper {
+
 fun toAssetBin(assetNetwork: AssetNetwork, option: Option, status: Status): AssetBin {
     return AssetBin(
         toAsset(assetNetwork),
         status,
-        option.getBasePaymentRateTurbo(),
-        option.getBasePaymentRateBinary(),
-        option.getPaymentRateTurbo(),
-        option.getPaymentRateBinary()
+        option.basePaymentRateTurbo,
+        option.basePaymentRateBinary,
+        option.paymentRateTurbo,
+        option.paymentRateBinary
     ).apply {
         // Every mapper first builds the base asset, then copies the schedule and the enabled
         // account types from the network model.
@@ -32,8 +34,8 @@ fun toAssetBin(assetNetwork: AssetNetwork, option: Option, status: Status): Asse
 fun toAssetTournament(assetNetwork: AssetNetwork, option: Option, status: Status): AssetTournament {
     return AssetTournament(
         toAsset(assetNetwork),
-        option.getPaymentRateTurbo(),
-        option.getPaymentRateBinary(),
+        option.paymentRateTurbo,
+        option.paymentRateBinary,
         status
     ).apply {
         schedule = option.schedule
@@ -99,4 +101,5 @@ fun toAsset(assetNetwork: AssetNetwork): Asset {
         ) {
         override fun isSupported(balanceType: String): Boolean = true
     }
+}
 }

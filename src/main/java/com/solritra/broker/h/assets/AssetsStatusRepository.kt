@@ -70,7 +70,7 @@ class AssetsStatusRepository(
 
     private fun fetchStatusAssets(coroutineScope: CoroutineScope, status: Status) =
         coroutineScope.async {
-            val response: AssetsResponse = apiService.getAssetsStatuses(status.name).awaitResponse()
+            val response: AssetsResponse = apiService.getAssets(status.name).awaitResponse()
             AssetsStatusNetwork(status, response.data.assets)
         }
 

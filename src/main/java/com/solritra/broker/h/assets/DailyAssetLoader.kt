@@ -25,10 +25,10 @@ class DailyAssetLoader(
 ) {
     private fun findDailyAsset(): Asset? {
         // The first daily asset wins, in the list order for this tool.
-        return assetsByTool[tradingTool]?.firstOrNull { it.daily }
+        return assets[tradingTool]?.firstOrNull { it.daily }
     }
 
-    override fun findSelectedAsset(): Asset? {
+    override val selectedAsset: Asset? get() {
         // When the tool is unavailable, null is returned even if a daily asset exists. When it is
         // available, the daily asset is preferred over any other available one.
         return if (isAvailable(tradingTool)) {

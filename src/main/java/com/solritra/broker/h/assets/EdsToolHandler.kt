@@ -27,10 +27,10 @@ class EdsToolHandler(
     override fun findAssetByRic(ric: String?): Asset? {
         // Both checks must pass. A disabled tool or a tournament account returns null before any
         // asset is scanned.
-        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament) {
+        return if (tradingToolConfig.isToolEnabled(tradingTool) && !accountTypeManager.isTournament()) {
             // Takes the first asset of this tool that matches the ric and is tradable for the
             // current account type. Null when the tool has no asset list.
-            assetsByTool[tradingTool]?.firstOrNull { it.ric == ric && assetsEnabledUseCase.isTradableForAccount(it, accountTypeManager.currentType) }
+            assets[tradingTool]?.firstOrNull { it.ric == ric && assetsEnabledUseCase.isTradableForAccount(it, accountTypeManager.currentType) }
         } else {
             null
         }

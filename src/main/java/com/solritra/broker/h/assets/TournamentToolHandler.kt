@@ -30,7 +30,7 @@ class TournamentToolHandler(
     override fun findAssetByRic(ric: String?): Asset? {
         return if (tradingToolConfig.isToolEnabled(tradingTool)) {
             // Null when the tool has no asset list or no tradable asset matches the ric.
-            assetsByTool[tradingTool]?.firstOrNull { it.ric == ric && assetsEnabledUseCase.isTradableForAccount(it, accountTypeManager.currentType) }
+            assets[tradingTool]?.firstOrNull { it.ric == ric && assetsEnabledUseCase.isTradableForAccount(it, accountTypeManager.currentType) }
         } else {
             null
         }

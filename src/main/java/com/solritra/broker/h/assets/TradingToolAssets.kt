@@ -50,7 +50,7 @@ open class TradingToolAssets(
         return assets[tradingTool]
             ?.find { asset ->
                 asset.ric == ric
-                        && assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.getCurrentType())
+                        && assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.currentType)
             }
     }
 
@@ -75,7 +75,7 @@ open class TradingToolAssets(
     fun findAvailableAsset(tradingTool: TradingTool): Asset? {
         return assets[tradingTool]
             ?.find { asset ->
-                assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.getCurrentType())
+                assetsEnabledUseCase.isTradableForAccount(asset, accountTypeManager.currentType)
             }
     }
 }

@@ -40,7 +40,7 @@ class TradingToolManager(
     // or the first enabled one when nothing is stored
     private fun findSelectedTool(): TradingTool? {
         val selectedTool = preferences.tradingTool
-        return if (accountTypeManager.isTournament) {
+        return if (accountTypeManager.isTournament()) {
             TradingTool.TOURNAMENT
         } else if (selectedTool == null) {
             TradingTool.tradingToolValues.find { tradingToolConfig.isToolEnabled(it) }

@@ -6,14 +6,14 @@ import com.solritra.broker.oracle.OracleChannelsClient;
  * Wraps the OracleChannelsClient in a ChannelsDataManager. Each get() call returns a newly created
  * manager.
  */
-public final class ItemProvider implements g.c.c_2<ChannelsDataManager> {
-    private final j.a.a<OracleChannelsClient> oracleChannelsClientProvider;
+public final class ItemProvider implements dagger.internal.Factory<ChannelsDataManager> {
+    private final javax.inject.Provider<OracleChannelsClient> oracleChannelsClientProvider;
 
-    public ItemProvider(j.a.a<OracleChannelsClient> oracleChannelsClientProvider) {
+    public ItemProvider(javax.inject.Provider<OracleChannelsClient> oracleChannelsClientProvider) {
         this.oracleChannelsClientProvider = oracleChannelsClientProvider;
     }
 
-    public static ItemProvider create(j.a.a<OracleChannelsClient> oracleChannelsClientProvider) {
+    public static ItemProvider create(javax.inject.Provider<OracleChannelsClient> oracleChannelsClientProvider) {
         return new ItemProvider(oracleChannelsClientProvider);
     }
 

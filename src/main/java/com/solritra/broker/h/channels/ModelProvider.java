@@ -4,14 +4,14 @@ package com.solritra.broker.h.channels;
  * Builds a ChannelRangeTracker around a ChannelsDataManager. Every get() call creates a new
  * tracker instead of reusing one.
  */
-public final class ModelProvider implements g.c.c_2<ChannelRangeTracker> {
-    private final j.a.a<ChannelsDataManager> channelsDataManagerProvider;
+public final class ModelProvider implements dagger.internal.Factory<ChannelRangeTracker> {
+    private final javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider;
 
-    public ModelProvider(j.a.a<ChannelsDataManager> channelsDataManagerProvider) {
+    public ModelProvider(javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider) {
         this.channelsDataManagerProvider = channelsDataManagerProvider;
     }
 
-    public static ModelProvider create(j.a.a<ChannelsDataManager> channelsDataManagerProvider) {
+    public static ModelProvider create(javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider) {
         return new ModelProvider(channelsDataManagerProvider);
     }
 

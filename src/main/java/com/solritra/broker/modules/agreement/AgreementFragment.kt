@@ -21,7 +21,7 @@ class AgreementFragment : BaseFragment<AgreementPresenter>() {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         // The provider is set here, before onViewCreated first uses the presenter.
-        presenterProvider = f.e.a.a<AgreementPresenter> { MainApplication.appInstance.appComponent.agreementPresenter }
+        presenterFactory = nucleus.factory.PresenterFactory<AgreementPresenter> { MainApplication.appInstance.appComponent.agreementPresenter }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

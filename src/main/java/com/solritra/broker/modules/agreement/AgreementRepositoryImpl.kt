@@ -30,7 +30,7 @@ class AgreementRepositoryImpl(
         // Handler() binds to the calling thread's Looper and throws if that thread has none.
         val handler = Handler()
         val bodyExtractorTask =
-                BodyExtractorTask(handler, content, object : CallbackTask.ResultCallback<Spanned?> {
+                BodyExtractorTask(handler, content, object : CallbackTask.ResultCallback<Spanned> {
                     override fun onResult(result: Spanned?) {
                         callback.invoke(result)
                     }

@@ -23,7 +23,7 @@ import com.solritra.broker.ui.TimeComponents;
 import com.solritra.broker.views.TickerView;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(WelcomeBonusFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(WelcomeBonusFragmentPresenter.class)
 public class WelcomeBonusFragment extends BaseFragment<WelcomeBonusFragmentPresenter> {
 
     @BindView(R.id.bonusDaysTickerView)
@@ -49,8 +49,8 @@ public class WelcomeBonusFragment extends BaseFragment<WelcomeBonusFragmentPrese
 
     @OnClick(R.id.bonusFundsButton)
     protected void onBonusAddFundsClick() {
-        M().openCashier();
-        M().closeFragment();
+        getPresenter().openCashier();
+        getPresenter().closeFragment();
     }
 
     public void updateCountdown(@NonNull WelcomeCoupon coupon, long currentMillis) {

@@ -13,14 +13,14 @@ import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.WelcomeCouponController;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class WelcomeBonusFragmentPresenter extends a<WelcomeBonusFragment> {
+public class WelcomeBonusFragmentPresenter extends Presenter<WelcomeBonusFragment> {
 
     protected ServerTimeRequest timeProvider;
 
@@ -32,20 +32,20 @@ public class WelcomeBonusFragmentPresenter extends a<WelcomeBonusFragment> {
     private ScheduledExecutorService countdownExecutor;
 
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MainApplication.getAppInstance().getSubcomponent().inject(this);
     }
 
     @Override
-    protected void a(WelcomeBonusFragment view) {
+    protected void onTakeView(WelcomeBonusFragment view) {
         startCountdown(couponRepository.getWelcomeCoupon());
         profileManager.addProfileListener(profileListener);
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onDropView() {
+        super.onDropView();
         profileManager.removeProfileListener(profileListener);
     }
 
@@ -76,14 +76,14 @@ public class WelcomeBonusFragmentPresenter extends a<WelcomeBonusFragment> {
     }
 
     public void openCashier() {
-        WelcomeBonusFragment fragment = c();
+        WelcomeBonusFragment fragment = getView();
         if (fragment != null && fragment.getContext() != null && this.coupon != null) {
             CashierActivity.startPayment(fragment.getContext(), "bonus_banner", this.coupon.code);
         }
     }
 
     public void closeFragment() {
-        WelcomeBonusFragment fragment = c();
+        WelcomeBonusFragment fragment = getView();
         if (fragment != null) {
             fragment.close();
         }
@@ -105,7 +105,7 @@ public class WelcomeBonusFragmentPresenter extends a<WelcomeBonusFragment> {
                     return;
                 }
 
-                WelcomeBonusFragment fragment = c();
+                WelcomeBonusFragment fragment = getView();
                 if (fragment != null && coupon != null) {
                     fragment.updateCountdown(coupon, timeProvider.getServerTimeMillis());
                     fragment.updateProgress(Math.round(delta * 100.0f / WelcomeCoupon.BONUS_DURATION));

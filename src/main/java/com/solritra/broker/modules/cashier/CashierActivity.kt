@@ -75,7 +75,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is supplied before anything below calls it.
-        providePresenter { MainApplication.appInstance.appComponent.createCashierPresenter() }
+        setPresenterFactory { MainApplication.appInstance.appComponent.createCashierPresenter() }
         setContentView(R.layout.activity_cashier)
         setupToolbar()
         presenter.handleIntent(intent)

@@ -27,7 +27,7 @@ import com.solritra.broker.base.BaseActivity;
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.common.logging.Logger;
 import com.solritra.tournaments.R;
-import com.nucleus.factory.RequiresPresenter;
+import nucleus.factory.RequiresPresenter;
 
 @RequiresPresenter(CashierFragmentPresenter.class)
 public class CashierFragment extends BaseFragment<CashierFragmentPresenter> {

@@ -18,7 +18,7 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.logging.Logger
 import com.solritra.tournaments.R
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 import java.util.Locale
 
 /**
@@ -99,7 +99,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fetchPresenter(CashierPresenterProvider)
+        setPresenterFactory(CashierPresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -198,8 +198,8 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
         super.onDestroyView()
     }
 
-    private object CashierPresenterProvider : a<CashierFragmentPresenter> {
-        override fun a(): CashierFragmentPresenter = MainApplication.appInstance.subcomponent.cashierFragmentPresenter()
+    private object CashierPresenterProvider : PresenterFactory<CashierFragmentPresenter> {
+        override fun createPresenter(): CashierFragmentPresenter = MainApplication.appInstance.subcomponent.cashierFragmentPresenter()
     }
 
     companion object {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-@f.e.a.d_2(OneClickPaymentFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(OneClickPaymentFragmentPresenter.class)
 public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmentPresenter> {
 
     @BindView(R.id.purse_container)
@@ -128,7 +128,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
             showValidationErrors(errors);
         } else {
             setFieldsEnabled(false);
-            M().requestPayment(amount.getText().toString(), purse.purse_id);
+            getPresenter().requestPayment(amount.getText().toString(), purse.purse_id);
         }
     }
 
@@ -222,7 +222,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
             setPurses(args.getParcelableArrayList("extra purses"));
         }
 
-        M().startPurseUpdates();
+        getPresenter().startPurseUpdates();
         webViewLoaded = false;
 
         return view;
@@ -232,7 +232,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
     public void onDestroyView() {
         super.onDestroyView();
 
-        M().stopPurseUpdates();
+        getPresenter().stopPurseUpdates();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -17,7 +17,7 @@ import com.solritra.broker.net.api.ResponseBodyKt;
 import com.solritra.broker.ui.AppChannel;
 import com.solritra.broker.ui.ViewUtils2;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,7 +31,7 @@ import okhttp3.f0;
  * Drives the one-click payment screen. It loads saved purses, sends the payment request and, when
  * the server returns a form, posts that form and passes the resulting HTML to the view.
  */
-public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment> {
+public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentFragment> {
 
     protected Context context;
     protected TokenProvider deviceInfo;
@@ -43,7 +43,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
     private PurseProvider.PurseListener purseListener = new PurseProvider.PurseListener() {
         @Override
         public void onPursesLoaded(List<Purse> purses) {
-            OneClickPaymentFragment view = c();
+            OneClickPaymentFragment view = getView();
             if (view != null) {
                 view.setPurses(purses);
             }
@@ -78,7 +78,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
      * Every injected field is filled here, so none of them may be used before this runs.
      */
     @Override
-    protected void b(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         MainApplication.getAppInstance()
                 .getAppComponent()
                 .inject(this);
@@ -105,7 +105,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void onResponseWithCode(b<OneClickPaymentResponse> call, r<OneClickPaymentResponse> response, int code) {
                 purseCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     OneClickPaymentResponse body = ResponseBodyKt.requireNonNullBody(response);
                     view.showValidationErrors(body.errors);
@@ -116,7 +116,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void a(b<OneClickPaymentResponse> call, r<OneClickPaymentResponse> response) {
                 purseCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     ViewUtils2.hideKeyboardForActivity(view.getActivity());
 
@@ -137,7 +137,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void a(b<OneClickPaymentResponse> call, Throwable t) {
                 purseCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     view.showError(t);
                     view.setFieldsEnabled(true);
@@ -154,7 +154,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void onResponseWithCode(b<f0> call, r<f0> response, int code) {
                 formCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     view.setFieldsEnabled(true);
                 }
@@ -163,7 +163,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void a(b<f0> call, r<f0> response) {
                 formCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     // Reading the body can throw IOException. That is only logged, so no HTML is
                     // loaded and the fields keep their current state.
@@ -179,7 +179,7 @@ public class OneClickPaymentFragmentPresenter extends a<OneClickPaymentFragment>
             @Override
             public void a(b<f0> call, Throwable t) {
                 formCall = null;
-                OneClickPaymentFragment view = c();
+                OneClickPaymentFragment view = getView();
                 if (view != null) {
                     view.showError(t);
                     view.setFieldsEnabled(true);

@@ -2,23 +2,23 @@ package com.solritra.broker.modules.cashier;
 
 import com.solritra.broker.net.api.ApiService;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PurseProvider from the supplied ApiService provider. Whether instances
  * are shared depends on how this factory is bound.
  */
-public final class PurseProvider_Factory implements c_2<PurseProvider> {
+public final class PurseProvider_Factory implements Factory<PurseProvider> {
 
-  private final a<ApiService> apiProvider;
+  private final Provider<ApiService> apiProvider;
 
-  public PurseProvider_Factory(a<ApiService> apiProvider) {
+  public PurseProvider_Factory(Provider<ApiService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static PurseProvider_Factory create(a<ApiService> apiProvider) {
+  public static PurseProvider_Factory create(Provider<ApiService> apiProvider) {
     return new PurseProvider_Factory(apiProvider);
   }
 

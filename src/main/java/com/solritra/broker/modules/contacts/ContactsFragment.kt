@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.fragment_contacts.*
 class ContactsFragment : BaseFragment<ContactsPresenter>(), ContactsView {
 
     // Builds the presenter from the application component when the base fragment asks for it.
-    private object PresenterFactory : f.e.a.a<ContactsPresenter> {
-        override fun a(): ContactsPresenter = MainApplication.getInstance().getComponent().contactsPresenter()
+    private object PresenterFactory : nucleus.factory.PresenterFactory<ContactsPresenter> {
+        override fun createPresenter(): ContactsPresenter = MainApplication.getInstance().getComponent().contactsPresenter()
     }
 
     // The adapter is a field, so it outlives view recreation and keeps its items when the view is

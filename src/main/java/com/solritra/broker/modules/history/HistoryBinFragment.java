@@ -3,7 +3,7 @@ package com.solritra.broker.modules.history;
 import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealBin;
 import com.solritra.broker.helpers.MoneyFormatter;
-import com.nucleus.factory.RequiresPresenter;
+import nucleus.factory.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,8 +47,8 @@ abstract class HistoryFragmentPresenterBase(
     // Shown at once while a view is attached, otherwise kept until the next one is
     private var errors: MutableList<Error>?
         set(value) {
-            if (c() != null) {
-                c()?.showErrors(value)
+            if (getView() != null) {
+                getView()?.showErrors(value)
                 lastErrors = null
             } else {
                 lastErrors = value
@@ -59,16 +59,16 @@ abstract class HistoryFragmentPresenterBase(
         }
 
     private fun clearView() {
-        c()?.clearList()
+        getView()?.clearList()
     }
 
     private fun showPendingErrors() {
         lastErrors?.let {
-            c()?.showErrors(it)
+            getView()?.showErrors(it)
             lastErrors?.clear()
         }
         if (lastError != null) {
-            c()?.showUnknownError()
+            getView()?.showUnknownError()
             lastError = null
         }
     }
@@ -77,7 +77,7 @@ abstract class HistoryFragmentPresenterBase(
      * Reloads only outside portrait orientation; in portrait the view is left untouched.
      */
     private fun refresh() {
-        c()?.let { view ->
+        getView()?.let { view ->
             if (view.orientation != Configuration.ORIENTATION_PORTRAIT) {
                 view.clearList()
                 clearView()
@@ -103,9 +103,9 @@ abstract class HistoryFragmentPresenterBase(
     /**
      * Unregisters before super.e() so later account changes no longer call refresh().
      */
-    override fun e() {
+    override fun onDropView() {
         accountTypeManager.removeAccountTypeListener(accountTypeListener)
-        super.e()
+        super.onDropView()
     }
 
     fun requestMoreDeals() {
@@ -114,7 +114,7 @@ abstract class HistoryFragmentPresenterBase(
         }
     }
 
-    override fun a(view: HistoryFragmentBase<*>) {
+    override fun onTakeView(view: HistoryFragmentBase<*>) {
         view.let {
             // Formatters are set before loading starts, and deals load only outside portrait. The
             // listener and the add-funds button below apply in every orientation.
@@ -131,7 +131,7 @@ abstract class HistoryFragmentPresenterBase(
     }
 
     fun <D : DealBase> showDeals(deals: List<D>) {
-        c()?.let { view ->
+        getView()?.let { view ->
             if (view.getLastIndex() + deals.size == 0) {
                 view.showNoDeals()
             } else {
@@ -150,8 +150,8 @@ abstract class HistoryFragmentPresenterBase(
     private var error: Throwable?
         get() = lastError
         set(value) {
-            if (c() != null) {
-                c()?.showUnknownError()
+            if (getView() != null) {
+                getView()?.showUnknownError()
                 lastError = null
             } else {
                 lastError = value

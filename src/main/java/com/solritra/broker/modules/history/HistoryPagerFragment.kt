@@ -10,9 +10,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Config
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(HistoryPagerFragmentPresenter::class)
+@RequiresPresenter(HistoryPagerFragmentPresenter::class)
 class HistoryPagerFragment : BaseFragment<HistoryPagerFragmentPresenter>() {
 
     companion object

@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * Keeps the pager's tool tabs in step with the trading config and the account type.
  */
-class HistoryPagerFragmentPresenter : f.e.c.a<HistoryPagerFragment>() {
+class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFragment>() {
 
     @Inject
     lateinit var tradingToolConfig: TradingConfigManager
@@ -47,19 +47,19 @@ class HistoryPagerFragmentPresenter : f.e.c.a<HistoryPagerFragment>() {
         }
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         (MainApplication.getAppInstance().subcomponent).inject(this)
     }
 
     /**
      * Undoes a(): removes both listeners registered there and hides the fragment shown there.
      */
-    override fun e() {
+    override fun onDropView() {
         tradingToolConfig.removeListener(toolConfigListener)
         accountTypeManager.removeAccountTypeListener(accountTypeListener)
         leftPanelController.hideFragment(FRAGMENT_NAME)
-        super.e()
+        super.onDropView()
     }
 
     fun dismiss() {
@@ -77,12 +77,12 @@ class HistoryPagerFragmentPresenter : f.e.c.a<HistoryPagerFragment>() {
         }
         // With no tools, showTools is not called and the view keeps its current tabs.
         if (tradingTools.isNotEmpty()) {
-            c()?.showTools(tradingTools, findSelectedToolIndex(tradingTools))
+            getView()?.showTools(tradingTools, findSelectedToolIndex(tradingTools))
         }
     }
 
-    override fun a(view: HistoryPagerFragment) {
-        super.a(view)
+    override fun onTakeView(view: HistoryPagerFragment) {
+        super.onTakeView(view)
         tradingToolConfig.addListener(toolConfigListener)
         accountTypeManager.addAccountTypeListener(accountTypeListener)
         updateTradingTools()

@@ -12,7 +12,7 @@ import com.solritra.broker.base.BaseActivity
 import com.solritra.tournaments.R
 import com.google.android.material.appbar.AppBarLayout
 
-@f.e.a.d(NotificationsPresenter::class)
+@nucleus.factory.RequiresPresenter(NotificationsPresenter::class)
 class MenuNotificationsActivity : BaseActivity<NotificationsPresenter>(), NotificationsComponent {
     /**
      * The presenter maps this tag to the "settings" category and passes false to getNotifications,

@@ -10,7 +10,7 @@ import com.solritra.broker.base.BaseActivity
 import com.solritra.broker.modules.splash.SplashScreenActivity
 import com.solritra.tournaments.R
 
-@f.e.a.d(NotificationsPresenter::class)
+@nucleus.factory.RequiresPresenter(NotificationsPresenter::class)
 class NotificationsActivity : BaseActivity<NotificationsPresenter>(), NotificationsComponent {
 
     /**

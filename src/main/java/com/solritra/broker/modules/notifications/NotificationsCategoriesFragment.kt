@@ -10,7 +10,7 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.tournaments.R
 
-@f.e.a.d(NotificationsPresenter::class)
+@nucleus.factory.RequiresPresenter(NotificationsPresenter::class)
 class NotificationsCategoriesFragment:
     BaseFragment<NotificationsPresenter>(),
     NotificationsComponent {

@@ -4,7 +4,7 @@ import com.solritra.broker.MainApplication
 import com.solritra.broker.trading.PushScenarioScheduler
 import javax.inject.Inject
 
-class NotificationsPresenter : f.e.c.a<NotificationsComponent>() {
+class NotificationsPresenter : nucleus.presenter.Presenter<NotificationsComponent>() {
 
     @Inject
     lateinit var pushCategoriesUseCase: PushCategoriesUseCase
@@ -24,16 +24,16 @@ class NotificationsPresenter : f.e.c.a<NotificationsComponent>() {
     }
 
     // Binds the adapter to the newly taken view and syncs the categories.
-    override fun a(view: NotificationsComponent?) {
-        super.a(view)
+    override fun onTakeView(view: NotificationsComponent?) {
+        super.onTakeView(view)
         updateAdapter()
         pushCategoriesUseCase.applyProfileCategories(resolveCategoryName())
     }
 
     private fun updateAdapter() {
-        c()?.inject(adapter)
+        getView()?.inject(adapter)
         // Only the login screen passes true.
-        adapter.items = pushCategoriesUseCase.getNotifications(c()?.getActivityTag() == "login_notifications")
+        adapter.items = pushCategoriesUseCase.getNotifications(getView()?.getActivityTag() == "login_notifications")
         adapter.notifyDataSetChanged()
     }
 
@@ -51,10 +51,10 @@ class NotificationsPresenter : f.e.c.a<NotificationsComponent>() {
      * An unknown tag throws IllegalStateException, so a new screen must add its tag here. A
      * missing view gives an empty tag and also throws.
      */
-    private fun resolveCategoryName(): String = when (c()?.getActivityTag() ?: "") {
+    private fun resolveCategoryName(): String = when (getView()?.getActivityTag() ?: "") {
         "login_notifications" -> "welcome"
         "menu_notifications" -> "settings"
         "NotificationsCategories" -> "settings"
-        else -> error("Unsupported activity tag: ${c()?.getActivityTag()}")
+        else -> error("Unsupported activity tag: ${getView()?.getActivityTag()}")
     }
 }

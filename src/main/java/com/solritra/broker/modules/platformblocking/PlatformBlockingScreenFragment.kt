@@ -17,15 +17,15 @@ class PlatformBlockingScreenFragment : BaseFragment<PlatformBlockingScreenPresen
     /**
      * Supplies the presenter from the application's app component.
      */
-    object PresenterProvider : f.e.a.a<PlatformBlockingScreenPresenter> {
-        override fun a(): PlatformBlockingScreenPresenter =
+    object PresenterProvider : nucleus.factory.PresenterFactory<PlatformBlockingScreenPresenter> {
+        override fun createPresenter(): PlatformBlockingScreenPresenter =
                 MainApplication.getAppInstance().appComponent.platformBlockingScreenPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, which comes before onViewCreated calls getPresenter().
-        setPresenterProvider(PresenterProvider)
+        setPresenterFactory(PresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

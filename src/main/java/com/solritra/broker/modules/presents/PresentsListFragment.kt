@@ -15,9 +15,9 @@ import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.TournamentPresent
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.tournaments.R
-import mvp.core.annotation.PresenterBinding
+import nucleus.factory.RequiresPresenter
 
-@PresenterBinding(PresentsListFragmentPresenter::class)
+@RequiresPresenter(PresentsListFragmentPresenter::class)
 class PresentsListFragment : BaseFragment<PresentsListFragmentPresenter>() {
     private var presentsAdapter: PresentsAdapter? = null
 

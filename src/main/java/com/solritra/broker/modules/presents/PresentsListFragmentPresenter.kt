@@ -10,13 +10,13 @@ import com.solritra.broker.tournaments.TournamentPresentListenerRegistry
 import com.solritra.broker.tournaments.TournamentPresentsLoader
 import com.solritra.tournaments.R
 import javax.inject.Inject
-import mvp.core.presenter.MvpPresenter
+import nucleus.presenter.Presenter
 
 /**
  * Dependencies come from the app subcomponent in init, so a presenter is usable as soon as it is
  * constructed.
  */
-class PresentsListFragmentPresenter : MvpPresenter<PresentsListFragment>() {
+class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     @Inject
     lateinit var leftPanelController: FragmentVisibilityManager
     @Inject

@@ -6,12 +6,42 @@ import com.solritra.broker.modules.trading.FragmentVisibilityManager;
 import com.solritra.broker.tournaments.TournamentPresentListenerRegistry;
 import com.solritra.broker.tournaments.TournamentPresentsLoader;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Static field setters for PresentsListFragmentPresenter. The setter names do not match the fields
  * they set: injectTradingRepository sets leftPanelController and injectCommonHelper sets
  * preferences. Choose a setter by the field it assigns, not by its name.
  */
-public final class PresentsListFragmentPresenter_MembersInjector implements g.b<PresentsListFragmentPresenter> {
+public final class PresentsListFragmentPresenter_MembersInjector implements MembersInjector<PresentsListFragmentPresenter> {
+  private final Provider<FragmentVisibilityManager> leftPanelControllerProvider;
+  private final Provider<TournamentPresentsLoader> tournamentPresentRepositoryProvider;
+  private final Provider<TournamentPresentListenerRegistry> tournamentPresentsObserverProvider;
+  private final Provider<CurrencyFormatter> moneyFormatterProvider;
+  private final Provider<AppPreferences> preferencesProvider;
+
+  public PresentsListFragmentPresenter_MembersInjector(Provider<FragmentVisibilityManager> leftPanelControllerProvider, Provider<TournamentPresentsLoader> tournamentPresentRepositoryProvider, Provider<TournamentPresentListenerRegistry> tournamentPresentsObserverProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<AppPreferences> preferencesProvider) {
+    this.leftPanelControllerProvider = leftPanelControllerProvider;
+    this.tournamentPresentRepositoryProvider = tournamentPresentRepositoryProvider;
+    this.tournamentPresentsObserverProvider = tournamentPresentsObserverProvider;
+    this.moneyFormatterProvider = moneyFormatterProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static MembersInjector<PresentsListFragmentPresenter> create(Provider<FragmentVisibilityManager> leftPanelControllerProvider, Provider<TournamentPresentsLoader> tournamentPresentRepositoryProvider, Provider<TournamentPresentListenerRegistry> tournamentPresentsObserverProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<AppPreferences> preferencesProvider) {
+    return new PresentsListFragmentPresenter_MembersInjector(leftPanelControllerProvider, tournamentPresentRepositoryProvider, tournamentPresentsObserverProvider, moneyFormatterProvider, preferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(PresentsListFragmentPresenter instance) {
+    injectTradingRepository(instance, leftPanelControllerProvider.get());
+    injectPresentsStore(instance, tournamentPresentRepositoryProvider.get());
+    injectPresentsSource(instance, tournamentPresentsObserverProvider.get());
+    injectResourceHelper(instance, moneyFormatterProvider.get());
+    injectCommonHelper(instance, preferencesProvider.get());
+  }
+
   public static void injectTradingRepository(PresentsListFragmentPresenter instance,
       FragmentVisibilityManager leftPanelController) {
     instance.leftPanelController = leftPanelController;

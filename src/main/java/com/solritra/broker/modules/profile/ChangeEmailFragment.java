@@ -31,7 +31,7 @@ import java.util.Map;
  * Form screen for entering a new email. Validation and error display come through the FormFragment
  * hooks overridden here.
  */
-@f.e.a.d_2(ChangeEmailFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(ChangeEmailFragmentPresenter.class)
 public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresenter> {
     @BindView(R.id.email_container)
     TextInputLayout mEmailContainer;

@@ -10,7 +10,7 @@ import com.solritra.broker.net.api.ResponseBodyKt;
 import com.solritra.broker.net.api.UnauthorizedAwareCallback;
 import com.solritra.broker.trading.ProfileManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import n.r;
  * Sends the change-email request for ChangeEmailFragment and allows only one call in flight at a
  * time.
  */
-public class ChangeEmailFragmentPresenter extends a<ChangeEmailFragment> {
+public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment> {
     @Inject
     ApiService emailApi;
     @Inject
@@ -30,14 +30,14 @@ public class ChangeEmailFragmentPresenter extends a<ChangeEmailFragment> {
     private b<EmptyResponse> pendingCall;
 
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The injected fields stay null until this call, which runs after the superclass step.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 
     @Override
-    protected void d() {
+    protected void onDestroy() {
         // Cancels any request that has not finished yet.
         if (pendingCall != null) {
             pendingCall.cancel();
@@ -54,7 +54,7 @@ public class ChangeEmailFragmentPresenter extends a<ChangeEmailFragment> {
                 @Override
                 public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int statusCode, boolean authorized) {
                     pendingCall = null;
-                    ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.c();
+                    ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.getView();
                     // The view may be gone by the time the response arrives, and the result is
                     // then dropped.
                     if(view != null) {
@@ -71,7 +71,7 @@ public class ChangeEmailFragmentPresenter extends a<ChangeEmailFragment> {
                 @Override
                 public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
                     pendingCall = null;
-                    FormFragment view = ChangeEmailFragmentPresenter.this.c();
+                    FormFragment view = ChangeEmailFragmentPresenter.this.getView();
                     if(view != null) {
                         view.showDatePicker();
                     }
@@ -80,7 +80,7 @@ public class ChangeEmailFragmentPresenter extends a<ChangeEmailFragment> {
                 @Override
                 public void a(b<EmptyResponse> call, Throwable t) {
                     pendingCall = null;
-                    ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.c();
+                    ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.getView();
                     if(view != null) {
                         view.showError(t);
                     }

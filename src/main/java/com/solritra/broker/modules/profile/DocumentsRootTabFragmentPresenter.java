@@ -6,16 +6,16 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Profile;
 import com.solritra.broker.trading.ProfileManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
-public class DocumentsRootTabFragmentPresenter extends a<DocumentsRootTabFragment> {
+public class DocumentsRootTabFragmentPresenter extends Presenter<DocumentsRootTabFragment> {
   @Inject
   protected ProfileManager profileStore;
 
   private final ProfileManager.ProfileChangeListener profileListener = (profile, previousProfile) -> {
-    DocumentsRootTabFragment tabFragment = c();
+    DocumentsRootTabFragment tabFragment = getView();
     // Only switches toward the done tab. A profile that loses verification does not switch back.
     if (profile != null && profile.getDocsVerified() && tabFragment != null) {
       tabFragment.showVerificationDoneTab();
@@ -23,21 +23,21 @@ public class DocumentsRootTabFragmentPresenter extends a<DocumentsRootTabFragmen
   };
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     MainApplication.getAppInstance().getSubcomponent().inject(this);
   }
 
   @Override
-  protected void e() {
+  protected void onDropView() {
     // Removes the listener that was added on attach.
     profileStore.removeProfileListener(profileListener);
-    super.e();
+    super.onDropView();
   }
 
   @Override
-  protected void a(DocumentsRootTabFragment view) {
-    super.a(view);
+  protected void onTakeView(DocumentsRootTabFragment view) {
+    super.onTakeView(view);
     Profile profile = profileStore.getProfile();
     // The listener is registered only if a profile exists at attach time. Without one, later
     // profile changes are not observed.

@@ -15,7 +15,7 @@ import com.solritra.tournaments.R;
  * Documents tab. Its one button forwards to the presenter with the current context, which is null
  * if the fragment is detached.
  */
-@f.e.a.d_2(DocumentsTabFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(DocumentsTabFragmentPresenter.class)
 public class DocumentsTabFragment extends BaseFragment<DocumentsTabFragmentPresenter> {
 
   @Override

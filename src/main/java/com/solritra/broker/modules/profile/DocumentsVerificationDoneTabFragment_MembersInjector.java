@@ -4,10 +4,27 @@ import com.solritra.broker.modules.verification.PinEntryListener;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Assigns the presenter field directly, so it must not be private.
  */
 public final class DocumentsVerificationDoneTabFragment_MembersInjector implements MembersInjector<DocumentsVerificationDoneTabFragment> {
+  private final Provider<PinEntryListener> presenterProvider;
+
+  public DocumentsVerificationDoneTabFragment_MembersInjector(Provider<PinEntryListener> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DocumentsVerificationDoneTabFragment> create(Provider<PinEntryListener> presenterProvider) {
+    return new DocumentsVerificationDoneTabFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(DocumentsVerificationDoneTabFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
     public static void injectPresenter(DocumentsVerificationDoneTabFragment instance, PinEntryListener presenter) {
         instance.presenter = presenter;
     }

@@ -28,7 +28,7 @@ import java.util.Map;
  * Inline email edit tab inside EmailRootTabFragment. Both cancel and performRequest return to the
  * email tab through the listener.
  */
-@f.e.a.d_2(EmailChangeVerificationTabFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(EmailChangeVerificationTabFragmentPresenter.class)
 public class EmailChangeVerificationTabFragment extends FormFragment<EmailChangeVerificationTabFragmentPresenter> {
 
   @BindView(R.id.email_edit_text)

@@ -9,7 +9,7 @@ import com.solritra.broker.net.api.ResponseBodyKt;
 import com.solritra.broker.net.api.UnauthorizedAwareCallback;
 import com.solritra.broker.trading.ProfileManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
@@ -19,7 +19,7 @@ import n.r;
 /**
  * Sends the inline email change and, on success, stores the new email in the profile store.
  */
-public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVerificationTabFragment> {
+public class EmailChangeVerificationTabFragmentPresenter extends Presenter<EmailChangeVerificationTabFragment> {
 
 
   @Inject
@@ -30,13 +30,13 @@ public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVe
   private b<EmptyResponse> pendingCall;
 
   @Override
-  protected void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     MainApplication.getAppInstance().getSubcomponent().inject(this);
   }
 
   @Override
-  protected void d() {
+  protected void onDestroy() {
     if (pendingCall != null) {
       pendingCall.cancel();
     }
@@ -60,7 +60,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVe
         @Override
         public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int statusCode, boolean authorized) {
           pendingCall = null;
-          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {
             // Shows field errors from the body when there are any, otherwise a generic error.
             if (ResponseBodyKt.requireNonNullBody(response).errors != null) {
@@ -74,7 +74,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVe
         @Override
         public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
           pendingCall = null;
-          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {
             // The store is updated only while the view is attached. A response after detach leaves
             // the old email in place.
@@ -86,7 +86,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends a<EmailChangeVe
         @Override
         public void a(b<EmptyResponse> call, Throwable t) {
           pendingCall = null;
-          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.c();
+          EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {
             view.showError(t);
           }

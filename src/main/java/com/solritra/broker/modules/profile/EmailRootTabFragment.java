@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.tournaments.R;
 
-import mvp.presenter.factory.PresenterBinding;
+import nucleus.factory.RequiresPresenter;
 
-@PresenterBinding(EmailRootTabFragmentPresenter.class)
+@RequiresPresenter(EmailRootTabFragmentPresenter.class)
 public class EmailRootTabFragment extends BaseFragment<EmailRootTabFragmentPresenter> {
 
     /**

@@ -19,14 +19,14 @@ public class EmailRootTabFragmentPresenter extends BasePresenter<EmailRootTabFra
   private final ProfileManager.ProfileChangeListener profileListener = (profile, previousProfile) -> onProfileChanged(profile);
 
   private void notifyUnverified() {
-    EmailRootTabFragment view = c();
+    EmailRootTabFragment view = getView();
     if (view != null) {
       view.showDefaultTab();
     }
   }
 
   private void notifyVerified() {
-    EmailRootTabFragment view = c();
+    EmailRootTabFragment view = getView();
     if (view != null) {
       view.showDoneTab();
     }
@@ -34,8 +34,8 @@ public class EmailRootTabFragmentPresenter extends BasePresenter<EmailRootTabFra
 
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     MainApplication.getAppInstance().getSubcomponent().inject(this);
 
     // The first tab choice waits until a view is ready. A null or unverified profile gives the
@@ -47,9 +47,9 @@ public class EmailRootTabFragmentPresenter extends BasePresenter<EmailRootTabFra
   }
 
   @Override
-  protected void e() {
+  protected void onDropView() {
     profileStore.removeProfileListener(profileListener);
-    super.e();
+    super.onDropView();
   }
 
   private void onProfileChanged(Profile profile) {
@@ -60,8 +60,8 @@ public class EmailRootTabFragmentPresenter extends BasePresenter<EmailRootTabFra
   }
 
   @Override
-  protected void a(EmailRootTabFragment view) {
-    super.a(view);
+  protected void onTakeView(EmailRootTabFragment view) {
+    super.onTakeView(view);
     // Added on every attach and removed again in e(). The current profile is checked at once, so a
     // verification that happened while detached is shown.
     profileStore.addProfileListener(profileListener);

@@ -31,7 +31,7 @@ import java.util.List;
  * Tab shown after a verification email is sent. It lets the user ask for another one, with the
  * button hidden while the send view is showing.
  */
-@f.e.a.d_2(EmailSendAgainTabFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(EmailSendAgainTabFragmentPresenter.class)
 public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFragmentPresenter> {
 
     @BindView(R.id.send_again_button)
@@ -118,6 +118,6 @@ public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFra
 
     @OnClick(R.id.send_again_button)
     void sendAgain() {
-        M().requestSend();
+        getPresenter().requestSend();
     }
 }

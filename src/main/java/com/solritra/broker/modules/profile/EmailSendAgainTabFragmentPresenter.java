@@ -10,7 +10,7 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.network.api.ResponseUtils;
 import com.solritra.broker.net.api.UnauthorizedAwareCallback;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import n.r;
 /**
  * Presenter for the send-again tab. It keeps at most one resend request open at a time.
  */
-public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragment> {
+public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgainTabFragment> {
     @Inject ApiService apiService;
     @Inject ProfileManager profileHolder;
     /**
@@ -32,14 +32,14 @@ public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragm
     private b<EmptyResponse> call;
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // apiService and profileHolder stay null until this injection runs.
         MainApplication.getAppInstance().getSubcomponent().inject(this);
     }
 
     @Override
-    protected void d() {
+    protected void onDestroy() {
         if (call != null) {
             call.cancel();
         }
@@ -56,7 +56,7 @@ public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragm
                     // Cleared before c() is checked, so a request that finishes with no fragment
                     // still frees the slot.
                     EmailSendAgainTabFragmentPresenter.this.call = null;
-                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showDatePicker();
                     }
@@ -65,7 +65,7 @@ public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragm
                 @Override
                 public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailSendAgainTabFragmentPresenter.this.call = null;
-                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         List<Error> errors = ResponseUtils.requireNonNullBody(response).errors;
                         // A non-null but empty list still goes to showErrors, which shows the
@@ -81,7 +81,7 @@ public class EmailSendAgainTabFragmentPresenter extends a<EmailSendAgainTabFragm
                 @Override
                 public void a(b<EmptyResponse> call, Throwable t) {
                     EmailSendAgainTabFragmentPresenter.this.call = null;
-                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.c();
+                    EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showError(t);
                     }

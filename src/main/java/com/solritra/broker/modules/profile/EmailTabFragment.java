@@ -31,7 +31,7 @@ import java.util.List;
  * First email-verification tab. It shows the profile's address and sends the verification link,
  * and listener switches to the send-again or change-email tabs.
  */
-@f.e.a.d_2(EmailTabFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(EmailTabFragmentPresenter.class)
 public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
     @BindView(R.id.send_verification_button)
     ProgressButton mSendButton;
@@ -55,7 +55,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
         mSendButton.setTextSize(12);
         // The address goes into the format argument behind a bold tag, and Html.fromHtml turns
         // that markup into styled text.
-        emailLabel.setText(Html.fromHtml(getContext().getString(R.string.after_pressing_we_will_send_link, "<b>" + M().getEmail2())));
+        emailLabel.setText(Html.fromHtml(getContext().getString(R.string.after_pressing_we_will_send_link, "<b>" + getPresenter().getEmail2())));
         SpannableString content = new SpannableString(changeEmail.getText());
         // The underline span covers the whole label, from 0 to its full length.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
@@ -100,7 +100,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
 
     @OnClick(R.id.send_verification_button)
     void sendVerification() {
-        M().requestVerification();
+        getPresenter().requestVerification();
     }
 
     @OnClick(R.id.change_email_label)

@@ -9,7 +9,7 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.network.api.ResponseUtils;
 import com.solritra.broker.net.api.UnauthorizedAwareCallback;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
@@ -20,20 +20,20 @@ import n.r;
  * Presenter for the first email tab. It sends the verification email and supplies the address
  * shown on the tab.
  */
-public class EmailTabFragmentPresenter extends a<EmailTabFragment> {
+public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
     @Inject ApiService apiService;
     @Inject ProfileManager profileHolder;
 
     private b<EmptyResponse> call;
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         MainApplication.getAppInstance().getSubcomponent().inject(this);
     }
 
     @Override
-    protected void d() {
+    protected void onDestroy() {
         if (call != null) {
             call.cancel();
         }
@@ -61,7 +61,7 @@ public class EmailTabFragmentPresenter extends a<EmailTabFragment> {
                     // Cleared before checking for a fragment, so a result with no fragment
                     // attached still frees the slot.
                     EmailTabFragmentPresenter.this.call = null;
-                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.c();
+                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showDatePicker();
                     }
@@ -70,7 +70,7 @@ public class EmailTabFragmentPresenter extends a<EmailTabFragment> {
                 @Override
                 public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailTabFragmentPresenter.this.call = null;
-                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.c();
+                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         // A non-null empty list still reaches showErrors and its unknown_error
                         // toast. Only a missing list goes to showError(null).
@@ -85,7 +85,7 @@ public class EmailTabFragmentPresenter extends a<EmailTabFragment> {
                 @Override
                 public void a(b<EmptyResponse> call, Throwable t) {
                     EmailTabFragmentPresenter.this.call = null;
-                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.c();
+                    EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showError(t);
                     }

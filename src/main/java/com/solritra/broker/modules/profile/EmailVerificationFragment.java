@@ -27,7 +27,7 @@ import java.util.List;
  * Email verification screen. It confirms the token from a verification link, shows the current
  * address, and offers change-email and resend.
  */
-@f.e.a.d_2(EmailVerificationFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(EmailVerificationFragmentPresenter.class)
 public class EmailVerificationFragment extends BaseFragment<EmailVerificationFragmentPresenter> {
 
     /**
@@ -60,7 +60,7 @@ public class EmailVerificationFragment extends BaseFragment<EmailVerificationFra
             // dialog.
             String token = data.getQueryParameter("activation_token");
             if (token != null && !token.isEmpty()) {
-                M().verifyToken(token);
+                getPresenter().verifyToken(token);
                 // The dialog stays up until navigateToTrading, showErrors or showUnknownError
                 // dismisses it.
                 progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading), true);
@@ -75,7 +75,7 @@ public class EmailVerificationFragment extends BaseFragment<EmailVerificationFra
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String email = data.getStringExtra("email");
             if (email != null) {
-                EmailVerificationFragmentPresenter presenter = M();
+                EmailVerificationFragmentPresenter presenter = getPresenter();
                 if (presenter != null) {
                     presenter.updateEmail(email);
                 }
@@ -93,7 +93,7 @@ public class EmailVerificationFragment extends BaseFragment<EmailVerificationFra
 
     @OnClick(2131362815)
     void onResendClick() {
-        M().resendEmail();
+        getPresenter().resendEmail();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.network.api.ResponseUtils;
 import com.solritra.broker.net.api.UnauthorizedAwareCallback;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import n.r;
  * Presenter for the verification screen. It resends the email, checks the link token, and keeps
  * the result of a check that finishes while no view is attached.
  */
-public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragment> {
+public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificationFragment> {
 
     @Inject ApiService apiService;
 
@@ -46,16 +46,16 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
     private VerificationResult pendingResult;
 
     @Override
-    protected void b(Bundle savedState) {
+    protected void onCreate(Bundle savedState) {
         // a(...) reads profileHolder without a null check, so this injection has to run before a
         // view attaches.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 
     @Override
-    protected void d() {
+    protected void onDestroy() {
         // Only the resend call is cancelled; a running token check is left to finish.
-        super.d();
+        super.onDestroy();
         if (call != null) {
             call.cancel();
         }
@@ -70,7 +70,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
                 @Override
                 public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
                     EmailVerificationFragmentPresenter.this.call = null;
-                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.onEmailResent();
                     }
@@ -79,7 +79,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
                 @Override
                 public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailVerificationFragmentPresenter.this.call = null;
-                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showErrors(ResponseUtils.requireNonNullBody(response).errors);
                     }
@@ -88,7 +88,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
                 @Override
                 public void a(b<EmptyResponse> call, Throwable t) {
                     EmailVerificationFragmentPresenter.this.call = null;
-                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                    EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
                         fragment.showUnknownError();
                     }
@@ -106,7 +106,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
 
                     @Override
                     public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
-                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.navigateToTrading();
                         } else {
@@ -119,7 +119,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
 
                     @Override
                     public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
-                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.showErrors(ResponseUtils.requireNonNullBody(response).errors);
                         } else {
@@ -130,7 +130,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
 
                     @Override
                     public void a(b<EmptyResponse> call, Throwable t) {
-                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.c();
+                        EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.showUnknownError();
                         } else {
@@ -142,7 +142,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
     }
 
     @Override
-    protected void a(EmailVerificationFragment view) {
+    protected void onTakeView(EmailVerificationFragment view) {
         // Without a profile, the email text keeps whatever it had.
         Profile profile = profileHolder.getProfile();
         if (profile != null) {
@@ -177,7 +177,7 @@ public class EmailVerificationFragmentPresenter extends a<EmailVerificationFragm
         Profile profile = profileHolder.getProfile();
         if (profile == null) return;
         profile.setEmail(email);
-        EmailVerificationFragment fragment = c();
+        EmailVerificationFragment fragment = getView();
         if (fragment != null) {
             fragment.showEmail(profile.getEmail());
         }

@@ -15,7 +15,7 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.Profile;
 import com.solritra.broker.trading.ProfileManager;
-import com.solritra.broker.ui.ViewUtils;
+import com.solritra.broker.ui.ViewUtils2;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 /**
  * The annotation attaches PasswordRecoveryFragmentPresenter, which getPresenter() returns.
  */
-@f.e.a.d_2(PasswordRecoveryFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(PasswordRecoveryFragmentPresenter.class)
 public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragmentPresenter>
 {
   @BindView(R.id.email_container)
@@ -48,8 +48,8 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
    * as they are.
    */
   private List<? extends View> inputViews;
-  private List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairList;
-  private Map<String, d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairMap;
+  private List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairList;
+  private Map<String, androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairMap;
 
   /**
    * Static bridge that lets the anonymous editor listener reach submitForm().
@@ -69,7 +69,7 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   }
 
   @Override
-  protected List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> getFormFields()
+  protected List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> getFormFields()
   {
     return this.inputPairList;
   }
@@ -88,11 +88,11 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   protected void onFormValid()
   {
     // The text is trimmed before validation because the email pattern must match the whole string.
-    getPresenter().submitEmail(ViewUtils.getTrimmedText(this.emailTextView));
+    getPresenter().submitEmail(ViewUtils2.getTrimmedText(this.emailTextView));
   }
 
   @Override
-  protected d.g.l.d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String name)
+  protected androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name)
   {
     // Only "email" is registered, so any other name returns null.
     return this.inputPairMap.get(name);
@@ -112,7 +112,7 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
     ButterKnife.bind(this, localView);
     // The map is filled first and the list is copied from it, so both hold the same single pair.
     this.inputPairMap = new HashMap<>();
-    this.inputPairMap.put("email", new d.g.l.d_2<>(this.emailContainer, this.emailTextView));
+    this.inputPairMap.put("email", new androidx.core.util.Pair<>(this.emailContainer, this.emailTextView));
     this.inputPairList = new ArrayList<>(this.inputPairMap.values());
     this.inputViews = Collections.singletonList(this.emailContainer);
     // The field is prefilled only when a stored profile exists. Otherwise it starts empty.

@@ -12,19 +12,20 @@ import com.solritra.broker.net.api.CodedCallback;
 import com.solritra.broker.net.api.ResponseBodyKt;
 import com.solritra.tournaments.R;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.Collections;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Checks the email locally and keeps at most one reset request in flight.
  */
-public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragment>
+public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecoveryFragment>
 {
   @Inject
   protected ApiService api;
@@ -37,7 +38,7 @@ public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragmen
    * Non-null only while a request is in flight. Every callback clears it so that a later submit
    * can go out.
    */
-  private n.b<TextResponse> pendingCall;
+  private Call<TextResponse> pendingCall;
 
   private void requestPasswordReset(String email)
   {
@@ -45,26 +46,26 @@ public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragmen
     if (this.pendingCall == null)
     {
       this.pendingCall = this.api.remindPassword(email);
-      this.pendingCall.a(new CodedCallback<TextResponse>()
+      this.pendingCall.enqueue(new CodedCallback<TextResponse>()
       {
         @Override
-        public void onResponseWithCode(n.b<TextResponse> call, r<TextResponse> response, int code)
+        public void onResponseWithCode(Call<TextResponse> call, Response<TextResponse> response, int code)
         {
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
           // The view may be null here. In that case the result is discarded instead of shown.
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.c();
+          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
             view.showValidationErrors(ResponseBodyKt.requireNonNullBody(response).errors);
         }
 
         @Override
-        public void onResponse(n.b<TextResponse> call, r<TextResponse> response)
+        public void onResponse(Call<TextResponse> call, Response<TextResponse> response)
         {
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.c();
+          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
           {
@@ -74,11 +75,11 @@ public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragmen
         }
 
         @Override
-        public void onFailure(n.b<TextResponse> call, Throwable t)
+        public void onFailure(Call<TextResponse> call, Throwable t)
         {
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.c();
+          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
             view.showError(t);
@@ -88,14 +89,14 @@ public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragmen
   }
 
   @Override
-  protected void b(Bundle savedInstanceState)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.b(savedInstanceState);
+    super.onCreate(savedInstanceState);
     MainApplication.getAppInstance().getAppComponent().inject(this);
   }
 
   @Override
-  protected void d()
+  protected void onDestroy()
   {
     // Cancels a request that is still in flight.
     if (this.pendingCall != null)
@@ -111,12 +112,12 @@ public class PasswordRecoveryFragmentPresenter extends a<PasswordRecoveryFragmen
     }
     else
     {
-      PasswordRecoveryFragment view = (PasswordRecoveryFragment)c();
+      PasswordRecoveryFragment view = (PasswordRecoveryFragment)getView();
       if (view != null)
       {
         // Posted to the UI thread as a single error keyed "email" with code "email_not_exist", so
         // the form marks the email field.
-        UiThread.run(() -> view.showValidationErrors(Collections.singletonList(new com.solritra.broker.data.types.Error("email",
+        UiThread.post(() -> view.showValidationErrors(Collections.singletonList(new com.solritra.broker.data.types.Error("email",
             this.context.getString(R.string.wrong_format), "email_not_exist"))));
       }
     }

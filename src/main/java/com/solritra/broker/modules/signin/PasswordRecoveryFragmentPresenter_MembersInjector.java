@@ -5,11 +5,35 @@ import android.content.Context;
 import com.solritra.broker.analytics.AppAnalytics;
 import com.solritra.broker.net.api.ApiService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Static setters for PasswordRecoveryFragmentPresenter. The method names do not match the fields:
  * injectNetworkHelper sets api, and injectStorage sets analytics.
  */
-public final class PasswordRecoveryFragmentPresenter_MembersInjector implements g.b<PasswordRecoveryFragmentPresenter> {
+public final class PasswordRecoveryFragmentPresenter_MembersInjector implements MembersInjector<PasswordRecoveryFragmentPresenter> {
+  private final Provider<ApiService> apiProvider;
+  private final Provider<AppAnalytics> analyticsProvider;
+  private final Provider<Context> contextProvider;
+
+  public PasswordRecoveryFragmentPresenter_MembersInjector(Provider<ApiService> apiProvider, Provider<AppAnalytics> analyticsProvider, Provider<Context> contextProvider) {
+    this.apiProvider = apiProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static MembersInjector<PasswordRecoveryFragmentPresenter> create(Provider<ApiService> apiProvider, Provider<AppAnalytics> analyticsProvider, Provider<Context> contextProvider) {
+    return new PasswordRecoveryFragmentPresenter_MembersInjector(apiProvider, analyticsProvider, contextProvider);
+  }
+
+  @Override
+  public void injectMembers(PasswordRecoveryFragmentPresenter instance) {
+    injectNetworkHelper(instance, apiProvider.get());
+    injectStorage(instance, analyticsProvider.get());
+    injectContext(instance, contextProvider.get());
+  }
+
   public static void injectNetworkHelper(
       PasswordRecoveryFragmentPresenter instance, ApiService api) {
     instance.api = api;

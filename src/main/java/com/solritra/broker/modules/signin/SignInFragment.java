@@ -22,7 +22,7 @@ import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.SocialAuth;
 import com.solritra.broker.modules.notifications.NotificationsActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
-import com.solritra.broker.ui.ViewUtils;
+import com.solritra.broker.ui.ViewUtils2;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * The annotation attaches SignInFragmentPresenter, which getPresenter() returns.
  */
-@f.e.a.d_2(SignInFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(SignInFragmentPresenter.class)
 public class SignInFragment extends FormFragment<SignInFragmentPresenter>
 {
   @BindView(R.id.button_facebook_login)
@@ -76,8 +76,8 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
    * These three are built in onCreateView and stay null until the view exists.
    */
   private List<? extends View> inputViews;
-  private List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairList;
-  private Map<String, d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairMap;
+  private List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairList;
+  private Map<String, androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairMap;
 
   @Override
   protected List<? extends View> getFormViews()
@@ -92,7 +92,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   }
 
   @Override
-  protected List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> getFormFields()
+  protected List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> getFormFields()
   {
     return this.inputPairList;
   }
@@ -106,7 +106,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   @Override
   protected void onFormValid()
   {
-    getPresenter().signInWithEmail(ViewUtils.getTrimmedText(this.mEmail), ViewUtils.getTrimmedText(this.mPassword));
+    getPresenter().signInWithEmail(ViewUtils2.getTrimmedText(this.mEmail), ViewUtils2.getTrimmedText(this.mPassword));
   }
 
   public void openNotifications()
@@ -143,7 +143,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   }
 
   @Override
-  protected d.g.l.d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String name)
+  protected androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name)
   {
    return this.inputPairMap.get(name);
   }
@@ -241,9 +241,9 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
     // so lookups by name and the list share the same pair objects.
     this.inputViews = Arrays.asList(new TextInputLayout[] { this.mPasswordContainer, this.mEmailContainer });
     this.inputPairMap = new HashMap<>();
-    this.inputPairMap.put("email", new d.g.l.d_2<>(this.mEmailContainer, this.mEmail));
-    this.inputPairMap.put("password", new d.g.l.d_2<>(this.mPasswordContainer, this.mPassword));
-    this.inputPairList = Arrays.asList(new d.g.l.d_2[] { this.inputPairMap.get("email"), this.inputPairMap.get("password") });
+    this.inputPairMap.put("email", new androidx.core.util.Pair<>(this.mEmailContainer, this.mEmail));
+    this.inputPairMap.put("password", new androidx.core.util.Pair<>(this.mPasswordContainer, this.mPassword));
+    this.inputPairList = Arrays.asList(new androidx.core.util.Pair[] { this.inputPairMap.get("email"), this.inputPairMap.get("password") });
     // Done on the password field submits the form. The email field has no such listener.
     this.mPassword.setOnEditorActionListener(new DoneActionListener()
     {

@@ -20,18 +20,19 @@ import com.solritra.broker.trading.SocialAuthCallback;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 import java.util.Map;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the sign-in screen. Its protected fields are set by the inject(this) call in b,
  * and they stay unset until that call has run.
  */
-public class SignInFragmentPresenter extends a<SignInFragment> {
+public class SignInFragmentPresenter extends Presenter<SignInFragment> {
 
     protected ProfileManager authService;
 
@@ -48,15 +49,15 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
     protected InviteConfigLoader authState;
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Every other method here uses the injected fields, so this call has to happen before any
         // of them is invoked.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 
     void routeUser() {
-        final SignInFragment fragment = c();
+        final SignInFragment fragment = getView();
         if (fragment != null) {
             if (authState.isInviteDisplayed()) {
                 fragment.openNotifications();
@@ -69,8 +70,8 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
     }
 
     @Override
-    protected void a(final SignInFragment view) {
-        super.a(view);
+    protected void onTakeView(final SignInFragment view) {
+        super.onTakeView(view);
         view.setLogo(splashConfig.getLogo());
     }
 
@@ -79,10 +80,10 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
      * returns null.
      */
     void signInWithFacebook(final AccessToken accessToken) {
-        authService.authWithFacebook(accessToken.getToken(), new SocialAuthCallback() {
+        authService.authWithSocial(accessToken.getToken(), new SocialAuthCallback() {
             @Override
             public void onSocialAuthErrors(final List<Error> errors) {
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 // Both failure paths log out of Facebook, so the next attempt starts a new
                 // Facebook login. The logout happens even when no view is attached.
                 LoginManager.getInstance().logOut();
@@ -93,7 +94,7 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
 
             @Override
             public void onRequestStarted() {
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
                     fragment.showDatePicker();
                 }
@@ -103,7 +104,7 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
             public void onFailure(final Throwable t) {
                 Logger.logError(t);
                 LoginManager.getInstance().logOut();
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
                     fragment.showError(t);
                 }
@@ -111,7 +112,7 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
 
             @Override
             public void onSocialAuthSuccess(final SocialAuth socialAuth) {
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
                     fragment.returnSocialAuth(socialAuth);
                 }
@@ -123,16 +124,16 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
         final Map<String, String> params = requestParamsFactory.buildParams(email, password);
         authService.signIn(params, new CodedCallback<ProfileResponse>() {
             @Override
-            public void onResponseWithCode(final n.b<ProfileResponse> call, final r<ProfileResponse> res, final int code) {
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+            public void onResponseWithCode(final Call<ProfileResponse> call, final Response<ProfileResponse> res, final int code) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
                     fragment.showValidationErrors(ResponseBodyKt.requireNonNullBody(res).errors);
                 }
             }
 
             @Override
-            public void a(final n.b<ProfileResponse> call, final r<ProfileResponse> response) {
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+            public void onResponse(final Call<ProfileResponse> call, final Response<ProfileResponse> response) {
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 // The demo balance is stored before the view check, so it is updated even after
                 // the screen is gone.
                 demoBalanceStore.updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
@@ -144,9 +145,9 @@ public class SignInFragmentPresenter extends a<SignInFragment> {
             }
 
             @Override
-            public void a(final n.b<ProfileResponse> call, final Throwable t) {
+            public void onFailure(final Call<ProfileResponse> call, final Throwable t) {
                 Logger.logError(t);
-                final SignInFragment fragment = SignInFragmentPresenter.this.c();
+                final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
                     fragment.showError(t);
                 }

@@ -12,9 +12,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.DismissAwareDialogFragment
 import com.solritra.broker.views.SnackbarBuilder
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(AgreementDialogFragmentPresenter::class)
+@RequiresPresenter(AgreementDialogFragmentPresenter::class)
 class AgreementDialogFragment : DismissAwareDialogFragment<AgreementDialogFragmentPresenter>() {
 
     fun setContent(content: Spanned) {
@@ -39,7 +39,7 @@ class AgreementDialogFragment : DismissAwareDialogFragment<AgreementDialogFragme
         // must implement SnackbarBuilderProvider. It is skipped while that activity is finishing.
         dismissAllowingStateLoss()
         if (!baseActivity!!.isFinishing) {
-            (baseActivity as SnackbarBuilder.SnackbarBuilderProvider).withTextColorRes(
+            (baseActivity as SnackbarBuilder.SnackbarStyler).withTextColorRes(
                 if (isNotUnknownError) R.string.connection_to_server_lost else R.string.unknown_error
             )
                 .showErrorSnackbar()
@@ -60,8 +60,8 @@ class AgreementDialogFragment : DismissAwareDialogFragment<AgreementDialogFragme
             LayoutInflater.from(context).inflate(R.layout.fragmnet_dialog_agreement, null, false)
 
         val alertDialog = AlertDialog.Builder(requireContext())
-            .a(true)
-            .b(view)
+            .setCancelable(true)
+            .setView(view)
             .create()
 
         return alertDialog

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.text.Spanned
 import com.solritra.broker.MainApplication
 import com.solritra.broker.modules.agreement.AgreementContent
-import f.e.c.a
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class AgreementDialogFragmentPresenter : a<AgreementDialogFragment>() {
+class AgreementDialogFragmentPresenter : Presenter<AgreementDialogFragment>() {
 
     private var content: Spanned? = null
 
@@ -16,18 +16,18 @@ class AgreementDialogFragmentPresenter : a<AgreementDialogFragment>() {
 
 
     private fun showProgress() {
-        c()?.setContentVisible(false)
-        c()?.setProgressVisible(true)
+        getView()?.setContentVisible(false)
+        getView()?.setProgressVisible(true)
     }
 
     private fun hideProgress() {
-        c()?.setContentVisible(true)
-        c()?.setProgressVisible(false)
+        getView()?.setContentVisible(true)
+        getView()?.setProgressVisible(false)
     }
 
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         MainApplication.getAppInstance().appComponent.inject(this)
 
         // Restores the text saved in d(), so a recreated dialog can show it without reloading; it
@@ -35,13 +35,13 @@ class AgreementDialogFragmentPresenter : a<AgreementDialogFragment>() {
         content = savedInstanceState?.getCharSequence("content") as Spanned?
     }
 
-    override fun d(outState: Bundle) {
+    override fun onSave(outState: Bundle) {
         outState.putCharSequence("content", content)
-        super.d(outState)
+        super.onSave(outState)
     }
 
-    override fun a(view: AgreementDialogFragment) {
-        super.a(view)
+    override fun onTakeView(view: AgreementDialogFragment) {
+        super.onTakeView(view)
         // Text restored from saved state, or loaded before this view attached, is shown as soon as
         // the view attaches.
         if (content != null) {
@@ -53,11 +53,11 @@ class AgreementDialogFragmentPresenter : a<AgreementDialogFragment>() {
         this.content = content
         hideProgress()
 
-        c()?.setContent(content)
+        getView()?.setContent(content)
     }
 
     private fun presentError(isNotUnknownError: Boolean) {
-        c()?.showError(isNotUnknownError)
+        getView()?.showError(isNotUnknownError)
     }
 
     /**

@@ -4,33 +4,33 @@ import com.solritra.broker.data.rest.api.response.ContentResponse
 import com.solritra.broker.data.types.Content
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.nonNullBody
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 class ContentCallback(
-    private val onApiErrorResponse: (call: b<ContentResponse?>?,
-                                     response: r<ContentResponse?>?, code: Int) -> Unit,
+    private val onApiErrorResponse: (call: Call<ContentResponse?>?,
+                                     response: Response<ContentResponse?>?, code: Int) -> Unit,
     private val onResponse: (body: String) -> Unit,
-    private val onFailure: (call: b<ContentResponse?>?, throwable: Throwable?) -> Unit
+    private val onFailure: (call: Call<ContentResponse?>?, throwable: Throwable?) -> Unit
 ) : CodedCallback<ContentResponse?> {
 
 
     override fun onResponseWithCode(
-        call: b<ContentResponse?>,
-        response: r<ContentResponse?>,
+        call: Call<ContentResponse?>,
+        response: Response<ContentResponse?>,
         code: Int
     ) {
         // Responses reported with a code go straight to onApiErrorResponse.
         onApiErrorResponse.invoke(call, response, code)
     }
 
-    override fun onSuccess(call: b<ContentResponse?>, response: r<ContentResponse?>) {
+    override fun onSuccess(call: Call<ContentResponse?>, response: Response<ContentResponse?>) {
         // Only the page's body text reaches onResponse; the rest of the response data is dropped.
-        val content: Content = response.nonNullBody().data
+        val content: Content = response.nonNullBody()!!.data
         onResponse.invoke(content.body)
     }
 
-    override fun onError(call: b<ContentResponse?>, t: Throwable?) {
+    override fun onFailure(call: Call<ContentResponse?>, t: Throwable?) {
         onFailure.invoke(call, t)
     }
 }

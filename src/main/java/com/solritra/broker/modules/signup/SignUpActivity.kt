@@ -28,7 +28,7 @@ class SignUpActivity : BaseActivity<SignUpPresenter>(), PlatformBlockingComponen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPresenterProvider(SignUpPresenterProvider)
+        setPresenterFactory(SignUpPresenterProvider)
 
         // Returns before inflating the layout when the splash screen has not been created, but the
         // presenter provider is set first either way.
@@ -48,12 +48,12 @@ class SignUpActivity : BaseActivity<SignUpPresenter>(), PlatformBlockingComponen
 
     private fun showFragment(@IdRes containerViewId: Int, fragment: Fragment, tag: String, isCloseable: Boolean) {
         supportFragmentManager.beginTransaction().apply {
-            this.a(containerViewId, fragment, tag)
+            this.add(containerViewId, fragment, tag)
             // Only a closeable blocking screen goes on the back stack, so Back can remove it.
             if (isCloseable) {
                 this.addToBackStack(tag)
             }
-        }.b()
+        }.commit()
     }
 
     companion object {

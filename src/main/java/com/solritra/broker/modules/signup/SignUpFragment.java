@@ -50,7 +50,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.g.l.d_2;
+import androidx.core.util.Pair;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-@f.e.a.d_2(SignUpFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(SignUpFragmentPresenter.class)
 public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
 
     @BindView(R.id.rootLayout)
@@ -106,13 +106,13 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
      * The keys are the field names that findFieldByName looks up. It holds only "email" and
      * "password", and "password" is removed in social mode.
      */
-    private HashMap<String, d_2<? extends TextInputLayout, ? extends EditText>> fieldContainers;
+    private HashMap<String, Pair<? extends TextInputLayout, ? extends EditText>> fieldContainers;
 
     /**
      * A copy of the fieldContainers values, taken at the end of onCreateView. Later changes to the
      * map do not appear here.
      */
-    private List<d_2<? extends TextInputLayout, ? extends EditText>> fieldContainerList;
+    private List<Pair<? extends TextInputLayout, ? extends EditText>> fieldContainerList;
 
     private List<? extends View> formViews;
 
@@ -269,8 +269,8 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
 
         fieldContainers = new HashMap<>();
         // The keys must match the field names passed to findFieldByName.
-        fieldContainers.put("email", new d_2<>(emailContainer, email));
-        fieldContainers.put("password", new d_2<>(passwordContainer, password));
+        fieldContainers.put("email", new Pair<>(emailContainer, email));
+        fieldContainers.put("password", new Pair<>(passwordContainer, password));
 
         final Activity activity = getBaseActivity();
         if (activity != null && activity.getIntent() != null && activity.getIntent().hasExtra("signup_social")) {
@@ -338,12 +338,12 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     }
 
     @Override
-    protected List<d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+    protected List<Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
         return fieldContainerList;
     }
 
     @Override
-    protected d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(final String fieldName) {
+    protected Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(final String fieldName) {
         return fieldContainers.get(fieldName);
     }
 
@@ -429,9 +429,9 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
             // Looking up the tag first stops a second dialog from being added while one is already
             // shown.
             if (fragment == null) {
-                final FragmentTransaction transaction = fragmentManager.a();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(AgreementDialogFragment.newInstance(url), AgreementDialogFragment.class.getSimpleName());
-                transaction.b();
+                transaction.commit();
             }
         }
     }

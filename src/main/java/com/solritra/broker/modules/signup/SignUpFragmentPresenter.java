@@ -30,13 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the sign-up screen. c() returns the attached view or null, so every callback
  * re-fetches it and skips UI work when the screen has gone.
  */
-public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
+public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpFragment> {
     protected ProfileManager authRepository;
     protected ApiService sessionManager;
     protected AttributionHelper preferences;
@@ -73,18 +74,18 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
      * The null check lets a blocking result arriving after the view detaches do nothing.
      */
     private void showPlatformBlocked() {
-        SignUpFragment view = c();
+        SignUpFragment view = getView();
         if (view != null) view.showPlatformBlocking(getSignUpPlatformBlock());
     }
 
     private void showSignUpContent() {
-        SignUpFragment view = c();
+        SignUpFragment view = getView();
         if (view != null) view.submitIfAgreed();
     }
 
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection must come before the loop, since configRepository is null until injected.
         MainApplication.getAppInstance().getAppComponent().inject(this);
         // Keeps the config order, so a spinner position maps straight to an ISO code in
@@ -109,12 +110,12 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
     }
 
     void updateLoginState() {
-        SignUpFragment view = c();
+        SignUpFragment view = getView();
         if (view != null) {
             if (loginState.isInviteDisplayed()) {
                 view.openNotifications();
             } else {
-                view.openSplashScreen();
+                view.openSplash();
             }
         }
     }
@@ -135,12 +136,12 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
      * params is the caller's map. The name retry adds to that same map and sends it again.
      */
     private void createProfile(Map<String, String> params) {
-        authRepository.register(params,
+        authRepository.signUp(params,
                         new CodedCallback<ProfileResponse>() {
 
                             @Override
-                            public void onResponseWithCode(n.b<ProfileResponse> call, r<ProfileResponse> response, int code) {
-                                SignUpFragment view = c();
+                            public void onResponseWithCode(Call<ProfileResponse> call, Response<ProfileResponse> response, int code) {
+                                SignUpFragment view = getView();
                                 // Only social sign-ups get field-specific handling. The first
                                 // email or name error in the list decides the outcome, and any
                                 // later errors are not examined.
@@ -174,8 +175,8 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
                             }
 
                             @Override
-                            public void onSuccess(n.b<ProfileResponse> call, r<ProfileResponse> response) {
-                                SignUpFragment view = c();
+                            public void onSuccess(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                                SignUpFragment view = getView();
                                 Profile profile = ResponseBodyKt.requireNonNullBody(response).data;
                                 // The balance update, the disconnect flag and the analytics run
                                 // even if the view is gone. Only the UI call depends on the view.
@@ -188,8 +189,8 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
                             }
 
                             @Override
-                            public void onError(n.b<ProfileResponse> call, Throwable t) {
-                                SignUpFragment view = c();
+                            public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                                SignUpFragment view = getView();
                                 if (view != null) {
                                     view.showError(t);
                                 }
@@ -218,24 +219,24 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
     }
 
     void signUpWithFacebook(final AccessToken token) {
-        authRepository.authWithFacebook(token.getToken(),
+        authRepository.authWithSocial(token.getToken(),
                         new SocialAuthCallback() {
 
                             @Override
                             public void onSocialAuthErrors(List<Error> errors) {
-                                SignUpFragment view = c();
+                                SignUpFragment view = getView();
                                 // Logging out of the Facebook SDK on rejection clears its cached
                                 // token, so the next attempt asks for a fresh login.
                                 LoginManager.getInstance()
                                             .logOut();
                                 if (view != null) {
-                                    view.showSocialAuthErrors(errors);
+                                    view.showErrors(errors);
                                 }
                             }
 
                             @Override
                             public void onRequestStarted() {
-                                SignUpFragment view = c();
+                                SignUpFragment view = getView();
                                 if (view != null) {
                                     view.showDatePicker();
                                 }
@@ -248,7 +249,7 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
                                 // logged.
                                 LoginManager.getInstance()
                                             .logOut();
-                                SignUpFragment view = c();
+                                SignUpFragment view = getView();
                                 if (view != null) {
                                     view.showError(throwable);
                                 }
@@ -256,7 +257,7 @@ public class SignUpFragmentPresenter extends f.e.c.a<SignUpFragment> {
 
                             @Override
                             public void onSocialAuthSuccess(SocialAuth data) {
-                                SignUpFragment view = c();
+                                SignUpFragment view = getView();
                                 if (view != null) {
                                     view.returnSocialAuth(data);
                                 }

@@ -20,10 +20,10 @@ class SignUpParamsBuilder(private val context: Context,
      * Returns a new map each call. Fields saved by the attribution helper form the base, and the
      * fixed keys below overwrite any entry of the same name.
      */
-    fun buildSignUpParams(signUpVO: SignUpVO, currency: String): MutableMap<String, String> {
+    fun buildSignUpParams(signUpVO: SignUpVO, currency: String): MutableMap<String, String?> {
         val savedToken = campaignHelper.savedToken
         val params = when {
-            savedToken != null -> gson.fromJson<MutableMap<String, String>>(savedToken, mapTypeToken)
+            savedToken != null -> gson.fromJson<MutableMap<String, String?>>(savedToken, mapTypeToken)
             else -> mutableMapOf()
         }
         with(params) {

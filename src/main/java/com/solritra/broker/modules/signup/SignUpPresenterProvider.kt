@@ -1,12 +1,12 @@
 package com.solritra.broker.modules.signup
 
 import com.solritra.broker.MainApplication
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
-internal object SignUpPresenterProvider : a<SignUpPresenter> {
+internal object SignUpPresenterProvider : PresenterFactory<SignUpPresenter> {
     /**
      * Each call asks the app component for the presenter.
      */
-    override fun a(): SignUpPresenter =
+    override fun createPresenter(): SignUpPresenter =
         MainApplication.getAppInstance().appComponent.signUpPresenter
 }

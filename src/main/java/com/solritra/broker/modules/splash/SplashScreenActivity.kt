@@ -24,9 +24,9 @@ import com.solritra.broker.modules.trading.TradingActivity
 import com.solritra.broker.net.ConnectionManager
 import com.solritra.broker.ui.setProgressBackgroundColor
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(SplashScreenActivityPresenter::class)
+@RequiresPresenter(SplashScreenActivityPresenter::class)
 class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
 
     private lateinit var container: RelativeLayout
@@ -48,7 +48,7 @@ class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
         }
         // Kept for showNeedUpdate, which adds its overlay into this container. That method
         // therefore needs onCreate to have run first.
-        container = findViewById<View>(com.zopim.android.sdk.R.id.container) as RelativeLayout
+        container = findViewById<View>(R.id.container) as RelativeLayout
         AppsFlyerAnalytics.handleDeepLink(this)
     }
 
@@ -128,5 +128,6 @@ class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
     companion object {
         var created = false
         private set
+        fun isCreated() = created
     }
 }

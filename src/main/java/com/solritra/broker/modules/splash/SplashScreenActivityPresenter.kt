@@ -16,7 +16,7 @@ import com.solritra.broker.ui.NotificationHelper
 import com.solritra.tournaments.R
 import javax.inject.Inject
 
-class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
+class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenActivity>() {
 
     @Inject
     lateinit var core: AppInitializer
@@ -69,16 +69,16 @@ class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
         updateStrategy?.open()
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         MainApplication.getInstance().getAppComponent().inject(this)
     }
 
-    override fun a(view: SplashScreenActivity?) {
+    override fun onTakeView(view: SplashScreenActivity) {
         // Intent data is dispatched before the services check, so links and pushes are kept even
         // while services are unavailable.
-        handleIntent(c()?.intent)
+        handleIntent(getView()?.intent)
         googlePlayServicesHelper = PlayServicesChecker(view)
-        if (googlePlayServicesHelper.isAvailable) {
+        if (googlePlayServicesHelper.isAvailable()) {
             initApplication()
         } else {
             // initApplication runs later, only after services become available.
@@ -94,7 +94,7 @@ class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
             if (isStopped) {
                 validateLink { navigate() }
             } else {
-                setListener(coreListener)
+                listener = coreListener
                 resume()
             }
         }
@@ -120,49 +120,49 @@ class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
     private fun proceedToInvite() {
         // The login and invite paths drop the connection; the main path keeps it.
         disconnectCore()
-        c()?.openFacebookInvites()
+        getView()?.openFacebookInvites()
     }
 
     private fun proceedToLogin() {
         disconnectCore()
-        c()?.openSignUp()
+        getView()?.openSignUp()
     }
 
     private fun proceedToMain() {
         commonPreferencesHelper.incrementAppStartCount()
-        c()?.openTrading()
+        getView()?.openTrading()
     }
 
     private val coreListener = object : AppInitializer.InitListener {
 
         override fun onReconnecting() {
             // A reconnect resets the bar; the steps below run 15, 30, 45, 60, 75, and 100 on stop.
-            c()?.setProgress(0)
+            getView()?.setLoadingProgress(0)
             showStatus(SplashState.RECONNECTING)
         }
 
         override fun onLocalesLoaded() {
-            c()?.setProgress(15)
+            getView()?.setLoadingProgress(15)
         }
 
         override fun onConfigLoaded() {
-            c()?.setProgress(60)
+            getView()?.setLoadingProgress(60)
         }
 
         override fun onAssetsLoaded() {
-            c()?.setProgress(75)
+            getView()?.setLoadingProgress(75)
         }
 
         override fun onAuthDone() {
-            c()?.setProgress(30)
+            getView()?.setLoadingProgress(30)
         }
 
         override fun onNotAuthorized() {
-            c()?.setProgress(45)
+            getView()?.setLoadingProgress(45)
         }
 
         override fun onStopped() {
-            c()?.setProgress(100)
+            getView()?.setLoadingProgress(100)
             endAnalyticsSession()
             if (!navigated) {
                 navigate()
@@ -173,10 +173,10 @@ class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
             this@SplashScreenActivityPresenter.updateStrategy = updateStrategy
             // Only a blocking update gets the full update screen; otherwise the message shows an
             // upgrade button.
-            updateAvailable = updateStrategy.isBlocking()
+            updateAvailable = updateStrategy.blocking
             if (updateAvailable) {
                 enableAnalytics()
-                c()?.showNeedUpdate()
+                getView()?.showNeedUpdate()
             } else {
                 showStatus(SplashState.NEED_UPDATE)
             }
@@ -201,21 +201,21 @@ class SplashScreenActivityPresenter : f.e.c.a<SplashScreenActivity>() {
     }
 
     private fun showStatus(state: SplashState) {
-        c()?.run {
+        getView()?.run {
             setTitleVisible(false)
             setMessageVisible(true)
             when (state) {
                 SplashState.RECONNECTING -> {
                     showMessage(getString(R.string.please_wait_we_are_connecting_to_the_internet),
-                            buttonVisible = false, upgradeVisible = false)
+                            tryAgainVisible = false, updateVisible = false)
                 }
                 SplashState.NEED_RECONNECTION -> {
                     showMessage(getString(R.string.please_check_your_internet_connection),
-                            buttonVisible = true, upgradeVisible = false)
+                            tryAgainVisible = true, updateVisible = false)
                 }
                 SplashState.NEED_UPDATE -> {
                     showMessage(getString(R.string.app_outdated_upgrade),
-                            buttonVisible = false, upgradeVisible = true)
+                            tryAgainVisible = false, updateVisible = true)
                 }
                 SplashState.NEED_UPDATE_SERVICES -> {
                     // Hides the message that was just made visible above.

@@ -11,11 +11,52 @@ import com.solritra.broker.ui.NotificationHelper;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Dagger calls these static setters to fill the presenter's fields. Each one assigns a single
  * field directly and does no null check.
  */
 public final class SplashScreenActivityPresenterInjector implements MembersInjector<SplashScreenActivityPresenter> {
+  private final Provider<AppInitializer> coreProvider;
+  private final Provider<ProfileManager> authManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
+  private final Provider<AppPreferences> commonPreferencesHelperProvider;
+  private final Provider<NotificationHelper> solritraNotificationManagerProvider;
+  private final Provider<LinkObserver> linkObserverProvider;
+  private final Provider<LogoProvider> logoProviderProvider;
+  private final Provider<AppAnalytics> appAnalyticsProvider;
+  private final Provider<ExperimentRegistry> abTestControllerProvider;
+
+  public SplashScreenActivityPresenterInjector(Provider<AppInitializer> coreProvider, Provider<ProfileManager> authManagerProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<AppPreferences> commonPreferencesHelperProvider, Provider<NotificationHelper> solritraNotificationManagerProvider, Provider<LinkObserver> linkObserverProvider, Provider<LogoProvider> logoProviderProvider, Provider<AppAnalytics> appAnalyticsProvider, Provider<ExperimentRegistry> abTestControllerProvider) {
+    this.coreProvider = coreProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.connectionManagerProvider = connectionManagerProvider;
+    this.commonPreferencesHelperProvider = commonPreferencesHelperProvider;
+    this.solritraNotificationManagerProvider = solritraNotificationManagerProvider;
+    this.linkObserverProvider = linkObserverProvider;
+    this.logoProviderProvider = logoProviderProvider;
+    this.appAnalyticsProvider = appAnalyticsProvider;
+    this.abTestControllerProvider = abTestControllerProvider;
+  }
+
+  public static MembersInjector<SplashScreenActivityPresenter> create(Provider<AppInitializer> coreProvider, Provider<ProfileManager> authManagerProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<AppPreferences> commonPreferencesHelperProvider, Provider<NotificationHelper> solritraNotificationManagerProvider, Provider<LinkObserver> linkObserverProvider, Provider<LogoProvider> logoProviderProvider, Provider<AppAnalytics> appAnalyticsProvider, Provider<ExperimentRegistry> abTestControllerProvider) {
+    return new SplashScreenActivityPresenterInjector(coreProvider, authManagerProvider, connectionManagerProvider, commonPreferencesHelperProvider, solritraNotificationManagerProvider, linkObserverProvider, logoProviderProvider, appAnalyticsProvider, abTestControllerProvider);
+  }
+
+  @Override
+  public void injectMembers(SplashScreenActivityPresenter instance) {
+    injectCore(instance, coreProvider.get());
+    injectSessionRepository(instance, authManagerProvider.get());
+    injectNetworkState(instance, connectionManagerProvider.get());
+    injectCommonPreferences(instance, commonPreferencesHelperProvider.get());
+    injectUpdateChecker(instance, solritraNotificationManagerProvider.get());
+    injectServiceLauncher(instance, linkObserverProvider.get());
+    injectAppSettings(instance, logoProviderProvider.get());
+    injectAppAnalytics(instance, appAnalyticsProvider.get());
+    injectAbTestController(instance, abTestControllerProvider.get());
+  }
+
   /**
    * Sets the presenter's `core` field.
    */

@@ -6,7 +6,7 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseActivity
 import com.solritra.tournaments.R
 
-class ZendeskChatActivity : BaseActivity() {
+class ZendeskChatActivity : BaseActivity<nucleus.presenter.Presenter<Any>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -57,8 +57,8 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
          * Builds the presenter from the application's subcomponent rather than constructing it
          * here.
          */
-        private object PresenterFactory : f.e.a.a<ZendeskChatViewPresenter> {
-            override fun a(): ZendeskChatViewPresenter {
+        private object PresenterFactory : nucleus.factory.PresenterFactory<ZendeskChatViewPresenter> {
+            override fun createPresenter(): ZendeskChatViewPresenter {
                 return MainApplication.getAppInstance().getSubcomponent().zendeskChatViewPresenter()
             }
         }
@@ -67,7 +67,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        a(PresenterFactory)
+        setPresenterFactory(PresenterFactory)
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         // Starts a chat session bound to the activity and hands it to the presenter. The presenter
         // asks for this only when the chat manager holds no chat API.
         val chatApi = ZopimChatApi.start(requireActivity())
-        M().setChatApi(chatApi)
+        getPresenter().setChatApi(chatApi)
     }
 
     override fun showItems(items: List<RowItem<*>>?) {
@@ -149,7 +149,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         ) {
             val text =
                 requireView().findViewById<EditText>(ViewIds.inputMessage).text.toString()
-            M().sendMessage(text)
+            getPresenter().sendMessage(text)
             ViewUtils2.hideKeyboardForActivity(requireActivity())
             // Clearing the field fires onTextChanged with empty text, which disables the send
             // button again.

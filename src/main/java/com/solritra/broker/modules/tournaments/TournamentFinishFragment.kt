@@ -9,9 +9,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Tournament
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(TournamentFinishFragmentPresenter::class)
+@RequiresPresenter(TournamentFinishFragmentPresenter::class)
 class TournamentFinishFragment : BaseFragment<TournamentFinishFragmentPresenter>() {
 
     override fun onCreateView(

@@ -8,10 +8,10 @@ import com.solritra.broker.modules.tournaments.card.TournamentCardFragment
 import com.solritra.broker.modules.v2.trading.modal.ModalDialogController
 import com.solritra.broker.modules.v2.trading.modal.ModalDialogTarget
 import com.solritra.broker.trading.ConfigRepository
-import f.e.c.a
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class TournamentFinishFragmentPresenter : a<TournamentFinishFragment>() {
+class TournamentFinishFragmentPresenter : Presenter<TournamentFinishFragment>() {
 
     @Inject
     lateinit var moneyFormatter: CurrencyFormatter
@@ -22,8 +22,8 @@ class TournamentFinishFragmentPresenter : a<TournamentFinishFragment>() {
 
     private var tournament: Tournament? = null
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         MainApplication.getAppInstance().subcomponent.inject(this)
     }
 
@@ -43,8 +43,8 @@ class TournamentFinishFragmentPresenter : a<TournamentFinishFragment>() {
         )
     }
 
-    override fun a(view: TournamentFinishFragment?) {
-        super.a(view)
+    override fun onTakeView(view: TournamentFinishFragment?) {
+        super.onTakeView(view)
         // Without a tournament the view keeps its layout defaults.
         val tournament = tournament ?: return
         view?.bindResults(

@@ -8,13 +8,13 @@ import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * The view fields are assigned by DealClosedFragment_ViewBinding and reset to null on unbind, so
  * use them only while bound.
  */
-@d_2(DealsClosedPresenter.class)
+@RequiresPresenter(DealsClosedPresenter.class)
 public class DealClosedFragment extends BaseFragment<DealsClosedPresenter> {
 
   @BindView(R.id.chart_surface) DealClosedChartSurface surface;

@@ -9,13 +9,13 @@ import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * The views and successColor are filled by DealsClosedFragment_ViewBinding. On unbind only the
  * view fields are reset, and the color keeps its value.
  */
-@d_2(DealsClosedPresenter.class)
+@RequiresPresenter(DealsClosedPresenter.class)
 public class DealsClosedFragment extends BaseFragment<DealsClosedPresenter> {
 
   @BindView(R.id.chart_surface) DealClosedChartSurface chartSurface;

@@ -1,9 +1,9 @@
 package com.solritra.broker.modules.trading;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 /**
  * Declares no members of its own, so all behaviour is inherited.
  */
-class DealsClosedPresenter extends a<DealsClosedFragment> {
+class DealsClosedPresenter extends Presenter<DealsClosedFragment> {
 }

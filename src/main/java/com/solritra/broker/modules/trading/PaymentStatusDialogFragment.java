@@ -18,9 +18,9 @@ import com.solritra.broker.data.websockets.phoenix.response.PaymentWebServiceDat
 import com.solritra.broker.modules.support.ZendeskChatActivity;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(PaymentStatusDialogPresenter.class)
+@RequiresPresenter(PaymentStatusDialogPresenter.class)
 public class PaymentStatusDialogFragment extends DismissAwareDialogFragment<PaymentStatusDialogPresenter> {
 
   @BindView(R.id.payment_status_image) ImageView paymentImage;

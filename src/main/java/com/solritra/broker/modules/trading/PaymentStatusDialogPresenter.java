@@ -6,17 +6,17 @@ import androidx.annotation.Keep;
 
 import com.solritra.broker.data.websockets.phoenix.response.PaymentWebServiceData;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
-public class PaymentStatusDialogPresenter extends a<PaymentStatusDialogFragment> {
+public class PaymentStatusDialogPresenter extends Presenter<PaymentStatusDialogFragment> {
 
   @Keep
   public PaymentStatusDialogPresenter() {
   }
 
   @Override
-  protected void a(PaymentStatusDialogFragment view) {
-    super.a(view);
+  protected void onTakeView(PaymentStatusDialogFragment view) {
+    super.onTakeView(view);
     // With no arguments or no status, nothing is shown. The amount may be null and is passed on as
     // is.
     Bundle args = view.getArguments();

@@ -63,7 +63,7 @@ import com.solritra.broker.ui.FragmentExtensionsKt;
 import com.solritra.broker.views.Spinner;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ import java.util.Map;
 /**
  * Activity hosting charts and deals for trading
  */
-@d_2(TradingActivityPresenter.class)
+@RequiresPresenter(TradingActivityPresenter.class)
 public class TradingActivity extends BaseActivity<TradingActivityPresenter> implements FrameLayoutProvider, OverlayTouchHandler, TradingEnabledCheck {
 
     private static final String LAYER_DEALS_DIALOG = "layer.deals.dialog";

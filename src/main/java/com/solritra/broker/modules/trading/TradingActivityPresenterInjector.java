@@ -25,14 +25,14 @@ import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.deeplink.DeepLinkRouter;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Field setters for TradingActivityPresenter. Each static method writes one presenter field
  * directly, so those fields must stay visible from this package; making one private breaks the
  * matching method.
  */
-public final class TradingActivityPresenterInjector implements b<TradingActivityPresenter> {
+public final class TradingActivityPresenterInjector implements MembersInjector<TradingActivityPresenter> {
     /**
      * The stored object has the parameter's type, here ServerTimeRequest, whatever the field and
      * method names say. The same holds for every method below, so match a new binding by type, not

@@ -29,7 +29,7 @@ public class TradingActivity_ViewBinding implements Unbinder {
 
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.content = Utils.findRequiredViewAsType(source, com.zopim.android.sdk.R.id.content, "field 'content'", ViewGroup.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", ViewGroup.class);
         target.blockContainer = Utils.findRequiredViewAsType(source, R.id.block_container, "field 'blockContainer'", RelativeLayout.class);
         target.connectionMessage = Utils.findRequiredViewAsType(source, R.id.connection_message, "field 'connectionMessage'", TextView.class);
         view = Utils.findRequiredView(source, R.id.try_again, "field 'tryAgain' and method 'onBlockRetryButtonClick'");

@@ -2,9 +2,9 @@ package com.solritra.broker.modules.trading;
 
 import com.solritra.broker.panels.PanelFactory;
 
-import g.b;
+import dagger.MembersInjector;
 
-public final class TradingMembersInjector implements b<LeftPanelFragment> {
+public final class TradingMembersInjector implements MembersInjector<LeftPanelFragment> {
     /**
      * Assigns the panel factory directly to the fragment field, with no null check.
      */

@@ -31,7 +31,7 @@ import com.solritra.tournaments.R;
 
 import java.util.Locale;
 
-@com.nucleus.a.d_2(a = BinDealsFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(BinDealsFragmentPresenter.class)
 public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
 
     private TradingActivityPresenter presenter;

@@ -47,7 +47,7 @@ import kotlin.Unit;
  * asset everywhere here. The investment and expiration panels exist only after setupPanels; the
  * strike panel exists only when the binary feature flag is on.
  */
-public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragment> {
+public class BinDealsFragmentPresenter extends nucleus.presenter.Presenter<BinDealsFragment> {
 
     protected TimeLoader tickerSource;
 
@@ -109,7 +109,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
         public void onMajorityOpinionData(MajorityOpinionWebServiceData data) {
             final Asset asset = assetStore.getAsset(0);
             if (asset != null && data.asset.equalsIgnoreCase(asset.getRic())) {
-                final BinDealsFragment fragment = v();
+                final BinDealsFragment fragment = getView();
                 if (fragment != null) {
                     fragment.updateMajorityOpinion(data);
                 }
@@ -131,7 +131,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
 
     private void onSelectedValueChanged(String InterfaceState, String selectedValue) {
         if (!Objects.equals(InterfaceState, selectedValue)) {
-            final BinDealsFragment fragment = v();
+            final BinDealsFragment fragment = getView();
             if (fragment != null) {
                 refreshPaymentView();
                 cfdPanelPresenter.refresh();
@@ -163,7 +163,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
                     activeAsset.update(newAsset);
                     majorityOpinionStore.unsubscribe(activeAsset.getRic(), majorityOpinionListener);
 
-                    final BinDealsFragment view = v();
+                    final BinDealsFragment view = getView();
                     if (view != null) {
                         view.resetForAsset(newAsset);
                         refreshPaymentView();
@@ -180,7 +180,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
                 majorityOpinionStore.unsubscribe(oldAsset.getRic(), majorityOpinionListener);
             }
 
-            final BinDealsFragment currentView = BinDealsFragmentPresenter.this.v();
+            final BinDealsFragment currentView = BinDealsFragmentPresenter.this.getView();
 
             if (newAsset instanceof AssetBin) {
                 // Subscribes only if the asset is available for the current option type. Otherwise
@@ -212,7 +212,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
             if (activeAsset != null && asset instanceof AssetBin) {
                 if (asset.getRic().equals(activeAsset.getRic())) {
                     final MajorityOpinionWebServiceData mojo = majorityOpinionStore.getMajorityOpinion(activeAsset.getRic());
-                    final BinDealsFragment view = v();
+                    final BinDealsFragment view = getView();
                     if (view != null) {
                         if (mojo != null) {
                             view.updateMajorityOpinion(mojo);
@@ -232,8 +232,8 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     };
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Dependencies, including context, are injected here. The receiver registration below
         // needs context to be set first.
         MainApplication.getInstance().getAppComponent().inject(this);
@@ -243,7 +243,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     @Override
-    protected void a(BinDealsFragment binDealsFragment) {
+    protected void onTakeView(BinDealsFragment binDealsFragment) {
         // These listeners are paired with the removals in a_.
         dealSettings.addListener(dealTypeListener);
         assetStore.addListener(assetUpdateListener);
@@ -276,8 +276,8 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     @Override
-    protected void a_() {
-        super.a_();
+    protected void onDropView() {
+        super.onDropView();
         dealSettings.removeListener(dealTypeListener);
         assetStore.removeListener(assetUpdateListener);
         tradeLimits.removeListener(dealStateListener);
@@ -295,7 +295,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     @Override
-    protected void b_() {
+    protected void onDestroy() {
         dealSettings.removeListener(dealTypeListener);
         assetStore.removeListener(assetUpdateListener);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(logoutReceiver);
@@ -327,7 +327,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
      * opinion, and both deal directions. In digital mode: strike layout and both income labels.
      */
     private void refreshAsset(Asset asset) {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             expirationPresenter.setTypesVisible(assetStore.isBinaryMode());
             expirationPresenter.setEnabled(assetStore.isBinaryMode());
@@ -469,7 +469,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private Unit onShowInvestmentClick() {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.onShowInvestment();
         }
@@ -477,7 +477,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private Unit onCfdValueChanged(String value) {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.showInvestmentMessage(value);
         }
@@ -508,7 +508,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private Unit onExpirationTimeClick() {
-        final BinDealsFragment binDealsFragment = v();
+        final BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.onExpirationTimeClick();
         }
@@ -550,7 +550,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private void showStrike(StrikeVO strike) {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.setStrike(strike);
         }
@@ -567,7 +567,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private void showDirectionStates(boolean upEnabled, boolean downEnabled) {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.setDealUpEnabled(upEnabled);
             fragment.setDealDownEnabled(downEnabled);
@@ -575,7 +575,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private void showProfitStates(boolean upVisible, boolean downVisible) {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.setIncomeUpVisible(upVisible);
             fragment.setIncomeDownVisible(downVisible);
@@ -590,7 +590,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
         // panel's new open state.
         expirationPresenter.setOpened(!expirationPresenter.isOpened());
 
-        final BinDealsFragment binDealsFragment = v();
+        final BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setTradingActivityState(expirationPresenter.isOpened());
             binDealsFragment.setExpireHighlighted(expirationPresenter.isOpened());
@@ -600,7 +600,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     public void toggleCfdPanel() {
         cfdPanelPresenter.setOpened(!cfdPanelPresenter.isOpened());
 
-        final BinDealsFragment binDealsFragment = v();
+        final BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setTradingActivityState(cfdPanelPresenter.isOpened());
             binDealsFragment.setInvestmentHighlighted(cfdPanelPresenter.isOpened());
@@ -610,7 +610,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     public void toggleBinPanel() {
         binPanelPresenter.setOpened(!binPanelPresenter.isOpened());
 
-        final BinDealsFragment binDealsFragment = v();
+        final BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setStrikeHighlighted(binPanelPresenter.isOpened());
             binDealsFragment.setTradingActivityState(binPanelPresenter.isOpened());
@@ -620,7 +620,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     //region UI
 
     private void updateCfdAmount() {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         final InvestmentListView.InvestmentItem item = cfdPanelPresenter.getSelectedItem();
 
         if (fragment != null && item != null) {
@@ -631,7 +631,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     private void updateExpirationLabel() {
         final TimeProvider.TimeInfo time = expirationPresenter.getSelectedTime();
 
-        BinDealsFragment fragment = v();
+        BinDealsFragment fragment = getView();
         if (time != null && fragment != null) {
             // Nothing is shown until the expiration panel has a selected time.
             String expireTime = TimeProvider.TimeInfo.FORMAT.format(time.date);
@@ -656,7 +656,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
      */
     private void updateTurboPayment() {
         final Asset asset = assetStore.getAsset(0);
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
 
         if (asset != null && fragment != null) {
             final AssetBin activeAsset = (AssetBin) asset;
@@ -680,7 +680,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
     }
 
     private void updateBinProfits() {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         final InvestmentListView.InvestmentItem item = cfdPanelPresenter.getSelectedItem();
         // The strike is dereferenced without a check, so a strike must be selected whenever
         // digital mode reaches here.
@@ -713,7 +713,7 @@ public class BinDealsFragmentPresenter extends com.nucleus.c.a_2<BinDealsFragmen
      * only with the feature flag.
      */
     public void hidePanels() {
-        final BinDealsFragment fragment = v();
+        final BinDealsFragment fragment = getView();
         if (fragment != null) {
             if (cfdPanelPresenter != null) {
                 cfdPanelPresenter.reset();

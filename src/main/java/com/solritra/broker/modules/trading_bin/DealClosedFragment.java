@@ -16,7 +16,7 @@ import com.solritra.tournaments.R;
 /**
  * Fragment showing a closed deal. Views are bound when the view is created.
  */
-@com.nucleus.a.d_2(a = DealsClosedPresenter.class)
+@nucleus.factory.RequiresPresenter(DealsClosedPresenter.class)
 public class DealClosedFragment extends BaseFragment<DealsClosedPresenter> {
 
     @BindView(R.id.chart_surface)

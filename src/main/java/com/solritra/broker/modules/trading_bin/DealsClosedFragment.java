@@ -15,9 +15,9 @@ import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealBin;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = DealsClosedPresenter.class)
+@RequiresPresenter(DealsClosedPresenter.class)
 public class DealsClosedFragment extends BaseFragment<DealsClosedPresenter> {
 
     private DealBin deal;

@@ -17,9 +17,9 @@ import com.solritra.broker.base.BaseDialogFragment;
 import com.solritra.broker.helpers.MoneyFormatter;
 import com.solritra.broker.modules.cashier.CashierActivity;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = DemoSuccessDialogPresenter.class)
+@RequiresPresenter(DemoSuccessDialogPresenter.class)
 public class DemoSuccessDialogFragment extends BaseDialogFragment<DemoSuccessDialogPresenter> {
 
     /**

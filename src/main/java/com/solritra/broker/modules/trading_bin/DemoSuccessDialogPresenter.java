@@ -5,28 +5,28 @@ import android.os.Bundle;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.helpers.MoneyFormatter;
 import com.solritra.broker.managers.DealManager;
-import com.nucleus.c.a_2;
+import nucleus.presenter.Presenter;
 
 /**
  * Chooses which alert the fragment fills in, based on the fragment's arguments.
  */
-public class DemoSuccessDialogPresenter extends a_2<DemoSuccessDialogFragment> {
+public class DemoSuccessDialogPresenter extends Presenter<DemoSuccessDialogFragment> {
 
     DealManager dealManager;
 
     MoneyFormatter moneyFormatter;
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // The injection call is the only place in this class where the formatter and deal manager
         // get their values.
         MainApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Override
-    protected void a(DemoSuccessDialogFragment demoSuccessDialogFragment) {
-        super.a(demoSuccessDialogFragment);
+    protected void onTakeView(DemoSuccessDialogFragment demoSuccessDialogFragment) {
+        super.onTakeView(demoSuccessDialogFragment);
         Bundle args = demoSuccessDialogFragment.getArguments();
         // Without arguments, the layout keeps its inflated defaults.
         if (args != null) {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-@com.nucleus.a.d_2(a = CfdDealsFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(CfdDealsFragmentPresenter.class)
 public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter>
 {
     @BindView(R.id.trend_up_button) ImageButton trendUpButton;

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragment>
+public class CfdDealsFragmentPresenter extends nucleus.presenter.Presenter<CfdDealsFragment>
 {
     @Inject protected Context appContext;
 
@@ -53,7 +53,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("logout".equals(intent.getAction())) {
-                CfdDealsFragment view = v();
+                CfdDealsFragment view = getView();
                 if (view != null) {
                     view.resetInvestment();
                 }
@@ -73,7 +73,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
         @Override
         public void onAssetRemoved( int position, Asset assetBase )
         {
-            CfdDealsFragment view = v();
+            CfdDealsFragment view = getView();
             if (assetBase instanceof AssetCfd && view != null) {
                 view.setMultipliers( (List) null );
             }
@@ -82,7 +82,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
         @Override
         public void onAssetChanged( int position, Asset oldAssetBase, Asset newAssetBase )
         {
-            CfdDealsFragment view = v();
+            CfdDealsFragment view = getView();
             if (newAssetBase instanceof AssetCfd && view != null ) {
                 view.setMultipliers( ((AssetCfd) newAssetBase).getMultipliers() );
             }
@@ -98,7 +98,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
         {
             // Multipliers are refreshed only when the updated asset has the same ric as the asset
             // at index 0.
-            CfdDealsFragment view = v();
+            CfdDealsFragment view = getView();
             if (assetBase instanceof AssetCfd && view != null) {
                 Asset activeAsset = assetsManager.getAsset( 0 );
                 if ( activeAsset != null && assetBase.getRic().equals( activeAsset.getRic() ) )
@@ -115,8 +115,8 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
     };
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injection must run before any injected field below is used. The listener and receiver
         // added here are removed again in b_().
         MainApplication.getInstance().getAppComponent().inject(this);
@@ -126,7 +126,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
         // TP/SL changes reach the fragment only when v() returns one. Otherwise they stay in
         // tpSlSettings until a(CfdDealsFragment) copies them in.
         tpSlSettings.setOnValuesChangedListener( (tp, sl) -> {
-            CfdDealsFragment view = v();
+            CfdDealsFragment view = getView();
             if ( view != null )
             {
                 view.setTpSlValues( tp, sl );
@@ -141,8 +141,9 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
     }
 
     @Override
-    public void c( Bundle bundle )
+    public void create( Bundle bundle )
     {
+        super.create( bundle );
         // TP/SL state is restored only when a saved bundle exists. b(Bundle) writes it.
         if ( bundle != null )
         {
@@ -151,14 +152,14 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
     }
 
     @Override
-    protected void b( Bundle bundle )
+    protected void onSave(Bundle bundle )
     {
         tpSlSettings.saveState( bundle );
     }
 
     @Override
-    protected void a(CfdDealsFragment cfdDealsFragment) {
-        super.a(cfdDealsFragment);
+    protected void onTakeView(CfdDealsFragment cfdDealsFragment) {
+        super.onTakeView(cfdDealsFragment);
         // createDeal relies on this presenter, so no deal can be created before this step has run.
         tradingPresenter = cfdDealsFragment.getTradingPresenter();
 
@@ -186,14 +187,14 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
     }
 
     @Override
-    protected void b_() {
+    protected void onDestroy() {
         assetsManager.removeListener(assetListener);
         LocalBroadcastManager.getInstance(appContext).unregisterReceiver(logoutReceiver);
-        super.b_();
+        super.onDestroy();
     }
 
     private void updateTrendButtons() {
-        CfdDealsFragment view = v();
+        CfdDealsFragment view = getView();
         if (view != null) {
             if (isUpTrend()) {
                 view.showTrendUp();
@@ -232,7 +233,7 @@ public class CfdDealsFragmentPresenter extends com.nucleus.c.a_2<CfdDealsFragmen
 
     public void updateCommission( Double commission )
     {
-        CfdDealsFragment view = v();
+        CfdDealsFragment view = getView();
         if (view != null) {
             // The shown amount is investment times multiplier, e.g. 100 × 5 = 500.
             Long investment = amountSource.getInvestment() * amountSource.getMultiplier();

@@ -16,7 +16,7 @@ import com.solritra.tournaments.R;
 /**
  * Only inflates and binds its views. Nothing here fills in the asset, investment, income or chart.
  */
-@com.nucleus.a.d_2(a = DealClosedPresenter.class)
+@nucleus.factory.RequiresPresenter(DealClosedPresenter.class)
 public class DealClosedFragment extends BaseFragment<DealClosedPresenter>
 {
     /**

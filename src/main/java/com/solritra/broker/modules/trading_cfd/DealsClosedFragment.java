@@ -15,9 +15,9 @@ import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = DealClosedPresenter.class)
+@RequiresPresenter(DealClosedPresenter.class)
 public class DealsClosedFragment extends BaseFragment<DealClosedPresenter>  {
     private DealCfd deal;
     @BindView(R.id.chart_surface) DealClosedChartSurface mChartSurface;

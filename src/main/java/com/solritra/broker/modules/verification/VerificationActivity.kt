@@ -11,9 +11,9 @@ import androidx.appcompat.app.ActionBar
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseActivity
 import com.solritra.tournaments.R
-import f.e.c.a
+import nucleus.presenter.Presenter
 
-class VerificationActivity : BaseActivity<a<View>>() {
+class VerificationActivity : BaseActivity<Presenter<View>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

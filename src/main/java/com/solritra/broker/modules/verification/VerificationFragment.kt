@@ -16,7 +16,7 @@ import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.ui.ViewUtils2
 import com.solritra.tournaments.R
 import com.google.android.material.tabs.TabLayout
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
 class VerificationFragment : BaseFragment<VerificationFragmentPresenter>(), VerificationStepView {
 
@@ -152,8 +152,8 @@ class VerificationFragment : BaseFragment<VerificationFragmentPresenter>(), Veri
     /**
      * The presenter comes from the application subcomponent rather than being constructed here.
      */
-    private object PresenterProvider : a<VerificationFragmentPresenter> {
-        override fun a(): VerificationFragmentPresenter =
+    private object PresenterProvider : PresenterFactory<VerificationFragmentPresenter> {
+        override fun createPresenter(): VerificationFragmentPresenter =
             MainApplication.appInstance.subcomponent.verificationFragmentPresenter()
     }
 

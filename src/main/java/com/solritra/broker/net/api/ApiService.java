@@ -35,112 +35,114 @@ import com.solritra.broker.network.interceptor.RequiresAuth;
 
 import java.util.Map;
 
-import n.b;
-import n.z.a;
-import n.z.e_2;
-import n.z.f_2;
-import n.z.n_2;
-import n.z.o;
-import n.z.p;
-import n.z.r;
-import n.z.s;
-import n.z.w;
-
-import okhttp3.f0;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Endpoints not marked RequiresAuth or OptionalAuth carry neither marker.
  */
 public interface ApiService {
-    @n.z.f_2("reset_demo_balance")
+    @GET("reset_demo_balance")
     @RequiresAuth
-    b<EmptyResponse> resetDemoBalance();
+    Call<EmptyResponse> resetDemoBalance();
 
-    @n.z.f_2("oauth/facebook")
-    b<SocialAuthResponse> authWithFacebook(@s("access_token") String accessToken, @s("code") String code);
+    @GET("oauth/facebook")
+    Call<SocialAuthResponse> authWithFacebook(@Query("access_token") String accessToken, @Query("code") String code);
 
     @OptionalAuth
-    @n.z.f_2("v2/config")
-    b<ConfigResponse> getConfig();
+    @GET("v2/config")
+    Call<ConfigResponse> getConfig();
 
-    @n.z.f_2("time")
-    b<TimeResponse> getServerTime();
-
-    @RequiresAuth
-    @n.z.f_2("cashier/recurrable_purses")
-    b<PursesResponse> getRecurrablePurses();
+    @GET("time")
+    Call<TimeResponse> getServerTime();
 
     @RequiresAuth
-    @n.z.k_2
-    @n_2("profile/avatar")
-    b<f0> uploadAvatar(@p z.c_2 file);
+    @GET("cashier/recurrable_purses")
+    Call<PursesResponse> getRecurrablePurses();
 
     @RequiresAuth
-    @n_2("push_subscriptions")
-    b<EmptyResponse> subscribePush(@a SubscribePushRequest request);
+    @Multipart
+    @POST("profile/avatar")
+    Call<ResponseBody> uploadAvatar(@Part MultipartBody.Part file);
 
     @RequiresAuth
-    @n_2("profile/edit")
-    b<ProfileResponse> editProfile(@a Profile profile);
+    @POST("push_subscriptions")
+    Call<EmptyResponse> subscribePush(@Body SubscribePushRequest request);
+
+    @RequiresAuth
+    @POST("profile/edit")
+    Call<ProfileResponse> editProfile(@Body Profile profile);
 
     /**
      * Marked RequiresAuth yet also takes the token as the "authtoken" query value. The tournament
      * and prize endpoints below follow the same pattern.
      */
     @RequiresAuth
-    @n.z.b("push_subscriptions/{token}")
-    b<EmptyResponse> unsubscribePush(@r("token") String token, @s("authtoken") String authtoken);
+    @DELETE("push_subscriptions/{token}")
+    Call<EmptyResponse> unsubscribePush(@Path("token") String token, @Query("authtoken") String authtoken);
 
 
     /**
      * The order of the annotations makes no difference; other methods put RequiresAuth first.
      */
-    @n_2("recurring_payment")
+    @POST("recurring_payment")
     @RequiresAuth
-    b<OneClickPaymentResponse> createRecurringPayment(@a PurseRequest purseRequest);
+    Call<OneClickPaymentResponse> createRecurringPayment(@Body PurseRequest purseRequest);
 
 
-
-    @RequiresAuth
-    @n.z.b("tournament_prizes/{presentId}")
-    b<EmptyResponse> deleteTournamentPrize(@r("presentId") Long presentId, @s("authtoken") String authtoken);
 
     @RequiresAuth
-    @o("tournament_prizes/{presentId}")
-    b<EmptyResponse> claimTournamentPrize(@r("presentId") Long presentId, @s("authtoken") String authtoken);
+    @DELETE("tournament_prizes/{presentId}")
+    Call<EmptyResponse> deleteTournamentPrize(@Path("presentId") Long presentId, @Query("authtoken") String authtoken);
 
     @RequiresAuth
-    @n.z.f_2("tournament_prizes")
-    b<TournamentPresentsResponse> getTournamentPrizes();
+    @PUT("tournament_prizes/{presentId}")
+    Call<EmptyResponse> claimTournamentPrize(@Path("presentId") Long presentId, @Query("authtoken") String authtoken);
 
     @RequiresAuth
-    @n.z.f_2("trading_accounts")
-    b<AccountsResponse> getTradingAccounts();
+    @GET("tournament_prizes")
+    Call<TournamentPresentsResponse> getTournamentPrizes();
 
     @RequiresAuth
-    @n.z.f_2("v2/deals/do")
-    b<DigitalDealsResponse> getDigitalDeals(@s("ric") String ric,
-                                            @s("limit") Integer limit,
-                                            @s("status") String statuses,
-                                            @s("type") String dealTypes,
-                                            @s("batch_key") String batchKey);
+    @GET("trading_accounts")
+    Call<AccountsResponse> getTradingAccounts();
 
     @RequiresAuth
-    @n.z.f_2("v2/deals/eds")
-    b<EdsDealsResponse> getEdsDeals(@s("ric") String ric,
-                                    @s("limit") Integer limit,
-                                    @s("status") String statuses,
-                                    @s("type") String dealTypes,
-                                    @s("batch_key") String batchKey);
+    @GET("v2/deals/do")
+    Call<DigitalDealsResponse> getDigitalDeals(@Query("ric") String ric,
+                                            @Query("limit") Integer limit,
+                                            @Query("status") String statuses,
+                                            @Query("type") String dealTypes,
+                                            @Query("batch_key") String batchKey);
 
     @RequiresAuth
-    @n.z.f_2("v2/deals/cfd")
-    b<CfdDealsResponse> getCfdDeals(@s("ric") String ric,
-                                    @s("limit") Integer limit,
-                                    @s("status") String statuses,
-                                    @s("type") String dealTypes,
-                                    @s("batch_key") String batchKey);
+    @GET("v2/deals/eds")
+    Call<EdsDealsResponse> getEdsDeals(@Query("ric") String ric,
+                                    @Query("limit") Integer limit,
+                                    @Query("status") String statuses,
+                                    @Query("type") String dealTypes,
+                                    @Query("batch_key") String batchKey);
+
+    @RequiresAuth
+    @GET("v2/deals/cfd")
+    Call<CfdDealsResponse> getCfdDeals(@Query("ric") String ric,
+                                    @Query("limit") Integer limit,
+                                    @Query("status") String statuses,
+                                    @Query("type") String dealTypes,
+                                    @Query("batch_key") String batchKey);
 
 
     /**
@@ -148,52 +150,52 @@ public interface ApiService {
      * response type differ.
      */
     @RequiresAuth
-    @n.z.f_2("v2/deals/option")
-    b<TournamentDealsResponse> getTournamentDeals(@s("ric") String ric, @s("status") String statuses, @s("type") String dealTypes, @s("tournament_id") Long tournamentId, @s("batch_key") String batchKey);
+    @GET("v2/deals/option")
+    Call<TournamentDealsResponse> getTournamentDeals(@Query("ric") String ric, @Query("status") String statuses, @Query("type") String dealTypes, @Query("tournament_id") Long tournamentId, @Query("batch_key") String batchKey);
 
     @RequiresAuth
-    @n.z.f_2("v2/deals/option")
-    b<BinDealsResponse> getBinDeals(@s("ric") String ric, @s("status") String statuses, @s("type") String dealTypes, @s("batch_key") String batchKey);
+    @GET("v2/deals/option")
+    Call<BinDealsResponse> getBinDeals(@Query("ric") String ric, @Query("status") String statuses, @Query("type") String dealTypes, @Query("batch_key") String batchKey);
 
     /**
      * All three values go into the path, so none of them may be null.
      */
-    @n.z.f_2("candles/{ric}/{datetime}/{frame}")
-    b<CandlesResponse> getCandles(@r("ric") String ric, @r("datetime") String datetime, @r("frame") Integer frame);
+    @GET("candles/{ric}/{datetime}/{frame}")
+    Call<CandlesResponse> getCandles(@Path("ric") String ric, @Path("datetime") String datetime, @Path("frame") Integer frame);
 
-    @n.z.f_2("locales")
-    b<LocalesResponse> getLocales();
-
-    @RequiresAuth
-    @n.z.f_2("statuses")
-    b<StatusesResponse> getStatuses();
+    @GET("locales")
+    Call<LocalesResponse> getLocales();
 
     @RequiresAuth
-    @n.z.f_2("sign_out")
-    b<Void> signOut();
+    @GET("statuses")
+    Call<StatusesResponse> getStatuses();
+
+    @RequiresAuth
+    @GET("sign_out")
+    Call<Void> signOut();
 
     /**
      * Form fields are passed as a raw map, and no key is checked here. signIn and
      * reportAppInstalled work the same way.
      */
-    @n_2("sign_up")
-    b<ProfileResponse> signUp(@a Map<String, String> params);
+    @POST("sign_up")
+    Call<ProfileResponse> signUp(@Body Map<String, String> params);
 
-    @n_2("sign_in")
-    b<ProfileResponse> signIn(@a Map<String, String> params);
+    @POST("sign_in")
+    Call<ProfileResponse> signIn(@Body Map<String, String> params);
 
     @RequiresAuth
-    @n.z.f_2("profile")
-    b<ProfileResponse> getProfile();
+    @GET("profile")
+    Call<ProfileResponse> getProfile();
 
     /**
      * Has no auth marker; the caller supplies the token explicitly.
      */
-    @n.z.f_2("profile")
-    b<ProfileResponse> getProfileWithToken(@s("authtoken") String authToken);
+    @GET("profile")
+    Call<ProfileResponse> getProfileWithToken(@Query("authtoken") String authToken);
 
-    @n.z.f_2("password/remind")
-    b<TextResponse> remindPassword(@s("email") String email);
+    @GET("password/remind")
+    Call<TextResponse> remindPassword(@Query("email") String email);
 
     /**
      * CacheControl with onlyIfCached = false separates this from getAssets, which takes a status
@@ -201,65 +203,65 @@ public interface ApiService {
      */
     @CacheControl(onlyIfCached = false)
     @RequiresAuth
-    @n.z.f_2("v3/assets")
-    b<AssetsResponse> getAssetsFresh();
+    @GET("v3/assets")
+    Call<AssetsResponse> getAssetsFresh();
 
     @OptionalAuth
-    @n.z.f_2("v3/assets/{status_group}")
-    b<AssetsResponse> getAssets(@r("status_group") String statusGroup);
+    @GET("v3/assets/{status_group}")
+    Call<AssetsResponse> getAssets(@Path("status_group") String statusGroup);
 
-    @n.z.f_2("countries")
-    b<CountriesResponse> getCountries();
+    @GET("countries")
+    Call<CountriesResponse> getCountries();
 
     /**
      * page and per are primitive int, so both are always sent and can never be null.
      */
     @RequiresAuth
-    @n.z.f_2("transactions")
-    b<TransactionResponse> getTransactions(@s("date_from") String dateFrom,
-                                           @s("date_to") String dateTo,
-                                           @s("page") int page,
-                                           @s("per") int am);
+    @GET("transactions")
+    Call<TransactionResponse> getTransactions(@Query("date_from") String dateFrom,
+                                           @Query("date_to") String dateTo,
+                                           @Query("page") int page,
+                                           @Query("per") int am);
 
     @RequiresAuth
-    @n.z.f_2("v2/tournaments")
-    b<TournamentsResponse> getTournaments();
+    @GET("v2/tournaments")
+    Call<TournamentsResponse> getTournaments();
 
     @RequiresAuth
-    @n.z.f_2("v2/tournaments/{tournamentId}")
-    b<TournamentResponse> getTournament(@r("tournamentId") Long tournamentId, @s("authtoken") String authtoken);
+    @GET("v2/tournaments/{tournamentId}")
+    Call<TournamentResponse> getTournament(@Path("tournamentId") Long tournamentId, @Query("authtoken") String authtoken);
 
     @RequiresAuth
-    @n.z.f_2("v2/tournaments/{tournamentId}/tournament_users")
-    b<TournamentUsersResponse> getTournamentUsers(@r("tournamentId") Long tournamentId, @s("authtoken") String authtoken);
+    @GET("v2/tournaments/{tournamentId}/tournament_users")
+    Call<TournamentUsersResponse> getTournamentUsers(@Path("tournamentId") Long tournamentId, @Query("authtoken") String authtoken);
 
     @RequiresAuth
-    @n_2("v2/tournaments/{tournamentId}/tournament_users")
-    b<TournamentUserResponse> joinTournament(@r("tournamentId") Long tournamentId, @s("authtoken") String authtoken);
+    @POST("v2/tournaments/{tournamentId}/tournament_users")
+    Call<TournamentUserResponse> joinTournament(@Path("tournamentId") Long tournamentId, @Query("authtoken") String authtoken);
 
     @RequiresAuth
-    @n_2("trading_accounts/tournament_{tournamentId}/rebuy")
-    b<TournamentRebuyResponse> rebuyTournament(@r("tournamentId") Long tournamentId, @s("authtoken") String authtoken);
+    @POST("trading_accounts/tournament_{tournamentId}/rebuy")
+    Call<TournamentRebuyResponse> rebuyTournament(@Path("tournamentId") Long tournamentId, @Query("authtoken") String authtoken);
 
     /**
      * No fixed path is declared. The url argument is the only place the target comes from.
      */
-    @e_2
-    @n_2
-    b<f0> postFormToUrl(@w String url, @n.z.c_2("request") String json);
+    @FormUrlEncoded
+    @POST
+    Call<ResponseBody> postFormToUrl(@Url String url, @Field("request") String json);
 
     @RequiresAuth
-    @e_2
-    @o("v2/email")
-    b<EmptyResponse> changeEmail(@n.z.c_2("email") String email);
+    @FormUrlEncoded
+    @PUT("v2/email")
+    Call<EmptyResponse> changeEmail(@Field("email") String email);
 
-    @n_2("v2/app/installed")
-    b<EmptyResponse> reportAppInstalled(@a Map<String, String> params);
+    @POST("v2/app/installed")
+    Call<EmptyResponse> reportAppInstalled(@Body Map<String, String> params);
 
-    @f_2("v2/email/resend")
+    @GET("v2/email/resend")
     @RequiresAuth
-    b<EmptyResponse> resendVerificationEmail();
+    Call<EmptyResponse> resendVerificationEmail();
 
-    @n.z.f_2("email/verify_by_token")
-    b<EmptyResponse> verifyEmail(@s("activation_token") String activationToken);
+    @GET("email/verify_by_token")
+    Call<EmptyResponse> verifyEmail(@Query("activation_token") String activationToken);
 }

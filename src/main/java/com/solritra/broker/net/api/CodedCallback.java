@@ -1,13 +1,26 @@
 package com.solritra.broker.net.api;
 
-import n.b;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * ExecutorCallAdapterFactory uses this only for converted error bodies, passing response.b() from
+ * ExecutorCallAdapterFactory uses this only for converted error bodies, passing response.code() from
  * the original response.
  */
-public interface CodedCallback<T> extends d_2<T> {
-    void onResponseWithCode(b<T> call, r<T> response, int code);
+public interface CodedCallback<T> extends Callback<T> {
+    void onResponseWithCode(Call<T> call, Response<T> response, int code);
+
+    /**
+     * onSuccess and onResponse are one callback under two names: implementers override either,
+     * and a call to either reaches the one overridden.
+     */
+    default void onSuccess(Call<T> call, Response<T> response) {
+        onResponse(call, response);
+    }
+
+    @Override
+    default void onResponse(Call<T> call, Response<T> response) {
+        onSuccess(call, response);
+    }
 }

@@ -6,92 +6,92 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import n.c_2;
-import n.d_2;
-import n.f_2;
-import n.r;
-import n.s;
-
-import okhttp3.c0;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
- * Wraps every call whose return type c_2.a.a resolves to n.b, so that all callbacks run on
+ * Wraps every call whose return type CallAdapter.Factory.getRawType resolves to Call, so that all callbacks run on
  * callbackExecutor.
  */
-public class ExecutorCallAdapterFactory extends c_2.a {
+public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
     private final Executor callbackExecutor;
     public ExecutorCallAdapterFactory(Executor callbackExecutor) {
         this.callbackExecutor = callbackExecutor;
     }
     @Override
-    public c_2<n.b<?>, Object> a(Type returnType, Annotation[] annotations, final s retrofit) {
-        if (c_2.a.a(returnType) != n.b.class) {
+    public CallAdapter<Call<?>, Object> get(Type returnType, Annotation[] annotations, final Retrofit retrofit) {
+        if (getRawType(returnType) != Call.class) {
             // Returns null for any other return type.
             return null;
         }
         // The return type must be a ParameterizedType, or this cast throws ClassCastException.
         final Type responseType =
-                c_2.a.a(0, (ParameterizedType) returnType);
-        return new c_2<n.b<?>, Object>() {
-            @Override public Type a() {return responseType;}
-            @Override public Object a(n.b<n.b<?>> call) {
+                getParameterUpperBound(0, (ParameterizedType) returnType);
+        return new CallAdapter<Call<?>, Object>() {
+            @Override public Type responseType() {return responseType;}
+            @Override public Object adapt(Call<Call<?>> call) {
                 return new ExecutorCallbackCall<>(call, retrofit, responseType, callbackExecutor);
             }
         };
     }
 
-    private static final class ExecutorCallbackCall<T> implements n.b<T> {
+    private static final class ExecutorCallbackCall<T> implements Call<T> {
         final Executor callbackExecutor;
-        final n.b<T> delegate;
-        final s retrofit;
+        final Call<T> delegate;
+        final Retrofit retrofit;
         final Type responseType;
-        ExecutorCallbackCall(n.b<T> delegate, s retrofit, Type responseType,
+        ExecutorCallbackCall(Call<T> delegate, Retrofit retrofit, Type responseType,
                              Executor callbackExecutor) {
             this.callbackExecutor = callbackExecutor;
             this.delegate = delegate;
             this.retrofit = retrofit;
             this.responseType = responseType;
         }
-        @Override public void a(final d_2<T> callback) {
-            delegate.a(new d_2<T>() {
+        @Override public void enqueue(final Callback<T> callback) {
+            delegate.enqueue(new Callback<T>() {
                 @Override
-                public void a(final n.b<T> call, final r<T> response) {
+                public void onResponse(final Call<T> call, final Response<T> response) {
                     // Every branch below hands its callback to callbackExecutor; none runs the
                     // callback on the delegate's thread.
-                    if (response.d()) {
-                        callbackExecutor.execute(() -> callback.a(call, response));
+                    if (response.isSuccessful()) {
+                        callbackExecutor.execute(() -> callback.onResponse(call, response));
                     } else {
-                        if (response.c() != null) {
+                        if (response.errorBody() != null) {
                             // Failed responses are parsed from the error body with the same response type
-                            f_2 errorConverter =
-                                    retrofit.b(responseType, new Annotation[0]);
+                            Converter<okhttp3.ResponseBody, T> errorConverter =
+                                    retrofit.responseBodyConverter(responseType, new Annotation[0]);
                             try {
                                 // The converted body goes back through the response method, not
                                 // the failure one. Only a conversion IOException goes to the
                                 // failure path.
-                                r failureResponse = r.a(errorConverter.convert(response.c()));
+                                Response<T> failureResponse = Response.success(errorConverter.convert(response.errorBody()));
                                 if (callback instanceof CodedCallback) {
-                                    final int code = response.b();
-                                    // CodedCallback instances also receive response.b() from the
+                                    final int code = response.code();
+                                    // CodedCallback instances also receive response.code() from the
                                     // original response, since failureResponse is built without
                                     // it.
                                     callbackExecutor.execute(() -> ((CodedCallback<T>)callback).onResponseWithCode(call, failureResponse, code));
                                 } else {
-                                    callbackExecutor.execute(() -> callback.a(call, failureResponse));
+                                    callbackExecutor.execute(() -> callback.onResponse(call, failureResponse));
                                 }
                             } catch (final IOException e) {
-                                callbackExecutor.execute(() -> callback.a(call, e));
+                                callbackExecutor.execute(() -> callback.onFailure(call, e));
                             }
                         } else {
                             // With no error body there is nothing to convert, so the caller gets a
                             // synthetic IOException instead.
-                            callbackExecutor.execute(() -> callback.a(call, new IOException("Failure response doesn't have errorBody!")));
+                            callbackExecutor.execute(() -> callback.onFailure(call, new IOException("Failure response doesn't have errorBody!")));
                         }
                     }
                 }
                 @Override
-                public void a(n.b<T> call, final Throwable t) {
-                    callbackExecutor.execute(() -> callback.a(call, t));
+                public void onFailure(Call<T> call, final Throwable t) {
+                    callbackExecutor.execute(() -> callback.onFailure(call, t));
                 }
             });
         }
@@ -100,21 +100,25 @@ public class ExecutorCallAdapterFactory extends c_2.a {
             delegate.cancel();
         }
         @Override
-        public c0 p() {
-            return delegate.p();
+        public Request request() {
+            return delegate.request();
         }
         @Override
-        public boolean q() {
-            return delegate.q();
+        public boolean isExecuted() {
+            return delegate.isExecuted();
+        }
+        @Override
+        public boolean isCanceled() {
+            return delegate.isCanceled();
         }
 
         @Override
-        public r<T> r() throws IOException {
-            return delegate.r();
+        public Response<T> execute() throws IOException {
+            return delegate.execute();
         }
 
         @Override
-        public n.b<T> clone() {
+        public Call<T> clone() {
             // The clone wraps a clone of the delegate and keeps the same executor, retrofit and
             // response type.
             return new ExecutorCallbackCall<>(delegate.clone(), retrofit, responseType, callbackExecutor);

@@ -1,6 +1,6 @@
 package com.solritra.broker.net.api
 
-import n.r
+import retrofit2.Response
 
 /** Exception thrown when the network API response body is null when it's not expected */
-internal class NullBodyException(response: r<*>) : Exception(response.toString())
+internal class NullBodyException(response: Response<*>) : Exception(response.toString())

@@ -1,9 +1,16 @@
+@file:JvmName("ResponseBodyKt")
+
 package com.solritra.broker.net.api
 
-import n.r
+import retrofit2.Response
 
 /**
- * Throws NullBodyException carrying the response's string form when a() yields null.
+ * Throws NullBodyException carrying the response's string form when body() yields null.
  */
-fun <T> r<T>.nonNullBody(): T =
-    a() ?: throw NullBodyException(this)
+fun <T> Response<T>.nonNullBody(): T =
+    body() ?: throw NullBodyException(this)
+
+/**
+ * The same check in call form, as the Java callers and some Kotlin callers name it.
+ */
+fun <T> requireNonNullBody(response: Response<T>): T = response.nonNullBody()

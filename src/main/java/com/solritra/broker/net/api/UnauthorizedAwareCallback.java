@@ -6,8 +6,8 @@ import com.solritra.broker.trading.ProfileManager;
 import java.util.Iterator;
 import java.util.List;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Subclasses receive every coded response, plus a flag that is true only when this callback has
@@ -19,11 +19,11 @@ public abstract class UnauthorizedAwareCallback<T extends BaseResponse> implemen
         this.authSession = authSession;
     }
     @Override
-    public void onResponseWithCode(b<T> call, r<T> response, int code) {
+    public void onResponseWithCode(Call<T> call, Response<T> response, int code) {
         boolean detectedUnauthorized = false;
         // A logged-in session is dropped when the server answers with an "unauthorized" error
         if (authSession.isAuthorized()) {
-            List<com.solritra.broker.data.types.Error> errors = ResponseUtils.getBody(response).errors;
+            List<com.solritra.broker.data.types.Error> errors = ResponseBodyKt.requireNonNullBody(response).errors;
             if (errors != null) {
                 Iterator<com.solritra.broker.data.types.Error> i = errors.iterator();
                 while (i.hasNext()) {
@@ -39,5 +39,5 @@ public abstract class UnauthorizedAwareCallback<T extends BaseResponse> implemen
         }
         onResponseWithAuthFlag(call, response, code, detectedUnauthorized);
     }
-    public abstract void onResponseWithAuthFlag(b<T> call, r<T> response, int code, boolean detectedUnauthorized);
+    public abstract void onResponseWithAuthFlag(Call<T> call, Response<T> response, int code, boolean detectedUnauthorized);
 }

@@ -67,19 +67,19 @@ public class AuthTokenInterceptor implements Interceptor {
   }
 
   private boolean hasOptionalAuth(Request request) {
-    ArrayList<String> path = new ArrayList<>(request.h().j());
+    ArrayList<String> path = new ArrayList<>(request.url().pathSegments());
     // The first element is dropped before joining. The resulting key must be built the same way as
     // the ids collected in the constructor, or no request will match.
     path.remove(0);
     final String joinedPath = TextUtils.join("/", path);
-    return optionalAuthCodes.contains(HttpAnnotations.hashKey(joinedPath, request.f()));
+    return optionalAuthCodes.contains(HttpAnnotations.hashKey(joinedPath, request.method()));
   }
 
   private boolean requiresAuth(Request request) {
-    ArrayList<String> path = new ArrayList<>(request.h().j());
+    ArrayList<String> path = new ArrayList<>(request.url().pathSegments());
     path.remove(0);
     final String joinedPath = TextUtils.join("/", path);
-    return requiresAuthCodes.contains(HttpAnnotations.hashKey(joinedPath, request.f()));
+    return requiresAuthCodes.contains(HttpAnnotations.hashKey(joinedPath, request.method()));
   }
 
   /**
@@ -88,7 +88,7 @@ public class AuthTokenInterceptor implements Interceptor {
    */
   public HttpUrl.Builder addAuthHeader(HttpUrl.Builder token) throws IOException {
     if (session.isAuthorized()) {
-      token.b("authtoken", session.getAuthToken());
+      token.addQueryParameter("authtoken", session.getAuthToken());
       return token;
     } else {
       throw new IOException("REST Method requires auth token!");
@@ -97,10 +97,10 @@ public class AuthTokenInterceptor implements Interceptor {
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    final Request req = chain.p();
+    final Request req = chain.request();
     // Requests matching neither set, or already carrying an authtoken value, go out unchanged, so
     // a token set by the caller is never overwritten.
-    if (!(requiresAuth(req) || hasOptionalAuth(req)) || req.h().b("authtoken") != null) {
+    if (!(requiresAuth(req) || hasOptionalAuth(req)) || req.url().queryParameter("authtoken") != null) {
       return chain.proceed(req);
     }
     if (session.isAuthorized()) {
@@ -112,12 +112,12 @@ public class AuthTokenInterceptor implements Interceptor {
   }
 
   private Request withAuthToken(Request req) {
-    final HttpUrl.Builder headers = req.h().i();
-    headers.b("authtoken", session.getAuthToken());
-    final HttpUrl updatedHeaders = headers.a();
+    final HttpUrl.Builder headers = req.url().newBuilder();
+    headers.addQueryParameter("authtoken", session.getAuthToken());
+    final HttpUrl updatedHeaders = headers.build();
 
-    final Request.Builder builder = req.g();
+    final Request.Builder builder = req.newBuilder();
     builder.url(updatedHeaders);
-    return builder.a();
+    return builder.build();
   }
 }

@@ -88,38 +88,38 @@ public class CacheInterceptor implements Interceptor {
   private okhttp3.CacheControl toOkHttpCacheControl(CacheConfig cacheConfig) {
     final okhttp3.CacheControl.Builder settings = new okhttp3.CacheControl.Builder();
     if (cacheConfig.noCache != null && cacheConfig.noCache) {
-      settings.b();
+      settings.noCache();
     }
     if (cacheConfig.noStore != null && cacheConfig.noStore) {
-      settings.c();
+      settings.noStore();
     }
     // intValue() keeps only the low 32 bits, so a value above Integer.MAX_VALUE is not sent as
     // written.
     if (cacheConfig.maxAgeSeconds != null) {
-      settings.a(cacheConfig.maxAgeSeconds.intValue(), TimeUnit.SECONDS);
+      settings.maxAge(cacheConfig.maxAgeSeconds.intValue(), TimeUnit.SECONDS);
     }
     if (cacheConfig.onlyIfCached != null && cacheConfig.onlyIfCached) {
-      settings.d();
+      settings.onlyIfCached();
     }
-    return settings.a();
+    return settings.build();
   }
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    Request request = chain.p();
-    ArrayList<String> path = new ArrayList<>(request.h().j());
+    Request request = chain.request();
+    ArrayList<String> path = new ArrayList<>(request.url().pathSegments());
     // Same key derivation as AuthTokenInterceptor; it must match the ids collected in the
     // constructor.
     path.remove(0);
     final String joinedPath = TextUtils.join("/", path);
-    final int key = HttpAnnotations.hashKey(joinedPath, request.f());
+    final int key = HttpAnnotations.hashKey(joinedPath, request.method());
     if (cacheConfigs.containsKey(key)) {
       if (!cacheControls.containsKey(key)) {
         cacheControls.put(key, toOkHttpCacheControl(cacheConfigs.get(key)));
       }
-      Request.Builder builder = request.g();
+      Request.Builder builder = request.newBuilder();
       builder.cacheControl(cacheControls.get(key));
-      request = builder.a();
+      request = builder.build();
     }
     return chain.proceed(request);
   }

@@ -34,27 +34,27 @@ public class DeviceInfoInterceptor implements Interceptor {
    * builder.
    */
   public HttpUrl.Builder addDeviceHeaders(HttpUrl.Builder token) {
-    token.b("locale", sessionProvider.get().getLanguage());
-    token.b("device", "android");
-    token.b("device_id", deviceId);
-    token.b("app_version", appVersion);
+    token.addQueryParameter("locale", sessionProvider.get().getLanguage());
+    token.addQueryParameter("device", "android");
+    token.addQueryParameter("device_id", deviceId);
+    token.addQueryParameter("app_version", appVersion);
     return token;
   }
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    final Request req = chain.p();
-    final HttpUrl.Builder headers = req.h().i();
-    headers.b("locale", sessionProvider.get().getLanguage());
-    headers.b("device", "android");
-    headers.b("device_id", deviceId);
-    headers.b("app_version", appVersion);
-    final HttpUrl updatedHeaders = headers.a();
+    final Request req = chain.request();
+    final HttpUrl.Builder headers = req.url().newBuilder();
+    headers.addQueryParameter("locale", sessionProvider.get().getLanguage());
+    headers.addQueryParameter("device", "android");
+    headers.addQueryParameter("device_id", deviceId);
+    headers.addQueryParameter("app_version", appVersion);
+    final HttpUrl updatedHeaders = headers.build();
 
-    final Request.Builder builder = req.g();
-    builder.a("User-Agent", String.valueOf(446));
+    final Request.Builder builder = req.newBuilder();
+    builder.header("User-Agent", String.valueOf(446));
     builder.url(updatedHeaders);
-    final Request newRequest = builder.a();
+    final Request newRequest = builder.build();
     return chain.proceed(newRequest);
   }
 }

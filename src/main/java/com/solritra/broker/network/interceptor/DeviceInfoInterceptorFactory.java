@@ -27,6 +27,6 @@ public final class DeviceInfoInterceptorFactory implements Factory<DeviceInfoInt
   public DeviceInfoInterceptor get() {
     // The interceptor calls get() on the locale provider only when adding headers. The
     // TokenProvider is resolved at once, here.
-    return new DeviceInfoInterceptor(DoubleCheck.a(sessionProvider), deviceInfoProvider.get());
+    return new DeviceInfoInterceptor(DoubleCheck.lazy(sessionProvider), deviceInfoProvider.get());
   }
 }

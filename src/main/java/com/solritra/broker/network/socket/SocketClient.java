@@ -1,8 +1,19 @@
 package com.solritra.broker.network.socket;
 
+import okhttp3.Request;
+
 /**
- * Marker type with no methods; AppSocketClient implements it.
+ * What the socket clients (AppSocketClient, PhoenixSocketClient, OracleSocketClient) share: open
+ * a connection for a request, close it, and report either change to their listener.
  */
 public interface SocketClient {
+
+  void connect(Request request);
+
+  void disconnect();
+
+  void notifyConnected();
+
+  void notifyDisconnected();
 
 }

@@ -150,7 +150,7 @@ public class PhoenixService extends AbstractSocketClient {
                     "android",
                     deviceInfoProvider.getToken(), String.valueOf(446));
             Request.Builder request = new Request.Builder();
-            request.b(endpointConfig.getWsUrl() + r.getUrlForAuthAndConnect());
+            request.url(endpointConfig.getWsUrl() + r.getUrlForAuthAndConnect());
             Request httpRequest = request.build();
             socketClient.connect(httpRequest);
         }

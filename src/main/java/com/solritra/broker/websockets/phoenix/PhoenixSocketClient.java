@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import l.i_2;
+import okio.ByteString;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -146,7 +146,7 @@ public class PhoenixSocketClient implements SocketClient{
                 PhoenixSocketClient.this.webSocket = webSocket;
                 Logger.log(Log.DEBUG, PhoenixSocketClient.class, "PhoenixSocketClient: open " +
                         webSocket + " "
-                        + response.s() + "on currentExpirationChangeListener " + socketListener);
+                        + response.message() + "on currentExpirationChangeListener " + socketListener);
                 state = ConnectionState.CONNECTED;
                 UiThread.post(() -> {
                     listener.onOpened();
@@ -154,8 +154,8 @@ public class PhoenixSocketClient implements SocketClient{
         }
 
         @Override
-        public void b(WebSocket webSocket, int code, String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class PhoenixSocketClient implements SocketClient{
         }
 
         @Override
-        public void onMessage(WebSocket webSocket, i_2 bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             super.onMessage(webSocket, bytes);
         }
 
@@ -210,7 +210,7 @@ public class PhoenixSocketClient implements SocketClient{
          * reason.
          */
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             state = ConnectionState.DISCONNECTED;
             socketListener = null;
             Logger.log(Log.DEBUG, PhoenixSocketClient.class, "close code" + code + reason);

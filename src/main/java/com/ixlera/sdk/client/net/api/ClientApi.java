@@ -17,14 +17,14 @@ import com.ixlera.sdk.client.model.password.PasswordResetConfirmation;
 import com.ixlera.sdk.client.model.password.PasswordResetRequest;
 import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
-import n.z.a;
-import n.z.f_2;
-import n.z.n_2;
-import n.z.r;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Every path is relative and carries the v4 prefix, so moving to another API version means editing
@@ -32,64 +32,64 @@ import okhttp3.f0;
  */
 public interface ClientApi {
 
-    @n_2("v4/clients/activation/request")
-    i_2<f0> activateAccount(@a ActivateClient activateClient);
+    @POST("v4/clients/activation/request")
+    Single<ResponseBody> activateAccount(@Body ActivateClient activateClient);
 
-    @n_2("v4/my-account/change-password")
-    i_2<f0> changePassword(@a ChangePasswordPayload changePasswordPayload);
+    @POST("v4/my-account/change-password")
+    Single<ResponseBody> changePassword(@Body ChangePasswordPayload changePasswordPayload);
 
-    @n_2("v4/clients/activation/confirmation")
-    i_2<f0> confirmAccount(@a ConfirmClient confirm);
+    @POST("v4/clients/activation/confirmation")
+    Single<ResponseBody> confirmAccount(@Body ConfirmClient confirm);
 
-    @n_2("v4/my-account/email-change/confirmation")
-    i_2<f0> confirmEmailChange(@a ConfirmEmailChange confirmEmailChange);
+    @POST("v4/my-account/email-change/confirmation")
+    Single<ResponseBody> confirmEmailChange(@Body ConfirmEmailChange confirmEmailChange);
 
-    @n_2("v4/my-account/phone-update/confirmation")
-    i_2<f0> confirmPhoneUpdate(@a ConfirmPhoneUpdate confirmPhoneUpdate);
+    @POST("v4/my-account/phone-update/confirmation")
+    Single<ResponseBody> confirmPhoneUpdate(@Body ConfirmPhoneUpdate confirmPhoneUpdate);
 
-    @n_2("v4/clients/password-reset/confirmation")
-    i_2<f0> confirmResetPassword(@a PasswordResetConfirmation passwordResetConfirmation);
+    @POST("v4/clients/password-reset/confirmation")
+    Single<ResponseBody> confirmResetPassword(@Body PasswordResetConfirmation passwordResetConfirmation);
 
-    @n_2("v4/my-account/delete")
-    i_2<f0> deleteAccount(@a DeleteClientPayload deleteClientPayload);
+    @POST("v4/my-account/delete")
+    Single<ResponseBody> deleteAccount(@Body DeleteClientPayload deleteClientPayload);
 
     /**
      * The Facebook flows sit under clients/, as activation, registration and password reset do,
      * not under my-account/.
      */
-    @n_2("v4/clients/facebook/deleted")
-    i_2<f0> deleteAccountByFacebook(@a DeleteAccountByFacebook deleteAccountByFacebook);
+    @POST("v4/clients/facebook/deleted")
+    Single<ResponseBody> deleteAccountByFacebook(@Body DeleteAccountByFacebook deleteAccountByFacebook);
 
     /**
      * Shares its path with updateAccount. Only the method annotation tells the read from the
      * write, so neither annotation can be changed on its own.
      */
-    @f_2("v4/my-account/personal-information")
-    i_2<GetAccountInformation> getAccount();
+    @GET("v4/my-account/personal-information")
+    Single<GetAccountInformation> getAccount();
 
-    @n_2("v4/clients/registered")
-    i_2<f0> registerAccount(@a RegisterClient registerClient);
+    @POST("v4/clients/registered")
+    Single<ResponseBody> registerAccount(@Body RegisterClient registerClient);
 
     /**
      * The {uuid} segment and the name on clientUuid's annotation must stay identical, or the path
      * cannot be filled in.
      */
-    @n_2("v4/clients/by-uuid/{uuid}/linked-devices")
-    i_2<f0> registerForPush(@r("uuid") String clientUuid, @a RegisterForPushRequest registerForPushRequest);
+    @POST("v4/clients/by-uuid/{uuid}/linked-devices")
+    Single<ResponseBody> registerForPush(@Path("uuid") String clientUuid, @Body RegisterForPushRequest registerForPushRequest);
 
-    @n_2("v4/my-account/email-change/request")
-    i_2<f0> requestEmailChange(@a RequestEmailChange requestEmailChange);
+    @POST("v4/my-account/email-change/request")
+    Single<ResponseBody> requestEmailChange(@Body RequestEmailChange requestEmailChange);
 
-    @n_2("v4/clients/facebook/email-change/request")
-    i_2<f0> requestEmailChangeByFacebook(@a RequestFacebookEmailChange requestFacebookEmailChange);
+    @POST("v4/clients/facebook/email-change/request")
+    Single<ResponseBody> requestEmailChangeByFacebook(@Body RequestFacebookEmailChange requestFacebookEmailChange);
 
-    @n_2("v4/clients/password-reset/request")
-    i_2<f0> requestPasswordReset(@a PasswordResetRequest passwordResetRequest);
+    @POST("v4/clients/password-reset/request")
+    Single<ResponseBody> requestPasswordReset(@Body PasswordResetRequest passwordResetRequest);
 
-    @n_2("v4/my-account/phone-update/request")
-    i_2<f0> requestPhoneUpdate(@a RequestPhoneUpdate requestPhoneUpdate);
+    @POST("v4/my-account/phone-update/request")
+    Single<ResponseBody> requestPhoneUpdate(@Body RequestPhoneUpdate requestPhoneUpdate);
 
-    @n_2("v4/my-account/personal-information")
-    i_2<f0> updateAccount(@a UpdateAccountInformation updateAccountInformation);
+    @POST("v4/my-account/personal-information")
+    Single<ResponseBody> updateAccount(@Body UpdateAccountInformation updateAccountInformation);
 
 }

@@ -22,11 +22,11 @@ import com.ixlera.sdk.core.config.ServiceConfig;
 import com.ixlera.sdk.core.net.service.BaseSessionService;
 import com.ixlera.sdk.core.persistence.IAuthAccountManager;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.s.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps each ClientApi call so that it is issued only after refresher.refreshIfNeeded() emits.
@@ -54,23 +54,23 @@ public class ClientWebService extends BaseSessionService<ClientApi> implements I
     }
 
     @Override
-    public i_2<f0> activateAccount(final ActivateClient payload) {
+    public Single<ResponseBody> activateAccount(final ActivateClient payload) {
         // The API call is made inside apply, so it runs only once the refresher has emitted.
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         return api.activateAccount(payload);
                     }
                 });
     }
 
     @Override
-    public i_2<f0> changePassword(final String oldPassword, final String password, final String deviceId) {
+    public Single<ResponseBody> changePassword(final String oldPassword, final String password, final String deviceId) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         // The payload is built on each call from the captured arguments. No
                         // argument is checked for null here.
                         return api.changePassword(new ChangePasswordPayload(oldPassword, password, deviceId));
@@ -79,22 +79,22 @@ public class ClientWebService extends BaseSessionService<ClientApi> implements I
     }
 
     @Override
-    public i_2<f0> confirmAccount(final String token) {
+    public Single<ResponseBody> confirmAccount(final String token) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         return api.confirmAccount(new ConfirmClient(token));
                     }
                 });
     }
 
     @Override
-    public i_2<f0> confirmEmailChange(final String token, final boolean isAccepted) {
+    public Single<ResponseBody> confirmEmailChange(final String token, final boolean isAccepted) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         // isAccepted is a primitive, so the confirmation always carries either
                         // accept or reject.
                         return api.confirmEmailChange(new ConfirmEmailChange(token, isAccepted));
@@ -106,33 +106,33 @@ public class ClientWebService extends BaseSessionService<ClientApi> implements I
      * smsAgreement is boxed and passed on as is, so a null reaches ConfirmPhoneUpdate unchanged.
      */
     @Override
-    public i_2<f0> confirmPhoneUpdate(final String phone, final String confirmationCode, final String deviceId, final Boolean smsAgreement) {
+    public Single<ResponseBody> confirmPhoneUpdate(final String phone, final String confirmationCode, final String deviceId, final Boolean smsAgreement) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         return api.confirmPhoneUpdate(new ConfirmPhoneUpdate(phone, confirmationCode, deviceId, smsAgreement));
                     }
                 });
     }
 
     @Override
-    public i_2<f0> confirmResetPassword(final PasswordResetConfirmation payload) {
+    public Single<ResponseBody> confirmResetPassword(final PasswordResetConfirmation payload) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         return api.confirmResetPassword(payload);
                     }
                 });
     }
 
     @Override
-    public i_2<f0> deleteAccount(final String password) {
+    public Single<ResponseBody> deleteAccount(final String password) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         // Only the password goes into the payload.
                         return api.deleteAccount(new DeleteClientPayload(password));
                     }
@@ -140,46 +140,46 @@ public class ClientWebService extends BaseSessionService<ClientApi> implements I
     }
 
     @Override
-    public i_2<f0> deleteAccountByFacebook(final String facebookToken, final String uuid, final String deviceId) {
+    public Single<ResponseBody> deleteAccountByFacebook(final String facebookToken, final String uuid, final String deviceId) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         return api.deleteAccountByFacebook(new DeleteAccountByFacebook(facebookToken, uuid, deviceId));
                     }
                 });
     }
 
     @Override
-    public i_2<GetAccountInformation> getAccount() {
+    public Single<GetAccountInformation> getAccount() {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<GetAccountInformation>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<GetAccountInformation>>() {
                     @Override
-                    public j_2<GetAccountInformation> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<GetAccountInformation> apply(IClientAccountManager accountManager) throws Exception {
                         // This is the one method whose result is GetAccountInformation rather than
-                        // f0.
+                        // ResponseBody.
                         return api.getAccount();
                     }
                 });
     }
 
     @Override
-    public i_2<f0> registerAccount(final RegisterClient payload) {
+    public Single<ResponseBody> registerAccount(final RegisterClient payload) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         return api.registerAccount(payload);
                     }
                 });
     }
 
     @Override
-    public i_2<f0> registerForPush(final String clientUuid, final RegisterForPushRequest payload) {
+    public Single<ResponseBody> registerForPush(final String clientUuid, final RegisterForPushRequest payload) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         // clientUuid fills the path and payload is the body. The two are not
                         // checked against each other.
                         return api.registerForPush(clientUuid, payload);
@@ -188,55 +188,55 @@ public class ClientWebService extends BaseSessionService<ClientApi> implements I
     }
 
     @Override
-    public i_2<f0> requestEmailChange(final String newEmail, final String password, final String uuid, final String deviceId) {
+    public Single<ResponseBody> requestEmailChange(final String newEmail, final String password, final String uuid, final String deviceId) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         return api.requestEmailChange(new RequestEmailChange(newEmail, password, uuid, deviceId));
                     }
                 });
     }
 
     @Override
-    public i_2<f0> requestEmailChangeByFacebook(final String email, final String uuid, final String deviceId) {
+    public Single<ResponseBody> requestEmailChangeByFacebook(final String email, final String uuid, final String deviceId) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         return api.requestEmailChangeByFacebook(new RequestFacebookEmailChange(email, uuid, deviceId));
                     }
                 });
     }
 
     @Override
-    public i_2<f0> requestPasswordReset(final PasswordResetRequest payload) {
+    public Single<ResponseBody> requestPasswordReset(final PasswordResetRequest payload) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IAuthAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IAuthAccountManager accountManager) throws Exception {
                         return api.requestPasswordReset(payload);
                     }
                 });
     }
 
     @Override
-    public i_2<f0> requestPhoneUpdate(final String phone, final String deviceId) {
+    public Single<ResponseBody> requestPhoneUpdate(final String phone, final String deviceId) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         return api.requestPhoneUpdate(new RequestPhoneUpdate(phone, deviceId));
                     }
                 });
     }
 
     @Override
-    public i_2<f0> updateAccount(final UpdateAccountInformation updateAccountInformation) {
+    public Single<ResponseBody> updateAccount(final UpdateAccountInformation updateAccountInformation) {
         return refresher.refreshIfNeeded()
-                .a(new f_2<IClientAccountManager, j_2<f0>>() {
+                .flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
                     @Override
-                    public j_2<f0> apply(IClientAccountManager accountManager) throws Exception {
+                    public SingleSource<ResponseBody> apply(IClientAccountManager accountManager) throws Exception {
                         // The caller's object is sent as given, with no copy or validation.
                         return api.updateAccount(updateAccountInformation);
                     }

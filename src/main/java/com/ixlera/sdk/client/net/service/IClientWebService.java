@@ -8,9 +8,9 @@ import com.ixlera.sdk.client.model.password.PasswordResetConfirmation;
 import com.ixlera.sdk.client.model.password.PasswordResetRequest;
 import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Account operations for the client. Some take raw fields and build the request body themselves;
@@ -18,42 +18,42 @@ import okhttp3.f0;
  */
 public interface IClientWebService {
 
-    i_2<f0> activateAccount(ActivateClient payload);
+    Single<ResponseBody> activateAccount(ActivateClient payload);
 
-    i_2<f0> changePassword(String oldPassword, String password, String deviceId);
+    Single<ResponseBody> changePassword(String oldPassword, String password, String deviceId);
 
-    i_2<f0> confirmAccount(String token);
+    Single<ResponseBody> confirmAccount(String token);
 
-    i_2<f0> confirmEmailChange(String token, boolean isAccepted);
+    Single<ResponseBody> confirmEmailChange(String token, boolean isAccepted);
 
     /**
      * smsAgreement is boxed, so null is allowed through.
      */
-    i_2<f0> confirmPhoneUpdate(String phone, String confirmationCode, String deviceId, Boolean smsAgreement);
+    Single<ResponseBody> confirmPhoneUpdate(String phone, String confirmationCode, String deviceId, Boolean smsAgreement);
 
-    i_2<f0> confirmResetPassword(PasswordResetConfirmation payload);
+    Single<ResponseBody> confirmResetPassword(PasswordResetConfirmation payload);
 
-    i_2<f0> deleteAccount(String password);
+    Single<ResponseBody> deleteAccount(String password);
 
-    i_2<f0> deleteAccountByFacebook(String facebookToken, String uuid, String deviceId);
+    Single<ResponseBody> deleteAccountByFacebook(String facebookToken, String uuid, String deviceId);
 
-    i_2<GetAccountInformation> getAccount();
+    Single<GetAccountInformation> getAccount();
 
-    i_2<f0> registerAccount(RegisterClient payload);
+    Single<ResponseBody> registerAccount(RegisterClient payload);
 
     /**
      * clientUuid goes into the request path; payload is the body.
      */
-    i_2<f0> registerForPush(String clientUuid, RegisterForPushRequest payload);
+    Single<ResponseBody> registerForPush(String clientUuid, RegisterForPushRequest payload);
 
-    i_2<f0> requestEmailChange(String newEmail, String password, String uuid, String deviceId);
+    Single<ResponseBody> requestEmailChange(String newEmail, String password, String uuid, String deviceId);
 
-    i_2<f0> requestEmailChangeByFacebook(String email, String uuid, String deviceId);
+    Single<ResponseBody> requestEmailChangeByFacebook(String email, String uuid, String deviceId);
 
-    i_2<f0> requestPasswordReset(PasswordResetRequest payload);
+    Single<ResponseBody> requestPasswordReset(PasswordResetRequest payload);
 
-    i_2<f0> requestPhoneUpdate(String phone, String deviceId);
+    Single<ResponseBody> requestPhoneUpdate(String phone, String deviceId);
 
-    i_2<f0> updateAccount(UpdateAccountInformation updateAccountInformation);
+    Single<ResponseBody> updateAccount(UpdateAccountInformation updateAccountInformation);
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Spaces grid cells evenly. spanCount must be above zero, since it is used as a divisor.
  */
-public class SpaceGridItemDecoration extends RecyclerView.k_2 {
+public class SpaceGridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacingHorizontal;
@@ -23,8 +23,8 @@ public class SpaceGridItemDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
-        int position = parent.e(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         // Taking the column from position % spanCount assumes every item fills exactly one span,
         // in row order.
         int column = position % spanCount; // item column

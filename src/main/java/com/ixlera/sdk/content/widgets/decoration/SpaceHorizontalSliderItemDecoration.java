@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpaceHorizontalSliderItemDecoration extends RecyclerView.k_2 {
+public class SpaceHorizontalSliderItemDecoration extends RecyclerView.ItemDecoration {
     private final int horizontalSpace;
 
     public SpaceHorizontalSliderItemDecoration(int horizontalSpace) {
@@ -14,11 +14,11 @@ public class SpaceHorizontalSliderItemDecoration extends RecyclerView.k_2 {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, RecyclerView.w state) {
+                               RecyclerView parent, RecyclerView.State state) {
 
         // Every card but the last gets right space, so no gap trails the slider. The parent must
         // have an adapter.
-        if (parent.e(view) != parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.right = horizontalSpace;
         }
     }

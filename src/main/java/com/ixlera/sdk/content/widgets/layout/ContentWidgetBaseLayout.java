@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlera.sdk.R;
 import com.ixlera.sdk.core.Ixlera;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 public abstract class ContentWidgetBaseLayout {
     /**
@@ -19,7 +19,7 @@ public abstract class ContentWidgetBaseLayout {
      * Resolved once, when the class loads, so the Ixlera application context must already be
      * available.
      */
-    private static final int DEFAULT_CARDVIEW_BACKGROUND_COLOR = a.a(Ixlera.getApplicationContext(), R.color.ixleraWhite);
+    private static final int DEFAULT_CARDVIEW_BACKGROUND_COLOR = ContextCompat.getColor(Ixlera.getApplicationContext(), R.color.ixleraWhite);
 
     public ViewGroup.LayoutParams cardViewSize;
 
@@ -53,14 +53,14 @@ public abstract class ContentWidgetBaseLayout {
      *
      * @return layout manager
      */
-    public abstract RecyclerView.l_2 createWidget();
+    public abstract RecyclerView.LayoutManager createWidget();
 
     /**
      * Prepare decorator for RecyclerView object (recycler creates itself)
      *
-     * @return RecyclerView.k_2
+     * @return RecyclerView.ItemDecoration
      */
-    public abstract RecyclerView.k_2 getItemDecorator(int preferredWidth);
+    public abstract RecyclerView.ItemDecoration getItemDecorator(int preferredWidth);
 
     /**
      * Prepare scrollable size for horizontal or grid widget layout

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.ixlera.sdk.R;
 import com.ixlera.sdk.core.Ixlera;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds styling for a card's image, title and price. Fields can be set directly.
@@ -21,7 +21,7 @@ public class ContentWidgetBasicItemLayout extends ContentWidgetBaseItemLayout {
     /**
      * Resolved once, when the class loads, from the application context.
      */
-    private static final int DEFAULT_TEXT_COLOR = a.a(Ixlera.getApplicationContext(), R.color.ixleraBlack);
+    private static final int DEFAULT_TEXT_COLOR = ContextCompat.getColor(Ixlera.getApplicationContext(), R.color.ixleraBlack);
 
     /**
      * Multiplicator for appropriate settings product image size in cards

@@ -48,7 +48,7 @@ public class ContentWidgetGridLayout extends ContentWidgetBaseLayout {
     }
 
     @Override
-    public RecyclerView.l_2 createWidget() {
+    public RecyclerView.LayoutManager createWidget() {
         checkLayoutParameters();
         // The column count comes from card width, widget width and spacing, as in
         // getItemDecorator.
@@ -58,10 +58,10 @@ public class ContentWidgetGridLayout extends ContentWidgetBaseLayout {
     /**
      * Prepare decorator for RecyclerView object (recycler creates itself)
      * @param preferredWidth width of recycler container
-     * @return RecyclerView.k_2
+     * @return RecyclerView.ItemDecoration
      */
     @Override
-    public RecyclerView.k_2 getItemDecorator(int preferredWidth) {
+    public RecyclerView.ItemDecoration getItemDecorator(int preferredWidth) {
         itemsPerRow = WidgetUtils.calculateNumberOfColumns(cardViewSize.width, preferredWidth, cardViewHorizontalSpacing);
         return new SpaceGridItemDecoration(itemsPerRow, cardViewHorizontalSpacing, cardViewVerticalSpacing, includeEdgeSpacing);
     }

@@ -20,13 +20,13 @@ public class ContentWidgetHorizontalSliderLayout extends ContentWidgetBaseLayout
     }
 
     @Override
-    public RecyclerView.l_2 createWidget() {
+    public RecyclerView.LayoutManager createWidget() {
         checkLayoutParameters();
         return new LinearLayoutManager(Ixlera.getApplicationContext(), 0, false); // horizontal orientation
     }
 
     @Override
-    public RecyclerView.k_2 getItemDecorator(int preferredWidth) {
+    public RecyclerView.ItemDecoration getItemDecorator(int preferredWidth) {
         cardViewHorizontalSpacing = Math.max(0, cardViewHorizontalSpacing);
         // Spacing is treated as dp here. For example, 8 at density 2.0 gives 16 px.
         return new SpaceHorizontalSliderItemDecoration((int) (cardViewHorizontalSpacing * factor));

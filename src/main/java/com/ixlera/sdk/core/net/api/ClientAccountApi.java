@@ -6,13 +6,13 @@ import com.ixlera.sdk.core.net.api.model.payload.SignInAnonymousPayload;
 import com.ixlera.sdk.core.net.api.model.payload.SignInClientPayload;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
-import n.z.a;
-import n.z.f_2;
-import n.z.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Every path joins BaseApi.v4 with a relative suffix, and every sign-in variant returns a
@@ -20,31 +20,31 @@ import okhttp3.f0;
  */
 public interface ClientAccountApi {
 
-    @n_2(BaseApi.v4 + "auth/login/client")
-    i_2<SignInResponse> signIn(@a SignInClientPayload payload);
+    @POST(BaseApi.v4 + "auth/login/client")
+    Single<SignInResponse> signIn(@Body SignInClientPayload payload);
 
-    @n_2(BaseApi.v4 + "auth/login/client/anonymous")
-    i_2<SignInResponse> signInAnonymous(@a SignInAnonymousPayload payload);
+    @POST(BaseApi.v4 + "auth/login/client/anonymous")
+    Single<SignInResponse> signInAnonymous(@Body SignInAnonymousPayload payload);
 
-    @n_2(BaseApi.v4 + "auth/login/client/facebook")
-    i_2<SignInResponse> authenticateByFacebook(@a AuthFacebookPayload payload);
+    @POST(BaseApi.v4 + "auth/login/client/facebook")
+    Single<SignInResponse> authenticateByFacebook(@Body AuthFacebookPayload payload);
 
     /**
      * Takes the same payload as authenticateByFacebook; only the path differs.
      */
-    @n_2(BaseApi.v4 + "auth/login/client/facebook/no-registration")
-    i_2<SignInResponse> authenticateByFacebookRegistered(@a AuthFacebookPayload payload);
+    @POST(BaseApi.v4 + "auth/login/client/facebook/no-registration")
+    Single<SignInResponse> authenticateByFacebookRegistered(@Body AuthFacebookPayload payload);
 
-    @n_2(BaseApi.v4 + "auth/login/client/oauth")
-    i_2<SignInResponse> authenticateByOAuth(@a OAuthPayload payload);
+    @POST(BaseApi.v4 + "auth/login/client/oauth")
+    Single<SignInResponse> authenticateByOAuth(@Body OAuthPayload payload);
 
-    @f_2(BaseApi.v4 + "auth/refresh/client")
-    i_2<SignInResponse> clientTokenRefresh();
+    @GET(BaseApi.v4 + "auth/refresh/client")
+    Single<SignInResponse> clientTokenRefresh();
 
     /**
      * Same path as ProfileAccountApi.getJwtPublicKey.
      */
-    @f_2(BaseApi.v4 + "public.pem")
-    i_2<f0> getJwtPublicKey();
+    @GET(BaseApi.v4 + "public.pem")
+    Single<ResponseBody> getJwtPublicKey();
 
 }

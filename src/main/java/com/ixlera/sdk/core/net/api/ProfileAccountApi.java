@@ -3,27 +3,27 @@ package com.ixlera.sdk.core.net.api;
 import com.ixlera.sdk.core.net.api.model.payload.SignInProfilePayload;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
-import n.z.a;
-import n.z.f_2;
-import n.z.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 public interface ProfileAccountApi {
 
-    @n_2(BaseApi.v4 + "auth/login/profile")
-    i_2<SignInResponse> profileSignIn(@a SignInProfilePayload payload);
+    @POST(BaseApi.v4 + "auth/login/profile")
+    Single<SignInResponse> profileSignIn(@Body SignInProfilePayload payload);
 
     /**
      * Unlike profileSignIn, this takes no payload. Both return SignInResponse, like the
      * client-account calls.
      */
-    @f_2(BaseApi.v4 + "auth/refresh/profile")
-    i_2<SignInResponse> profileTokenRefresh();
+    @GET(BaseApi.v4 + "auth/refresh/profile")
+    Single<SignInResponse> profileTokenRefresh();
 
-    @f_2(BaseApi.v4 + "public.pem")
-    i_2<f0> getJwtPublicKey();
+    @GET(BaseApi.v4 + "public.pem")
+    Single<ResponseBody> getJwtPublicKey();
 
 }

@@ -8,15 +8,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
-import okhttp3.c0;
-import okhttp3.e0;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds auth and identification headers to every request. Clears the stored token when the status
  * is 401.
  */
-public class HeaderInterceptor implements x {
+public class HeaderInterceptor implements Interceptor {
 
     /**
      * The same version is hard-coded at the end of MobileInfoInterceptor's mobileInfo, so update
@@ -34,8 +34,8 @@ public class HeaderInterceptor implements x {
         this.applicationId = applicationId;
     }
 
-    private c0 buildRequest(final c0 chain) throws UnsupportedEncodingException {
-        final c0.a builder = chain.g();
+    private Request buildRequest(final Request chain) throws UnsupportedEncodingException {
+        final Request.Builder builder = chain.newBuilder();
         final Token token = accountManager.getToken();
 
         // Authorization is added only when a token with a non-null raw JWT is stored. Otherwise
@@ -43,27 +43,27 @@ public class HeaderInterceptor implements x {
         if (token != null) {
             final String rawJwt = token.getRawJwt();
             if (rawJwt != null) {
-                builder.a(Header.ACCESS_TOKEN, "Bearer " + rawJwt);
+                builder.header(Header.ACCESS_TOKEN, "Bearer " + rawJwt);
             }
         }
 
-        builder.a(Header.API_VERSION, apiVersion);
+        builder.header(Header.API_VERSION, apiVersion);
         // The application id is URL-encoded as UTF-8 so that characters outside a plain header
         // value are escaped. For example, "my app" becomes "my+app".
-        builder.a(Header.APP_ID, URLEncoder.encode(applicationId, "UTF-8"));
-        builder.a(Header.USER_AGENT, USER_AGENT);
-        builder.a(Header.ACCEPT, "application/json");
-        builder.a(Header.CONTENT_TYPE, "application/json");
+        builder.header(Header.APP_ID, URLEncoder.encode(applicationId, "UTF-8"));
+        builder.header(Header.USER_AGENT, USER_AGENT);
+        builder.header(Header.ACCEPT, "application/json");
+        builder.header(Header.CONTENT_TYPE, "application/json");
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
-    public e0 intercept(final x.a chain) throws IOException {
-        final e0 response = chain.a(buildRequest(chain.p()));
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        final Response response = chain.proceed(buildRequest(chain.request()));
         // On 401 the stored token is cleared. The response is still returned to the caller
         // unchanged, and nothing is retried here.
-        if (response != null && response.d() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (response != null && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             accountManager.clearToken();
         }
         return response;

@@ -4,14 +4,14 @@ import android.os.Build;
 
 import java.io.IOException;
 
-import okhttp3.c0;
-import okhttp3.e0;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds one Mobile-Info header describing the device, system and SDK version.
  */
-public class MobileInfoInterceptor implements x {
+public class MobileInfoInterceptor implements Interceptor {
 
     /**
      * Semicolon-separated, built once per interceptor, e.g.
@@ -27,15 +27,15 @@ public class MobileInfoInterceptor implements x {
                     + Build.MANUFACTURER + ";"
                     + "3.4.2";
 
-    private c0 buildRequest(final c0 chain) {
-        final c0.a builder = chain.g();
-        builder.a(Header.MOBILE_INFO, mobileInfo);
-        return builder.a();
+    private Request buildRequest(final Request chain) {
+        final Request.Builder builder = chain.newBuilder();
+        builder.header(Header.MOBILE_INFO, mobileInfo);
+        return builder.build();
     }
 
     @Override
-    public e0 intercept(final x.a chain) throws IOException {
-        return chain.a(buildRequest(chain.p()));
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        return chain.proceed(buildRequest(chain.request()));
     }
 
     private interface Header {

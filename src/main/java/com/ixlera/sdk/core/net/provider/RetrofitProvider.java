@@ -2,12 +2,12 @@ package com.ixlera.sdk.core.net.provider;
 
 import com.ixlera.sdk.core.config.IServiceConfig;
 
-import n.s;
+import retrofit2.Retrofit;
 
 public interface RetrofitProvider {
 
     /**
      * Each call builds a separate instance from the given service config.
      */
-    s createNewRetrofitInstance(IServiceConfig serviceConfig);
+    Retrofit createNewRetrofitInstance(IServiceConfig serviceConfig);
 }

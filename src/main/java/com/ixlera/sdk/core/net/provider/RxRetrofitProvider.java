@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.s;
-import n.x.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
-import okhttp3.l0.a;
-import okhttp3.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
 
 /**
  * One provider per process. The interceptors are built once and shared, while every
@@ -25,18 +26,18 @@ import okhttp3.x;
  */
 public class RxRetrofitProvider implements RetrofitProvider {
 
-    private final List<x> interceptors;
+    private final List<Interceptor> interceptors;
     private static RetrofitProvider instance;
 
-    private RxRetrofitProvider(List<x> interceptors) {
+    private RxRetrofitProvider(List<Interceptor> interceptors) {
         this.interceptors = interceptors;
     }
 
     /**
      * Interceptors are kept in this order and added to every client in the same order.
      */
-    private static List<x> buildInterceptors(final IAuthAccountManager accountManager) {
-        List<x> interceptors = new ArrayList<>();
+    private static List<Interceptor> buildInterceptors(final IAuthAccountManager accountManager) {
+        List<Interceptor> interceptors = new ArrayList<>();
 
         interceptors.add(new HeaderInterceptor(accountManager, ServiceConfig.getInstance().getApiVersion(), Ixlera.getAppId()));
         interceptors.add(new MobileInfoInterceptor());
@@ -44,8 +45,8 @@ public class RxRetrofitProvider implements RetrofitProvider {
         // Body logging is included only if debug mode is on when the singleton is first created.
         // Turning it on later has no effect.
         if (Ixlera.getIxleraDebugMode()) {
-            a loggingInterceptor = new a();
-            loggingInterceptor.b(a.a_2.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             interceptors.add(loggingInterceptor);
         }
         return interceptors;
@@ -53,16 +54,16 @@ public class RxRetrofitProvider implements RetrofitProvider {
 
     private OkHttpClient createOkHttpClient(IServiceConfig serviceConfig) {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        for (x interceptor : interceptors) {
-            builder.a(interceptor);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
         // All timeouts are taken as seconds, e.g. a connect timeout of 30 means 30 s.
         return builder
-                .a(serviceConfig.getConnectTimeout(), TimeUnit.SECONDS)
-                .b(serviceConfig.getReadTimeout(), TimeUnit.SECONDS)
-                .a(serviceConfig.getConnectTimeout(), TimeUnit.SECONDS)
-                .c(serviceConfig.getWriteTimeout(), TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(serviceConfig.getConnectTimeout(), TimeUnit.SECONDS)
+                .readTimeout(serviceConfig.getReadTimeout(), TimeUnit.SECONDS)
+                .connectTimeout(serviceConfig.getConnectTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(serviceConfig.getWriteTimeout(), TimeUnit.SECONDS)
+                .build();
     }
 
     public static RetrofitProvider getInstance() {
@@ -76,15 +77,15 @@ public class RxRetrofitProvider implements RetrofitProvider {
     }
 
     @Override
-    public s createNewRetrofitInstance(IServiceConfig serviceConfig) {
+    public Retrofit createNewRetrofitInstance(IServiceConfig serviceConfig) {
         final OkHttpClient okHttpClient = createOkHttpClient(serviceConfig);
-        s.b builder = new s.b();
-        builder.a(okHttpClient);
-        builder.a(serviceConfig.getBaseURL());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(okHttpClient);
+        builder.baseUrl(serviceConfig.getBaseURL());
         // Gson comes from the global ServiceConfig, not from the serviceConfig argument. Only the
         // base URL and timeouts come from the argument.
-        builder.a(n.y.a.a.a(ServiceConfig.getInstance().getGson()));
-        builder.a(h_2.a());
-        return builder.a();
+        builder.addConverterFactory(GsonConverterFactory.create(ServiceConfig.getInstance().getGson()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return builder.build();
     }
 }

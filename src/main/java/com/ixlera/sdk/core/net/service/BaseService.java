@@ -10,6 +10,6 @@ public class BaseService<T> {
     protected BaseService(final IServiceConfig serviceConfig, final Class<T> tClass) {
         // Each service builds its own client and Retrofit instance from its config when
         // constructed.
-        api = RxRetrofitProvider.getInstance().createNewRetrofitInstance(serviceConfig).a(tClass);
+        api = RxRetrofitProvider.getInstance().createNewRetrofitInstance(serviceConfig).create(tClass);
     }
 }

@@ -2,13 +2,13 @@ package com.ixlera.sdk.event.net.api;
 
 import com.ixlera.sdk.event.Event;
 
-import i.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import n.Response;
-import n.z.Body;
-import n.z.POST;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 

@@ -2,11 +2,11 @@ package com.ixlera.sdk.event.net.service;
 
 import com.ixlera.sdk.event.Event;
 
-import i.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import n.Response;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 

@@ -6,13 +6,13 @@ import com.ixlera.sdk.core.persistence.IAuthAccountManager;
 import com.ixlera.sdk.event.Event;
 import com.ixlera.sdk.event.net.api.TrackerApi;
 
-import i.b.Single;
-import i.b.SingleSource;
-import i.b.s.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import n.Response;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -39,7 +39,7 @@ public class TrackerWebService extends BaseSessionService<TrackerApi> implements
 		// therefore built only after the refresh step and picks up the refreshed session, not one
 		// captured when send was called.
 		return refresher.refreshIfNeeded()
-				.a(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
+				.flatMap(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
 					@Override
 					public SingleSource<? extends Response<ResponseBody>> apply(IAuthAccountManager authAccountManager) throws Exception {
 						return api.send(event);
@@ -51,7 +51,7 @@ public class TrackerWebService extends BaseSessionService<TrackerApi> implements
 	public Single<Response<ResponseBody>> sendAppEvent(final Event appStartedEvent) {
 		// Same refresh-then-send order, aimed at the application-started endpoint.
 		return refresher.refreshIfNeeded()
-				.a(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
+				.flatMap(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
 					@Override
 					public SingleSource<? extends Response<ResponseBody>> apply(IAuthAccountManager authAccountManager) throws Exception {
 						return api.sendAppEvent(appStartedEvent);
@@ -63,7 +63,7 @@ public class TrackerWebService extends BaseSessionService<TrackerApi> implements
 	public Single<Response<ResponseBody>> send(final List<Event> events) {
 		// Same refresh-then-send order; the whole list goes out as one batch request.
 		return refresher.refreshIfNeeded()
-				.a(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
+				.flatMap(new Function<IAuthAccountManager, SingleSource<? extends Response<ResponseBody>>>() {
 					@Override
 					public SingleSource<? extends Response<ResponseBody>> apply(IAuthAccountManager authAccountManager) throws Exception {
 						return api.send(events);

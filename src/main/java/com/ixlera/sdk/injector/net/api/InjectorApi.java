@@ -4,12 +4,12 @@ import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
 import com.ixlera.sdk.injector.net.model.push.banner.IxleraBannerResponse;
 import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import n.z.f_2;
-import n.z.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Banner and push paths include the ANDROID segment, but the walkthrough path does not, and it
@@ -17,13 +17,13 @@ import n.z.r;
  */
 public interface InjectorApi {
 
-    @f_2("campaign-backend/campaign/ANDROID/get-banners/{uuid}")
-    i_2<List<IxleraBannerResponse>> getBanners(@r("uuid") String campaignId);
+    @GET("campaign-backend/campaign/ANDROID/get-banners/{uuid}")
+    Single<List<IxleraBannerResponse>> getBanners(@Path("uuid") String campaignId);
 
-    @f_2("campaign-backend/campaign/ANDROID/get-pushes/{uuid}")
-    i_2<List<IxleraPushResponse>> getPushes(@r("uuid") String campaignId);
+    @GET("campaign-backend/campaign/ANDROID/get-pushes/{uuid}")
+    Single<List<IxleraPushResponse>> getPushes(@Path("uuid") String campaignId);
 
-    @f_2("campaign-backend/campaign/get-walkthrough/{uuid}")
-    i_2<WalkthroughResponse> getWalkthrough(@r("uuid") String campaignId);
+    @GET("campaign-backend/campaign/get-walkthrough/{uuid}")
+    Single<WalkthroughResponse> getWalkthrough(@Path("uuid") String campaignId);
 
 }

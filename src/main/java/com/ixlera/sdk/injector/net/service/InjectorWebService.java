@@ -9,9 +9,9 @@ import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
 import com.ixlera.sdk.injector.net.model.push.banner.IxleraBannerResponse;
 import com.ixlera.sdk.injector.net.model.push.notification.IxleraPushResponse;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.s.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -35,37 +35,37 @@ public class InjectorWebService extends BaseSessionService<InjectorApi> implemen
     }
 
     @Override
-    public i_2<List<IxleraBannerResponse>> getBanners() {
+    public Single<List<IxleraBannerResponse>> getBanners() {
         // The client UUID is read inside apply, when the function runs after the refresher step,
         // not when getBanners is called.
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<? extends List<IxleraBannerResponse>>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<? extends List<IxleraBannerResponse>>>() {
                     @Override
-                    public j_2<? extends List<IxleraBannerResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
+                    public SingleSource<? extends List<IxleraBannerResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
                         return api.getBanners(Client.getUuid());
                     }
                 });
     }
 
     @Override
-    public i_2<List<IxleraPushResponse>> getPushes() {
+    public Single<List<IxleraPushResponse>> getPushes() {
         // Same chain as getBanners: refresher first, then the UUID is read when apply runs.
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<? extends List<IxleraPushResponse>>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<? extends List<IxleraPushResponse>>>() {
                     @Override
-                    public j_2<? extends List<IxleraPushResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
+                    public SingleSource<? extends List<IxleraPushResponse>> apply(IAuthAccountManager authAccountManager) throws Exception {
                         return api.getPushes(Client.getUuid());
                     }
                 });
     }
 
     @Override
-    public i_2<WalkthroughResponse> getWalkthrough() {
+    public Single<WalkthroughResponse> getWalkthrough() {
         // Same chain as getBanners: refresher first, then the UUID is read when apply runs.
         return refresher.refreshIfNeeded()
-                .a(new f_2<IAuthAccountManager, j_2<? extends WalkthroughResponse>>() {
+                .flatMap(new Function<IAuthAccountManager, SingleSource<? extends WalkthroughResponse>>() {
                     @Override
-                    public j_2<? extends WalkthroughResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
+                    public SingleSource<? extends WalkthroughResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
                         return api.getWalkthrough(Client.getUuid());
                     }
                 });

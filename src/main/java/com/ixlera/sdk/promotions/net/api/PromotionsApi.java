@@ -7,17 +7,17 @@ import com.ixlera.sdk.promotions.model.promotion.ActivatePromotion;
 import com.ixlera.sdk.promotions.model.promotion.PromotionResponse;
 import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import n.z.a;
-import n.z.f_2;
-import n.z.n_2;
-import n.z.r;
-import n.z.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoint paths are relative. The name in braces must match the string on the parameter
@@ -25,41 +25,41 @@ import okhttp3.f0;
  */
 public interface PromotionsApi {
 
-    @f_2("v4/promotions/promotion/get-item-for-client/code/{code}")
-    i_2<SinglePromotionResponse> getPromotionByCode(@r("code") String code);
+    @GET("v4/promotions/promotion/get-item-for-client/code/{code}")
+    Single<SinglePromotionResponse> getPromotionByCode(@Path("code") String code);
 
-    @f_2("v4/promotions/promotion/get-item-for-client/uuid/{uuid}")
-    i_2<SinglePromotionResponse> getPromotionByUuid(@r("uuid") String uuid);
+    @GET("v4/promotions/promotion/get-item-for-client/uuid/{uuid}")
+    Single<SinglePromotionResponse> getPromotionByUuid(@Path("uuid") String uuid);
 
-    @f_2("v4/promotions/promotion/get-for-client")
-    i_2<PromotionResponse> getPromotions(@s("status") String status, @s("type") String type, @s("limit") int limit, @s("page") int page, @s("includeMeta") boolean includeMeta);
+    @GET("v4/promotions/promotion/get-for-client")
+    Single<PromotionResponse> getPromotions(@Query("status") String status, @Query("type") String type, @Query("limit") int limit, @Query("page") int page, @Query("includeMeta") boolean includeMeta);
 
     /**
      * This uses the same path as the overload above. Only this overload carries the sort values,
      * as a list under "sort".
      */
-    @f_2("v4/promotions/promotion/get-for-client")
-    i_2<PromotionResponse> getPromotions(@s("status") String status, @s("type") String type, @s("limit") int limit, @s("page") int page, @s("includeMeta") boolean includeMeta, @s(encoded = true, value = "sort") List<String> sortingParameters);
+    @GET("v4/promotions/promotion/get-for-client")
+    Single<PromotionResponse> getPromotions(@Query("status") String status, @Query("type") String type, @Query("limit") int limit, @Query("page") int page, @Query("includeMeta") boolean includeMeta, @Query(encoded = true, value = "sort") List<String> sortingParameters);
 
-    @f_2("v4/vouchers/item/get-assigned")
-    i_2<VoucherCodesResponse> getAssignedVoucherCodes();
+    @GET("v4/vouchers/item/get-assigned")
+    Single<VoucherCodesResponse> getAssignedVoucherCodes();
 
     /**
      * Activation and deactivation send the same ActivatePromotion body shape. Only the path
      * differs.
      */
-    @n_2("v4/promotions/promotion/activate")
-    i_2<f0> activatePromotion(@a ActivatePromotion activatePromotion);
+    @POST("v4/promotions/promotion/activate")
+    Single<ResponseBody> activatePromotion(@Body ActivatePromotion activatePromotion);
 
-    @n_2("v4/promotions/promotion/deactivate")
-    i_2<f0> deactivatePromotion(@a ActivatePromotion activatePromotion);
+    @POST("v4/promotions/promotion/deactivate")
+    Single<ResponseBody> deactivatePromotion(@Body ActivatePromotion activatePromotion);
 
     /**
      * This takes the same payload type as assignVoucherCode below. Only the endpoint path differs.
      */
-    @n_2("v4/vouchers/item/get-or-assign")
-    i_2<AssignVoucherResponse> getOrAssignVoucher(@a AssignVoucherPayload assignVoucherPayload);
+    @POST("v4/vouchers/item/get-or-assign")
+    Single<AssignVoucherResponse> getOrAssignVoucher(@Body AssignVoucherPayload assignVoucherPayload);
 
-    @n_2("v4/vouchers/item/assign")
-    i_2<AssignVoucherResponse> assignVoucherCode(@a AssignVoucherPayload assignVoucherPayload);
+    @POST("v4/vouchers/item/assign")
+    Single<AssignVoucherResponse> assignVoucherCode(@Body AssignVoucherPayload assignVoucherPayload);
 }

@@ -11,13 +11,13 @@ import com.ixlera.sdk.promotions.model.promotion.PromotionResponse;
 import com.ixlera.sdk.promotions.model.promotion.SinglePromotionResponse;
 import com.ixlera.sdk.promotions.net.api.PromotionsApi;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.s.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * This is a single shared instance whose api field is built from PromotionsApi.class by
@@ -45,13 +45,13 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
     }
 
     @Override
-    public i_2<SinglePromotionResponse> getPromotionByCode(final String code) {
+    public Single<SinglePromotionResponse> getPromotionByCode(final String code) {
         // The API request is created only inside apply, not when this method runs. It comes after
         // refreshIfNeeded in the chain. The manager passed to apply is not used. Every method
         // below follows the same pattern.
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<SinglePromotionResponse>>() {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<SinglePromotionResponse>>() {
             @Override
-            public j_2<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
                 // The cast holds because the base class was given PromotionsApi.class for the api
                 // field.
                 return ((PromotionsApi) PromotionsWebService.this.api).getPromotionByCode(code);
@@ -60,30 +60,30 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
     }
 
     @Override
-    public i_2<SinglePromotionResponse> getPromotionByUuid(final String uuid) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<SinglePromotionResponse>>() {
+    public Single<SinglePromotionResponse> getPromotionByUuid(final String uuid) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<SinglePromotionResponse>>() {
             @Override
-            public j_2<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
                 return ((PromotionsApi) PromotionsWebService.this.api).getPromotionByUuid(uuid);
             }
         });
     }
 
     @Override
-    public i_2<PromotionResponse> getPromotions(final String status, final String type, final int limit, final int page, final boolean includeMeta) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<PromotionResponse>>() {
+    public Single<PromotionResponse> getPromotions(final String status, final String type, final int limit, final int page, final boolean includeMeta) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<PromotionResponse>>() {
             @Override
-            public j_2<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
                 return ((PromotionsApi) PromotionsWebService.this.api).getPromotions(status, type, limit, page, includeMeta);
             }
         });
     }
 
     @Override
-    public i_2<PromotionResponse> getPromotions(final String status, final String type, final int limit, final int page, final boolean includeMeta, final List<String> sortingParameters) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<PromotionResponse>>() {
+    public Single<PromotionResponse> getPromotions(final String status, final String type, final int limit, final int page, final boolean includeMeta, final List<String> sortingParameters) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<PromotionResponse>>() {
             @Override
-            public j_2<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
                 // sortingParameters is passed through unchanged. An empty list is sent as is.
                 return ((PromotionsApi) PromotionsWebService.this.api).getPromotions(status, type, limit, page, includeMeta, sortingParameters);
             }
@@ -91,20 +91,20 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
     }
 
     @Override
-    public i_2<VoucherCodesResponse> getAssignedVoucherCodes() {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<VoucherCodesResponse>>() {
+    public Single<VoucherCodesResponse> getAssignedVoucherCodes() {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<VoucherCodesResponse>>() {
             @Override
-            public j_2<VoucherCodesResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<VoucherCodesResponse> apply(IClientAccountManager manager) throws Exception {
                 return ((PromotionsApi) PromotionsWebService.this.api).getAssignedVoucherCodes();
             }
         });
     }
 
     @Override
-    public i_2<f0> activatePromotion(final String type, final String value) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<f0>>() {
+    public Single<ResponseBody> activatePromotion(final String type, final String value) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
             @Override
-            public j_2<f0> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<ResponseBody> apply(IClientAccountManager manager) throws Exception {
                 // A fresh body is built from the captured strings each time apply runs.
                 return ((PromotionsApi) PromotionsWebService.this.api).activatePromotion(new ActivatePromotion(type, value));
             }
@@ -112,20 +112,20 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
     }
 
     @Override
-    public i_2<f0> deactivatePromotion(final String type, final String value) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<f0>>() {
+    public Single<ResponseBody> deactivatePromotion(final String type, final String value) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
             @Override
-            public j_2<f0> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<ResponseBody> apply(IClientAccountManager manager) throws Exception {
                 return ((PromotionsApi) PromotionsWebService.this.api).deactivatePromotion(new ActivatePromotion(type, value));
             }
         });
     }
 
     @Override
-    public i_2<AssignVoucherResponse> getOrAssignVoucher(final String poolUuid, final String clientUuid) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<AssignVoucherResponse>>() {
+    public Single<AssignVoucherResponse> getOrAssignVoucher(final String poolUuid, final String clientUuid) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<AssignVoucherResponse>>() {
             @Override
-            public j_2<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
                 // A fresh payload is built from the captured strings each time apply runs.
                 return ((PromotionsApi) PromotionsWebService.this.api).getOrAssignVoucher(new AssignVoucherPayload(poolUuid, clientUuid));
             }
@@ -133,10 +133,10 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
     }
 
     @Override
-    public i_2<AssignVoucherResponse> assignVoucherCode(final String poolUuid, final String clientUuid) {
-        return this.refresher.refreshIfNeeded().a(new f_2<IClientAccountManager, j_2<AssignVoucherResponse>>() {
+    public Single<AssignVoucherResponse> assignVoucherCode(final String poolUuid, final String clientUuid) {
+        return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<AssignVoucherResponse>>() {
             @Override
-            public j_2<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
+            public SingleSource<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
                 return ((PromotionsApi) PromotionsWebService.this.api).assignVoucherCode(new AssignVoucherPayload(poolUuid, clientUuid));
             }
         });

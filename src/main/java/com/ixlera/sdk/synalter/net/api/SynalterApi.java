@@ -2,9 +2,9 @@ package com.ixlera.sdk.synalter.net.api;
 
 import com.ixlera.sdk.synalter.model.SynalterResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
-import n.z.f_2;
+import retrofit2.http.GET;
 
 /**
  * Endpoint for the Synalter bucket. It takes no parameters, so the request carries no client
@@ -12,6 +12,6 @@ import n.z.f_2;
  */
 public interface SynalterApi {
 
-    @f_2("v4/bucket/synalter")
-    i_2<SynalterResponse> getSynalterData();
+    @GET("v4/bucket/synalter")
+    Single<SynalterResponse> getSynalterData();
 }

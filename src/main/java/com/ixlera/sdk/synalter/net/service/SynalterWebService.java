@@ -6,9 +6,9 @@ import com.ixlera.sdk.core.persistence.IAuthAccountManager;
 import com.ixlera.sdk.synalter.model.SynalterResponse;
 import com.ixlera.sdk.synalter.net.api.SynalterApi;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.s.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 /**
  * Session-aware client for the Synalter endpoint. Every request waits for the session refresh
@@ -32,12 +32,12 @@ public class SynalterWebService extends BaseSessionService<SynalterApi> implemen
     }
 
     @Override
-    public i_2<SynalterResponse> getSynalterData(final String clientId) {
+    public Single<SynalterResponse> getSynalterData(final String clientId) {
         // The API request is issued only after the refresh step yields the account manager, so it
         // never runs ahead of the session refresh.
-        return refresher.refreshIfNeeded().a(new f_2<IAuthAccountManager, j_2<SynalterResponse>>() {
+        return refresher.refreshIfNeeded().flatMap(new Function<IAuthAccountManager, SingleSource<SynalterResponse>>() {
             @Override
-            public j_2<SynalterResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
+            public SingleSource<SynalterResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
                 return ((SynalterApi) SynalterWebService.this.api).getSynalterData();
             }
         });

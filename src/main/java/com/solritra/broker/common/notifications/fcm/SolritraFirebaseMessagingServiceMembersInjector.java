@@ -4,7 +4,7 @@ import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.trading.PushManager;
 import com.solritra.broker.h.h1.messaging.RemoteMessageHandler;
 
-import g.b;
+import dagger.MembersInjector;
 
 import java.util.Set;
 
@@ -12,7 +12,7 @@ import java.util.Set;
  * Static setters write straight into the service's fields, so those fields must stay non-private
  * and be set before the service handles messages.
  */
-public final class SolritraFirebaseMessagingServiceMembersInjector implements b<SolritraFirebaseMessagingService> {
+public final class SolritraFirebaseMessagingServiceMembersInjector implements MembersInjector<SolritraFirebaseMessagingService> {
 
     public static void injectFeatureToggle(SolritraFirebaseMessagingService instance, FeatureToggle featureToggle) {
         instance.featureToggle = featureToggle;

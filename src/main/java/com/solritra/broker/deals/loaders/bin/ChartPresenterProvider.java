@@ -5,26 +5,26 @@ import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new BinDealLoader on each get() call from config, API service, account manager and
  * Phoenix service.
  */
-public final class ChartPresenterProvider implements g.c.c_2<BinDealLoader> {
-    private final a<AccountManager> accountManagerProvider;
-    private final a<ApiService> apiServiceProvider;
-    private final a<PhoenixService> phoenixServiceProvider;
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
+public final class ChartPresenterProvider implements dagger.internal.Factory<BinDealLoader> {
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    public ChartPresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public ChartPresenterProvider(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
     }
 
-    public static ChartPresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public static ChartPresenterProvider create(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         return new ChartPresenterProvider(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider);
     }
 

@@ -18,7 +18,7 @@ open class DefaultNotificationConfigProvider(private val context: Context) : Con
     override fun provide(): PushConfig = PushConfig(
             color = color,
             channelId = channelId,
-            iconResId = getIconResId(),
+            icon = getIconResId(),
             sound = defaultSound)
 
     /**

@@ -5,25 +5,25 @@ import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new TournamentDealLoaderBase on each get() call. Nothing is fetched until get() runs.
  */
-public final class HistoryPresenterProvider implements g.c.c_2<TournamentDealLoaderBase> {
-    private final a<AccountManager> accountManagerProvider;
-    private final a<ApiService> apiServiceProvider;
-    private final a<PhoenixService> phoenixServiceProvider;
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
+public final class HistoryPresenterProvider implements dagger.internal.Factory<TournamentDealLoaderBase> {
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    public HistoryPresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public HistoryPresenterProvider(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
     }
 
-    public static HistoryPresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<AccountManager> accountManagerProvider, a<PhoenixService> phoenixServiceProvider) {
+    public static HistoryPresenterProvider create(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider) {
         return new HistoryPresenterProvider(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider);
     }
 

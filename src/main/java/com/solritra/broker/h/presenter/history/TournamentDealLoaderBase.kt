@@ -54,7 +54,7 @@ class TournamentDealLoaderBase(
             if (data.dealType == "tournament") {
                 val dealTournament = convertBin(data)
                 putDeal(dealTournament)
-                onCreated?.invoke(dealTournament)
+                getOnCreated()?.invoke(dealTournament)
             }
         }
     }
@@ -93,9 +93,9 @@ class TournamentDealLoaderBase(
      * Every account of the requested type is queried with the same page key and the results are
      * concatenated. Null is returned as the next key.
      */
-    override suspend fun fetchDealsPage(type: String?, page: String?): Pair<List<DealTournament>, String?> {
+    override suspend fun fetchDealsPage(type: String, page: String?): Pair<List<DealTournament>, String?> {
         val allDeals = arrayListOf<DealTournament>()
-        accountTypeManager.accounts
+        accountTypeManager.getAccounts()
             .asSequence()
             .filter { it.type == type }
             .forEach { account ->
@@ -105,7 +105,7 @@ class TournamentDealLoaderBase(
         return allDeals to null
     }
 
-    internal suspend fun loadAccountDeals(type: String?, account: Account, page: String?) = api.getDealsTournament(
+    internal suspend fun loadAccountDeals(type: String?, account: Account, page: String?) = api.getTournamentDeals(
         null,
         DealBase.StatusForApiRequest.active.toString(),
         type,
@@ -140,8 +140,8 @@ class TournamentDealLoaderBase(
                 // A win credits deal.payment and a tie returns the stake amount. A loss leaves win
                 // unchanged.
                 when (deal.status) {
-                    DealBase.Status.won -> deal.setWin(deal.payment)
-                    DealBase.Status.tie -> deal.setWin(deal.amount)
+                    DealBase.Status.won -> deal.win = deal.payment
+                    DealBase.Status.tie -> deal.win = deal.amount
                     else -> {
                     }
                 }
@@ -155,7 +155,7 @@ class TournamentDealLoaderBase(
 
         // An empty batch fires no callback.
         if (updatedDeals.isNotEmpty()) {
-            onBatch?.invoke(updatedDeals)
+            getOnBatch()?.invoke(updatedDeals)
         }
     }
 

@@ -6,7 +6,7 @@ import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.deals.cache.SingleResponseRequest
 import com.solritra.broker.net.api.ApiService
-import com.solritra.broker.ui.await
+import com.solritra.broker.ui.awaitResponse
 
 /**
  * Loads tournament deals through the shared single-response request flow, using the account
@@ -20,16 +20,16 @@ class TournamentDealsLoader(
 ) : SingleResponseRequest<TournamentDealsResponse>(accountTypeManager, authManager, authErrorHandler) {
 
     override suspend fun postRequest(
-        tournamentId: String,
+        tournamentId: String?,
         pageIndex: Int,
         batchKey: String,
         dealsFilter: String,
-        cursor: String
+        cursor: String?
     ): TournamentDealsResponse {
         // The user id is read on every request, so each page is fetched for the account current at
         // that moment.
         val userId = accountTypeManager.getUserId()
-        val call = api.getDealsTournament(tournamentId, batchKey, dealsFilter, userId, cursor)
-        return call.await()
+        val call = api.getTournamentDeals(tournamentId, batchKey, dealsFilter, userId, cursor)
+        return call.awaitResponse()
     }
 }

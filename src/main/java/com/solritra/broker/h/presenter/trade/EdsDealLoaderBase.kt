@@ -92,8 +92,8 @@ class EdsDealLoaderBase(
      * Loads one page of active deals. The response batchKey is passed back as the key for the next
      * page.
      */
-    override suspend fun fetchDealsPage(accountType: String?, batchKey: String?): Pair<List<DealEds>, String?> {
-        val response: EdsDealsResponse = api.getDealsEds(
+    override suspend fun fetchDealsPage(accountType: String, batchKey: String?): Pair<List<DealEds>, String?> {
+        val response: EdsDealsResponse = api.getEdsDeals(
             null,
             null,
             DealBase.StatusForApiRequest.active.toString(),
@@ -107,15 +107,15 @@ class EdsDealLoaderBase(
     }
 
     private fun dispatchOpened(eds: DealEds) {
-        onCreated?.invoke(eds)
+        getOnCreated()?.invoke(eds)
     }
 
     private fun dispatchClosed(eds: DealEds) {
-        onBatch?.invoke(arrayListOf(eds))
+        getOnBatch()?.invoke(arrayListOf(eds))
     }
 
     private fun dispatchUpdated(eds: DealEds) {
         dispatchClosed(eds)
-        onClosed?.invoke(eds)
+        getOnClosed()?.invoke(eds)
     }
 }

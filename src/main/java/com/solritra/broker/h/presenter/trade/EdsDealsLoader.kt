@@ -17,14 +17,14 @@ class EdsDealsLoader(
 ) : SingleResponseRequest<EdsDealsResponse>(accountTypeManager, authManager, authErrorHandler) {
 
     /**
-     * Passes every filter straight to getDealsEds and suspends until the response arrives. Null
+     * Passes every filter straight to getEdsDeals and suspends until the response arrives. Null
      * filters are sent as they are.
      */
     override suspend fun postRequest(
         ric: String?,
         limit: Int,
-        status: String?,
-        accountType: String?,
+        status: String,
+        accountType: String,
         batchKey: String?
-    ) = api.getDealsEds(ric, limit, status, accountType, batchKey).awaitResponse<EdsDealsResponse>()
+    ) = api.getEdsDeals(ric, limit, status, accountType, batchKey).awaitResponse<EdsDealsResponse>()
 }

@@ -5,26 +5,26 @@ import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new EdsDealLoaderBase on each get() call from config, API, Phoenix service and account
  * manager.
  */
-public final class TradePresenterProvider implements g.c.c_2<EdsDealLoaderBase> {
-    private final a<AccountManager> accountManagerProvider;
-    private final a<ApiService> apiServiceProvider;
-    private final a<PhoenixService> phoenixServiceProvider;
-    private final a<TradingConfigManager> tradingConfigManagerProvider;
+public final class TradePresenterProvider implements dagger.internal.Factory<EdsDealLoaderBase> {
+    private final Provider<AccountManager> accountManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<PhoenixService> phoenixServiceProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    public TradePresenterProvider(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<PhoenixService> phoenixServiceProvider, a<AccountManager> accountManagerProvider) {
+    public TradePresenterProvider(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<AccountManager> accountManagerProvider) {
         this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.phoenixServiceProvider = phoenixServiceProvider;
         this.accountManagerProvider = accountManagerProvider;
     }
 
-    public static TradePresenterProvider create(a<TradingConfigManager> tradingConfigManagerProvider, a<ApiService> apiServiceProvider, a<PhoenixService> phoenixServiceProvider, a<AccountManager> accountManagerProvider) {
+    public static TradePresenterProvider create(Provider<TradingConfigManager> tradingConfigManagerProvider, Provider<ApiService> apiServiceProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<AccountManager> accountManagerProvider) {
         return new TradePresenterProvider(tradingConfigManagerProvider, apiServiceProvider, phoenixServiceProvider, accountManagerProvider);
     }
 

@@ -7,7 +7,7 @@ import com.solritra.broker.logging.Logger
 import com.solritra.broker.base.BaseActivity
 import com.solritra.broker.modules.signup.SignUpActivity
 import com.facebook.FacebookException
-import com.zopim.android.sdk.R
+import com.solritra.tournaments.R
 import me.facebook.invites.FacebookInvites
 import me.facebook.invites.FacebookInvitesListener
 import me.facebook.invites.FacebookInvitesListener.FacebookInvitesResult
@@ -98,7 +98,7 @@ class FacebookInvitesFriendsActivity : BaseActivity<FacebookInvitesFriendsPresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        providePresenter(PresenterProvider)
+        setPresenterFactory(PresenterProvider)
         setContentView(com.solritra.tournaments.R.layout.activity_facebook_friends)
 
         // Only on first creation. After recreation the fragment manager restores what was shown,
@@ -108,8 +108,8 @@ class FacebookInvitesFriendsActivity : BaseActivity<FacebookInvitesFriendsPresen
         }
     }
 
-    private object PresenterProvider : f.e.a.a<FacebookInvitesFriendsPresenter> {
-        override fun a(): FacebookInvitesFriendsPresenter =
+    private object PresenterProvider : nucleus.factory.PresenterFactory<FacebookInvitesFriendsPresenter> {
+        override fun createPresenter(): FacebookInvitesFriendsPresenter =
             MainApplication.getAppInstance().appComponent.facebookInvitesFriendsPresenter()
     }
 }

@@ -18,9 +18,9 @@ import com.solritra.broker.R
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.DealCfd
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(a = ActiveDealsPresenter::class)
+@RequiresPresenter(ActiveDealsPresenter::class)
 class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
 
     private var dealsAdapter: DealsAdapter? = null

@@ -23,7 +23,7 @@ import com.solritra.broker.helpers.PeriodProvider
 import com.solritra.broker.modules.trading.ActiveDealsPreferencesHelper
 import com.solritra.broker.modules.trading.DealsScrollerUsecase
 import com.solritra.broker.modules.trading.LeftPanelController
-import com.nucleus.presenter.Presenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
 class ActiveDealsPresenter : Presenter<ActiveDealsFragment>() {

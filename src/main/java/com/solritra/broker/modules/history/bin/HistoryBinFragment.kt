@@ -6,7 +6,7 @@ import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.history.HistoryFragmentBase
 import com.solritra.broker.ui.DateFormatter
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
 class HistoryBinFragment : HistoryFragmentBase<HistoryBinFragmentPresenter>() {
 
@@ -15,8 +15,8 @@ class HistoryBinFragment : HistoryFragmentBase<HistoryBinFragmentPresenter>() {
         adapter.addDeals(ArrayList(deals))
     }
 
-    private object HistoryFragmentPresenterFactory : a<HistoryBinFragmentPresenter> {
-        override fun a(): HistoryBinFragmentPresenter {
+    private object HistoryFragmentPresenterFactory : PresenterFactory<HistoryBinFragmentPresenter> {
+        override fun createPresenter(): HistoryBinFragmentPresenter {
             return MainApplication.getAppInstance().getSubcomponent().provideHistoryBinFragmentPresenter()
         }
     }

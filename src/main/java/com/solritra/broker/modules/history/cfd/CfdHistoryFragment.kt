@@ -21,7 +21,7 @@ class CfdHistoryFragment : HistoryFragmentBase<HistoryCfdFragmentPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a(CfdPresenterProvider)
+        setPresenterFactory(CfdPresenterProvider)
     }
 
     /**

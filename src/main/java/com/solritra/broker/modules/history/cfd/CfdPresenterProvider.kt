@@ -2,11 +2,11 @@ package com.solritra.broker.modules.history.cfd
 
 import com.solritra.broker.MainApplication
 
-internal object CfdPresenterProvider : f.e.a.a<HistoryCfdFragmentPresenter> {
+internal object CfdPresenterProvider : nucleus.factory.PresenterFactory<HistoryCfdFragmentPresenter> {
     /**
      * Each call asks the application's subcomponent for the presenter.
      */
-    override fun a(): HistoryCfdFragmentPresenter {
+    override fun createPresenter(): HistoryCfdFragmentPresenter {
         return MainApplication.appInstance.subcomponent.historyCfdFragmentPresenter()
     }
 }

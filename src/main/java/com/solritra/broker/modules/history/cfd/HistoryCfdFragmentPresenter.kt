@@ -39,7 +39,7 @@ class HistoryCfdFragmentPresenter(
 
         // With no view attached, the cast yields null and the loaded deals are dropped.
         override fun onDealsLoaded(ric: String, deals: List<DealCfd>) {
-            (c() as CfdHistoryFragment?)?.showDeals(deals)
+            (getView() as CfdHistoryFragment?)?.showDeals(deals)
         }
 
         override fun onError(e: Throwable) {}

@@ -37,15 +37,15 @@ class HistoryDigitalFragment : HistoryFragmentBase<HistoryDigitalFragmentPresent
 	}
 
 
-	private class PresenterFactory<P : f.e.c.a<Any>> : f.e.a.a<HistoryDigitalFragmentPresenter> {
+	private class PresenterFactory<P : nucleus.presenter.Presenter<Any>> : nucleus.factory.PresenterFactory<HistoryDigitalFragmentPresenter> {
 
-		override fun a(): HistoryDigitalFragmentPresenter = (MainApplication.getAppInstance().subcomponent).historyDigitalPresenter
+		override fun createPresenter(): HistoryDigitalFragmentPresenter = (MainApplication.getAppInstance().subcomponent).historyDigitalPresenter
 
 		companion object {
 			/**
 			 * There is one shared factory, which holds no state.
 			 */
-			val instance = PresenterFactory<f.e.c.a<Any>>()
+			val instance = PresenterFactory<nucleus.presenter.Presenter<Any>>()
 		}
 	}
 

@@ -38,7 +38,7 @@ class HistoryDigitalFragmentPresenter(
 
         // A detached view makes the cast null, and the deals are dropped.
         override fun onDealsLoaded(ric: String, deals: List<DealBase>) {
-            (c() as HistoryFragmentBase<*>?)?.showDeals(deals)
+            (getView() as HistoryFragmentBase<*>?)?.showDeals(deals)
         }
 
         override fun onError(e: Throwable) {}

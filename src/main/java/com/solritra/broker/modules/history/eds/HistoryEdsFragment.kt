@@ -9,7 +9,7 @@ import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.history.HistoryFragmentBase
 import com.solritra.broker.ui.DateFormatter
 
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
 internal class HistoryEdsFragment : HistoryFragmentBase<HistoryEdsPresenter>() {
 
@@ -19,8 +19,8 @@ internal class HistoryEdsFragment : HistoryFragmentBase<HistoryEdsPresenter>() {
      * The companion serves as the presenter provider; each a() call asks the application
      * subcomponent for a presenter.
      */
-    private companion object PresenterFactory : a<HistoryEdsPresenter> {
-        override fun a(): HistoryEdsPresenter {
+    private companion object PresenterFactory : nucleus.factory.PresenterFactory<HistoryEdsPresenter> {
+        override fun createPresenter(): HistoryEdsPresenter {
             return MainApplication.getAppInstance().subcomponent.historyEdsPresenter()
         }
     }
@@ -46,6 +46,6 @@ internal class HistoryEdsFragment : HistoryFragmentBase<HistoryEdsPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenterProvider = PresenterFactory
+        presenterFactory = PresenterFactory
     }
 }

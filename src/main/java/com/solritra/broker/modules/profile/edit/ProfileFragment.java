@@ -33,7 +33,7 @@ import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import mvp.presenter.factory.PresenterBinding;
+import nucleus.factory.RequiresPresenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-@PresenterBinding(ProfileFragmentPresenter.class)
+@RequiresPresenter(ProfileFragmentPresenter.class)
 public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
 
     @BindString(R.string.required)

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Faq
 import com.solritra.tournaments.R
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_faq.*
 import kotlinx.android.synthetic.main.fragment_faq.view.*
 
-@d_2(a = FaqFragmentPresenter::class)
+@RequiresPresenter(FaqFragmentPresenter::class)
 class FaqFragment : BaseFragment<FaqFragmentPresenter>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

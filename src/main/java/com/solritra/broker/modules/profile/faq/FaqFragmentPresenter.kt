@@ -9,7 +9,7 @@ import com.solritra.broker.modules.trading.LeftPanelController
 import com.solritra.broker.modules.trading.toolbar.ToolbarRouter
 import javax.inject.Inject
 
-class FaqFragmentPresenter : com.nucleus.c.a_2<FaqFragment>() {
+class FaqFragmentPresenter : nucleus.presenter.Presenter<FaqFragment>() {
 
     @Inject
     lateinit var faqManager: FaqManager
@@ -23,7 +23,7 @@ class FaqFragmentPresenter : com.nucleus.c.a_2<FaqFragment>() {
     private val faqListener = object : FaqManager.FaqManagerListener {
         override fun onFaqsLoaded(faqs: Collection<Faq>) {
             // When v() yields null, the loaded FAQs are dropped.
-            v()?.apply {
+            getView()?.apply {
                 showFaqs(faqs)
             }
         }
@@ -33,15 +33,15 @@ class FaqFragmentPresenter : com.nucleus.c.a_2<FaqFragment>() {
         }
     }
 
-    override fun a(savedState: Bundle?) {
-        super.a(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         // The injected fields are lateinit, so they must be filled here before any other method
         // reads them.
         MainApplication.getInstance().component().inject(this)
     }
 
-    override fun a(view: FaqFragment?) {
-        super.a(view)
+    override fun onTakeView(view: FaqFragment?) {
+        super.onTakeView(view)
         // The listener is registered before loadFaqs so that a result delivered during that call
         // still reaches it.
         faqManager.addListener(faqListener)
@@ -51,11 +51,11 @@ class FaqFragmentPresenter : com.nucleus.c.a_2<FaqFragment>() {
         leftPanelController.open("Faq")
     }
 
-    override fun a_() {
+    override fun onDropView() {
         leftPanelController.close("Faq")
         // The listener is removed before the super call, mirroring the order used at registration.
         faqManager.removeListener(faqListener)
-        super.a_()
+        super.onDropView()
     }
 
     fun hideLeftPanel() {

@@ -13,9 +13,9 @@ import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.FaqQuestions
 import com.solritra.broker.modules.support.ZendeskChatActivity
 import com.solritra.tournaments.R
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(a = FaqQuestionFragmentPresenter::class)
+@RequiresPresenter(FaqQuestionFragmentPresenter::class)
 class FaqQuestionFragment : BaseFragment<FaqQuestionFragmentPresenter>() {
 
     /**

@@ -3,6 +3,6 @@ package com.solritra.broker.modules.profile.faq
 /**
  * Has no members of its own; it is the type named in FaqQuestionFragment's d_2 annotation.
  */
-class FaqQuestionFragmentPresenter : com.nucleus.c.a_2<FaqQuestionFragment>() {
+class FaqQuestionFragmentPresenter : nucleus.presenter.Presenter<FaqQuestionFragment>() {
 
 }

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_payments_history.*
 
 class PaymentsHistoryFragment : BaseFragment<PaymentsHistoryViewPresenter>(), PaymentsHistoryView {
 
-    object PresenterFactory : com.nucleus.factory.PresenterFactory<PaymentsHistoryViewPresenter> {
+    object PresenterFactory : nucleus.factory.PresenterFactory<PaymentsHistoryViewPresenter> {
         override fun createPresenter(): PaymentsHistoryViewPresenter {
             return providePresenter()
         }

@@ -11,7 +11,7 @@ import com.solritra.broker.base.BaseActivity
 import com.solritra.tournaments.R
 import com.google.android.material.appbar.AppBarLayout
 
-class TransactionsHistoryActivity : BaseActivity() {
+class TransactionsHistoryActivity : BaseActivity<nucleus.presenter.Presenter<Any>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,13 +26,13 @@ class TransactionsHistoryFragment : BaseFragment<TransactionsHistoryViewPresente
      * The presenter comes from the application subcomponent; the shared `instance` is set in
      * `onCreate`.
      */
-    class PresenterFactory<P : f.e.c.a<Any>> : f.e.a.a<TransactionsHistoryViewPresenter> {
-        override fun a(): TransactionsHistoryViewPresenter {
+    class PresenterFactory<P : nucleus.presenter.Presenter<Any>> : nucleus.factory.PresenterFactory<TransactionsHistoryViewPresenter> {
+        override fun createPresenter(): TransactionsHistoryViewPresenter {
             return MainApplication.appInstance.subcomponent.transactionsHistoryPresenter()
         }
 
         companion object {
-            val instance = PresenterFactory<f.e.c.a<Any>>()
+            val instance = PresenterFactory<nucleus.presenter.Presenter<Any>>()
         }
     }
 

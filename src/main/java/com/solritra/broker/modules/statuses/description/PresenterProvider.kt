@@ -1,11 +1,11 @@
 package com.solritra.broker.modules.statuses.description
 
 import com.solritra.broker.MainApplication
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
 /**
  * Supplies the presenter from the application subcomponent. The fragment registers it in onCreate.
  */
-object PresenterProvider : a<StatusDescriptionPresenter> {
-    override fun a(): StatusDescriptionPresenter = MainApplication.getAppInstance().subcomponent.statusDescriptionPresenter
+object PresenterProvider : PresenterFactory<StatusDescriptionPresenter> {
+    override fun createPresenter(): StatusDescriptionPresenter = MainApplication.getAppInstance().subcomponent.statusDescriptionPresenter
 }

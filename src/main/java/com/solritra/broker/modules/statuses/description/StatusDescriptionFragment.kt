@@ -13,7 +13,7 @@ class StatusDescriptionFragment : BaseFragment<StatusDescriptionPresenter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must be set before onViewCreated, because that is where the presenter is first used.
-        setPresenterProvider(PresenterProvider)
+        setPresenterFactory(PresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

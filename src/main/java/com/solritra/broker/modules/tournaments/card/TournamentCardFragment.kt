@@ -174,7 +174,7 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so the presenter exists before onViewCreated uses it.
-        providePresenter {
+        setPresenterFactory {
             MainApplication.appInstance.subcomponent.tournamentCardPresenter
         }
     }

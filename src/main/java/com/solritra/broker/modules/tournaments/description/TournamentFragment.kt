@@ -26,9 +26,9 @@ import com.solritra.broker.modules.tournaments.description.participation.Partici
 import com.solritra.broker.modules.tournaments.description.registration.TournamentRegistrationFragment
 import com.solritra.broker.modules.trading.TradingActivity
 import com.solritra.tournaments.R
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(a = TournamentFragmentPresenter::class)
+@RequiresPresenter(TournamentFragmentPresenter::class)
 class TournamentFragment : SnackbarFragment<TournamentFragmentPresenter>() {
 
     private var isFromTraderoom = false

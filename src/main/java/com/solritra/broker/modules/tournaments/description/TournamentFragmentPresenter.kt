@@ -9,16 +9,16 @@ import com.solritra.broker.managers.AccountTypeManager
 import com.solritra.broker.managers.tournaments.TournamentChangeObserver
 import com.solritra.broker.managers.tournaments.TournamentRepository
 import com.solritra.broker.modules.trading.LeftPanelController
-import com.nucleus.c.a_2
+import nucleus.presenter.Presenter
 
-class TournamentFragmentPresenter : a_2<TournamentFragment>() {
-    override fun a(savedState: Bundle?) {
-        super.a(savedState)
+class TournamentFragmentPresenter : Presenter<TournamentFragment>() {
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         MainApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun a(view: TournamentFragment?) {
-        super.a(view)
+    override fun onTakeView(view: TournamentFragment?) {
+        super.onTakeView(view)
         // The listener and the "tournamentFragment" registration are undone in a_; the tag string
         // must match the one passed to unregister.
         accountTypeManager.addTournamentListener(tournamentFinishedListener)
@@ -55,7 +55,7 @@ class TournamentFragmentPresenter : a_2<TournamentFragment>() {
             // comparison.
             val tournamentId = tournamentId
             if (tournamentId != null && tournamentId == finishedTournament.id) {
-                v()?.hideParticipationButton()
+                getView()?.hideParticipationButton()
             }
         }
     }
@@ -74,8 +74,8 @@ class TournamentFragmentPresenter : a_2<TournamentFragment>() {
         }
 
         private fun showTournament(tournament: Tournament) {
-            v()?.setTitle(tournament)
-            v()?.showTournament(tournament)
+            getView()?.setTitle(tournament)
+            getView()?.showTournament(tournament)
         }
     }
 
@@ -88,7 +88,7 @@ class TournamentFragmentPresenter : a_2<TournamentFragment>() {
             // A null list shows nothing; otherwise each error is shown separately.
             if (errors != null) {
                 for (error in errors) {
-                    v()?.showError(error)
+                    getView()?.showError(error)
                 }
             }
         }
@@ -102,7 +102,7 @@ class TournamentFragmentPresenter : a_2<TournamentFragment>() {
         private fun showFailure(throwable: Throwable?) {
             // A failure with no message shows nothing.
             throwable?.message?.let {
-                v()?.onError(it)
+                getView()?.onError(it)
             }
         }
     }
@@ -128,14 +128,14 @@ class TournamentFragmentPresenter : a_2<TournamentFragment>() {
     /**
      * Registrations are undone before super.a_, while v() can still return the view.
      */
-    override fun a_() {
+    override fun onDropView() {
         accountTypeManager.removeTournamentListener(tournamentFinishedListener)
         // The id is read from the arguments again rather than stored, so when no view is attached
         // at this point the observer subscription is not removed.
-        v()?.arguments?.getLong("tournament_id")?.let {
+        getView()?.arguments?.getLong("tournament_id")?.let {
             tournamentChangeObserver.unsubscribe(it)
         }
         leftPanelController.unregister("tournamentFragment")
-        super.a_()
+        super.onDropView()
     }
 }

@@ -14,7 +14,7 @@ import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.tournaments.description.TournamentFragment
 import com.solritra.broker.modules.trading.TradingActivity
 import com.solritra.tournaments.R
-import com.nucleus.a.RequiresPresenter
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_tournaments.*
 
 @RequiresPresenter(TournamentListPresenter::class)

@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.trading.LeftPanelController
-import com.nucleus.c.Presenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
 class TournamentListPresenter : Presenter<TournamentListFragment>() {

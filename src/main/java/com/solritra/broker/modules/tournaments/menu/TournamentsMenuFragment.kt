@@ -21,8 +21,8 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
 
   companion object
 
-  private object PresenterFactory : f.e.a.a<TournamentsMenuPresenter> {
-    override fun a(): TournamentsMenuPresenter =
+  private object PresenterFactory : nucleus.factory.PresenterFactory<TournamentsMenuPresenter> {
+    override fun createPresenter(): TournamentsMenuPresenter =
       MainApplication.getAppInstance().subcomponent.tournamentsMenuPresenter
   }
 

@@ -30,7 +30,7 @@ import com.solritra.tournaments.R;
  * Deal panel with expiration, investment and strike selectors, up/down deal buttons, and the
  * majority opinion bars with their wave animations.
  */
-@f.e.a.d_2(BinDealsFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(BinDealsFragmentPresenter.class)
 public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
 
   @BindView(R.id.time_layout)
@@ -173,7 +173,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     // Views are bound to the presenter only on first creation, not when restored from saved state.
     if (savedInstanceState == null) {
-      M().bindViews(this, expireLayout, investmentLayout, strikeLayout);
+      getPresenter().bindViews(this, expireLayout, investmentLayout, strikeLayout);
     }
   }
 
@@ -199,32 +199,32 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
 
   @OnClick(R.id.time_layout)
   protected void onExpirationTimeClick() {
-    M().resumeExpirationController();
+    getPresenter().resumeExpirationController();
   }
 
   @OnClick(R.id.investment_layout)
   protected void onShowInvestment() {
-    M().resumeCfdController();
+    getPresenter().resumeCfdController();
   }
 
   @OnClick(R.id.strike_layout)
   protected void onShowStrike() {
-    M().resumeStrikeController();
+    getPresenter().resumeStrikeController();
   }
 
   @OnClick(R.id.create_deal_up)
   protected void onCreateDealUpClick() {
-    M().createDeal(DealBase.Trend.call);
+    getPresenter().createDeal(DealBase.Trend.call);
   }
 
   @OnClick(R.id.create_deal_down)
   protected void onCreateDealDownClick() {
-    M().createDeal(DealBase.Trend.put);
+    getPresenter().createDeal(DealBase.Trend.put);
   }
 
   @OnClick(R.id.vip_income_diff)
   protected void onShowStatus() {
-    M().trackAssetIncome();
+    getPresenter().trackAssetIncome();
   }
 
   private void resetMajorityOpinion() {

@@ -37,7 +37,7 @@ import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.tournaments.R;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ import kotlin.Unit;
  * step with the selected asset, the account and the majority opinion feed, and it places deals.
  * Every view call goes through c() and is skipped when c() returns null.
  */
-public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
+public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
 
     /**
      * The listener is registered per asset RIC. This check drops updates for any asset other than
@@ -60,7 +60,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
             Asset asset = assetManager.getSelectedAsset(0);
             if (asset != null) {
                 if (data.asset.equalsIgnoreCase(asset.getRic())) {
-                    BinDealsFragment binDealsFragment = c();
+                    BinDealsFragment binDealsFragment = getView();
                     if (binDealsFragment != null) {
                         binDealsFragment.onMajorityOpinionUpdated(data);
                     }
@@ -119,7 +119,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
             if (oldAsset != null) {
                 majorityOpinionSource.removeListener(oldAsset.getRic(), majorityOpinionListener);
             }
-            BinDealsFragment binDealsFragment = c();
+            BinDealsFragment binDealsFragment = getView();
             if (newAsset instanceof AssetBin) {
                 if (assetManager.isAssetAllowed((AssetBin) newAsset, getSelectedOptionType())) {
                     if(binDealsFragment!=null){
@@ -150,7 +150,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
                     if (asset.getRic().equals(assetBin.getRic())) {
                         assetBin.update(asset);
                         majorityOpinionSource.removeListener(assetBin.getRic(), majorityOpinionListener);
-                        BinDealsFragment binDealsFragment = c();
+                        BinDealsFragment binDealsFragment = getView();
                         if (binDealsFragment != null) {
                             binDealsFragment.updateMajorityOpinion(asset);
                         }
@@ -168,7 +168,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
                 if (asset instanceof AssetBin) {
                     if (asset.getRic().equals(assetBin.getRic())) {
                         MajorityOpinionWebServiceData opinion = majorityOpinionSource.getOpinion(assetBin.getRic());
-                        BinDealsFragment binDealsFragment = c();
+                        BinDealsFragment binDealsFragment = getView();
                         if (binDealsFragment != null) {
                             if (opinion != null) {
                                 binDealsFragment.onMajorityOpinionUpdated(opinion);
@@ -210,7 +210,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private void updateExpirationView() {
-        BinDealsFragment fragment = c();
+        BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.notifyActivity(expirationController.isShowing());
             fragment.setExpireHighlighted(expirationController.isShowing());
@@ -218,7 +218,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private void updateCfdView() {
-        BinDealsFragment dealFragment = c();
+        BinDealsFragment dealFragment = getView();
         if (dealFragment != null) {
             dealFragment.notifyActivity(cfdController.isPopupShowing());
             dealFragment.setInvestmentHighlighted(cfdController.isPopupShowing());
@@ -226,7 +226,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private Unit updateStrikeView() {
-        BinDealsFragment dealFragment = c();
+        BinDealsFragment dealFragment = getView();
         if (dealFragment != null) {
             dealFragment.setStrikeHighlighted(strikeController.isShowing());
             dealFragment.notifyActivity(strikeController.isShowing());
@@ -252,7 +252,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
 
     private void updateExpirationTime() {
         TimeSlotManager.TimeSlot value1 = expirationController.getSelectedExpiration();
-        BinDealsFragment dealFragment = c();
+        BinDealsFragment dealFragment = getView();
         if (value1 != null && dealFragment != null) {
             dealFragment.setExpireValue(TimeSlotManager.TimeSlot.TIME_FORMAT.format(value1.startTime));
         }
@@ -263,7 +263,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * own profit percent.
      */
     private void updateStrikeProfits() {
-        BinDealsFragment dealFragment = c();
+        BinDealsFragment dealFragment = getView();
         InvestmentController.InvestmentItem value = cfdController.getSelectedInvestment();
         if (dealFragment != null && value != null) {
             Strike strike = strikeController.getCurrentStrikeData();
@@ -274,7 +274,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
 
 
     private void updateCfdRate() {
-        BinDealsFragment fragment = c();
+        BinDealsFragment fragment = getView();
         InvestmentController.InvestmentItem investment = cfdController.getSelectedInvestment();
         if (fragment != null) {
             if (investment != null) {
@@ -288,7 +288,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * expiration controller that initExpirationController attached.
      */
     @Override
-    protected void d() {
+    protected void onDestroy() {
         assetManager.removeAssetListener(assetListener);
         cfdController.unsubscribe();
         expirationController.detach();
@@ -299,8 +299,8 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * key that a() and onAssetSwitched register it under.
      */
     @Override
-    protected void e() {
-        super.e();
+    protected void onDropView() {
+        super.onDropView();
         assetManager.removeAssetListener(assetListener);
         balanceMonitor.removeAccountTypeListener(balanceListener);
         Asset asset = assetManager.getSelectedAsset(0);
@@ -315,7 +315,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * created in bindViews.
      */
     public void releaseControllers() {
-        BinDealsFragment dealFragment = c();
+        BinDealsFragment dealFragment = getView();
         if (dealFragment == null) {
             return;
         }
@@ -357,8 +357,8 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * Dependencies are injected after super.b(); until then the manager fields are null.
      */
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MainApplication.getAppInstance().getSubcomponent().inject(this);
     }
 
@@ -367,7 +367,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * cfdController and strikeController directly, so bindViews must have run before this.
      */
     @Override
-    protected void a(BinDealsFragment view) {
+    protected void onTakeView(BinDealsFragment view) {
         assetManager.addAssetListener(assetListener);
         balanceMonitor.addAccountTypeListener(balanceListener);
         cfdController.refreshTitles();
@@ -392,7 +392,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * The VIP income difference is shown only for an AssetBin; any other asset, or null, hides it.
      */
     private void updateDealInfo(Asset asset) {
-        BinDealsFragment view = c();
+        BinDealsFragment view = getView();
         if (view != null) {
             if (asset instanceof AssetBin) {
                 view.setVipIncomeDiff(strikeVoMapper.getVipIncome((AssetBin) asset));
@@ -421,7 +421,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private void setDealButtonsVisible(boolean directionUpEnabled, boolean directionDownEnabled) {
-        BinDealsFragment binDealsFragment = c();
+        BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setIncomeUpVisible(directionUpEnabled);
             binDealsFragment.setIncomeDownVisible(directionDownEnabled);
@@ -446,7 +446,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * forces the turbo option type; selectType is skipped when turbo is already active.
      */
     private void onAssetChanged(Asset asset) {
-        BinDealsFragment binDealsFragment = c();
+        BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             boolean majorityVisible = asset instanceof AssetBin || asset instanceof AssetTournament;
             expirationController.setContentVisible(majorityVisible);
@@ -466,7 +466,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
      * Messages are shown through the asset name field.
      */
     private Unit showMessage(String s) {
-        BinDealsFragment binDealsFragment = c();
+        BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setAssetName(s);
         }
@@ -504,7 +504,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private void showStrike(StrikeVO strikeDate) {
-        BinDealsFragment fragment = c();
+        BinDealsFragment fragment = getView();
         if (fragment != null) {
             fragment.setStrike(strikeDate);
         }
@@ -522,7 +522,7 @@ public class BinDealsFragmentPresenter extends a<BinDealsFragment> {
     }
 
     private void setDirectionEnabled(boolean up, boolean down) {
-        BinDealsFragment binDealsFragment = c();
+        BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
             binDealsFragment.setDealUpEnabled(up);
             binDealsFragment.setDealDownEnabled(down);

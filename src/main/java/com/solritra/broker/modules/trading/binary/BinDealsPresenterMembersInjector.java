@@ -18,14 +18,14 @@ import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one presenter field directly. Those fields must stay visible to this package.
  * The method names do not match the type or field they set, so pair them by parameter type. For
  * example, injectEventBus sets analytics and injectTimer sets quoteSource.
  */
-public final class BinDealsPresenterMembersInjector implements b<BinDealsFragmentPresenter> {
+public final class BinDealsPresenterMembersInjector implements MembersInjector<BinDealsFragmentPresenter> {
   /**
    * The context is stored exactly as passed in. Nothing here converts it to the application
    * context.

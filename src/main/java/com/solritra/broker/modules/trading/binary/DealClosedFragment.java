@@ -8,7 +8,7 @@ import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(DealsClosedPresenter.class)
+@nucleus.factory.RequiresPresenter(DealsClosedPresenter.class)
 public class DealClosedFragment extends BaseFragment<DealsClosedPresenter> {
     /**
      * Filled by DealClosedFragment_ViewBinding and reset to null on unbind, so these are valid

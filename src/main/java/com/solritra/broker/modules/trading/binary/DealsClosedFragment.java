@@ -9,9 +9,9 @@ import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(DealsClosedPresenter.class)
+@RequiresPresenter(DealsClosedPresenter.class)
 public class DealsClosedFragment extends BaseFragment<DealsClosedPresenter> {
     /**
      * Fields stay package-private because DealsClosedFragment_ViewBinding assigns them directly.

@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.trading.binary;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
-class DealsClosedPresenter extends a<DealsClosedFragment> {
+class DealsClosedPresenter extends Presenter<DealsClosedFragment> {
 }

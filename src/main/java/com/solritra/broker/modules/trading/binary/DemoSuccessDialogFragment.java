@@ -18,13 +18,13 @@ import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.modules.cashier.CashierActivity;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * Full-screen alert built from the arguments set in newInstance. The "not anymore" button works in
  * two steps.
  */
-@d_2(DemoSuccessDialogPresenter.class)
+@RequiresPresenter(DemoSuccessDialogPresenter.class)
 public class DemoSuccessDialogFragment extends DismissAwareDialogFragment<DemoSuccessDialogPresenter> {
 
     @BindView(R.id.alert_text_h1)

@@ -6,15 +6,15 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.DemoBonusManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
-public class DemoSuccessDialogPresenter extends a<DemoSuccessDialogFragment> {
+public class DemoSuccessDialogPresenter extends Presenter<DemoSuccessDialogFragment> {
     DemoBonusManager repository;
     CurrencyFormatter formatter;
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // This injection sets repository and formatter. The show methods and onDemoAlertDismissed
         // depend on them.
         MainApplication.getAppInstance().getAppComponent().inject(this);
@@ -29,8 +29,8 @@ public class DemoSuccessDialogPresenter extends a<DemoSuccessDialogFragment> {
     }
 
     @Override
-    protected void a(DemoSuccessDialogFragment v) {
-        super.a(v);
+    protected void onTakeView(DemoSuccessDialogFragment v) {
+        super.onTakeView(v);
 
         Bundle args = v.getArguments();
         // With no arguments, nothing is filled in.

@@ -3,12 +3,12 @@ package com.solritra.broker.modules.trading.binary;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.DemoBonusManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Writes the presenter's fields directly, so repository and formatter must not become private.
  */
-public final class DemoSuccessPresenterMembersInjector implements b<DemoSuccessDialogPresenter> {
+public final class DemoSuccessPresenterMembersInjector implements MembersInjector<DemoSuccessDialogPresenter> {
   public static void injectRepository(DemoSuccessDialogPresenter instance,
       DemoBonusManager repository) {
     instance.repository = repository;

@@ -2,9 +2,9 @@ package com.solritra.broker.modules.trading.binary;
 
 import com.solritra.broker.trading.TimeSlotManager;
 
-import g.b;
+import dagger.MembersInjector;
 
-public final class HolderMembersInjector implements b<ExpireController> {
+public final class HolderMembersInjector implements MembersInjector<ExpireController> {
   /**
    * Assigns the field directly, so expirationManager must stay package-visible.
    */

@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-@f.e.a.d_2(CfdDealsFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(CfdDealsFragmentPresenter.class)
 public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
 
 
@@ -148,7 +148,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
             // match the value shown.
             if (multiplierValue != null && multiplierDropdown.getSelected() != null) {
                 multiplierValue.setText(multiplierDropdown.getSelected().getTitle());
-                M().setMultiplier(multiplierDropdown.getSelected().getValue());
+                getPresenter().setMultiplier(multiplierDropdown.getSelected().getValue());
             }
         }
     }
@@ -159,10 +159,10 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         InvestmentController.InvestmentItem investmentItem = investmentDropdown.getSelectedInvestment();
         MultiplierController.Multiplier multiplier = multiplierDropdown.getSelected();
         if (investmentItem != null && multiplier != null) {
-            CfdDealsFragmentPresenter m = M();
+            CfdDealsFragmentPresenter m = getPresenter();
             // The direction comes from the presenter's stored trend, not from which button looks
             // highlighted.
-            DealBase.Trend trend = M().isTrendUp() ? DealBase.Trend.call : DealBase.Trend.put;
+            DealBase.Trend trend = getPresenter().isTrendUp() ? DealBase.Trend.call : DealBase.Trend.put;
             m.placeDeal(trend, investmentItem.getValue(), multiplier.getValue());
         }
     }
@@ -186,8 +186,8 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
                 return null;
             });
             tpSlPanel.setOnSave(() -> {
-                M().setTakeProfit(tpSlPanel.getTp());
-                M().setStopLoss(tpSlPanel.getSl());
+                getPresenter().setTakeProfit(tpSlPanel.getTp());
+                getPresenter().setStopLoss(tpSlPanel.getSl());
                 return null;
             });
             // Null root: this is popup content, so it takes no parent layout params.
@@ -195,7 +195,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
             multiplierDropdown = new MultiplierController(multiDropDownView, multiplierLayout);
             multiplierDropdown.setItemSelectedCallback(multiplier -> {
                 multiplierValue.setText(multiplier.getTitle());
-                M().setMultiplier(multiplier.getValue());
+                getPresenter().setMultiplier(multiplier.getValue());
                 return null;
             });
             multiplierDropdown.setDismissCallback(() -> {
@@ -209,7 +209,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
                 // The TP/SL step follows the chosen investment, so TP/SL adjustments move in units
                 // of that amount.
                 tpSlPanel.setStep(selected.getValue());
-                M().setInvestment(selected.getValue());
+                getPresenter().setInvestment(selected.getValue());
                 return null;
             });
             investmentDropdown.setDismissListener(() -> {
@@ -223,7 +223,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
             if (selectedInvestmentItem != null) {
                 investmentValue.setText(selectedInvestmentItem.getTitle());
                 tpSlPanel.setStep(selectedInvestmentItem.getValue());
-                M().setInvestment(selectedInvestmentItem.getValue());
+                getPresenter().setInvestment(selectedInvestmentItem.getValue());
             }
         }
         // Requires arguments set by newInstance. A missing asset reaches setMultipliers as null,
@@ -249,13 +249,13 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
 
     @OnClick(R.id.trend_down_button)
     void onDirectionDownClick() {
-        M().setTrendUp(false);
+        getPresenter().setTrendUp(false);
         highlightDownTrend();
     }
 
     @OnClick(R.id.trend_up_button)
     void onDirectionUpClick() {
-        M().setTrendUp(true);
+        getPresenter().setTrendUp(true);
         highlightUpTrend();
     }
 
@@ -277,8 +277,8 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         // always starts from the saved values.
         boolean needToShow = !tpSlPanel.isVisible();
         if (needToShow) {
-            tpSlPanel.setTp(M().getTakeProfit());
-            tpSlPanel.setSl(M().getStopLoss());
+            tpSlPanel.setTp(getPresenter().getTakeProfit());
+            tpSlPanel.setSl(getPresenter().getStopLoss());
         }
         tpSlPanel.setVisible(needToShow);
         setPanelBackground(tpSlLayout, tpSlPanel.isVisible());

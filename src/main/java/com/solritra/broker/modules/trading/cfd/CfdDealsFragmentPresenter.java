@@ -19,7 +19,7 @@ import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.tournaments.R;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.text.DecimalFormat;
 
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  * Presenter for the CFD deal panel. It keeps the price feed and TP/SL settings in step with the
  * user's picks and sends the deal.
  */
-public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
+public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
 
     protected AssetManager2 assetStore;
     protected CommissionTracker priceFeed;
@@ -42,7 +42,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
 
         @Override
         public void onAssetSwitched(int pos, Asset old, Asset a) {
-            CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.c();
+            CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.getView();
             if (a instanceof AssetCfd && cfdDealsFragment != null) {
                 cfdDealsFragment.setMultipliers(((AssetCfd) a).getMultipliers());
             }
@@ -54,7 +54,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
 
         @Override
         public void onAssetUpdated(int pos, Asset a) {
-            CfdDealsFragment fragment = CfdDealsFragmentPresenter.this.c();
+            CfdDealsFragment fragment = CfdDealsFragmentPresenter.this.getView();
             if (a instanceof AssetCfd && fragment != null) {
                 fragment.setMultipliers(null);
             }
@@ -62,7 +62,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
 
         @Override
         public void onAssetRefreshed(int pos, Asset a) {
-            CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.c();
+            CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.getView();
             if (a instanceof AssetCfd && cfdDealsFragment != null) {
                 // Multipliers are refreshed only when the refreshed asset is the selected one,
                 // matched by RIC.
@@ -85,7 +85,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     protected Context context;
 
     private void updateTrendButtons() {
-        CfdDealsFragment cfdDealsFragment = c();
+        CfdDealsFragment cfdDealsFragment = getView();
         if (cfdDealsFragment != null) {
             if (isTrendUp()) {
                 cfdDealsFragment.highlightUpTrend();
@@ -107,13 +107,13 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injection must come first, because every field used below is filled by it.
         MainApplication.getAppInstance().getSubcomponent().inject(this);
         assetStore.addListener(assetListener);
         tpSlState.setChangeListener((tp, sl) -> {
-            CfdDealsFragment fragment = c();
+            CfdDealsFragment fragment = getView();
             if (fragment != null) {
                 fragment.setTpSlValues(tp, sl);
             }
@@ -128,7 +128,8 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     @Override
-    public void c(Bundle savedState) {
+    public void create(Bundle savedState) {
+        super.create(savedState);
         // savedState is null on first creation, so nothing is restored.
         if (savedState != null) {
             tpSlState.restoreState(savedState);
@@ -136,7 +137,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     @Override
-    protected void d(Bundle outState) {
+    protected void onSave(Bundle outState) {
         tpSlState.saveState(outState);
     }
 
@@ -161,15 +162,15 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     @Override
-    protected void d() {
+    protected void onDestroy() {
         // The listener is removed so the asset store no longer holds this presenter.
         assetStore.removeListener(assetListener);
-        super.d();
+        super.onDestroy();
     }
 
     @Override
-    protected void a(CfdDealsFragment view) {
-        super.a(view);
+    protected void onTakeView(CfdDealsFragment view) {
+        super.onTakeView(view);
         view.dismissInvestmentDropdown();
         updateTrendButtons();
         // The listener is set again on every attach, and the immediate call below fills the label
@@ -196,7 +197,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     public void updateCommission(Double percent) {
-        CfdDealsFragment fragment = c();
+        CfdDealsFragment fragment = getView();
         if (fragment != null) {
             // Trade amount times duration. For example, 100 with multiplier 5 gives 500, shown in
             // compact form.
@@ -250,7 +251,7 @@ public class CfdDealsFragmentPresenter extends a<CfdDealsFragment> {
     }
 
     private void showError(String message) {
-        CfdDealsFragment cfdDealsFragment = c();
+        CfdDealsFragment cfdDealsFragment = getView();
         if (cfdDealsFragment != null) {
             cfdDealsFragment.onInvestmentChanged(message);
         }

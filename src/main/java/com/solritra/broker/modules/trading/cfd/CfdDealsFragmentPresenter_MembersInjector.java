@@ -12,13 +12,13 @@ import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that each write one dependency into CfdDealsFragmentPresenter. Parameter names do
  * not match the fields, so go by the field assigned. Nothing is null-checked.
  */
-public final class CfdDealsFragmentPresenter_MembersInjector implements b<CfdDealsFragmentPresenter> {
+public final class CfdDealsFragmentPresenter_MembersInjector implements MembersInjector<CfdDealsFragmentPresenter> {
     /**
      * Stores the DealsManager in dealsManager.
      */

@@ -1,11 +1,11 @@
 package com.solritra.broker.modules.trading.cfd;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Targets MultiplierController. Its only dependency goes into preferences.
  */
-public final class CfdDealsHostMembersInjector implements b<MultiplierController> {
+public final class CfdDealsHostMembersInjector implements MembersInjector<MultiplierController> {
     public static void injectTimer(MultiplierController instance, TradingPreferences timer) {
         instance.preferences = timer;
     }

@@ -5,14 +5,14 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.trading.CurrencyLimits;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Fills InvestmentController, not a presenter. For example, injectAssetsRepository writes the
  * AssetManager2 into tabManager, and injectAnalytics writes the CurrencyLimits into
  * currencyRepository.
  */
-public final class CfdDealsPresenterMembersInjector implements b<InvestmentController> {
+public final class CfdDealsPresenterMembersInjector implements MembersInjector<InvestmentController> {
     public static void injectAssetsRepository(InvestmentController instance, AssetManager2 assetsRepository) {
         instance.tabManager = assetsRepository;
     }

@@ -11,7 +11,7 @@ import com.solritra.tournaments.R;
 /**
  * Declares only bound views. Behaviour comes from BaseFragment and DealsClosedFragmentPresenter.
  */
-@f.e.a.d_2(DealsClosedFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(DealsClosedFragmentPresenter.class)
 public class DealClosedFragment extends BaseFragment<DealsClosedFragmentPresenter> {
 
     @BindView(R.id.asset)

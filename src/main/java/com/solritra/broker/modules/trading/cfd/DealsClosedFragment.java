@@ -12,7 +12,7 @@ import com.solritra.tournaments.R;
 /**
  * The annotation and the generic type both name DealsClosedFragmentPresenter. Keep them in step.
  */
-@f.e.a.d_2(DealsClosedFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(DealsClosedFragmentPresenter.class)
 public class DealsClosedFragment extends BaseFragment<DealsClosedFragmentPresenter> {
 
     @BindView(R.id.chart_surface)

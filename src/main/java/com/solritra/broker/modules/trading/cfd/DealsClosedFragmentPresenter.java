@@ -1,11 +1,11 @@
 package com.solritra.broker.modules.trading.cfd;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 /**
  * Package-private, with an empty constructor. It adds no behaviour to its base class.
  */
-class DealsClosedFragmentPresenter extends a<DealsClosedFragment> {
+class DealsClosedFragmentPresenter extends Presenter<DealsClosedFragment> {
 
     DealsClosedFragmentPresenter() {
     }

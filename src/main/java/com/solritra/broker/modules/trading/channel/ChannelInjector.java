@@ -3,13 +3,13 @@ package com.solritra.broker.modules.trading.channel;
 import com.solritra.broker.h.channels.ChannelRangeTracker;
 import com.solritra.broker.modules.trading.eds.EdsChannelStorage;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill the popup's fields; each stores the given object in one field and does
  * nothing else.
  */
-public final class ChannelInjector implements b<ChannelPopup> {
+public final class ChannelInjector implements MembersInjector<ChannelPopup> {
   public static void injectChannelController(ChannelPopup instance, EdsChannelStorage channelController) {
     // The storage object goes into the popup's preferences field, not a field named after the
     // parameter.

@@ -35,7 +35,7 @@ import com.solritra.broker.ui.DateUtils2;
 import com.ixvevio.charting.model.dataSeries.IDataSeries;
 import com.ixvevio.charting.visuals.renderableSeries.XyRenderableSeriesBase;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.security.InvalidParameterException;
 import java.util.Date;
@@ -51,7 +51,7 @@ import kotlin.jvm.functions.Function0;
  * Base presenter for chart fragments. Subclasses decide when an asset can load or is ready, which
  * deals are active, and how data is refreshed or reloaded.
  */
-public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> extends a<T> {
+public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> extends Presenter<T> {
 
     /**
      * Static, so the pane state stored per RIC is shared by every presenter instance in the
@@ -109,7 +109,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     private void resetAndLoad() {
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.createSafeSnackbar(0);
         }
@@ -117,11 +117,11 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     private void showEmptyState() {
-        if (c() != null) ((ChartsFragmentBase) c()).showAssetError();
+        if (getView() != null) ((ChartsFragmentBase) getView()).showAssetError();
     }
 
     private void showBlankState() {
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.showAssetError();
         }
@@ -323,13 +323,13 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
      * a() reads back through getTargetPoint.
      */
     @Override
-    protected void e() {
+    protected void onDropView() {
         eventBus.removeAccountTypeListener(dataListener);
         dealsStore.removeDealsChangedListener(reloadAction);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(logoutReceiver);
         assetManager.removeStateListener(assetListener);
         tradingSettings.setTargetPoint(selectedDate);
-        super.e();
+        super.onDropView();
     }
 
     /**
@@ -402,7 +402,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     public void onAssetSelected(Asset asset) {
         setAssetTracking(true);
         subscribeAsset(asset);
-        loadChart(c());
+        loadChart(getView());
     }
 
     public void setAssetSettings(LoadStateHolder.LoadState newSettings) {
@@ -444,7 +444,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
      * hides it.
      */
     private void setHasEnoughData(String ric, TimeFrame frame) {
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.setContentVisible(quoteStorage.getCandleCount(ric, frame) >= 70);
         }
@@ -464,7 +464,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         if (asset != null) {
             setHasEnoughData(asset.getRic(), frame);
         }
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.updateTimeFrame(getTimeFrame());
             indicatorsManager.setTimeFrame(frame);
@@ -495,15 +495,15 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     public void showIndicatorSeries(List<? extends XyRenderableSeriesBase> series) {
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.updateSeries(series);
         }
     }
 
     @Override
-    protected void a(T view) {
-        super.a(view);
+    protected void onTakeView(T view) {
+        super.onTakeView(view);
         // The selected date is restored before loadChart, so getCurrentDate and refreshAsset see
         // it.
         setSelectedDate(tradingSettings.getTargetPoint());
@@ -579,7 +579,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         Asset currentAsset = this.getCurrentAsset();
         if (currentAsset != null && currentAsset.getRic().equals(ric)) {
             indicatorValues.put(ric, state);
-            ChartsFragmentBase view = c();
+            ChartsFragmentBase view = getView();
             if (view != null) {
                 view.setChartPaneState(state, false);
             }
@@ -606,7 +606,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
                 QuoteCandle newQuote = getCurrentQuote();
                 if (newQuote != null) {
                     onQuoteLoaded(ric, newQuote);
-                    ChartsFragmentBase view = c();
+                    ChartsFragmentBase view = getView();
                     if (view != null) {
                         view.pauseChart();
                         view.updateLastValue(newQuote.getCreatedAt().getTime(), newQuote.getClose());
@@ -631,7 +631,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
             if (isAssetReady(asset)) {
                 loadQuotes();
             } else {
-                ChartsFragmentBase view = c();
+                ChartsFragmentBase view = getView();
                 if (view != null) {
                     view.showAssetError();
                 }
@@ -647,7 +647,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     private AssetManager2.StateListener assetListener = new AssetManager2.StateListener() {
         @Override
         public void onTimerTick(boolean timerRunning, int timerTicks) {
-            ChartsFragmentBase view = c();
+            ChartsFragmentBase view = getView();
             if (view != null) {
                 boolean canShowData = isAssetReady(getCurrentAsset());
                 boolean trackingAsset = false;
@@ -690,7 +690,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         Asset asset = getCurrentAsset();
         if (asset != null) {
             quoteStorage.fetchCandles(asset.getRic(), date, getTimeFrame());
-            ChartsFragmentBase view = c();
+            ChartsFragmentBase view = getView();
             if (view != null) {
                 view.scrollToDate(date);
             }
@@ -714,7 +714,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     public void showMainSeries(List<? extends XyRenderableSeriesBase> series) {
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.showSeries(series);
         }
@@ -751,7 +751,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         trackTimeFrame(timeFrame);
         this.timeFrame = timeFrame;
         tradingSettings.setTimeFrame(timeFrame);
-        ChartsFragmentBase view = c();
+        ChartsFragmentBase view = getView();
         if (view != null) {
             view.selectTimeFrame(getTimeFrame());
             indicatorsManager.setTimeFrame(timeFrame);

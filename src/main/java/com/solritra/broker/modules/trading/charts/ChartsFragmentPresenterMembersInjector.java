@@ -18,14 +18,14 @@ import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters, each assigning one field of ChartsFragmentPresenterBase for any T extending
  * ChartsFragmentBase. There are no null checks and no required order. Field names do not follow
  * the injected types, so match each setter by its parameter type.
  */
-public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra.broker.modules.trading.charts.ChartsFragmentBase> implements b<ChartsFragmentPresenterBase<T>> {
+public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra.broker.modules.trading.charts.ChartsFragmentBase> implements MembersInjector<ChartsFragmentPresenterBase<T>> {
   public static <T extends ChartsFragmentBase> void injectContext(ChartsFragmentPresenterBase<T> instance, Context context) {
      // Every setter overwrites its field, so calling one twice keeps the last value.
      instance.context = context;

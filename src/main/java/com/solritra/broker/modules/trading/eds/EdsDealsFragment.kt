@@ -13,9 +13,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.modules.trading.TradingActivity
 import com.solritra.tournaments.R
-import mvp.presenter.factory.PresenterBinding
+import nucleus.factory.RequiresPresenter
 
-@PresenterBinding(EdsDealsPresenter::class)
+@RequiresPresenter(EdsDealsPresenter::class)
 class EdsDealsFragment : BaseFragment<EdsDealsPresenter>() {
 
     companion object;

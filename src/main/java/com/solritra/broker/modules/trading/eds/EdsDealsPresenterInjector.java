@@ -11,13 +11,13 @@ import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.h.channels.ChannelsDataManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one dependency straight into a presenter field, so those fields must
  * stay visible to this package and must not be final.
  */
-public final class EdsDealsPresenterInjector implements b<EdsDealsPresenter> {
+public final class EdsDealsPresenterInjector implements MembersInjector<EdsDealsPresenter> {
   /**
    * Each call overwrites whatever value the field already held. No null check is made.
    */

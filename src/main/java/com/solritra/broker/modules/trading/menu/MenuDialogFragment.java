@@ -31,7 +31,7 @@ import com.solritra.broker.modules.profile.edit.ProfileActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(MenuDialogFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(MenuDialogFragmentPresenter.class)
 public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFragmentPresenter> {
   @BindView(R.id.name) TextView name;
   @BindView(R.id.avatar) ImageView avatar;

@@ -11,9 +11,9 @@ import com.solritra.broker.trading.AvatarManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfigSource;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
-public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
+public class MenuDialogFragmentPresenter extends Presenter<MenuDialogFragment> {
 
   protected MenuDialogConfigSource menuConfig;
   protected ProfileManager profileRepository;
@@ -23,7 +23,7 @@ public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
     @Override public void onImageLoaded(final Bitmap bitmap) {
       // Nothing happens when c() returns null. A null bitmap is passed on, so the view shows the
       // default avatar.
-      final MenuDialogFragment view = c();
+      final MenuDialogFragment view = getView();
       if (view != null) {
         view.showAvatar(bitmap);
       }
@@ -34,7 +34,7 @@ public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
       // A null upload result is dropped, so the current avatar stays instead of resetting to the
       // default.
       if (result != null) {
-        final MenuDialogFragment view = c();
+        final MenuDialogFragment view = getView();
         if (view != null) {
           view.showAvatar(result);
         }
@@ -46,8 +46,8 @@ public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
     avatarRepository.setAvatarFromBitmap(bitmap, bitmapListener);
   }
 
-  @Override protected void d() {
-    super.d();
+  @Override protected void onDestroy() {
+    super.onDestroy();
     // Removes the listener added in b(), so the add and remove calls stay paired.
     avatarRepository.removeListener(avatarListener);
   }
@@ -62,8 +62,8 @@ public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
     avatarRepository.clearAvatar();
   }
 
-  @Override protected void b(final Bundle savedState) {
-    super.b(savedState);
+  @Override protected void onCreate(final Bundle savedState) {
+    super.onCreate(savedState);
     // Injection must come before the repositories are used below.
     MainApplication.getAppInstance().getAppComponent().inject(this);
     avatarRepository.addListener(avatarListener);
@@ -74,8 +74,8 @@ public class MenuDialogFragmentPresenter extends a<MenuDialogFragment> {
     }
   }
 
-  @Override protected void a(final MenuDialogFragment view) {
-    super.a(view);
+  @Override protected void onTakeView(final MenuDialogFragment view) {
+    super.onTakeView(view);
 
     // A cached bitmap is shown at once; otherwise the view waits for avatarListener.
     Bitmap bitmap = avatarRepository.getBitmap();

@@ -4,13 +4,13 @@ import com.solritra.broker.trading.AvatarManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfigSource;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the presenter's fields. All three must be set before b() uses the
  * repositories.
  */
-public final class MenuDialogFragmentPresenterInjector implements b<MenuDialogFragmentPresenter> {
+public final class MenuDialogFragmentPresenterInjector implements MembersInjector<MenuDialogFragmentPresenter> {
   public static void injectAvatarRepository(MenuDialogFragmentPresenter instance, AvatarManager avatarRepository) {
     instance.avatarRepository = avatarRepository;
   }

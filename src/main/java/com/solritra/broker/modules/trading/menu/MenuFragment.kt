@@ -21,9 +21,9 @@ import com.solritra.broker.modules.profile.transactions.TransactionsHistoryActiv
 import com.solritra.broker.modules.support.ZendeskChatActivity
 import com.solritra.broker.modules.verification.VerificationActivity
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(MenuFragmentPresenter::class)
+@RequiresPresenter(MenuFragmentPresenter::class)
 class MenuFragment : BaseFragment<MenuFragmentPresenter>() {
 
     companion object

@@ -7,10 +7,10 @@ import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.h.chat.ChatManager
 import com.solritra.broker.h.chat.RowItemListener
 import com.zopim.android.sdk.model.items.RowItem
-import f.e.c.a
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class MenuFragmentPresenter : a<MenuFragment>() {
+class MenuFragmentPresenter : Presenter<MenuFragment>() {
 
     @Inject
     lateinit var authManager: ProfileManager
@@ -38,7 +38,7 @@ class MenuFragmentPresenter : a<MenuFragment>() {
     private val chatListener = object : RowItemListener {
         override fun onIndexChanged(index: Int) {
             // c() can be null, and then the update is skipped.
-            c()?.apply {
+            getView()?.apply {
                 // The index becomes the badge text, e.g. 3 shows "3". At 0 the text is "0" but the
                 // badge is hidden.
                 setUnreadMessages(index.toString())
@@ -59,8 +59,8 @@ class MenuFragmentPresenter : a<MenuFragment>() {
      * The initial state is applied before the listeners are added. The same listeners are removed
      * in e().
      */
-    override fun a(view: MenuFragment?) {
-        super.a(view)
+    override fun onTakeView(view: MenuFragment?) {
+        super.onTakeView(view)
         updateVerificationStatus()
         hideContactsForCountry()
         hideNotificationsIfDisabled()
@@ -68,8 +68,8 @@ class MenuFragmentPresenter : a<MenuFragment>() {
         chatManager.addListener(chatListener)
     }
 
-    override fun e() {
-        super.e()
+    override fun onDropView() {
+        super.onDropView()
         authManager.removeProfileListener(profileListener)
         chatManager.removeListener(chatListener)
     }
@@ -78,20 +78,20 @@ class MenuFragmentPresenter : a<MenuFragment>() {
         // A missing profile or country leaves the contacts button in place.
         authManager.getProfile()?.country?.toUpperCase()?.let {
             if (contactsHiddenCountries.contains(it)) {
-                c()?.hideContactsButton()
+                getView()?.hideContactsButton()
             }
         }
     }
 
     private fun hideNotificationsIfDisabled() {
         if (!featureToggle.isEnabled) {
-            c()?.hideNotificationsButton()
+            getView()?.hideNotificationsButton()
         }
     }
 
     private fun updateVerificationStatus() {
         val profile = authManager.getProfile()
         // Verified only when a profile exists and both its email and documents are verified.
-        c()?.setVerificationVisible(profile != null && profile.emailVerified && profile.docsVerified)
+        getView()?.setVerificationVisible(profile != null && profile.emailVerified && profile.docsVerified)
     }
 }

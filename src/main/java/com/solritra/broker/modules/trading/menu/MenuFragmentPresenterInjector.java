@@ -4,9 +4,9 @@ import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.h.chat.ChatManager;
 
-import g.b;
+import dagger.MembersInjector;
 
-public final class MenuFragmentPresenterInjector implements b<MenuFragmentPresenter> {
+public final class MenuFragmentPresenterInjector implements MembersInjector<MenuFragmentPresenter> {
   /**
    * Method and field names differ: this one sets authManager, and injectMenuRepository sets
    * featureToggle.

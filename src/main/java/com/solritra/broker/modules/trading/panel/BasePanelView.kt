@@ -5,16 +5,16 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import f.e.c.a
-import f.e.d.c_2
+import nucleus.presenter.Presenter
+import nucleus.view.NucleusLayout
 
-abstract class BasePanelView<T : a<out View>>
+abstract class BasePanelView<T : Presenter<out View>>
 @JvmOverloads
 constructor(
         context: Context?,
         attributeSet: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : c_2<T>(context, attributeSet, defStyleAttr) {
+) : NucleusLayout<T>(context, attributeSet, defStyleAttr) {
     protected fun tintIcon(color: Int, imageView: ImageView) {
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // views using the same resource. A view without a drawable is left as it is.

@@ -2,9 +2,9 @@ package com.solritra.broker.modules.trading.panel
 
 import android.view.View
 import com.solritra.broker.modules.trading.FragmentVisibilityManager
-import f.e.c.a
+import nucleus.presenter.Presenter
 
-abstract class BasePanelViewPresenter<T : View>() : a<T>() {
+abstract class BasePanelViewPresenter<T : View>() : Presenter<T>() {
     /**
      * lateinit: reading this before a subclass assigns it throws
      * UninitializedPropertyAccessException.

@@ -27,8 +27,8 @@ import com.solritra.broker.modules.trading.popups.holders.PopupHolderWelcomeBonu
 import com.solritra.broker.modules.trading.popups.n.PopupModel;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(PopupsPresenter.class)
-public class PopupsContainerLayout extends f.e.d.c_2<PopupsPresenter> {
+@nucleus.factory.RequiresPresenter(PopupsPresenter.class)
+public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPresenter> {
     @BindView(R.id.popups_list)
     RecyclerView popupsRecycler;
     private PopupsAdapter popupsAdapter;

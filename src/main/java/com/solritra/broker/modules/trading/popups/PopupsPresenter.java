@@ -180,7 +180,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   };
 
   private void refreshPopups() {
-    PopupsContainerLayout popupsContainer = c();
+    PopupsContainerLayout popupsContainer = getView();
     if (popupsContainer != null) {
       popupsContainer.refresh();
     }
@@ -297,8 +297,8 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
    * sessionEndNotifier is created in b(); start() below needs that to have run first.
    */
   @Override
-  protected void a(PopupsContainerLayout view) {
-    super.a(view);
+  protected void onTakeView(PopupsContainerLayout view) {
+    super.onTakeView(view);
     dealEventDispatcher.addGlobalListener(dealsListener);
     paymentManager.addListener(paymentListener);
     welcomeCouponController.setListener(welcomeBonusListener);
@@ -316,8 +316,8 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   }
 
   @Override
-  protected void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Injection fills the protected fields, and the notifier needs assetManager and
     // serverTimeRequest, so it is built after.
     MainApplication.getAppInstance().getSubcomponent().inject(this);
@@ -331,14 +331,14 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
    * notifier before the superclass call.
    */
   @Override
-  protected void e() {
+  protected void onDropView() {
     dealEventDispatcher.removeDealListener(dealsListener);
     paymentManager.removeListener(paymentListener);
     welcomeCouponController.setListener(null);
     assetManager.removeAssetListener(assetListener);
     zoomThrottle.removeZoomListener(zoomListener);
     sessionEndNotifier.stop();
-    super.e();
+    super.onDropView();
   }
 
   public List<PopupModel> getPopups() {
@@ -386,7 +386,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
    * keeps running. Once shown, the notifier stops until resetAfterAssetChange restarts it.
    */
   private Unit showTradingDiscontinuance(Date date) {
-    PopupsContainerLayout view = c();
+    PopupsContainerLayout view = getView();
     if (view != null) {
       hideTradingDiscontinuance();
       TradingDiscontinuancePopup popup = new TradingDiscontinuancePopup();
@@ -428,7 +428,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
       long serverTime = serverTimeRequest.getServerTimeSeconds();
       long timeLeft = welcomeCoupon.valid_to - serverTime;
       if (TimeUnit.SECONDS.toMillis(timeLeft) < millis) {
-        PopupsContainerLayout view = c();
+        PopupsContainerLayout view = getView();
         if (view != null) {
           view.attachWelcomeBonus(welcomeBonusPopup);
         }

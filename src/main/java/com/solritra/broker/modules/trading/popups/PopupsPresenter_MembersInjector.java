@@ -17,14 +17,14 @@ import com.solritra.broker.trading.WelcomeCouponController;
 import com.solritra.broker.trading.ZoomThrottle;
 import com.solritra.broker.ui.DateFormatter;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Fills each dependency of a PopupsPresenter by assigning the field directly, so every target
  * field must stay non-private and keep its declared type. No setter checks for null, so a null
  * argument is stored as given.
  */
-public final class PopupsPresenter_MembersInjector implements b<PopupsPresenter> {
+public final class PopupsPresenter_MembersInjector implements MembersInjector<PopupsPresenter> {
 
   /**
    * Each setter overwrites any earlier value, so calling one twice keeps only the last instance.

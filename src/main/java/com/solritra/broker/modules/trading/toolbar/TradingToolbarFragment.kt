@@ -19,7 +19,7 @@ import com.solritra.broker.modules.trading.toolbar.components.balance.AccountToo
 import com.solritra.broker.navigation.screens.popup.AccountsSelectorPopup
 import com.solritra.tournaments.R
 
-@f.e.a.d_2(TradingToolbarFragmentPresenter::class)
+@nucleus.factory.RequiresPresenter(TradingToolbarFragmentPresenter::class)
 class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
 
     private var activeFragmentsController: TradingEnabledCheck? = null

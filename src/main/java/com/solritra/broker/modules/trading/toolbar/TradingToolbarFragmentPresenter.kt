@@ -18,7 +18,7 @@ import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AssetManager2
 import com.solritra.broker.trading.ServerTimeRequest
 
-class TradingToolbarFragmentPresenter : f.e.c.a<TradingToolbarFragment>() {
+class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolbarFragment>() {
     lateinit var context: Context
     lateinit var navigator: ServerTimeRequest
     lateinit var accountTypeManager: AccountManager
@@ -34,10 +34,10 @@ class TradingToolbarFragmentPresenter : f.e.c.a<TradingToolbarFragment>() {
      * Errors are dropped when c() yields null.
      */
     private val errorsHandler: (MutableList<Error>) -> Unit = {
-        c()?.showErrors(it)
+        getView()?.showErrors(it)
     }
 
-    override fun b(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         val subcomponent = MainApplication.getAppInstance().subcomponent
         // Must run before the next line, which reads a lateinit field set by injection.
         subcomponent.inject(this)
@@ -49,10 +49,10 @@ class TradingToolbarFragmentPresenter : f.e.c.a<TradingToolbarFragment>() {
     /**
      * Undoes the listener and error handler set in a(), before the superclass call.
      */
-    override fun e() {
+    override fun onDropView() {
         accountTypeManager.removeAccountTypeListener(accountTypeListener)
         tournamentRebuyFragmentController.onApiErrors = null
-        super.e()
+        super.onDropView()
     }
 
     fun isAssetsToolbarExpanded(): Boolean {
@@ -81,7 +81,7 @@ class TradingToolbarFragmentPresenter : f.e.c.a<TradingToolbarFragment>() {
         appAnalytics.trackStatusTableOpen("traderoom_icon")
     }
 
-    override fun a(tradingToolbarFragment: TradingToolbarFragment) {
+    override fun onTakeView(tradingToolbarFragment: TradingToolbarFragment) {
         // The tournament is loaded once now as well as on later changes to the tournament type.
         accountTypeManager.addAccountTypeListener(accountTypeListener)
         // The rebuy controller is seeded with the real account balance, not the tournament one.

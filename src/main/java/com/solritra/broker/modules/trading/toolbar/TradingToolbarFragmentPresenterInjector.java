@@ -13,7 +13,7 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.trading.ServerTimeRequest;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into the presenter's fields, so those fields must stay
@@ -21,7 +21,7 @@ import g.b;
  * value.
  */
 public final class TradingToolbarFragmentPresenterInjector
-        implements b<TradingToolbarFragmentPresenter> {
+        implements MembersInjector<TradingToolbarFragmentPresenter> {
 
     public static void injectContext(TradingToolbarFragmentPresenter instance, Context context) {
         instance.context = context;

@@ -4,14 +4,14 @@ import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters with no null checks. The ApiService is stored as apiService, and the
  * ProfileManager as authManager.
  */
 public final class TournamentRebuyCostPresenterInjector
-        implements b<TournamentRebuyCostPresenter> {
+        implements MembersInjector<TournamentRebuyCostPresenter> {
 
     public static void injectTournamentsInteractor(
             TournamentRebuyCostPresenter instance,

@@ -2,14 +2,14 @@ package com.solritra.broker.modules.trading.tournaments;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Only two dependencies are set: the rebuy controller and the CurrencyFormatter, kept as
  * moneyFormatter.
  */
 public final class TournamentRebuyNotEnoughPresenterInjector
-        implements b<TournamentRebuyNotEnoughPresenter> {
+        implements MembersInjector<TournamentRebuyNotEnoughPresenter> {
 
     public static void injectTournamentsInteractor(
             TournamentRebuyNotEnoughPresenter instance,

@@ -12,9 +12,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.views.ProgressButton
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(SoftUpdateFragmentPresenter::class)
+@RequiresPresenter(SoftUpdateFragmentPresenter::class)
 class SoftUpdateFragment : BaseFragment<SoftUpdateFragmentPresenter>() {
 
     companion object

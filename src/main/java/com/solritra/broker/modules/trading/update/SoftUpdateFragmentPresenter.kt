@@ -3,10 +3,10 @@ package com.solritra.broker.modules.trading.update
 import com.solritra.broker.MainApplication
 import com.solritra.broker.analytics.AppAnalytics
 import com.solritra.broker.modules.splash.LogoProvider
-import f.e.c.a
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class SoftUpdateFragmentPresenter : a<SoftUpdateFragment>() {
+class SoftUpdateFragmentPresenter : Presenter<SoftUpdateFragment>() {
 
     @Inject
     lateinit var softUpdateUseCase: SoftUpdateUseCase
@@ -30,8 +30,8 @@ class SoftUpdateFragmentPresenter : a<SoftUpdateFragment>() {
      * The superclass call comes first. Then the screen is tracked and the logo is set on the
      * attached view.
      */
-    override fun a(view: SoftUpdateFragment) {
-        super.a(view)
+    override fun onTakeView(view: SoftUpdateFragment) {
+        super.onTakeView(view)
 
         appAnalytics.trackUpdateScreen(false)
 

@@ -3,14 +3,14 @@ package com.solritra.broker.modules.trading.update;
 import com.solritra.broker.analytics.AppAnalytics;
 import com.solritra.broker.modules.splash.LogoProvider;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * The LogoProvider is stored as logoProvider, the SoftUpdateUseCase as softUpdateUseCase, and the
  * AppAnalytics as appAnalytics.
  */
 public final class SoftUpdateFragmentPresenterInjector
-        implements b<SoftUpdateFragmentPresenter> {
+        implements MembersInjector<SoftUpdateFragmentPresenter> {
 
     public static void injectSplashRouter(
             SoftUpdateFragmentPresenter instance, LogoProvider splashRouter) {

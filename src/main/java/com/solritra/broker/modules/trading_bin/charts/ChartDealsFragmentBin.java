@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = ChartDealsFragmentBinPresenter.class)
+@RequiresPresenter(ChartDealsFragmentBinPresenter.class)
 public class ChartDealsFragmentBin extends BaseFragment<ChartDealsFragmentBinPresenter> {
 
     @BindView(R.id.investment_income_container)
@@ -73,14 +73,14 @@ public class ChartDealsFragmentBin extends BaseFragment<ChartDealsFragmentBinPre
         int expectedIncomeColor = (income > 0) ? mColorAccent : mColorToolbarSubTitle;
 
         mExpectedIncomeValue.setTextColor(expectedIncomeColor);
-        mExpectedIncomeValue.setText(y().getHelper().format(income));
+        mExpectedIncomeValue.setText(getPresenter().getHelper().format(income));
 
         // Any update reveals the table. Hiding it again is left to the caller.
         showInvestmentContainer();
     }
 
     public void setTotalInvestment(final long totalInvestment) {
-        mTotalInvestmentValue.setText(y().getHelper().format(totalInvestment));
+        mTotalInvestmentValue.setText(getPresenter().getHelper().format(totalInvestment));
 
         showInvestmentContainer();
     }

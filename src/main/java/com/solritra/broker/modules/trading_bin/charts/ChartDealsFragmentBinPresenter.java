@@ -8,12 +8,12 @@ import com.solritra.broker.managers.TabManager;
 import com.solritra.broker.managers.deals.DealRequestService;
 import com.solritra.broker.data.types.Asset;
 import com.solritra.broker.helpers.MoneyFormatter;
-import com.nucleus.c.a_2;
+import nucleus.presenter.Presenter;
 
 /**
  * Drives ChartDealsFragmentBin for the asset held in tab 0 and follows that asset as it changes.
  */
-public class ChartDealsFragmentBinPresenter extends a_2<ChartDealsFragmentBin> {
+public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragmentBin> {
 
     protected AccountTypeManager accountTypeManager;
     protected DealRequestService quotes;
@@ -99,14 +99,14 @@ public class ChartDealsFragmentBinPresenter extends a_2<ChartDealsFragmentBin> {
     };
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         MainApplication.getInstance().getDealsComponent().inject(this);
     }
 
     @Override
-    protected void a(ChartDealsFragmentBin view) {
-        super.a(view);
+    protected void onTakeView(ChartDealsFragmentBin view) {
+        super.onTakeView(view);
 
         // The asset listener is added before subscribing, so a later change of tab 0 moves the
         // quote listeners along.
@@ -121,12 +121,12 @@ public class ChartDealsFragmentBinPresenter extends a_2<ChartDealsFragmentBin> {
     }
 
     @Override
-    protected void a_() {
+    protected void onDropView() {
         // Unsubscribes from whatever asset tab 0 holds now. The asset listener keeps that equal to
         // the one subscribed, as long as it is removed after this call.
         unsubscribeQuotes(assets.getAsset(0));
         assets.removeAssetListener(assetListener);
-        super.a_();
+        super.onDropView();
     }
 
     public MoneyFormatter getHelper() {
@@ -134,14 +134,14 @@ public class ChartDealsFragmentBinPresenter extends a_2<ChartDealsFragmentBin> {
     }
 
     private void hideDeals() {
-        ChartDealsFragmentBin view = v();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             view.hideInvestmentContainer();
         }
     }
 
     private void updateTotalInvestment(long newInvestment) {
-        ChartDealsFragmentBin view = v();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             // A zero total hides the table instead of showing a zero amount.
             if (newInvestment == 0) {
@@ -153,7 +153,7 @@ public class ChartDealsFragmentBinPresenter extends a_2<ChartDealsFragmentBin> {
     }
 
     private void updateExpectedIncome(long newQuote) {
-        ChartDealsFragmentBin view = v();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             if (hasNoQuotes()) {
                 hideDeals();

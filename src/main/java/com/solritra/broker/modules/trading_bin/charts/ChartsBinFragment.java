@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.solritra.broker.managers.TimeProvider;
 import com.solritra.broker.modules.trading.charts.ChartsFragmentBase;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 import java.util.Date;
 
-@d_2(a = ChartsBinFragmentPresenter.class)
+@RequiresPresenter(ChartsBinFragmentPresenter.class)
 public class ChartsBinFragment extends ChartsFragmentBase<ChartsBinFragmentPresenter> {
 
     @BindView(R.id.tournamentTimer)

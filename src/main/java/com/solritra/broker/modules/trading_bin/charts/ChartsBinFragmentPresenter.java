@@ -58,7 +58,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         // Opinions for other assets are dropped. The ric match ignores case.
         if (asset != null && majorityOpinionWebServiceData.asset.equalsIgnoreCase(asset.getRic())) {
-            ChartsBinFragment binView = v();
+            ChartsBinFragment binView = getView();
             if (binView != null) {
                 // Narrowed to int for the chart view.
                 final int call = (int)majorityOpinionWebServiceData.call;
@@ -103,7 +103,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         @Override
         public void onErrors(List errors) {
             onLoadingFinished();
-            ChartsBinFragment binView = v();
+            ChartsBinFragment binView = getView();
             if (binView != null && errors != null) {
                 for (com.solritra.broker.data.types.Error error : (List<com.solritra.broker.data.types.Error>) errors) {
                     binView.showError(error);
@@ -130,7 +130,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             // The ric match ignores case.
             if (asset != null && (asset.getRic().equalsIgnoreCase(deal.assetRic))) {
                 if (deal.dealType.equals(ChartsBinFragmentPresenter.this.getDealTypeSettings().getDealType())) {
-                    ChartsBinFragment binView = v();
+                    ChartsBinFragment binView = getView();
                     if (binView != null) {
                         ChartDeals deals = ChartsBinFragmentPresenter.this.chartDeals;
                         deals.addDeal(deal, binView.getChartView());
@@ -146,7 +146,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onDealsRefunded(String id, List refunds) {
-            ChartsBinFragment binView = v();
+            ChartsBinFragment binView = getView();
             if (binView != null) {
                 for (DealBin deal : (List<DealBin>) refunds) {
                     ChartDeals deals = ChartsBinFragmentPresenter.this.chartDeals;
@@ -179,7 +179,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         @Override
         public void onErrors(List errors) {
             onLoadingFinished();
-            ChartsBinFragment binView = v();
+            ChartsBinFragment binView = getView();
             if (binView != null && errors != null) {
                 for (com.solritra.broker.data.types.Error error : (List<com.solritra.broker.data.types.Error>) errors) {
                     binView.showError(error);
@@ -203,7 +203,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             Asset asset = ChartsBinFragmentPresenter.this.assets.getAsset(0);
             if (asset != null && (asset.getRic().equalsIgnoreCase(deal.assetRic))) {
                 if (deal.dealType.equals(ChartsBinFragmentPresenter.this.getDealTypeSettings().getDealType())) {
-                    ChartsBinFragment binView = v();
+                    ChartsBinFragment binView = getView();
                     if (binView != null) {
                         ChartDeals deals = ChartsBinFragmentPresenter.this.chartDeals;
                         deals.addDeal(deal, binView.getChartView());
@@ -221,7 +221,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onDealsRefunded(String id, List refunds) {
-            ChartsBinFragment binView = v();
+            ChartsBinFragment binView = getView();
             if (binView != null) {
                 for (DealDigital deal : (List<DealDigital>) refunds) {
                     ChartDeals deals = ChartsBinFragmentPresenter.this.chartDeals;
@@ -233,8 +233,8 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     };
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         MainApplication.getInstance().getChartsComponent().inject(this);
 
         // The timer listener is set once, before any view is attached, so its callbacks allow for
@@ -243,8 +243,8 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void a(ChartsBinFragment view) {
-        super.a(view);
+    protected void onTakeView(ChartsBinFragment view) {
+        super.onTakeView(view);
 
         // Every attach puts a new deals panel fragment in place.
         view.showDealsFragment();
@@ -268,7 +268,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void a_() {
+    protected void onDropView() {
         tournamentTimer.stop();
 
         timeProvider.removeTimeListener(timeListener);
@@ -279,14 +279,14 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         unsubscribeMajority();
 
-        super.a_();
+        super.onDropView();
     }
 
     private void registerTournamentTimer() {
         tournamentTimer.setListener(new TournamentTimer.TournamentTimerListener() {
             @Override
             public void onVisibilityChanged(boolean isVisible) {
-                ChartsBinFragment frag = ChartsBinFragmentPresenter.this.v();
+                ChartsBinFragment frag = ChartsBinFragmentPresenter.this.getView();
                 if (frag != null) {
                     frag.setTimerVisible(isVisible);
                 }
@@ -294,7 +294,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
             @Override
             public void onTextChanged(String text) {
-                ChartsBinFragment frag = ChartsBinFragmentPresenter.this.v();
+                ChartsBinFragment frag = ChartsBinFragmentPresenter.this.getView();
                 if (frag != null) {
                     frag.setTimerText(text);
                 }
@@ -304,7 +304,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void updateMajorityOpinion(MajorityOpinionWebServiceData opinion) {
-        ChartsBinFragment binView = v();
+        ChartsBinFragment binView = getView();
         if (binView != null) {
             if (opinion != null) {
                 final int call = (int)opinion.call;
@@ -333,7 +333,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void updateChartState() {
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
         if (view != null) {
             Asset asset = getCurrentAsset();
             if (asset != null && isTradingAvailable(asset)) {
@@ -369,7 +369,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         // Only the bin deals callback is removed here. The digital one stays until detach.
         dealsStore.removeBinDealsCallback(binDealsListener);
 
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
         if (view != null) chartDeals.clear(view.getChartView());
 
         if (asset != null && asset.getClass().equals(AssetBin.class)) {
@@ -385,14 +385,14 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void onLoadingStarted() {
-        ChartsBinFragment binView = v();
+        ChartsBinFragment binView = getView();
         if (binView != null) {
             binView.showProgress();
         }
     }
 
     private void onLoadingFinished() {
-        ChartsBinFragment binView = v();
+        ChartsBinFragment binView = getView();
         if (binView != null) {
             binView.hideProgress();
         }
@@ -434,7 +434,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     // shows the later of the deals' max expiration and the time provider's expiration
     @Override
     protected void updateChartDate() {
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
         if (view != null) {
             Date deals = chartDeals.getMaxExpiration();
             // For example, deals ending at 5000 ms against a provider expiration of 3000 ms show
@@ -449,7 +449,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void resetChart() {
         onLoadingFinished();
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
         if (view != null)
             chartDeals.clear(view.getChartView());
     }
@@ -457,7 +457,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void drawDeals() {
         Asset asset = assets.getAsset(0);
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
 
         if (asset != null && view != null) {
             List<DealBase> deals = new ArrayList<DealBase>();
@@ -507,7 +507,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             }
         }
 
-        ChartsBinFragment view = v();
+        ChartsBinFragment view = getView();
         if (view != null)
             view.setChartData(timeInfo, chartDate);
     }

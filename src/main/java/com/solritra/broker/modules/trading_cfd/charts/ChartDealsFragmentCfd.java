@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = ChartDealsFragmentCfdPresenter.class)
+@RequiresPresenter(ChartDealsFragmentCfdPresenter.class)
 public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPresenter> {
 
     @BindView(R.id.total_profit_value) TextView expectedIncomeValue;
@@ -72,7 +72,7 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
 
 
     protected void setExpectedIncome(long amount) {
-        expectedIncomeValue.setText(y().getAmountFormatter().format(amount));
+        expectedIncomeValue.setText(getPresenter().getAmountFormatter().format(amount));
         // A positive amount shows in the brand color; zero or a negative amount shows in white.
         expectedIncomeValue.setTextColor(getResources().getColor(amount > 0 ? R.color.colorBrandYellow : R.color.white));
     }
@@ -149,7 +149,7 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
     private void onConfirmClick(View view) {
         // applyPeriod sets the current period on the asset at tab index 0; the panel closes
         // afterwards.
-        y().applyPeriod();
+        getPresenter().applyPeriod();
         removeConfirmView();
     }
 

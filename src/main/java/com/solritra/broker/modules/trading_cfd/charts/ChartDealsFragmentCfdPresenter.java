@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  * Feeds ChartDealsFragmentCfd the deal count and expected income for the asset at tab index 0, and
  * moves its subscriptions when that asset changes.
  */
-public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDealsFragmentCfd> {
+public class ChartDealsFragmentCfdPresenter extends nucleus.presenter.Presenter<ChartDealsFragmentCfd> {
     protected TabManager assetsManager;
     protected DealRequestService dealsManager;
     protected AccountTypeManager periodProvider;
@@ -45,9 +45,9 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
             // An update is ignored unless a view is attached and ric matches the asset currently
             // at index 0.
             Asset asset = assetsManager.getAsset(0);
-            if (v() != null) {
+            if (getView() != null) {
                 if (asset != null && asset.getRic().equals(ric)) {
-                    v().setExpectedIncome(amount);
+                    getView().setExpectedIncome(amount);
                 }
             }
         }
@@ -61,9 +61,9 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
     private DealRequestService.DealsCallback dealsListener = new DealRequestService.DealsCallback() {
 
         public void onCfdDealClosed(DealCfd deal) {
-            if (v() != null) {
+            if (getView() != null) {
                 // The count is re-read from dealsManager rather than adjusted by the single event.
-                v().updateDealsAmount(countDeals());
+                getView().updateDealsAmount(countDeals());
             }
         }
 
@@ -100,8 +100,8 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
 
         @Override
         public void onDealsChanged(String ric, List delta) {
-            if (v() != null) {
-                v().updateDealsAmount(countDeals());
+            if (getView() != null) {
+                getView().updateDealsAmount(countDeals());
             }
         }
 
@@ -118,8 +118,8 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
             // assets at once.
             unsubscribeAsset(previousAsset);
             subscribeAsset(asset);
-            if (v() != null) {
-                v().updateDealsAmount(countDeals());
+            if (getView() != null) {
+                getView().updateDealsAmount(countDeals());
             }
         }
 
@@ -146,7 +146,7 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
 
 
     private Unit refreshDealsAmount() {
-        ChartDealsFragmentCfd fragment = v();
+        ChartDealsFragmentCfd fragment = getView();
         if (fragment != null) {
             fragment.updateDealsAmount(countDeals());
         }
@@ -154,7 +154,7 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
     }
 
     private void onPeriodChanged(String symbol, String period) {
-        ChartDealsFragmentCfd fragment = v();
+        ChartDealsFragmentCfd fragment = getView();
         if (fragment != null) {
             fragment.updateDealsAmount(countDeals());
             // A period change resets the shown income to zero until the next quote update arrives.
@@ -165,15 +165,15 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
     private final AccountTypeManager.PeriodListener periodListener = this::onPeriodChanged;
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // The managers and the formatter are injected here, and every other method dereferences
         // them.
         MainApplication.getInstance().getComponent().inject(this);
     }
 
     @Override
-    protected void a(ChartDealsFragmentCfd view) {
+    protected void onTakeView(ChartDealsFragmentCfd view) {
         assetsManager.addAssetListener(assetsListener);
         periodProvider.addPeriodListener(periodListener);
         // The first count is pushed immediately instead of waiting for a deals event.
@@ -188,12 +188,12 @@ public class ChartDealsFragmentCfdPresenter extends com.nucleus.c.a_2<ChartDeals
     }
 
     @Override
-    protected void a_() {
+    protected void onDropView() {
         // Unsubscribes whatever asset is at index 0 now, which is expected to be the one
         // subscribed earlier.
         unsubscribeAsset(assetsManager.getAsset(0));
         dealsManager.removeRefreshCallback(refreshCallback);
-        super.a_();
+        super.onDropView();
     }
 
     private void subscribeAsset(Asset asset) {

@@ -14,9 +14,9 @@ import com.solritra.broker.data.types.DealCfd;
 import com.solritra.broker.modules.trading.charts.ChartsFragmentBase;
 import com.solritra.broker.modules.trading_cfd.charts.deals.DealInfoFragment;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
-@d_2(a = ChartsCfdFragmentPresenter.class)
+@RequiresPresenter(ChartsCfdFragmentPresenter.class)
 public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPresenter>  {
 
     private ChartDealsFragmentCfd dealsFragment;
@@ -88,7 +88,7 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
     }
 
     public void onDealSelected(DealCfd deal) {
-        y().showDealsForRic(deal.id);
+        getPresenter().showDealsForRic(deal.id);
         hideFragment(DealInfoFragment.class.getSimpleName());
     }
 

@@ -79,7 +79,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         @Override
         public void onRequestErrors(List<Error> errors) {
             showLoading();
-            ChartsCfdFragment v = v();
+            ChartsCfdFragment v = getView();
             if (v != null && errors != null) {
                 for (Error error : errors) {
                     v.showError(errorMapper.getMessage(error));
@@ -96,7 +96,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             // Only the asset at index 0 counts as current. Deals for another RIC (compared
             // ignoring case) or another deal type are not drawn.
             Asset currentAsset = assets.getAsset(0);
-            ChartsCfdFragment v = v();
+            ChartsCfdFragment v = getView();
             if (currentAsset != null &&
                     currentAsset.getRic().equalsIgnoreCase(dealResponse.assetRic) &&
                     dealResponse.dealType.equals(getTradeSettings().getDealType())
@@ -112,7 +112,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onDealsClosed(String currentAssetRic, List<DealCfd> deals) {
-            ChartsCfdFragment v = v();
+            ChartsCfdFragment v = getView();
             if (v != null) {
                 // The deals list must be non-null whenever a view is attached.
                 for (DealCfd deal : deals) {
@@ -127,8 +127,8 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     };
 
     @Override
-    protected void a(Bundle savedState) {
-        super.a(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injected fields stay null until this line, including while super.a runs.
         MainApplication.getInstance().getComponent().inject(this);
     }
@@ -146,15 +146,15 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void clearChart() {
         showLoading();
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             dealsRenderer.clearDeals(v.getChartsAdapter());
         }
     }
 
     @Override
-    protected void a(ChartsCfdFragment view) {
-        super.a(view);
+    protected void onTakeView(ChartsCfdFragment view) {
+        super.onTakeView(view);
         // Resetting to now makes the first refresh wait a full minute after the view attaches.
         lastRefreshTime = Calendar.getInstance().getTimeInMillis();
         chartEvents.setDealClickListener(dealListener);
@@ -167,11 +167,11 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void a_() {
+    protected void onDropView() {
         // Clears the listeners set in a(view), so chartEvents no longer calls into this presenter.
         chartEvents.setDealClickListener((Function1<DealBase, Unit>) null);
         chartEvents.setDealSelectionListener((Function2<DealCfd, Boolean, Unit>) null);
-        super.a_();
+        super.onDropView();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void refreshChart() {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             dealsRenderer.clearDeals(v.getChartsAdapter());
             Asset asset = getCurrentAsset();
@@ -209,7 +209,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         // isAssetSupported accepts it.
         if (asset != null && asset.getClass().equals(AssetCfd.class)) {
             dealsService.removeDealsCallback(dealsListener);
-            ChartsCfdFragment v = v();
+            ChartsCfdFragment v = getView();
             if (v != null) {
                 dealsRenderer.clearDeals(v.getChartsAdapter());
             }
@@ -233,7 +233,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void updateTimeRange() {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             Calendar calendar = Calendar.getInstance();
             // The visible range ends one day after now. For example, 23:00 on the 31st gives 23:00
@@ -244,14 +244,14 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void hideLoading() {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             v.hideLoading();
         }
     }
 
     private void showLoading() {
-        final ChartsCfdFragment v = v();
+        final ChartsCfdFragment v = getView();
         if (v != null) {
             v.showLoading();
         }
@@ -260,7 +260,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void drawDeals() {
         final Asset currentAsset = assets.getAsset(0);
-        final ChartsCfdFragment fragment = v();
+        final ChartsCfdFragment fragment = getView();
         if (currentAsset != null && fragment != null) {
             // Clears first, so repeated calls do not draw the same deal twice.
             dealsRenderer.clearDeals(fragment.getChartsAdapter());
@@ -285,14 +285,14 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     public void showDeal(final DealCfd deal) {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             v.openDealInfo(deal);
         }
     }
 
     public Unit updateDeal(final DealBase deal) {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             // Cast to DealCfd: a non-CFD deal throws ClassCastException.
             v.refreshDeal((DealCfd) deal);
@@ -301,7 +301,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     public void showDealsForRic(String ric) {
-        ChartsCfdFragment v = v();
+        ChartsCfdFragment v = getView();
         if (v != null) {
             dealsRenderer.showDeals(ric, v.getChartsAdapter());
         }

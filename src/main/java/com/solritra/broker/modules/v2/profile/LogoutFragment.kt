@@ -9,16 +9,16 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.views.ProgressButton
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(LogoutPresenter::class)
+@RequiresPresenter(LogoutPresenter::class)
 class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, before the view exists, so the presenter can be obtained once
         // the buttons are clicked.
-        a(LogoutPresenterFactory)
+        setPresenterFactory(LogoutPresenterFactory)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -30,10 +30,10 @@ class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
         // Accepting logout goes to the presenter, which then calls showProfile to show progress
         // and disable cancel.
         requireView().findViewById<ProgressButton>(ViewIds.acceptLogoutButton).setOnClickListener {
-            M().logout()
+            getPresenter().logout()
         }
         requireView().findViewById<Button>(ViewIds.cancelLogoutButton).setOnClickListener {
-            M().exitFullscreen()
+            getPresenter().exitFullscreen()
         }
     }
 

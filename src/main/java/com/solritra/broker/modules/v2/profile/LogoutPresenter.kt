@@ -2,10 +2,10 @@ package com.solritra.broker.modules.v2.profile
 
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.trading.ProfileManager
-import f.e.c.a
+import nucleus.presenter.Presenter
 
 class LogoutPresenter(private val authManager: ProfileManager,
-                      private val fullscreenController: FullscreenNavigator) : a<ProfileView>() {
+                      private val fullscreenController: FullscreenNavigator) : Presenter<ProfileView>() {
     fun exitFullscreen() {
         fullscreenController.closeScreen()
     }
@@ -13,7 +13,7 @@ class LogoutPresenter(private val authManager: ProfileManager,
      * The view is updated before logout starts, so the buttons are already locked while it runs.
      */
     fun logout() {
-        c()?.showProfile()
+        getView()?.showProfile()
         authManager.logout()
     }
 }

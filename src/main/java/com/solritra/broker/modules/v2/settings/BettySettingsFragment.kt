@@ -26,7 +26,7 @@ class BettySettingsFragment : BaseFragment<BettySettingsPresenter>(), BettySetti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPresenterProvider(PresenterProvider)
+        setPresenterFactory(PresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -52,8 +52,8 @@ class BettySettingsFragment : BaseFragment<BettySettingsPresenter>(), BettySetti
         adapter.notifyDataSetChanged()
     }
 
-    object PresenterProvider : f.e.a.a<BettySettingsPresenter> {
-        override fun a(): BettySettingsPresenter {
+    object PresenterProvider : nucleus.factory.PresenterFactory<BettySettingsPresenter> {
+        override fun createPresenter(): BettySettingsPresenter {
             // The presenter is taken from the application subcomponent.
             return MainApplication.getAppInstance().subcomponent.bettySettingsPresenter
         }

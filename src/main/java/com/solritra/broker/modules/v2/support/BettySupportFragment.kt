@@ -55,9 +55,9 @@ class BettySupportFragment : BaseFragment<BettySupportPresenter>(), BettySupport
 
     }
 
-    internal object BettySupportPresenterFactory : f.e.a.a<BettySupportPresenter> {
+    internal object BettySupportPresenterFactory : nucleus.factory.PresenterFactory<BettySupportPresenter> {
 
-        override fun a(): BettySupportPresenter =
+        override fun createPresenter(): BettySupportPresenter =
                 MainApplication.getAppInstance().subcomponent.bettySupportPresenter()
     }
 

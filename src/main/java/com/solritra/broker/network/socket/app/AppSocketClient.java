@@ -164,8 +164,8 @@ public class AppSocketClient implements SocketClient {
     }
 
     @Override
-    public void b(WebSocket webSocket, int code, String reason) {
-      super.b(webSocket, code, reason);
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+      super.onClosing(webSocket, code, reason);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AppSocketClient implements SocketClient {
     }
 
     @Override
-    public void a(WebSocket webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
       // Resets state to DISCONNECTED and reports the close code and reason to the listener on the
       // UI thread.
       state = ConnectionState.DISCONNECTED;

@@ -91,8 +91,8 @@ public class QuoteSocketClient extends AbstractSocketClient {
     if (socketClient != null) {
       Request.Builder builder = new Request.Builder();
       // The request is rebuilt from deviceInfo on every connect call.
-      builder.b(deviceInfo.getAsUrl());
-      Request request = builder.a();
+      builder.url(deviceInfo.getAsUrl());
+      Request request = builder.build();
       socketClient.connect(request);
     }
   }

@@ -14,11 +14,11 @@ import com.ixlera.sdk.core.net.api.model.payload.SignInClientPayload;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 import com.ixlera.sdk.core.net.service.BaseService;
 
-import i.b.i_2;
-import i.b.j_2;
-import i.b.s.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Client sign-in over the network. Each sign-in flow fetches the JWT public key first, then calls
@@ -58,23 +58,23 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
     }
 
     @Override
-    public i_2<SignInBundle> signIn(String apiKey, final String login, final String password, final String uuid, final String deviceId) {
-        return i_2.a(new SignInBundle())
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+    public Single<SignInBundle> signIn(String apiKey, final String login, final String password, final String uuid, final String deviceId) {
+        return Single.just(new SignInBundle())
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         // This stage only fills the signing key. The same bundle object is passed
                         // on and filled further, since the setters return this.
                         return api.getJwtPublicKey()
-                                .b(new f_2<f0, String>() {
+                                .map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(final f0 value) throws Exception {
-                                        // The key is stored exactly as the String that q() yields,
+                                    public String apply(final ResponseBody value) throws Exception {
+                                        // The key is stored exactly as the String that string() yields,
                                         // with no parsing or validation here.
-                                        return value.q();
+                                        return value.string();
                                     }
                                 })
-                                .b(new f_2<String, SignInBundle>() {
+                                .map(new Function<String, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final String value) throws Exception {
                                         return signInBundle.setSigningKey(value);
@@ -82,11 +82,11 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
                                 });
                     }
                 })
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.signIn(new SignInClientPayload(apiKey, login, password, uuid, deviceId))
-                                .b(new f_2<SignInResponse, SignInBundle>() {
+                                .map(new Function<SignInResponse, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final SignInResponse signInResponse) throws Exception {
                                         // A response without "token" gives a bundle with a null
@@ -99,19 +99,19 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
     }
 
     @Override
-    public i_2<SignInBundle> signInAnonymous(String apiKey, final String uuid, final String deviceId) {
-        return i_2.a(new SignInBundle())
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+    public Single<SignInBundle> signInAnonymous(String apiKey, final String uuid, final String deviceId) {
+        return Single.just(new SignInBundle())
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.getJwtPublicKey()
-                                .b(new f_2<f0, String>() {
+                                .map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(final f0 value) throws Exception {
-                                        return value.q();
+                                    public String apply(final ResponseBody value) throws Exception {
+                                        return value.string();
                                     }
                                 })
-                                .b(new f_2<String, SignInBundle>() {
+                                .map(new Function<String, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final String value) throws Exception {
                                         return signInBundle.setSigningKey(value);
@@ -119,11 +119,11 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
                                 });
                     }
                 })
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.signInAnonymous(new SignInAnonymousPayload(apiKey, uuid, deviceId))
-                                .b(new f_2<SignInResponse, SignInBundle>() {
+                                .map(new Function<SignInResponse, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final SignInResponse signInResponse) throws Exception {
                                         return signInBundle.setJwtToken(signInResponse.getAuthToken());
@@ -134,26 +134,26 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
     }
 
     @Override
-    public i_2<SignInResponse> clientTokenRefresh() {
+    public Single<SignInResponse> clientTokenRefresh() {
         // Passed straight through: there is no key fetch, and the caller gets the raw
         // SignInResponse, not a bundle.
         return api.clientTokenRefresh();
     }
 
     @Override
-    public i_2<SignInBundle> authenticateByFacebook(String facebookToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes) {
-        return i_2.a(new SignInBundle())
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+    public Single<SignInBundle> authenticateByFacebook(String facebookToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes) {
+        return Single.just(new SignInBundle())
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.getJwtPublicKey()
-                                .b(new f_2<f0, String>() {
+                                .map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(final f0 value) throws Exception {
-                                        return value.q();
+                                    public String apply(final ResponseBody value) throws Exception {
+                                        return value.string();
                                     }
                                 })
-                                .b(new f_2<String, SignInBundle>() {
+                                .map(new Function<String, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final String value) throws Exception {
                                         return signInBundle.setSigningKey(value);
@@ -161,13 +161,13 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
                                 });
                     }
                 })
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         // Fields the user supplied go in the second stage, after the signing key
                         // is already in the bundle.
                         return api.authenticateByFacebook(new AuthFacebookPayload(facebookToken, apiKey, uuid, deviceId, agreements, attributes))
-                                .b(new f_2<SignInResponse, SignInBundle>() {
+                                .map(new Function<SignInResponse, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final SignInResponse signInResponse) throws Exception {
                                         return signInBundle.setJwtToken(signInResponse.getAuthToken());
@@ -178,19 +178,19 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
     }
 
     @Override
-    public i_2<SignInBundle> authenticateByFacebookRegistered(String facebookToken, String apiKey, String uuid, String deviceId) {
-        return i_2.a(new SignInBundle())
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+    public Single<SignInBundle> authenticateByFacebookRegistered(String facebookToken, String apiKey, String uuid, String deviceId) {
+        return Single.just(new SignInBundle())
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.getJwtPublicKey()
-                                .b(new f_2<f0, String>() {
+                                .map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(final f0 value) throws Exception {
-                                        return value.q();
+                                    public String apply(final ResponseBody value) throws Exception {
+                                        return value.string();
                                     }
                                 })
-                                .b(new f_2<String, SignInBundle>() {
+                                .map(new Function<String, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final String value) throws Exception {
                                         return signInBundle.setSigningKey(value);
@@ -198,13 +198,13 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
                                 });
                     }
                 })
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         // Both nulls are passed on purpose, so the registered call never sends
                         // agreements or attributes.
                         return api.authenticateByFacebookRegistered(new AuthFacebookPayload(facebookToken, apiKey, uuid, deviceId, null, null))
-                                .b(new f_2<SignInResponse, SignInBundle>() {
+                                .map(new Function<SignInResponse, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final SignInResponse signInResponse) throws Exception {
                                         return signInBundle.setJwtToken(signInResponse.getAuthToken());
@@ -215,19 +215,19 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
     }
 
     @Override
-    public i_2<SignInBundle> authenticateByOAuth(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes) {
-        return i_2.a(new SignInBundle())
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+    public Single<SignInBundle> authenticateByOAuth(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes) {
+        return Single.just(new SignInBundle())
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.getJwtPublicKey()
-                                .b(new f_2<f0, String>() {
+                                .map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(final f0 value) throws Exception {
-                                        return value.q();
+                                    public String apply(final ResponseBody value) throws Exception {
+                                        return value.string();
                                     }
                                 })
-                                .b(new f_2<String, SignInBundle>() {
+                                .map(new Function<String, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final String value) throws Exception {
                                         return signInBundle.setSigningKey(value);
@@ -235,11 +235,11 @@ public class ClientAccountWebService extends BaseService<ClientAccountApi> imple
                                 });
                     }
                 })
-                .a(new f_2<SignInBundle, j_2<? extends SignInBundle>>() {
+                .flatMap(new Function<SignInBundle, SingleSource<? extends SignInBundle>>() {
                     @Override
-                    public j_2<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
+                    public SingleSource<? extends SignInBundle> apply(final SignInBundle signInBundle) throws Exception {
                         return api.authenticateByOAuth(new OAuthPayload(accessToken, apiKey, uuid, deviceId, agreements, attributes))
-                                .b(new f_2<SignInResponse, SignInBundle>() {
+                                .map(new Function<SignInResponse, SignInBundle>() {
                                     @Override
                                     public SignInBundle apply(final SignInResponse signInResponse) throws Exception {
                                         return signInBundle.setJwtToken(signInResponse.getAuthToken());

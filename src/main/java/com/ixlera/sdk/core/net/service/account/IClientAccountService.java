@@ -4,7 +4,7 @@ import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
 import com.ixlera.sdk.core.net.api.model.response.SignInResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 /**
  * Every sign-in method yields a SignInBundle with a signing key and a JWT. Only clientTokenRefresh
@@ -15,21 +15,21 @@ public interface IClientAccountService {
     /**
      * The login is sent in the request body as "email".
      */
-    i_2<SignInBundle> signIn(String apiKey, String login, String password, String uuid, String deviceId);
+    Single<SignInBundle> signIn(String apiKey, String login, String password, String uuid, String deviceId);
 
-    i_2<SignInBundle> signInAnonymous(String apiKey, String uuid, String deviceId);
+    Single<SignInBundle> signInAnonymous(String apiKey, String uuid, String deviceId);
 
-    i_2<SignInResponse> clientTokenRefresh();
+    Single<SignInResponse> clientTokenRefresh();
 
 
-    i_2<SignInBundle> authenticateByFacebook(String facebookToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
+    Single<SignInBundle> authenticateByFacebook(String facebookToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
 
 
     /**
      * Unlike authenticateByFacebook, this takes no agreements or attributes.
      */
-    i_2<SignInBundle> authenticateByFacebookRegistered(String facebookToken, String apiKey, String uuid, String deviceId);
+    Single<SignInBundle> authenticateByFacebookRegistered(String facebookToken, String apiKey, String uuid, String deviceId);
 
 
-    i_2<SignInBundle> authenticateByOAuth(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
+    Single<SignInBundle> authenticateByOAuth(String accessToken, String apiKey, String uuid, String deviceId, Agreements agreements, Attributes attributes);
 }

@@ -47,13 +47,13 @@ class AssetNetwork(
     /**
      * These getters are the only outside access to the private settings.
      */
-    fun getCfd() = tradingToolsSettings.cfd
+    val cfd get() = tradingToolsSettings.cfd
 
-    fun getDigitalOption() = tradingToolsSettings.digitalOption
+    val digitalOption get() = tradingToolsSettings.digitalOption
 
-    fun getEds() = tradingToolsSettings.eds
+    val eds get() = tradingToolsSettings.eds
 
-    fun getOption() = tradingToolsSettings.option
+    val option get() = tradingToolsSettings.option
 
     class Icon : Serializable {
         var url: String? = null

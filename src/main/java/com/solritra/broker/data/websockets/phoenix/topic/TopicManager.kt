@@ -171,7 +171,7 @@ class TopicManager(private val phoenixSocketConnector: PhoenixService,
     }
 
     init {
-        phoenixSocketConnector.addConnectionListener(phoenixSocketConnectionListener)
+        phoenixSocketConnector.addListener(phoenixSocketConnectionListener)
 
         // Every enum value gets a Topic here, which is what makes the `!!` lookups by topic type
         // hold.

@@ -13,10 +13,10 @@ import com.solritra.broker.data.types.Config
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.DealCfd
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_active_deals.*
 
-@d_2(ActiveDealsPresenter::class)
+@RequiresPresenter(ActiveDealsPresenter::class)
 class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
 
     private var dealsAdapter: DealsAdapter? = null

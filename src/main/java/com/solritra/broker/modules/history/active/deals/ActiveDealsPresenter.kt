@@ -32,7 +32,7 @@ import com.solritra.broker.deals.cache.DealsManager
 import java.security.InvalidParameterException
 import javax.inject.Inject
 
-class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
+class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() {
 
     @Inject
     lateinit var dealsManager: DealsManager
@@ -61,8 +61,8 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
     @Inject
     lateinit var pushCategoriesUseCase: PushNotificationsManager2
 
-    private val dealsListListener: (List<ActiveDeal>) -> Unit = { deals -> c()?.showDealList(deals) }
-    private val refreshListener: () -> Unit = { c()?.clearDeals() }
+    private val dealsListListener: (List<ActiveDeal>) -> Unit = { deals -> getView()?.showDealList(deals) }
+    private val refreshListener: () -> Unit = { getView()?.clearDeals() }
     private val dealsListener: DealsManager.DealsLoaderListener<DealBase> = object : DealsManager.DealsLoaderListener<DealBase> {
         override fun onLoadStarted() {
             // NOP
@@ -85,7 +85,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
         override fun onDealsLoaded(ric: String, deals: List<DealBase>) {
             deals.asSequence().filter { it.isCurrentAccountDeal() }.forEach {
                 activeDealsProcessor.removeDeal(it)
-                c()?.onDealRemoved(it)
+                getView()?.onDealRemoved(it)
             }
         }
 
@@ -105,7 +105,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
             if (isCurrentAccountDeal()) {
                 subscribeDealUpdates(this)
                 activeDealsProcessor.addDeal(this)
-                c()?.onDealAdded(this)
+                getView()?.onDealAdded(this)
             }
         }
     }
@@ -113,7 +113,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
     private val binaryDealListener: DealsManager.ExpectedIncomeDealListener = object : DealsManager.ExpectedIncomeDealListener {
         override fun onExpectedIncomeDealChanged(id: String, expectedIncome: Long) {
             activeDealsProcessor.setDealWin(id, expectedIncome)
-            c()?.updateIncome()
+            getView()?.updateIncome()
         }
     }
     private val cfdDealListener: DealsManager.ExpectedIncomeDealListener = object : DealsManager.ExpectedIncomeDealListener {
@@ -121,14 +121,14 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
         // id.
         override fun onExpectedIncomeDealChanged(id: String, expectedIncome: Long) {
             activeDealsProcessor.setCfdRevenue(id, expectedIncome)
-            c()?.closeDealByUuid(id)
+            getView()?.closeDealByUuid(id)
         }
 
     }
     private val edsDealListener: DealsManager.ExpectedIncomeDealListener = object : DealsManager.ExpectedIncomeDealListener {
         override fun onExpectedIncomeDealChanged(id: String, expectedIncome: Long) {
             activeDealsProcessor.setEdsRevenue(id, expectedIncome)
-            c()?.updateIncome()
+            getView()?.updateIncome()
         }
     }
     private val digitalDealListener: DealsManager.CloseIncomeDealListener = object : DealsManager.CloseIncomeDealListener {
@@ -157,7 +157,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
                 else -> throw InvalidParameterException("Unknown asset type")
             }
             saveSelectedTool(token)
-            c()?.refreshTitle()
+            getView()?.refreshTitle()
         }
 
         override fun onAssetUpdated(index: Int, asset: Asset) {
@@ -178,11 +178,11 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
      * The injected fields are lateinit. Reading any of them before this inject call throws
      * UninitializedPropertyAccessException.
      */
-    override fun b(savedState: Bundle?) {
+    override fun onCreate(savedState: Bundle?) {
         MainApplication.getAppInstance().subcomponent.inject(this)
     }
 
-    override fun a(mvpView: ActiveDealsFragment?) {
+    override fun onTakeView(mvpView: ActiveDealsFragment?) {
         activeDealsProcessor.startTimer()
         activeDealsProcessor.addAllDealsFinishedListener(refreshListener)
         activeDealsProcessor.addDealsChangeListener(dealsListListener)
@@ -214,7 +214,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
         tradingAnalytics.trackActiveDealsOpened()
     }
 
-    override fun e() {
+    override fun onDropView() {
         activeDealsProcessor.stopTimer()
         accountManager.removeAccountTypeListener(accountListener)
         tabManager.removeAssetListener(tabListener)
@@ -233,7 +233,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
         activeDealsProcessor.removeDealsChangeListener(dealsListListener)
         leftPanelController.hideFragment("ActiveDeals")
         // The superclass call comes only after all listeners and the timer are released.
-        super.e()
+        super.onDropView()
     }
 
     fun getSavedTradingTool() = activeDealsPreferencesHelper.getFilter()
@@ -308,7 +308,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
     fun scrollToDeal(deal: DealBase) {
         // The deal is dispatched before the fragment is closed.
         dealsScrollerUsecase.dispatchDeal(deal)
-        c()?.closeFragment()
+        getView()?.closeFragment()
     }
 
     fun formatMoney(num: Long): String {
@@ -339,7 +339,7 @@ class ActiveDealsPresenter : f.e.c.a<ActiveDealsFragment>() {
         val dealsForRic = dealsManager.getDealsForRic("nonric")
         dealsForRic.forEach { subscribeDealUpdates(it) }
         activeDealsProcessor.setActiveDeals(dealsForRic)
-        c()?.showDeals(dealsForRic)
+        getView()?.showDeals(dealsForRic)
     }
 
     /**

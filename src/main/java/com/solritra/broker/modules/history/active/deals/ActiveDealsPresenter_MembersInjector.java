@@ -17,7 +17,7 @@ import com.solritra.broker.deals.cache.DealsManager;
  * Each method assigns one presenter field; the method name often differs from the field, so match
  * by the field written.
  */
-public final class ActiveDealsPresenter_MembersInjector implements g.b<ActiveDealsPresenter> {
+public final class ActiveDealsPresenter_MembersInjector implements dagger.MembersInjector<ActiveDealsPresenter> {
     public static void injectDealsManager(ActiveDealsPresenter activeDealsPresenter, DealsManager dealsManager) {
         activeDealsPresenter.dealsManager = dealsManager;
     }

@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.MainApplication
 import com.solritra.broker.modules.cashier.CashierActivity
 import com.solritra.tournaments.R
-import f.e.d.c_2
+import nucleus.view.NucleusLayout
 import kotlinx.android.synthetic.main.view_your_status.view.*
 
 class CardStatusView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   deffStyle: Int = 0
-) : c_2<CardStatusPresenter>(context, attrs, deffStyle), StatusCardView {
+) : NucleusLayout<CardStatusPresenter>(context, attrs, deffStyle), StatusCardView {
 
   // Replaces the skeleton with data. The amount left and the deposit button appear only when the
   // status can still be upgraded.

@@ -14,7 +14,7 @@ class StatusesProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     deffStyle: Int = 0
-) : f.e.d.c_2<ProgressStatusPresenter>(context, attrs, deffStyle), StatusProgressView {
+) : nucleus.view.NucleusLayout<ProgressStatusPresenter>(context, attrs, deffStyle), StatusProgressView {
 
     init {
         // The presenter comes from the application's subcomponent, so the application must be

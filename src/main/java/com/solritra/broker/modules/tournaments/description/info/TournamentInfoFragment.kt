@@ -22,9 +22,9 @@ import com.solritra.broker.modules.tournaments.description.prize.TournamentPrize
 import com.solritra.broker.utils.AnimatorUtils
 import com.solritra.broker.utils.TextViewUtils
 import com.solritra.tournaments.R
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(a = TournamentInfoFragmentPresenter::class)
+@RequiresPresenter(TournamentInfoFragmentPresenter::class)
 class TournamentInfoFragment : BaseFragment<TournamentInfoFragmentPresenter>() {
 
     private var loaderAnimator: AnimatorSet? = null
@@ -47,7 +47,7 @@ class TournamentInfoFragment : BaseFragment<TournamentInfoFragmentPresenter>() {
     }
 
     fun bindTournament(tournament: Tournament, currency: Currency) {
-        val moneyFormatter = y().moneyFormatter
+        val moneyFormatter = getPresenter().moneyFormatter
 
         bindParticipationFee(tournament, currency, moneyFormatter)
 
@@ -66,7 +66,7 @@ class TournamentInfoFragment : BaseFragment<TournamentInfoFragmentPresenter>() {
 
         // The participation header is shown only to an involved user while the tournament is
         // active.
-        if (tournament.userInvolved && y().isTournamentActive(tournament)) {
+        if (tournament.userInvolved && getPresenter().isTournamentActive(tournament)) {
             showParticipationHeader(tournament)
         }
     }
@@ -134,7 +134,7 @@ class TournamentInfoFragment : BaseFragment<TournamentInfoFragmentPresenter>() {
             requireView().findViewById<LinearLayout>(BrokerR.id.tournamentParticipationHeaderLayout).visibility = View.VISIBLE
             requireView().findViewById<TextView>(BrokerR.id.tournamentTimerHeader).visibility = View.GONE
             requireView().findViewById<TextView>(BrokerR.id.tournamentTimer).visibility = View.GONE
-            val balance = y().getAccountBalance(tournament.id)
+            val balance = getPresenter().getAccountBalance(tournament.id)
             if (balance != null) {
                 updateParticipantResult(balance)
             }
@@ -192,7 +192,7 @@ class TournamentInfoFragment : BaseFragment<TournamentInfoFragmentPresenter>() {
     fun updateParticipantResult(balance: Long?) {
         if (balance != null) {
             requireView().findViewById<View>(BrokerR.id.participantResult).findViewById<TextView>(BrokerR.id.itemText).text =
-                    y().moneyFormatter.formatBalance(balance)
+                    getPresenter().moneyFormatter.formatBalance(balance)
         }
     }
 

@@ -14,7 +14,7 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.timer.CountdownTask
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.tournaments.description.prize.TournamentPrizePosition
-import com.nucleus.presenter.Presenter
+import nucleus.presenter.Presenter
 import java.util.Timer
 import javax.inject.Inject
 

@@ -12,15 +12,15 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Tournament
 import com.solritra.tournaments.R
-import f.e.a.a
+import nucleus.factory.PresenterFactory
 
 class ParticipationFragment : BaseFragment<ParticipationInTournamentPresenter>(), ParticipationView {
 
   private val viewCache = hashMapOf<Int, View?>()
 
-  private object PresenterProvider : a<ParticipationInTournamentPresenter> {
+  private object PresenterProvider : PresenterFactory<ParticipationInTournamentPresenter> {
     // Registered in onCreate as the source of this fragment's presenter.
-    override fun a(): ParticipationInTournamentPresenter = MainApplication.getAppInstance().subcomponent.participationPresenter()
+    override fun createPresenter(): ParticipationInTournamentPresenter = MainApplication.getAppInstance().subcomponent.participationPresenter()
   }
 
   companion object Factory {
@@ -70,7 +70,7 @@ class ParticipationFragment : BaseFragment<ParticipationInTournamentPresenter>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setPresenterProvider(PresenterProvider)
+    setPresenterFactory(PresenterProvider)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

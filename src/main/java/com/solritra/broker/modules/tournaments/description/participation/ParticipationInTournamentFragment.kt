@@ -10,7 +10,7 @@ import com.solritra.broker.data.types.Currency
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.tournaments.R
-import com.nucleus.factory.RequiresPresenter
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_participation_in_tournament.*
 
 @RequiresPresenter(ParticipationInTournamentFragmentPresenter::class)

@@ -12,14 +12,14 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.utils.CountdownTask
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.trading.LeftPanelController
-import com.nucleus.c.a_2
+import nucleus.presenter.Presenter
 import java.util.Timer
 import javax.inject.Inject
 
 /**
  * Injected fields are filled by the first callback, so they must not be read before it has run.
  */
-class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournamentFragment>() {
+class ParticipationInTournamentFragmentPresenter : Presenter<ParticipationInTournamentFragment>() {
     @Inject lateinit var accountTypeManager: AccountTypeManager
     @Inject lateinit var tabManager: TabManager
     @Inject lateinit var configRepository: ConfigRepository
@@ -34,13 +34,13 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
      */
     private var tournament: Tournament? = null
 
-    override fun a(savedState: Bundle?) {
-        super.a(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
         MainApplication.getInstance().component.inject(this)
     }
 
-    override fun a(view: ParticipationInTournamentFragment) {
-        super.a(view)
+    override fun onTakeView(view: ParticipationInTournamentFragment) {
+        super.onTakeView(view)
 
         accountTypeManager.addTournamentListener(tournamentFinishedListener)
 
@@ -52,12 +52,12 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
         }
     }
 
-    override fun a_() {
+    override fun onDropView() {
         // The timer is cancelled first so that no countdown tick runs after this point.
         stopTimer()
         accountTypeManager.removeTournamentListener(tournamentFinishedListener)
 
-        super.a_()
+        super.onDropView()
     }
 
     private fun openTournament(tournament: Tournament) {
@@ -71,7 +71,7 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
                 showParticipation(tournament)
             } else {
                 // The tournament balance is not there yet: wait until it arrives
-                v()?.showProgress()
+                getView()?.showProgress()
                 accountTypeManager.addBalanceListener(balanceChangedListener)
             }
         } else {
@@ -80,7 +80,7 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
     }
 
     private fun showStartingTournament(tournament: Tournament) {
-        v()?.showWaitingForStart(tournament, configRepository.getCurrency(), moneyFormatter)
+        getView()?.showWaitingForStart(tournament, configRepository.getCurrency(), moneyFormatter)
 
         startTimer(tournament)
     }
@@ -104,7 +104,7 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
         val remaining = TournamentTimeCalculator.calculateRemaining(tournament, currentTime)
 
         if (!isTimeToStart) {
-            v()?.showCountdown(remaining)
+            getView()?.showCountdown(remaining)
         } else {
             // Stopping before showing prevents later ticks from calling showParticipation again on
             // every 500 ms tick.
@@ -115,7 +115,7 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
     }
 
     private fun showParticipation(tournament: Tournament) {
-        v()?.showOpenTournament(tournament, configRepository.getCurrency(), moneyFormatter, tabManager.isCurrentTab())
+        getView()?.showOpenTournament(tournament, configRepository.getCurrency(), moneyFormatter, tabManager.isCurrentTab())
     }
 
     private fun stopTimer() {
@@ -133,7 +133,7 @@ class ParticipationInTournamentFragmentPresenter : a_2<ParticipationInTournament
     fun openParticipation() {
         // Reads the argument again rather than the field. When it is absent, nothing is stored,
         // but the panel still opens.
-        val currentTournament = v()?.arguments?.getSerializable("tournament") as Tournament?
+        val currentTournament = getView()?.arguments?.getSerializable("tournament") as Tournament?
         currentTournament?.id?.let { tournamentId ->
             accountTypeManager.putValue("tournament", tournamentId)
         }

@@ -13,9 +13,9 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Error
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(TournamentPrizeListFragmentPresenter::class)
+@RequiresPresenter(TournamentPrizeListFragmentPresenter::class)
 class PrizeListFragment : BaseFragment<TournamentPrizeListFragmentPresenter>() {
 
     private lateinit var adapter: PrizeListAdapter

@@ -11,10 +11,10 @@ import com.solritra.broker.base.SnackbarFragment
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.tournaments.R
-import com.nucleus.a.d_2
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_tournament_prizes.*
 
-@d_2(a = TournamentPrizeListFragmentPresenter::class)
+@RequiresPresenter(TournamentPrizeListFragmentPresenter::class)
 class TournamentPrizeListFragment : SnackbarFragment<TournamentPrizeListFragmentPresenter>() {
 
     // Assigned in onViewCreated. Calling showLeaderBoard or updateLeaderBoard earlier throws

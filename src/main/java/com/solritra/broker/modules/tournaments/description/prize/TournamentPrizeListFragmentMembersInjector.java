@@ -3,12 +3,36 @@ package com.solritra.broker.modules.tournaments.description.prize;
 import com.solritra.broker.tournaments.TournamentChangeObserver;
 import com.solritra.broker.tournaments.TournamentLeaderboardManager;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Static setters that assign the use case, leaderboard manager and change observer to presenter
  * fields. Call them before the presenter touches those fields.
  */
 public final class TournamentPrizeListFragmentMembersInjector
-    implements g.b<TournamentPrizeListFragmentPresenter> {
+    implements MembersInjector<TournamentPrizeListFragmentPresenter> {
+  private final Provider<PrizeListUseCase> registrationViewProvider;
+  private final Provider<TournamentLeaderboardManager> prizeCacheProvider;
+  private final Provider<TournamentChangeObserver> prizeRepositoryProvider;
+
+  public TournamentPrizeListFragmentMembersInjector(Provider<PrizeListUseCase> registrationViewProvider, Provider<TournamentLeaderboardManager> prizeCacheProvider, Provider<TournamentChangeObserver> prizeRepositoryProvider) {
+    this.registrationViewProvider = registrationViewProvider;
+    this.prizeCacheProvider = prizeCacheProvider;
+    this.prizeRepositoryProvider = prizeRepositoryProvider;
+  }
+
+  public static MembersInjector<TournamentPrizeListFragmentPresenter> create(Provider<PrizeListUseCase> registrationViewProvider, Provider<TournamentLeaderboardManager> prizeCacheProvider, Provider<TournamentChangeObserver> prizeRepositoryProvider) {
+    return new TournamentPrizeListFragmentMembersInjector(registrationViewProvider, prizeCacheProvider, prizeRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(TournamentPrizeListFragmentPresenter instance) {
+    injectRegistrationView(instance, registrationViewProvider.get());
+    injectPrizeCache(instance, prizeCacheProvider.get());
+    injectPrizeRepository(instance, prizeRepositoryProvider.get());
+  }
+
   public static void injectRegistrationView(
       TournamentPrizeListFragmentPresenter instance,
       PrizeListUseCase registrationView

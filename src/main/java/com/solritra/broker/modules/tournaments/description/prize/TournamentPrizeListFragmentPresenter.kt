@@ -6,10 +6,10 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.tournaments.TournamentChangeObserver
 import com.solritra.broker.tournaments.TournamentLeaderboardManager
-import f.e.c.a
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class TournamentPrizeListFragmentPresenter : a<PrizeListFragment>() {
+class TournamentPrizeListFragmentPresenter : Presenter<PrizeListFragment>() {
     @Inject
     lateinit var useCase: PrizeListUseCase
     @Inject
@@ -17,20 +17,20 @@ class TournamentPrizeListFragmentPresenter : a<PrizeListFragment>() {
     @Inject
     lateinit var tournamentLeaderBoardObserver: TournamentLeaderboardManager
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Fills the @Inject fields; they are lateinit, so touching any of them before this call
         // throws.
         MainApplication.appInstance.subcomponent.inject(this)
     }
 
-    override fun e() {
+    override fun onDropView() {
         tournamentLeaderBoardObserver.clearListChangedListener()
-        super.e()
+        super.onDropView()
     }
 
-    override fun a(view: PrizeListFragment) {
-        super.a(view)
+    override fun onTakeView(view: PrizeListFragment) {
+        super.onTakeView(view)
         // A passed Tournament loads at once; otherwise loading waits for the change observer to
         // deliver it by id. With no arguments at all, nothing loads.
         val tournament = view.arguments?.getSerializable("tournament") as Tournament?
@@ -53,16 +53,16 @@ class TournamentPrizeListFragmentPresenter : a<PrizeListFragment>() {
 
 
     private fun loadTournament(tournament: Tournament) {
-        c()?.showProgress()
+        getView()?.showProgress()
         useCase.loadLeaderBoard(tournament, onLeaderBoard, onApiErrors, onFailure)
     }
 
     private fun showLeaderBoard(leaderBoard: List<LeaderBoardItem>) {
-        c()?.updateLeaderBoard(leaderBoard)
+        getView()?.updateLeaderBoard(leaderBoard)
     }
 
     private val onLeaderBoard: (leaderBoard: List<LeaderBoardItem>) -> Unit = {
-        c()?.showLeaderBoard(it)
+        getView()?.showLeaderBoard(it)
     }
 
     /**
@@ -71,7 +71,7 @@ class TournamentPrizeListFragmentPresenter : a<PrizeListFragment>() {
     private val onApiErrors: (errors: List<Error>?) -> Unit = {
         if (it != null) {
             for (error in it) {
-                c()?.showError(error)
+                getView()?.showError(error)
             }
         }
     }

@@ -47,7 +47,7 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter comes from the application subcomponent rather than being built here.
-        setPresenterProvider {
+        setPresenterFactory {
             MainApplication.getAppInstance().subcomponent.tournamentRegistrationPresenter()
         }
     }

@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.data.types.TournamentUser
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.cashier.CashierActivity
-import com.nucleus.presenter.Presenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
 class TournamentRegistrationFragmentPresenter : Presenter<TournamentRegistrationFragment>() {

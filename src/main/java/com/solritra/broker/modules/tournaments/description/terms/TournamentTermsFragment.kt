@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Tournament
 import com.solritra.tournaments.R
-import com.nucleus.a.RequiresPresenter
+import nucleus.factory.RequiresPresenter
 import kotlinx.android.synthetic.main.fragment_tournament_terms.*
 
 @RequiresPresenter(TournamentTermsFragmentPresenter::class)

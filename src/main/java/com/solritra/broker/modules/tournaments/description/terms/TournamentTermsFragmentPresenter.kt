@@ -3,7 +3,7 @@ package com.solritra.broker.modules.tournaments.description.terms
 import android.os.Bundle
 import com.solritra.broker.MainApplication
 import com.solritra.broker.managers.tournaments.TournamentChangeObserver
-import com.nucleus.c.Presenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
 class TournamentTermsFragmentPresenter : Presenter<TournamentTermsFragment>() {

@@ -10,23 +10,23 @@ import com.solritra.broker.trading.ServerTimeRequest;
 /**
  * Builds TournamentItemMapper instances from five j.a.a sources given at construction.
  */
-public final class TournamentMenuPresenterFactory implements g.c.c_2<TournamentItemMapper> {
-  private final j.a.a<Context> contextProvider;
+public final class TournamentMenuPresenterFactory implements dagger.internal.Factory<TournamentItemMapper> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final j.a.a<ServerTimeRequest> tournamentDataSourceProvider;
+  private final javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider;
 
-  private final j.a.a<CurrencyFormatter> appPreferencesProvider;
+  private final javax.inject.Provider<CurrencyFormatter> appPreferencesProvider;
 
-  private final j.a.a<ConfigRepository> tournamentRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> tournamentRepositoryProvider;
 
-  private final j.a.a<ImageLoader> currencyFormatterProvider;
+  private final javax.inject.Provider<ImageLoader> currencyFormatterProvider;
 
   public TournamentMenuPresenterFactory(
-      j.a.a<Context> contextProvider,
-      j.a.a<ServerTimeRequest> tournamentDataSourceProvider,
-      j.a.a<CurrencyFormatter> appPreferencesProvider,
-      j.a.a<ConfigRepository> tournamentRepositoryProvider,
-      j.a.a<ImageLoader> currencyFormatterProvider
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider,
+      javax.inject.Provider<CurrencyFormatter> appPreferencesProvider,
+      javax.inject.Provider<ConfigRepository> tournamentRepositoryProvider,
+      javax.inject.Provider<ImageLoader> currencyFormatterProvider
   ) {
     this.contextProvider = contextProvider;
     this.tournamentDataSourceProvider = tournamentDataSourceProvider;
@@ -47,11 +47,11 @@ public final class TournamentMenuPresenterFactory implements g.c.c_2<TournamentI
    * Static shorthand for the constructor with the same parameter order.
    */
   public static TournamentMenuPresenterFactory create(
-      j.a.a<Context> contextProvider,
-      j.a.a<ServerTimeRequest> tournamentDataSourceProvider,
-      j.a.a<CurrencyFormatter> appPreferencesProvider,
-      j.a.a<ConfigRepository> tournamentRepositoryProvider,
-      j.a.a<ImageLoader> currencyFormatterProvider
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider,
+      javax.inject.Provider<CurrencyFormatter> appPreferencesProvider,
+      javax.inject.Provider<ConfigRepository> tournamentRepositoryProvider,
+      javax.inject.Provider<ImageLoader> currencyFormatterProvider
   ) {
     return new TournamentMenuPresenterFactory(contextProvider, tournamentDataSourceProvider, appPreferencesProvider, tournamentRepositoryProvider, currencyFormatterProvider);
   }

@@ -18,7 +18,7 @@ import com.solritra.tournaments.R;
  * Shows the investment total and expected income for the selected asset. The container stays
  * hidden until one of the setters supplies a value.
  */
-@f.e.a.d_2(ChartDealsFragmentBinPresenter.class)
+@nucleus.factory.RequiresPresenter(ChartDealsFragmentBinPresenter.class)
 public class ChartDealsFragmentBin extends BaseFragment<ChartDealsFragmentBinPresenter> {
 
     @BindColor(R.color.colorBrandYellow)

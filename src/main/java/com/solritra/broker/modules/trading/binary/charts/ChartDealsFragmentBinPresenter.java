@@ -14,7 +14,7 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Keeps the deals panel in step with the selected asset. A zero total hides the panel, any other
  * total shows it, and expected income shows only while the asset has deals for its tool.
  */
-public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
+public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragmentBin> {
 
     protected AccountManager session;
     protected CurrencyFormatter formatter;
@@ -102,7 +102,7 @@ public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
     }
 
     private void hideInvestmentIncome() {
-        ChartDealsFragmentBin view = c();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             view.hideInvestmentIncome();
         }
@@ -127,7 +127,7 @@ public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
     }
 
     private void showExpectedIncome(long expectedIncomeForAsset) {
-        ChartDealsFragmentBin view = c();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             // Break-even income (0) is not positive, so it gets the subtitle color.
             boolean isPositive = expectedIncomeForAsset > 0L;
@@ -153,7 +153,7 @@ public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
     }
 
     private void showInvestmentTotal(long totalInvestmentValue) {
-        ChartDealsFragmentBin view = c();
+        ChartDealsFragmentBin view = getView();
         if (view != null) {
             if (totalInvestmentValue == 0L) {
                 hideInvestmentIncome();
@@ -170,16 +170,16 @@ public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
     }
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // All four injected fields stay null until this runs, and every listener dereferences
         // them.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 
     @Override
-    protected void a(ChartDealsFragmentBin view) {
-        super.a(view);
+    protected void onTakeView(ChartDealsFragmentBin view) {
+        super.onTakeView(view);
         // Undone in e() in reverse order: deal listeners are cleared, then the asset listener is
         // removed.
         assetsManager.addAssetListener(assetChangeListener);
@@ -193,10 +193,10 @@ public class ChartDealsFragmentBinPresenter extends a<ChartDealsFragmentBin> {
     }
 
     @Override
-    protected void e() {
+    protected void onDropView() {
         unsubscribeDeals();
         assetsManager.removeAssetListener(assetChangeListener);
-        super.e();
+        super.onDropView();
     }
 
 }

@@ -5,14 +5,14 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters assign the presenter's fields directly, so this class must stay in the same
  * package. No value is checked, so a null argument leaves the field null.
  */
 public final class ChartDealsFragmentBinPresenterInjector
-  implements b<ChartDealsFragmentBinPresenter> {
+  implements MembersInjector<ChartDealsFragmentBinPresenter> {
 
   public static void setSession(
       ChartDealsFragmentBinPresenter instance, AccountManager session) {

@@ -15,7 +15,7 @@ import com.solritra.tournaments.R;
 
 import java.util.Date;
 
-@f.e.a.d_2(ChartsBinFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(ChartsBinFragmentPresenter.class)
 public class ChartsBinFragment extends ChartsFragmentBase<ChartsBinFragmentPresenter> {
 
     @BindView(R.id.tournamentTimer)

@@ -55,7 +55,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         // Case is ignored here, while reloadData matches rics with case-sensitive equals.
         if (data.asset.equalsIgnoreCase(asset.getRic())) {
-            ChartsBinFragment view = c();
+            ChartsBinFragment view = getView();
             if (view != null) {
                 view.showOpinion(data.call, data.put);
             }
@@ -116,7 +116,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         tournamentTimer.setListener(new TournamentFinishWatcher.TournamentWatcherListener() {
             @Override
             public void onActiveChanged(boolean active) {
-                ChartsBinFragment view = c();
+                ChartsBinFragment view = getView();
                 if (view != null) {
                     view.setTournamentTimerVisible(active);
                 }
@@ -124,7 +124,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
             @Override
             public void onTimeLeft(String time) {
-                ChartsBinFragment view = c();
+                ChartsBinFragment view = getView();
                 if (view != null) {
                     view.setTournamentTimer(time);
                 }
@@ -149,7 +149,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void resetAndLoad() {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view == null) {
             return;
         }
@@ -171,7 +171,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
                 lastCandleTime = lastCandle.getCreatedAt();
             }
         }
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     private void selectAssetForDeal(DealBase dealBase) {
         if (getCurrentAsset() != null && isDealForCurrentAsset(dealBase)) {
-            ChartsBinFragment view = c();
+            ChartsBinFragment view = getView();
             if (view == null) {
                 return;
             }
@@ -204,7 +204,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     private void showErrors(List<Error> errorList) {
         // The chart is reset even when errorList is null; nothing is shown in that case.
         buildSeriesStore();
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view != null && errorList != null) {
             for (Error error : errorList) {
                 view.showError(error);
@@ -213,19 +213,19 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void buildSeriesStore() {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view != null) {
             view.resetChart();
         }
     }
 
     @Override
-    protected void e() {
+    protected void onDropView() {
         tournamentTimer.stop();
         tradingClock.removeSlotListener(clockListener);
         showBlankState();
         loadQuotes();
-        super.e();
+        super.onDropView();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void refreshView() {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void reloadData() {
         Asset asset = assetsManager.getSelectedAsset(0);
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (asset != null && view != null) {
             List<DealBase> deals = new ArrayList<>();
             if (asset instanceof AssetBin) {
@@ -298,7 +298,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void initSubscriptions() {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view != null) {
             // The scroll limit is the later of the deal expiry and the slot start. A null expiry
             // falls back to the slot start.
@@ -312,8 +312,8 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         MainApplication.getAppInstance().getSubcomponent().inject(this);
 
         getServerTime();
@@ -334,7 +334,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void showMajorityOpinion(MajorityOpinionWebServiceData majorityOpinion) {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view == null) {
             return;
         }
@@ -348,7 +348,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void containsSelectedDate(List<? extends DealBase> deals) {
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view == null) {
             return;
         }
@@ -377,7 +377,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void refreshData() {
         buildSeriesStore();
-        ChartsBinFragment view = c();
+        ChartsBinFragment view = getView();
         if (view != null) {
             chartData.clearChart(view.getExpiryChart());
         }
@@ -416,8 +416,8 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void a(ChartsBinFragment v) {
-        super.a(v);
+    protected void onTakeView(ChartsBinFragment v) {
+        super.onTakeView(v);
         v.showDealsFragment();
         tradingClock.addSlotListener(clockListener);
 

@@ -10,7 +10,7 @@ import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.trading.MajorityOpinionManager;
 import com.solritra.broker.trading.TimeSlotManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns each field directly, with no null check. Field names differ from their types:
@@ -18,7 +18,7 @@ import g.b;
  * TimeSlotManager and tournamentTimer the TournamentFinishWatcher.
  */
 public final class ChartsBinFragmentPresenterInjector
-  implements b<ChartsBinFragmentPresenter> {
+  implements MembersInjector<ChartsBinFragmentPresenter> {
 
   public static void setChartData(
       ChartsBinFragmentPresenter instance, DealMarkersChart chartData) {

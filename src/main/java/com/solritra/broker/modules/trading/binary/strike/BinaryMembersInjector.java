@@ -8,7 +8,7 @@ import com.solritra.broker.candles.CandleCache;
  * Static field setters for StrikeSelectorPopup. Each one writes the field in its body, whatever
  * the method name says; injectCounter, for example, fills strikeRepository.
  */
-public final class BinaryMembersInjector implements g.b<StrikeSelectorPopup> {
+public final class BinaryMembersInjector implements dagger.MembersInjector<StrikeSelectorPopup> {
     public static void injectAsset(StrikeSelectorPopup strikeSelectorPopup, AssetManager2 assetManager2) {
         // The field must stay non-private for this direct assignment.
         strikeSelectorPopup.tabManager = assetManager2;

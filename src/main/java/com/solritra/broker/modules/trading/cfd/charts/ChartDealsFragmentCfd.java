@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(ChartDealsFragmentCfdPresenter.class)
+@nucleus.factory.RequiresPresenter(ChartDealsFragmentCfdPresenter.class)
 public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPresenter> {
 
     @BindView(R.id.cfd_root_layout)

@@ -12,14 +12,14 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
+public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragmentCfd> {
 
     protected DealsManager dealsFeed;
 
@@ -56,15 +56,15 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
         @Override
         public void onDealCreated(DealCfd deal) {
             // Updates only while c() returns non-null.
-            if (c() != null) {
-                c().setDealsCount(countDeals());
+            if (getView() != null) {
+                getView().setDealsCount(countDeals());
             }
         }
 
         @Override
         public void onDealsLoaded(String ric, List<DealCfd> deals) {
-            if (c() != null) {
-                c().setDealsCount(countDeals());
+            if (getView() != null) {
+                getView().setDealsCount(countDeals());
             }
         }
 
@@ -87,8 +87,8 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
         public void onAssetSwitched(int position, Asset oldAsset, Asset newAsset) {
             subscribeDeals();
             subscribeToAsset(newAsset);
-            if (c() != null) {
-                c().setDealsCount(countDeals());
+            if (getView() != null) {
+                getView().setDealsCount(countDeals());
             }
         }
 
@@ -104,7 +104,7 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
     };
 
     private Function0<Unit> dealsCallback = () -> {
-        ChartDealsFragmentCfd frag = c();
+        ChartDealsFragmentCfd frag = getView();
         if (frag != null) {
             frag.setDealsCount(countDeals());
         }
@@ -133,11 +133,11 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
     }
 
     @Override
-    protected void e() {
+    protected void onDropView() {
         // Removes the deal listeners before the base call.
         subscribeDeals();
         dealsFeed.removeDealsChangedListener(dealsCallback);
-        super.e();
+        super.onDropView();
     }
 
     /**
@@ -145,7 +145,7 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
      * zero until the next update.
      */
     private final AccountManager.AccountTypeListener settingsListener = (from, to) -> {
-        ChartDealsFragmentCfd frag = c();
+        ChartDealsFragmentCfd frag = getView();
         if (frag != null) {
             frag.setDealsCount(countDeals());
             frag.setExpectedIncomeText(helper.formatShort(0L));
@@ -165,14 +165,14 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
     }
 
     @Override
-    protected void b(Bundle savedState) {
-        super.b(savedState);
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Dependencies are injected after the base call, so fields are null until then.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 
     @Override
-    protected void a(ChartDealsFragmentCfd frag) {
+    protected void onTakeView(ChartDealsFragmentCfd frag) {
         // Listeners go first, then the count is set, then deal changes are watched.
         assetsRepository.addAssetListener(assetsListener);
         settings.addAccountTypeListener(settingsListener);
@@ -183,7 +183,7 @@ public class ChartDealsFragmentCfdPresenter extends a<ChartDealsFragmentCfd> {
 
     private void onPriceUpdated(String ric, Config.TradingTool dataSourceType, long income) {
         Asset currentAsset = assetsRepository.getSelectedAsset(0);
-        ChartDealsFragmentCfd frag = c();
+        ChartDealsFragmentCfd frag = getView();
         // Updates for another ric, another tool, a non-CFD asset, or with no view attached are
         // dropped.
         if (frag != null && currentAsset instanceof AssetCfd && ric.equals(currentAsset.getRic()) && Config.TradingTool.CFD == dataSourceType) {

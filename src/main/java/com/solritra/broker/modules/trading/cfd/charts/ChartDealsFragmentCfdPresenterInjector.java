@@ -5,13 +5,13 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the presenter's fields. Method names do not match the field they set; for
  * example, injectTradingFeed writes settings and injectChartSettings writes helper.
  */
-public final class ChartDealsFragmentCfdPresenterInjector implements b<ChartDealsFragmentCfdPresenter> {
+public final class ChartDealsFragmentCfdPresenterInjector implements MembersInjector<ChartDealsFragmentCfdPresenter> {
 
     public static void injectChartSettings(ChartDealsFragmentCfdPresenter instance, CurrencyFormatter helper) {
         instance.helper = helper;

@@ -17,7 +17,7 @@ import com.solritra.broker.modules.trading.cfd.charts.deals.DealInfoFragment;
 import com.solritra.broker.modules.trading.charts.ChartsFragmentBase;
 import com.solritra.tournaments.R;
 
-@f.e.a.d_2(ChartsCfdFragmentPresenter.class)
+@nucleus.factory.RequiresPresenter(ChartsCfdFragmentPresenter.class)
 public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPresenter> {
 
     @BindView(R.id.separator)

@@ -6,14 +6,14 @@ import com.solritra.broker.modules.trading.cfd.charts.deals.DealLabelLayer;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 import com.solritra.broker.trading.AssetManager2;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Each setter fills a field that the presenter uses without a null check. For example,
  * chartListeners is dereferenced in onTakeView and onDropView, so all five must be set before the
  * view attaches.
  */
-public final class ChartsCfdFragmentPresenterInjector implements b<ChartsCfdFragmentPresenter> {
+public final class ChartsCfdFragmentPresenterInjector implements MembersInjector<ChartsCfdFragmentPresenter> {
 
     public static void injectAssetRepository(ChartsCfdFragmentPresenter instance, AssetManager2 assetRepository) {
         instance.assetRepository = assetRepository;

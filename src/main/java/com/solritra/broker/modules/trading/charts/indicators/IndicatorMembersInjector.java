@@ -6,7 +6,7 @@ import com.solritra.broker.trading.AssetManager2;
 /**
  * Static setters that put the given collaborators directly into IndicatorsManager fields.
  */
-public final class IndicatorMembersInjector implements g.b<IndicatorsManager> {
+public final class IndicatorMembersInjector implements dagger.MembersInjector<IndicatorsManager> {
     public static void injectDataSource(IndicatorsManager indicatorManager, AssetManager2 dataSource) {
         indicatorManager.tabManager = dataSource;
     }

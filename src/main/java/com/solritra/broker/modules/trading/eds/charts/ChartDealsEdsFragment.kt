@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(ChartDealsEdsPresenter::class)
+@RequiresPresenter(ChartDealsEdsPresenter::class)
 class ChartDealsEdsFragment : BaseFragment<ChartDealsEdsPresenter>() {
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

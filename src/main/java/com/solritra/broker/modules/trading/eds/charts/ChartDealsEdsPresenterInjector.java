@@ -5,13 +5,13 @@ import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one dependency straight into a presenter field, so those fields must
  * stay visible to this package and must not be final.
  */
-public final class ChartDealsEdsPresenterInjector implements b<ChartDealsEdsPresenter> {
+public final class ChartDealsEdsPresenterInjector implements MembersInjector<ChartDealsEdsPresenter> {
   public static void injectTabManager(ChartDealsEdsPresenter instance, AssetManager2 tabManager) {
     instance.tabManager = tabManager;
   }

@@ -11,9 +11,9 @@ import com.solritra.broker.modules.trading.charts.ChartsFragmentBase
 import com.solritra.broker.modules.trading.charts.TradingChartBase
 import com.solritra.broker.modules.trading.eds.charts.deal.DealChartController
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(ChartsEdsPresenter::class)
+@RequiresPresenter(ChartsEdsPresenter::class)
 class ChartsEdsFragment : ChartsFragmentBase<ChartsEdsPresenter>() {
 	
 	private var notificationView: View? = null

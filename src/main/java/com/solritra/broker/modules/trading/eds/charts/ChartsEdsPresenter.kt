@@ -70,16 +70,16 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	override fun refreshView() {
 		reloadData()
 		if (isAssetReady(currentAsset)) {
-			c()?.showChart()
+			getView()?.showChart()
 		} else {
-			c()?.showAssetError()
+			getView()?.showAssetError()
 		}
 	}
 	
 	override fun reloadData() {
 		// This needs an attached view surface and a current asset. Without either, nothing is
 		// cleared or drawn.
-		val edsChartSurface = c()?.chartsSurface ?: return
+		val edsChartSurface = getView()?.chartsSurface ?: return
 		val asset = currentAsset ?: return
 		// The surface is cleared first so that deals from an earlier load or asset are not drawn
 		// twice.
@@ -90,8 +90,8 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	override fun refreshData() {
-		c()?.chartsSurface?.let {
-			c()?.resetChart()
+		getView()?.chartsSurface?.let {
+			getView()?.resetChart()
 			edsDealsController.clear(it)
 		}
 	}
@@ -102,7 +102,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 			// The loader listener is dropped here. resetEarliestQuote registers it again for the
 			// new asset's ric.
 			dealsStore.removeDealsLoaderListener(dealsLoaderListener, Config.TradingTool.EDS)
-			c()?.chartsSurface?.let {
+			getView()?.chartsSurface?.let {
 				edsDealsController.clear(it)
 			}
 		}
@@ -121,7 +121,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun updateChannelRange(range: Double) {
-		c()?.let {
+		getView()?.let {
 			it.setChannelRange(range)
 			it.fitChartY()
 		}
@@ -129,11 +129,11 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	
 	private val dealsLoaderListener = object : DealsManager.DealsLoaderListener<DealEds> {
 		override fun onLoadStarted() {
-			c()?.stopChart()
+			getView()?.stopChart()
 		}
 		
 		override fun onError(e: Throwable?) {
-			c()?.resetChart()
+			getView()?.resetChart()
 		}
 		
 		override fun onErrors(errors: List<Error>?) {
@@ -155,7 +155,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		override fun onDealCreateTimeout2(dealCreateTimeout: Int) {
 			// Only a timeout of exactly zero resets the chart.
 			if (dealCreateTimeout == 0) {
-				c()?.resetChart()
+				getView()?.resetChart()
 			}
 		}
 	}
@@ -164,14 +164,14 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		// Scrolling is limited to one calendar day after now. For example, opening at 15:00 on the
 		// 10th allows scrolling up to 15:00 on the 11th.
 		val instance = Calendar.getInstance().also { it.add(Calendar.DAY_OF_MONTH, 1) }
-		c()?.setMaxScrollDate(instance.time)
+		getView()?.setMaxScrollDate(instance.time)
 	}
 	
 	override fun onQuoteLoaded(ric: String, lastOhlcQuote: QuoteCandle) {
 	}
 	
 	private fun addDeals(list: List<DealEds>) {
-		c()?.chartsSurface?.let {
+		getView()?.chartsSurface?.let {
 			for (deal in list) {
 				edsDealsController.hide(deal, it)
 			}
@@ -190,7 +190,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun getServerTime() {
-		val eds = c()?.chartsSurface
+		val eds = getView()?.chartsSurface
 		val map = buildSeriesStore()
 		if (eds != null && map != null) {
 			edsDealsController.show(map, eds)
@@ -204,8 +204,8 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun showErrors(errors: List<Error>?) {
-		c()?.resetChart()
-		errors?.forEach { c()?.showError(it) }
+		getView()?.resetChart()
+		errors?.forEach { getView()?.showError(it) }
 	}
 	
 	private fun refreshAsset(asset: Asset?): Boolean {
@@ -236,7 +236,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun applyState(state: State) {
-		c()?.let {
+		getView()?.let {
 			// Any shown notification is removed first. Because of this, ACTIVE and other states
 			// simply clear it.
 			it.hideNotification()
@@ -258,10 +258,10 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun addDeal(deal: DealEds) {
-		c()?.chartsSurface?.let { eds ->
+		getView()?.chartsSurface?.let { eds ->
 			if (isCurrentAsset(deal.assetRic) && isEdsDealType(deal.dealType)) {
 				edsDealsController.show(deal, eds)
-				c()?.resetChart()
+				getView()?.resetChart()
 			}
 		}
 	}

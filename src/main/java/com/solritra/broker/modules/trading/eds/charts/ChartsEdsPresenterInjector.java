@@ -5,13 +5,13 @@ import com.solritra.broker.modules.trading.eds.charts.deal.DealChartController;
 import com.solritra.broker.h.channels.ChannelRangeTracker;
 import com.solritra.broker.h.channels.ChannelsDataManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one dependency straight into a presenter field. The fields must stay
  * visible to this package, and later calls overwrite earlier values.
  */
-public final class ChartsEdsPresenterInjector implements b<ChartsEdsPresenter> {
+public final class ChartsEdsPresenterInjector implements MembersInjector<ChartsEdsPresenter> {
   public static void injectTradingToolConfig(ChartsEdsPresenter instance,
       TradingConfigManager tradingToolConfig) {
     instance.tradingToolConfig = tradingToolConfig;

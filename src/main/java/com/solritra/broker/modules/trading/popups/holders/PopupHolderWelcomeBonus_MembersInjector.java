@@ -8,7 +8,7 @@ import com.solritra.broker.trading.ServerTimeRequest;
  * Fills the three fields that PopupHolderWelcomeBonus reads in its constructor and timer update.
  * Each setter is a plain assignment with no null check.
  */
-public final class PopupHolderWelcomeBonus_MembersInjector implements g.b<PopupHolderWelcomeBonus> {
+public final class PopupHolderWelcomeBonus_MembersInjector implements dagger.MembersInjector<PopupHolderWelcomeBonus> {
 
   public static void injectServerTime(PopupHolderWelcomeBonus instance,
       ServerTimeRequest serverTime) {

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.tournaments.R;
-import com.nucleus.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * Panel for one CFD deal showing its investment, multiplier and live profit. The data comes from
  * DealInfoFragmentPresenter.
  */
-@d_2(a = DealInfoFragmentPresenter.class)
+@RequiresPresenter(DealInfoFragmentPresenter.class)
 public class DealInfoFragment extends BaseFragment<DealInfoFragmentPresenter> {
 
     @BindView(R.id.profit_value)
@@ -72,11 +72,11 @@ public class DealInfoFragment extends BaseFragment<DealInfoFragmentPresenter> {
         } else {
             income.setTextColor(getResources().getColor(R.color.white));
         }
-        income.setText(y().getFormatter().formatMoney(profit));
+        income.setText(getPresenter().getFormatter().formatMoney(profit));
     }
 
     void showDealDetails(DealCfd deal) {
-        investment.setText(y().getFormatter().formatAmount(deal.amount));
+        investment.setText(getPresenter().getFormatter().formatAmount(deal.amount));
         // A leverage of 100 shows as "100x". autoClose always shows the same fixed text.
         multiplier.setText(deal.getLeverage() + "x");
         autoClose.setText("- 95%");
@@ -85,7 +85,7 @@ public class DealInfoFragment extends BaseFragment<DealInfoFragmentPresenter> {
     @OnClick(R.id.close_button)
     void closeDeal() {
         // The close request is sent first, and the panel closes whatever the request's outcome.
-        y().cancelDeal();
+        getPresenter().cancelDeal();
         closeFragment();
     }
 

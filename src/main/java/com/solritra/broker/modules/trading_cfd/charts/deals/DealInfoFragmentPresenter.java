@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Resolves the deal from the fragment arguments and marks it selected while attached. It pushes
  * profit updates to the view and closes the panel when the deal closes.
  */
-public class DealInfoFragmentPresenter extends com.nucleus.c.a_2<DealInfoFragment> {
+public class DealInfoFragmentPresenter extends nucleus.presenter.Presenter<DealInfoFragment> {
 
     private DealInfoFragment fragment;
     private DealCfd deal;
@@ -46,7 +46,7 @@ public class DealInfoFragmentPresenter extends com.nucleus.c.a_2<DealInfoFragmen
     private DealRequestService.DealUpdateListener dealUpdateListener = (dealId, value) -> updateProfit(dealId, value);
 
     private void updateProfit(final String id, final long value) {
-        DealInfoFragment v = v();
+        DealInfoFragment v = getView();
         if (v != null) {
             v.updateProfit(value);
         }
@@ -65,7 +65,7 @@ public class DealInfoFragmentPresenter extends com.nucleus.c.a_2<DealInfoFragmen
         public void onDealsClosed(String currentAssetRic, List<DealCfd> deals) {
             // The deal field is set in a(view) before this callback is added. The panel closes on
             // the first matching id, and return stops the scan.
-            if (v() != null) {
+            if (getView() != null) {
                 for (DealCfd dealCfd : deals) {
                     if (dealCfd.id.equals(deal.id)) {
                         fragment.closeFragment();
@@ -103,13 +103,13 @@ public class DealInfoFragmentPresenter extends com.nucleus.c.a_2<DealInfoFragmen
     };
 
     @Override
-    protected void a(Bundle savedState) {
+    protected void onCreate(Bundle savedState) {
         // Injected fields are null until this line.
         MainApplication.getInstance().getComponent().inject(this);
     }
 
     @Override
-    protected void a(DealInfoFragment view) {
+    protected void onTakeView(DealInfoFragment view) {
         this.fragment = view;
         Bundle args = view.getArguments();
         String dealId = args.getString("ARGUMENT_ID");
@@ -140,11 +140,11 @@ public class DealInfoFragmentPresenter extends com.nucleus.c.a_2<DealInfoFragmen
     }
 
     @Override
-    protected void b_() {
+    protected void onDestroy() {
         dealsRepository.removeDealUpdateListener(dealUpdateListener);
         dealsRepository.removeDealsCallback(dealsListener);
         dealWatcher.setDealSelected(deal, false);
-        super.b_();
+        super.onDestroy();
     }
 
     protected void cancelDeal() {

@@ -46,8 +46,8 @@ class FaqChaptersFragment : BaseFragment<FaqChaptersPresenter>(), FaqChaptersVie
         presenter.openChapter(item)
     }
 
-    object FaqChaptersPresenterFactory : f.e.a.a<FaqChaptersPresenter> {
-        override fun a(): FaqChaptersPresenter {
+    object FaqChaptersPresenterFactory : nucleus.factory.PresenterFactory<FaqChaptersPresenter> {
+        override fun createPresenter(): FaqChaptersPresenter {
             return MainApplication.getAppInstance().subcomponent.faqChaptersPresenter()
         }
     }

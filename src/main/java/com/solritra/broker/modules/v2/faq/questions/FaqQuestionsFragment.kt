@@ -82,8 +82,8 @@ class FaqQuestionsFragment : BaseFragment<FaqQuestionsPresenter>(), FaqQuestions
     }
 
     // The presenter comes from the application subcomponent.
-    object FaqQuestionsPresenterFactory : f.e.a.a<FaqQuestionsPresenter> {
-        override fun a(): FaqQuestionsPresenter {
+    object FaqQuestionsPresenterFactory : nucleus.factory.PresenterFactory<FaqQuestionsPresenter> {
+        override fun createPresenter(): FaqQuestionsPresenter {
             return MainApplication.getAppInstance().subcomponent.faqQuestionsPresenter()
         }
     }

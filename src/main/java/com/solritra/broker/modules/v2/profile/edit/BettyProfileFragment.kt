@@ -74,7 +74,7 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter comes from the application subcomponent through PresenterProvider.
-        presenterProvider = PresenterProvider
+        presenterFactory = PresenterProvider
     }
 
     override fun onCreateView(

@@ -39,13 +39,13 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
             return calendar
         }
 
-    override fun d() {
-        super.d()
+    override fun onDestroy() {
+        super.onDestroy()
         profileRepository.clearCountryListener()
     }
 
-    override fun e() {
-        super.e()
+    override fun onDropView() {
+        super.onDropView()
         profileRepository.setProfileChangeListener(null)
     }
 
@@ -62,7 +62,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
         maxDate.timeInMillis = timeLoader.getServerTimeMillis()
         maxDate.add(Calendar.YEAR, -18)
         maxDate.add(Calendar.DAY_OF_MONTH, -1)
-        c()?.showBirthDateRange(maxDate, birthDateCalendar)
+        getView()?.showBirthDateRange(maxDate, birthDateCalendar)
     }
 
     fun onCancel() {
@@ -96,34 +96,34 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     private fun onProfileLoaded(profile: ProfileVO?) {
         // A null profile leaves the last loaded profile in place.
         if (profile == null) {
-            c()?.hideProgress()
+            getView()?.hideProgress()
         } else {
             this.profile = profile
-            c()?.showUserData(profile)
+            getView()?.showUserData(profile)
         }
     }
 
     private fun showActionSuccess() {
-        c()?.showDatePicker()
+        getView()?.showDatePicker()
     }
 
     private fun showError(errors: List<Error>?) {
-        c()?.showValidationErrors(errors)
+        getView()?.showValidationErrors(errors)
     }
 
     private fun showFailure(throwable: Throwable) {
         Logger.logError(throwable)
-        c()?.showError(throwable)
+        getView()?.showError(throwable)
     }
 
-    override fun a(view: ProfileEditView) {
-        super.a(view)
+    override fun onTakeView(view: ProfileEditView) {
+        super.onTakeView(view)
         toolbarController.setTitle(R.string.profile)
         profileRepository.setProfileChangeListener(profileListener)
     }
 
     fun saveProfile(newProfile: ProfileVO) {
-        c()?.showProgress()
+        getView()?.showProgress()
         // Equal profiles skip the update call, though progress has already been shown.
         if (newProfile != profileRepository.currentProfile) {
             saveProfileUseCase.updateProfile(newProfile,
@@ -137,7 +137,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
         val locale = Locale.getDefault()
         // The month is zero-based, and parts are not zero-padded: (1990, 4, 3) gives "1990-5-3".
         val birthdayText = String.format(locale, "%d-%d-%d", year, month + 1, day)
-        c()?.showPhoneNumber(birthdayText)
+        getView()?.showPhoneNumber(birthdayText)
         profile = profile.copy(birthday = birthdayText)
     }
 }

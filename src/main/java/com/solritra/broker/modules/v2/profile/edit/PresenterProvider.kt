@@ -5,7 +5,7 @@ import com.solritra.broker.MainApplication
 /**
  * Each request fetches the presenter from the application-wide subcomponent.
  */
-object PresenterProvider : f.e.a.a<BettyProfilePresenter> {
-    override fun a(): BettyProfilePresenter =
+object PresenterProvider : nucleus.factory.PresenterFactory<BettyProfilePresenter> {
+    override fun createPresenter(): BettyProfilePresenter =
         MainApplication.getAppInstance().subcomponent.bettyProfilePresenter()
 }

@@ -48,7 +48,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
                 if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
                     //End of list
                     if (pastVisiblesItems >= 0 && totalItemCount >= 5) {
-                        M().startLoadingDeals()
+                        getPresenter().startLoadingDeals()
                     }
                 }
             }
@@ -64,7 +64,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a(TradesPresenterProvider)
+        setPresenterFactory(TradesPresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,7 +79,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         super.onViewCreated(view, savedInstanceState)
 
         val deals = DealItemList()
-        val controller = M().getAdapter()
+        val controller = getPresenter().getAdapter()
         tradesAdapter = TradesAdapter(deals, controller)
         requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).adapter = tradesAdapter
 
@@ -93,7 +93,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         }
 
         requireView().findViewById<ProgressButton>(ViewIds.tryAgainButton).setOnClickListener{
-            M().loadDeals()
+            getPresenter().loadDeals()
         }
 
         val animator = DealItemAnimator()

@@ -5,8 +5,8 @@ import com.solritra.broker.MainApplication
 /**
  * Each call fetches the presenter from the application's subcomponent.
  */
-object TradesPresenterProvider : f.e.a.a<TradesPresenter> {
-    override fun a(): TradesPresenter {
+object TradesPresenterProvider : nucleus.factory.PresenterFactory<TradesPresenter> {
+    override fun createPresenter(): TradesPresenter {
         return MainApplication.getAppInstance().subcomponent.tradesPresenter()
     }
 }

@@ -16,14 +16,14 @@ import com.solritra.broker.modules.v2.trading.assets.metagroups.AssetsMetaGroup
 import com.solritra.broker.modules.v2.trading.assets.metagroups.AssetsMetaGroupAdapter
 import com.solritra.broker.modules.v2.trading.assets.metagroups.AssetsMetaGroupDiffCallback
 import com.solritra.tournaments.R
-import f.e.a.a
-import f.e.d.c_2
+import nucleus.factory.PresenterFactory
+import nucleus.view.NucleusLayout
 
 class AssetsLayout @JvmOverloads constructor(context: Context,
                                              attributes: AttributeSet? = null,
                                              defStyleAttr: Int = 0,
                                              private val closeAssetsLayout: (() -> Unit)? = null) :
-        c_2<AssetsPresenter>(context, attributes, defStyleAttr), AssetsView {
+        NucleusLayout<AssetsPresenter>(context, attributes, defStyleAttr), AssetsView {
     /**
      * Both adapters are created in setupLists on attach, so setAssets or setAssetMetaGroups before
      * the first attach would reach uninitialized lateinit adapters.
@@ -135,7 +135,7 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
         diffResult.dispatchUpdatesTo(assetsMetaGroupAdapter)
     }
 
-    private object PresenterProvider : a<AssetsPresenter> {
-        override fun a(): AssetsPresenter = MainApplication.getAppInstance().getSubcomponent().assetsPresenter
+    private object PresenterProvider : PresenterFactory<AssetsPresenter> {
+        override fun createPresenter(): AssetsPresenter = MainApplication.getAppInstance().getSubcomponent().assetsPresenter
     }
 }

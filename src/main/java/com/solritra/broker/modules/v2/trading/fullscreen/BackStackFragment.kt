@@ -3,7 +3,7 @@ package com.solritra.broker.modules.v2.trading.fullscreen
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.ui.onBackPressed
 
-open class BackStackFragment<T : f.e.c.a<*>> : BaseFragment<T>() {
+open class BackStackFragment<T : nucleus.presenter.Presenter<*>> : BaseFragment<T>() {
     // true when the child back stack has more than one entry and the press was taken here
     open fun handleBackPress(): Boolean =
             (childFragmentManager.backStackEntryCount > 1).also {

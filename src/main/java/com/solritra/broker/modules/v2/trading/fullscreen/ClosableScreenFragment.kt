@@ -9,7 +9,7 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.commands.FragmentSpec
 import com.solritra.tournaments.R
 
-class ClosableScreenFragment : BackStackFragment<f.e.c.a<*>>() {
+class ClosableScreenFragment : BackStackFragment<nucleus.presenter.Presenter<*>>() {
     /**
      * Read from arguments on every access; throws when the fragment was not built through
      * newInstance.
@@ -29,7 +29,7 @@ class ClosableScreenFragment : BackStackFragment<f.e.c.a<*>>() {
         if (savedInstanceState == null) {
             val screen = screen
             val transaction = childFragmentManager.beginTransaction()
-            transaction.a(com.zopim.android.sdk.R.id.content, screen.fragment, screen.tag)
+            transaction.a(R.id.content, screen.fragment, screen.tag)
             transaction.b()
         }
         // Closing goes through the activity's back handling, so back stack rules apply.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseDialogFragment
 import com.solritra.tournaments.R
-import com.nucleus.factory.RequiresPresenter
+import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(FullscreenPresenter::class)
 class FullscreenFragment : BaseDialogFragment<FullscreenPresenter>() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
-import com.zopim.android.sdk.R
+import com.solritra.tournaments.R
 
 class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
 
@@ -36,7 +36,7 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        a(PresenterProvider)
+        setPresenterFactory(PresenterProvider)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -65,8 +65,8 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
         view.findViewById<ImageView>(ViewIds.backView).setOnClickListener { closeFragment() }
     }
 
-    private object PresenterProvider : f.e.a.a<FullscreenPresenter> {
-        override fun a(): FullscreenPresenter {
+    private object PresenterProvider : nucleus.factory.PresenterFactory<FullscreenPresenter> {
+        override fun createPresenter(): FullscreenPresenter {
             // The presenter instance comes from the application's subcomponent.
             return MainApplication.getAppInstance().subcomponent.fullscreenPresenter
         }

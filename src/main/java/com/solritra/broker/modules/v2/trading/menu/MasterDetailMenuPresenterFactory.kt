@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.v2.trading.menu
 
 import com.solritra.broker.MainApplication
-import com.nucleus.factory.PresenterFactory
+import nucleus.factory.PresenterFactory
 
 /**
  * Stateless; the presenter's lifetime is decided by the application component.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.solritra.broker.MainApplication
 import com.solritra.broker.base.BaseDialogFragment
 import com.solritra.tournaments.R
-import com.nucleus.factory.PresenterFactory
+import nucleus.factory.PresenterFactory
 import kotlinx.android.synthetic.main.modal_dialog_trade_room.*
 
 class TradeRoomModalDialog : BaseDialogFragment<TradeRoomModalPresenter>(), TradeRoomModalView {

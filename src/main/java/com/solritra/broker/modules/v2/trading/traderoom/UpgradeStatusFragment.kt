@@ -60,8 +60,8 @@ class UpgradeStatusFragment : BaseFragment<UpgradeStatusPresenter>(), TraderoomV
         super.onDestroyView()
     }
 
-    private object PresenterProvider : f.e.a.a<UpgradeStatusPresenter> {
-        override fun a(): UpgradeStatusPresenter =
+    private object PresenterProvider : nucleus.factory.PresenterFactory<UpgradeStatusPresenter> {
+        override fun createPresenter(): UpgradeStatusPresenter =
             MainApplication.getAppInstance().subcomponent.upgradeStatusPresenter()
     }
 }

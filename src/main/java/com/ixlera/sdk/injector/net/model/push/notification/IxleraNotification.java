@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.g_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -87,30 +87,30 @@ public class IxleraNotification {
             Campaign campaign, ComplexNotification notification, List<NotificationButton> notificationButtons,
             Map<String, String> payload, Context context, int smallIcon, int color,
             String defaultChannelId, String defaultChannelName, String highChannelId, String highChannelName) {
-        g_2.d_2 builder = new g_2.d_2(context, defaultChannelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, defaultChannelId);
 
         // A zero smallIcon means none was configured, so the SDK's default drawable is used. The
         // color is applied in both cases.
         if (smallIcon != 0) {
-            builder.e(smallIcon);
-            builder.a(color);
+            builder.setSmallIcon(smallIcon);
+            builder.setColor(color);
         } else {
-            builder.e(R.drawable.ixlera_ic_default_icon);
-            builder.a(color);
+            builder.setSmallIcon(R.drawable.ixlera_ic_default_icon);
+            builder.setColor(color);
         }
         if (notification.hasTitle()) {
-            builder.b(notification.getTitle());
+            builder.setContentTitle(notification.getTitle());
         }
         // When an icon URL is present, buildNotificationIconAndBody also sets the body. If the
         // icon fails to load there, the body is not set either.
         if (notification.hasIcon()) {
             buildNotificationIconAndBody(builder, notification.getIcon(), notification.getBody(), context);
         } else if (notification.hasBody()) {
-            g_2.c_2 bigText = new g_2.c_2();
-            bigText.a(notification.getBody());
-            builder.a(bigText);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(notification.getBody());
+            builder.setStyle(bigText);
             // The cast selects the CharSequence overload.
-            builder.a((CharSequence) notification.getBody());
+            builder.setContentText((CharSequence) notification.getBody());
         }
         if (notification.hasPriority()) {
             buildNotificationPriority(builder, notification.getPriority());
@@ -124,7 +124,7 @@ public class IxleraNotification {
         if (notificationButtons != null && !notificationButtons.isEmpty()) {
             initActionButtons(builder, notificationButtons, context, payload);
         }
-        builder.a(true);
+        builder.setAutoCancel(true);
         showNotification(campaign, builder, context, notification.getPriority(), defaultChannelId, defaultChannelName, highChannelId, highChannelName);
     }
 
@@ -132,25 +132,25 @@ public class IxleraNotification {
      * Loads the icon bitmap from iconUrl. A missing resource or an I/O failure is logged, and the
      * notification is posted without picture or body.
      */
-    private static void buildNotificationIconAndBody(g_2.d_2 builder, String iconUrl, String body, Context context) {
+    private static void buildNotificationIconAndBody(NotificationCompat.Builder builder, String iconUrl, String body, Context context) {
         try {
             Bitmap bitmap = ViewUtils.getBitmap(context, iconUrl);
-            g_2.b bigPicture = new g_2.b();
-            bigPicture.b(bitmap);
-            bigPicture.a(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+            bigPicture.bigPicture(bitmap);
+            bigPicture.bigLargeIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             if (body != null) {
-                bigPicture.a(body);
-                builder.a((CharSequence) body);
+                bigPicture.setSummaryText(body);
+                builder.setContentText((CharSequence) body);
             }
-            builder.a(bitmap);
-            builder.a(bigPicture);
+            builder.setLargeIcon(bitmap);
+            builder.setStyle(bigPicture);
         } catch (Resources.NotFoundException | IOException e) {
             e.printStackTrace();
         }
     }
 
-    private static void buildNotificationPriority(g_2.d_2 builder, Priority priority) {
-        builder.d(priority.getPriorityValue());
+    private static void buildNotificationPriority(NotificationCompat.Builder builder, Priority priority) {
+        builder.setPriority(priority.getPriorityValue());
     }
 
     /**
@@ -158,13 +158,13 @@ public class IxleraNotification {
      * resource of the app. Every exception is logged and ignored, so a bad sound never stops the
      * notification.
      */
-    private static void buildNotificationSound(g_2.d_2 builder,
+    private static void buildNotificationSound(NotificationCompat.Builder builder,
                                                String soundName, Context context) {
         try {
             if (soundName.equals("default")) {
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 if (uri != null) {
-                    builder.a(uri);
+                    builder.setSound(uri);
                 }
             } else {
                 // getIdentifier returns 0 when no raw resource has that name, and the URI below is
@@ -172,7 +172,7 @@ public class IxleraNotification {
                 int resID = context.getResources().getIdentifier(
                         soundName, "raw", context.getPackageName());
                 Uri uri = getSoundFromRaw(resID, context);
-                builder.a(uri);
+                builder.setSound(uri);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,21 +222,21 @@ public class IxleraNotification {
      * Buttons are added in list order. A button is skipped if it has no text or action, or if its
      * action produces no intent.
      */
-    private static void initActionButtons(g_2.d_2 builder, List<NotificationButton> notificationButtons, Context context, Map<String, String> payload) {
+    private static void initActionButtons(NotificationCompat.Builder builder, List<NotificationButton> notificationButtons, Context context, Map<String, String> payload) {
         for (NotificationButton button : notificationButtons) {
             if (button.getText() == null || button.getAction() == null) continue;
             PendingIntent actionButtonPendingIntent = buildIntent(button.getAction(), context, payload);
             if (actionButtonPendingIntent != null) {
-                builder.a(0, button.getText(), actionButtonPendingIntent);
+                builder.addAction(0, button.getText(), actionButtonPendingIntent);
             }
         }
     }
 
     private static void initNotificationClick(
-            g_2.d_2 builder, Action action, Context context, Map<String, String> payload) {
+            NotificationCompat.Builder builder, Action action, Context context, Map<String, String> payload) {
         PendingIntent clickIntent = buildIntent(action, context, payload);
         if (clickIntent != null) {
-            builder.a(clickIntent);
+            builder.setContentIntent(clickIntent);
         }
     }
 
@@ -252,7 +252,7 @@ public class IxleraNotification {
      * On Android O and later, both channels are registered before every post.
      */
     private static void showNotification(
-            Campaign campaign, g_2.d_2 builder, Context context, Priority notificationPriority,
+            Campaign campaign, NotificationCompat.Builder builder, Context context, Priority notificationPriority,
             String defaultChannelId, String defaultChannelName, String highChannelId, String highChannelName) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -264,7 +264,7 @@ public class IxleraNotification {
             }
             // UNKNOWN and NORMAL go to the default channel. Every other priority uses the
             // high-importance channel.
-            builder.a(notificationPriority == Priority.UNKNOWN || notificationPriority == Priority.NORMAL
+            builder.setChannelId(notificationPriority == Priority.UNKNOWN || notificationPriority == Priority.NORMAL
                     ? defaultChannelId
                     : highChannelId);
         }
@@ -273,7 +273,7 @@ public class IxleraNotification {
         if (notificationManager != null) {
             trackCampaign(campaign, CampaignKey.VIEW);
             trackCampaign(campaign, CampaignKey.CLICK);
-            notificationManager.notify(newNotificationId(), builder.a());
+            notificationManager.notify(newNotificationId(), builder.build());
         }
     }
 

@@ -16,7 +16,7 @@ class TournamentLeaderBoardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     deffStyle: Int = 0
-) : f.e.d.c_2<TournamentLeaderBoardPresenter>(context, attrs, deffStyle),
+) : nucleus.view.NucleusLayout<TournamentLeaderBoardPresenter>(context, attrs, deffStyle),
     LeaderboardView,
     LayoutContainer {
 

@@ -16,13 +16,13 @@ import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.tournaments.R;
 
-import f.e.a.d_2;
+import nucleus.factory.RequiresPresenter;
 
 /**
  * Screen showing one CFD deal's income, investment and multiplier. The presenter fills in the
  * texts.
  */
-@d_2(DealInfoFragmentPresenter.class)
+@RequiresPresenter(DealInfoFragmentPresenter.class)
 public class DealInfoFragment extends BaseFragment<DealInfoFragmentPresenter> {
 
     @BindView(R.id.income_value)

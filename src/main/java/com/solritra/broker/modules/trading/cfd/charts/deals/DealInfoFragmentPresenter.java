@@ -11,7 +11,7 @@ import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 
-import f.e.c.a;
+import nucleus.presenter.Presenter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Feeds DealInfoFragment with one CFD deal's data and its live expected income. The deal stays
  * highlighted on the chart while the panel is attached.
  */
-public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
+public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
 
     @Inject
     protected DealsManager dealManager;
@@ -68,7 +68,7 @@ public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
         // first match, so closing runs only once.
         @Override
         public void onDealsLoaded(final String ric, final List<? extends DealCfd> deals) {
-            final DealInfoFragment fragment = c();
+            final DealInfoFragment fragment = getView();
 
             if (fragment != null) {
                 for (final DealCfd deal : deals) {
@@ -90,12 +90,12 @@ public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
      * it was switched on with.
      */
     @Override
-    protected void d() {
+    protected void onDestroy() {
         dealManager.removeExpectedIncomeDealListener(priceListener);
         dealManager.removeDealsLoaderListener(dealsListener, Config.TradingTool.CFD);
         dealChart.fireCfdClick(deal, false);
 
-        super.d();
+        super.onDestroy();
     }
 
     protected void closeDeal() {
@@ -103,12 +103,12 @@ public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
     }
 
     @Override
-    protected void b(final Bundle savedInstanceState) {
+    protected void onCreate(final Bundle savedInstanceState) {
         MainApplication.getAppInstance().getSubcomponent().inject(this);
     }
 
     private void updateDealInfo() {
-        final DealInfoFragment fragment = c();
+        final DealInfoFragment fragment = getView();
 
         if (fragment != null) {
             fragment.setInvestmentText(formatter.formatCompact(deal.amount));
@@ -118,7 +118,7 @@ public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
     }
 
     @Override
-    protected void a(final DealInfoFragment dealInfoFragment) {
+    protected void onTakeView(final DealInfoFragment dealInfoFragment) {
         final String ric;
         final String id;
 
@@ -156,7 +156,7 @@ public class DealInfoFragmentPresenter extends a<DealInfoFragment> {
      * equal amount does not.
      */
     private void updateIncome(final String ric, final long amount) {
-        final DealInfoFragment fragment = c();
+        final DealInfoFragment fragment = getView();
 
         if (fragment != null) {
             fragment.highlightIncome(amount > deal.amount);

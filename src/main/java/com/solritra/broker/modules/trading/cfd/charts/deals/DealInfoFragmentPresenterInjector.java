@@ -5,9 +5,9 @@ import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 
-import g.b;
+import dagger.MembersInjector;
 
-public final class DealInfoFragmentPresenterInjector implements b<DealInfoFragmentPresenter> {
+public final class DealInfoFragmentPresenterInjector implements MembersInjector<DealInfoFragmentPresenter> {
     public static void injectDealChart(final DealInfoFragmentPresenter instance, final DealClickHandlers serviceCfdDealChartHandler) {
         instance.dealChart = serviceCfdDealChartHandler;
     }

@@ -10,8 +10,8 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
 import com.solritra.tournaments.R
 import com.shawnlin.numberpicker.NumberPicker
-import com.thebluealliance.spectrum.f_2
-import com.thebluealliance.spectrum.drawable.a
+import com.thebluealliance.spectrum.SpectrumDialog
+import com.thebluealliance.spectrum.drawable.CircleDrawable
 
 internal class MovingAverageSettings(private val indicator: MovingAverageIndicator,
                                      private val withOffset: Boolean) : IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
@@ -22,7 +22,7 @@ internal class MovingAverageSettings(private val indicator: MovingAverageIndicat
      */
     private lateinit var view: View
     private var selectedColor: Int = 0
-    private lateinit var colorDrawable: a
+    private lateinit var colorDrawable: CircleDrawable
 
     override fun createSettingsView(settingsFragment: IndicatorSettingsDialogFragment): View {
         val context = settingsFragment.context
@@ -42,7 +42,7 @@ internal class MovingAverageSettings(private val indicator: MovingAverageIndicat
         view.findViewById<NumberPicker>(ViewIds.period_picker)?.value = indicator.getPeriod()
 
         selectedColor = indicator.color
-        colorDrawable = a(selectedColor)
+        colorDrawable = CircleDrawable(selectedColor)
         view.findViewById<View>(ViewIds.color)?.background = colorDrawable
         view.findViewById<View>(ViewIds.color)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -50,22 +50,22 @@ internal class MovingAverageSettings(private val indicator: MovingAverageIndicat
                 // result callback below clears it.
                 if (!MovingAverageIndicator.isColorPickerShowing()) {
                     MovingAverageIndicator.setColorPickerShowing(true)
-                    val spectrumBuilder = f_2.c_2(context)
-                    spectrumBuilder.a(R.array.chart_colors)
-                    spectrumBuilder.c(R.string.select_color)
-                    spectrumBuilder.b(selectedColor)
-                    spectrumBuilder.a(object : f_2.d_2 {
-                        override fun a(positiveResult: Boolean, color: Int) {
+                    val spectrumBuilder = SpectrumDialog.Builder(context)
+                    spectrumBuilder.setColors(R.array.chart_colors)
+                    spectrumBuilder.setTitle(R.string.select_color)
+                    spectrumBuilder.setSelectedColor(selectedColor)
+                    spectrumBuilder.setOnColorSelectedListener(object : SpectrumDialog.OnColorSelectedListener {
+                        override fun onColorSelected(positiveResult: Boolean, color: Int) {
                             // The chosen color is kept here and reaches the indicator only when
                             // setIndicatorEnabled runs.
                             selectedColor = color
-                            colorDrawable.a(selectedColor)
+                            colorDrawable.setColor(selectedColor)
                             MovingAverageIndicator.setColorPickerShowing(false)
                         }
                     })
-                    spectrumBuilder.b(null)
-                    spectrumBuilder.a(null as CharSequence?)
-                    spectrumBuilder.a().show(settingsFragment.fragmentManager, f_2::class.java.simpleName)
+                    spectrumBuilder.setPositiveButtonText(null)
+                    spectrumBuilder.setNegativeButtonText(null as CharSequence?)
+                    spectrumBuilder.build().show(settingsFragment.fragmentManager, SpectrumDialog::class.java.simpleName)
                 }
             }
         })

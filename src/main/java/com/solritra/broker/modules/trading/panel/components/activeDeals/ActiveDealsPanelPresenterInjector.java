@@ -10,7 +10,7 @@ import com.solritra.broker.deals.cache.DealsManager;
  * The method names do not match the fields they set: for example, injectAssetStore sets tabManager
  * and injectDealsSource sets accountManager.
  */
-public final class ActiveDealsPanelPresenterInjector implements g.b<ActiveDealsPanelViewPresenter> {
+public final class ActiveDealsPanelPresenterInjector implements dagger.MembersInjector<ActiveDealsPanelViewPresenter> {
   public static void injectDealsSource(ActiveDealsPanelViewPresenter instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;

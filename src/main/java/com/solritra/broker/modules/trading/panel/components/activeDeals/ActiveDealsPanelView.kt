@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.trading.panel.BasePanelView
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(ActiveDealsPanelViewPresenter::class)
+@RequiresPresenter(ActiveDealsPanelViewPresenter::class)
 class ActiveDealsPanelView : BasePanelView<ActiveDealsPanelViewPresenter> {
     protected constructor() : super(null)
 

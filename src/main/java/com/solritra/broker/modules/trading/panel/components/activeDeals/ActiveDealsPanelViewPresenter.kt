@@ -153,8 +153,8 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
         updateBadge(dealsCount)
     }
 
-    override fun e() {
-        super.e()
+    override fun onDropView() {
+        super.onDropView()
         tabManager.removeAssetListener(tabListener)
         accountManager.removeAccountTypeListener(accountListener)
         tradingToolConfig.removeListener(configListener)
@@ -195,8 +195,8 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
     }
 
 
-    override fun a(view: ActiveDealsPanelView) {
-        super.a(view)
+    override fun onTakeView(view: ActiveDealsPanelView) {
+        super.onTakeView(view)
         accountManager.addAccountTypeListener(accountListener)
         tradingToolConfig.addListener(configListener)
         tabManager.addAssetListener(tabListener)
@@ -210,9 +210,9 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
     private fun updateBadge(count: Int) {
         // A count of zero or less hides the badge instead of showing 0.
         if (count > 0) {
-            c()?.setDealsCount(count)
+            getView()?.setDealsCount(count)
         } else {
-            c()?.hideBadge()
+            getView()?.hideBadge()
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.trading.panel.BasePanelView
 import com.solritra.tournaments.R
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(FaqPanelViewPresenter::class)
+@RequiresPresenter(FaqPanelViewPresenter::class)
 class FaqPanelView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -10,7 +10,7 @@ import com.solritra.broker.tournaments.TournamentPresentsLoader;
  * names do not match the fields: injectPresentsStore sets tournamentPresentsObserver,
  * injectPresentsSource sets tournamentPresentRepository, and injectCommonStore sets preferences.
  */
-public final class PresentsPanelPresenterInjector implements g.b<PresentsPanelViewPresenter> {
+public final class PresentsPanelPresenterInjector implements dagger.MembersInjector<PresentsPanelViewPresenter> {
   public static void injectCommonStore(PresentsPanelViewPresenter instance, AppPreferences preferences) {
     instance.preferences = preferences;
   }

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.trading.panel.BasePanelView
-import f.e.a.d_2
+import nucleus.factory.RequiresPresenter
 
-@d_2(PresentsPanelViewPresenter::class)
+@RequiresPresenter(PresentsPanelViewPresenter::class)
 class PresentsPanelView protected constructor() : BasePanelView<PresentsPanelViewPresenter>(null, null, 0) {
 
 	override val fragmentTag: String

@@ -5,11 +5,11 @@ import com.solritra.broker.data.types.Asset
 import com.solritra.broker.modules.trading.toolbar.deal.DealToolbar
 import com.solritra.broker.trading.TimeSlotManager
 import com.solritra.broker.views.Spinner
-import f.e.a.d_2
-import f.e.d.c_2
+import nucleus.factory.RequiresPresenter
+import nucleus.view.NucleusLayout
 
-@d_2(AssetsToolbarViewPresenter::class)
-class AssetsToolbarView protected constructor() : c_2<AssetsToolbarViewPresenter>(null) {
+@RequiresPresenter(AssetsToolbarViewPresenter::class)
+class AssetsToolbarView protected constructor() : NucleusLayout<AssetsToolbarViewPresenter>(null) {
 
   private var delegate: DealToolbar? = null
 

@@ -16,7 +16,7 @@ import com.solritra.broker.trading.TimeSlotManager
 import java.security.InvalidParameterException
 import javax.inject.Inject
 
-class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
+class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView>() {
 
   @Inject
   lateinit var toolbarDependencies: AccountManager
@@ -34,23 +34,23 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
    */
   private val expirationListener = object : TimeSlotManager.SlotConfigListener {
     override fun onConfigChanged(optionType: TimeSlotManager.SlotSpec) {
-      c()?.showOptionType(optionType)
+      getView()?.showOptionType(optionType)
     }
   }
 
   private val tabListener = object : AssetManager2.AssetListener {
 
     override fun onAssetsLoaded() {
-      c()?.hidePopup()
+      getView()?.hidePopup()
     }
 
     override fun onAssetSwitched(assetId: Int, oldAsset: Asset?, newAsset: Asset) {
       // On a switch the popup is hidden only when some trading tool is enabled, but the new asset
       // is always shown.
       if (tradingToolConfig.isAnyToolEnabled) {
-        c()?.hidePopup()
+        getView()?.hidePopup()
       }
-      c()?.showAsset(newAsset)
+      getView()?.showAsset(newAsset)
     }
 
     override fun onAssetUpdated(i: Int, asset: Asset) {
@@ -60,38 +60,38 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
       when (asset) {
         is AssetBin -> {
           if (tabManager.isTradingToolEnabled(Config.TradingTool.OPTION)) {
-            c()?.hidePopup()
+            getView()?.hidePopup()
           } else {
-            c()?.showToolUnavailable()
+            getView()?.showToolUnavailable()
           }
         }
         is AssetCfd -> {
           if (tabManager.isTradingToolEnabled(Config.TradingTool.CFD)) {
-            c()?.hidePopup()
+            getView()?.hidePopup()
           } else {
-            c()?.showToolUnavailable()
+            getView()?.showToolUnavailable()
           }
         }
         is AssetEds -> {
           if (tabManager.isTradingToolEnabled(Config.TradingTool.EDS)) {
-            c()?.hidePopup()
+            getView()?.hidePopup()
           } else {
-            c()?.showToolUnavailable()
+            getView()?.showToolUnavailable()
           }
         }
 
         is AssetDigital -> {
           if (tabManager.isTradingToolEnabled(Config.TradingTool.DIGITAL)) {
-            c()?.hidePopup()
+            getView()?.hidePopup()
           } else {
-            c()?.showToolUnavailable()
+            getView()?.showToolUnavailable()
           }
         }
         is AssetTournament -> {
           if (tabManager.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)) {
-            c()?.hidePopup()
+            getView()?.hidePopup()
           } else {
-            c()?.showToolUnavailable()
+            getView()?.showToolUnavailable()
           }
         }
         else -> throw InvalidParameterException()
@@ -101,9 +101,9 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
     override fun onAssetRefreshed(i: Int, asset: Asset) {
       // "== true" treats a missing view as not selectable, which falls back to the onAssetsLoaded
       // handling.
-      if (c()?.isAssetSelectable(asset) == true) {
-        c()?.showToolUnavailable()
-        c()?.showAsset(asset)
+      if (getView()?.isAssetSelectable(asset) == true) {
+        getView()?.showToolUnavailable()
+        getView()?.showAsset(asset)
       } else {
         onAssetsLoaded()
       }
@@ -116,16 +116,16 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
    * field so the same instance can be removed later.
    */
   private val spinnerOpenCheck = {
-    c()?.collapseSpinner() ?: false
+    getView()?.collapseSpinner() ?: false
   }
 
   private val toolbarListener = object : AssetChangeNotifier.Listener {
     override fun onAssetSelected(asset: Asset) {
-      c()?.setCurrentAsset(asset)
+      getView()?.setCurrentAsset(asset)
     }
 
     override fun onAssetDeselected(asset: Asset) {
-      c()?.showAsset(asset)
+      getView()?.showAsset(asset)
     }
   }
 
@@ -138,9 +138,9 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
    * Undoes everything registered in a(): each listener, the toolbar listener and the spinner check
    * are removed using the same instances that were added.
    */
-  override fun e() {
-    super.e()
-    c()?.hideAssetList()
+  override fun onDropView() {
+    super.onDropView()
+    getView()?.hideAssetList()
     expirationManager.removeConfigListener(expirationListener)
     tabManager.removeAssetListener(tabListener)
     assetsToolbarController.apply {
@@ -149,8 +149,8 @@ class AssetsToolbarViewPresenter : f.e.c.a<AssetsToolbarView>() {
     }
   }
 
-  override fun a(view: AssetsToolbarView?) {
-    super.a(view)
+  override fun onTakeView(view: AssetsToolbarView?) {
+    super.onTakeView(view)
     expirationManager.addConfigListener(expirationListener)
     tabManager.addAssetListener(tabListener)
     assetsToolbarController.apply {

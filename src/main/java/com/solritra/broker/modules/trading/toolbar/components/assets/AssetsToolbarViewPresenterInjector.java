@@ -6,14 +6,14 @@ import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AssetManager2;
 import com.solritra.broker.trading.TimeSlotManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Same static-setter pattern. Values are stored as given, with no null checks, and nothing here
  * enforces the order of calls.
  */
 public final class AssetsToolbarViewPresenterInjector
-        implements b<AssetsToolbarViewPresenter> {
+        implements MembersInjector<AssetsToolbarViewPresenter> {
 
     public static void injectTradingRepository(
             AssetsToolbarViewPresenter instance, AccountManager tradingRepository) {

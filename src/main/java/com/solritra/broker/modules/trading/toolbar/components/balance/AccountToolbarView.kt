@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.tournaments.R
 
-import mvp.base.view.PresenterView
+import nucleus.view.NucleusLayout
 
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ class AccountToolbarView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : PresenterView<CurrentAccountPresenter>(context, attributeSet, defStyle), Checkable,
+) : NucleusLayout<CurrentAccountPresenter>(context, attributeSet, defStyle), Checkable,
     BalanceToolbarView {
 
     private var checked: Boolean = false

@@ -2,13 +2,13 @@ package com.solritra.broker.modules.trading.toolbar.components.balance
 
 import com.solritra.broker.MainApplication
 
-import mvp.base.factory.Provider
+import nucleus.factory.PresenterFactory
 
-internal object PresenterFactory : Provider<CurrentAccountPresenter> {
+internal object PresenterFactory : nucleus.factory.PresenterFactory<CurrentAccountPresenter> {
     /**
      * Each call resolves the presenter from the application component.
      */
-    override fun get(): CurrentAccountPresenter {
+    override fun createPresenter(): CurrentAccountPresenter {
         return MainApplication.getAppComponent().currentAccountComponent().presenter()
     }
 }

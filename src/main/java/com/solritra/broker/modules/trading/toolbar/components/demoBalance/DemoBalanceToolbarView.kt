@@ -9,13 +9,13 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.helpers.CurrencyFormatter
-import framework.mvp.annotation.PresenterBinding
-import framework.mvp.view.PresenterView
+import nucleus.factory.RequiresPresenter
+import nucleus.view.NucleusLayout
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-@PresenterBinding(DemoBalanceToolbarViewPresenter::class)
-class DemoBalanceToolbarView protected constructor() : PresenterView<DemoBalanceToolbarViewPresenter>(null) {
+@RequiresPresenter(DemoBalanceToolbarViewPresenter::class)
+class DemoBalanceToolbarView protected constructor() : NucleusLayout<DemoBalanceToolbarViewPresenter>(null) {
 
     @Inject lateinit var moneyFormatter: CurrencyFormatter
 

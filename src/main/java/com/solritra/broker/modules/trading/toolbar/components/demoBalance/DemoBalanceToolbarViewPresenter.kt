@@ -3,10 +3,10 @@ package com.solritra.broker.modules.trading.toolbar.components.demoBalance
 import com.solritra.broker.MainApplication
 import com.solritra.broker.data.types.Balance
 import com.solritra.broker.trading.AccountManager
-import framework.mvp.presenter.MvpPresenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class DemoBalanceToolbarViewPresenter : MvpPresenter<DemoBalanceToolbarView>() {
+class DemoBalanceToolbarViewPresenter : Presenter<DemoBalanceToolbarView>() {
 
     init {
         MainApplication.getAppInstance().subcomponent.inject(this)

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.Button
 import com.solritra.broker.ViewIds
 import com.solritra.tournaments.R
-import framework.mvp.annotation.PresenterBinding
-import framework.mvp.view.PresenterView
+import nucleus.factory.RequiresPresenter
+import nucleus.view.NucleusLayout
 
-@PresenterBinding(DepositToolbarViewPresenter::class)
+@RequiresPresenter(DepositToolbarViewPresenter::class)
 class DepositToolbarView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : PresenterView<DepositToolbarViewPresenter>(context, attrs, defStyleAttr), DepositToolbarView2 {
+) : NucleusLayout<DepositToolbarViewPresenter>(context, attrs, defStyleAttr), DepositToolbarView2 {
     init {
         View.inflate(context, R.layout.deposit_toolbar_view, this)
         // Prefixes "+" to the label from the layout. An empty label becomes just "+". The layout

@@ -5,10 +5,10 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.modules.cashier.CashierNavigator2
 import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController
 import com.solritra.broker.trading.AccountManager
-import framework.mvp.presenter.MvpPresenter
+import nucleus.presenter.Presenter
 import javax.inject.Inject
 
-class DepositToolbarViewPresenter : MvpPresenter<DepositToolbarView2>() {
+class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
 
     init {
         MainApplication.getAppInstance().subcomponent.inject(this)

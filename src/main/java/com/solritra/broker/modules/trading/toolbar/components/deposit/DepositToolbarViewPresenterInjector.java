@@ -4,14 +4,14 @@ import com.solritra.broker.modules.cashier.CashierNavigator2;
 import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController;
 import com.solritra.broker.trading.AccountManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters into package-visible fields. The CashierNavigator2 is stored as
  * cashierController, and the AccountManager as accountTypeManager.
  */
 public final class DepositToolbarViewPresenterInjector
-        implements b<DepositToolbarViewPresenter> {
+        implements MembersInjector<DepositToolbarViewPresenter> {
 
     public static void injectCashierRouter(
             DepositToolbarViewPresenter instance, CashierNavigator2 cashierRouter) {

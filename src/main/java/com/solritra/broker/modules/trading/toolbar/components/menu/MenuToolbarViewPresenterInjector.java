@@ -4,13 +4,13 @@ import com.solritra.broker.modules.trading.AssetChangeNotifier;
 import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController;
 import com.solritra.broker.h.chat.ChatManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters with no null checks. The ToolbarMenuController is stored as toolbarRouter.
  */
 public final class MenuToolbarViewPresenterInjector
-        implements b<MenuToolbarViewPresenter> {
+        implements MembersInjector<MenuToolbarViewPresenter> {
 
     public static void injectMenuRouter(
             MenuToolbarViewPresenter instance, ToolbarMenuController menuRouter) {

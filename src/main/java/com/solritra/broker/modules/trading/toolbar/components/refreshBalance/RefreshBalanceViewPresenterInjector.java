@@ -6,14 +6,14 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ProfileManager;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * The parameter names do not match the stored types. The ApiService goes into balanceUpdater, the
  * ProfileManager into accountRepository, and the PaymentAnalytics into balanceStore.
  */
 public final class RefreshBalanceViewPresenterInjector
-        implements b<RefreshBalanceViewPresenter> {
+        implements MembersInjector<RefreshBalanceViewPresenter> {
 
     /**
      * The DemoBonusManager is the value kept as balanceRepository.

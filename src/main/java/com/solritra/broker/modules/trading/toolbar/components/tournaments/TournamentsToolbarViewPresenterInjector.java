@@ -10,14 +10,14 @@ import com.solritra.broker.tournaments.TournamentDetailsLoader;
 import com.solritra.broker.tournaments.TournamentUserPositionNotifier;
 import com.solritra.broker.tournaments.TournamentUsersObserver;
 
-import g.b;
+import dagger.MembersInjector;
 
 /**
  * Nine static setters, none null-checked. Method names and field names often differ, so each
  * target field is named below.
  */
 public final class TournamentsToolbarViewPresenterInjector
-        implements b<TournamentsToolbarViewPresenter> {
+        implements MembersInjector<TournamentsToolbarViewPresenter> {
 
     public static void injectModalRouter(
             TournamentsToolbarViewPresenter instance, ModalDialogController modalRouter) {

@@ -5,14 +5,14 @@ import android.view.View
 import com.solritra.broker.MainApplication
 import com.solritra.tournaments.R
 import kotlinx.android.synthetic.main.account_spinner_view.view.accountsRecycler
-import mvp.core.factory.Provider
-import mvp.core.view.PresenterView
+import nucleus.factory.PresenterFactory
+import nucleus.view.NucleusLayout
 
 class AccountSpinnerView(context: Context,
                          private val popupDismisController: () -> Unit
-) : PresenterView<AccountsPresenter>(context), AccountsView {
+) : NucleusLayout<AccountsPresenter>(context), AccountsView {
 
-    object AccountsPresenterFactory : Provider<AccountsPresenter> {
+    object AccountsPresenterFactory : PresenterFactory<AccountsPresenter> {
         override fun createPresenter(): AccountsPresenter {
             return MainApplication.getAppInstance().subcomponent.accountsPresenter()
         }

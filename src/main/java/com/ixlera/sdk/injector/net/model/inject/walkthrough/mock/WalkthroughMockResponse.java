@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.ixlera.sdk.core.utils.UtcDateTypeAdapter;
 import com.ixlera.sdk.injector.net.model.inject.walkthrough.WalkthroughResponse;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -229,9 +229,9 @@ public class WalkthroughMockResponse {
         return gson.fromJson(JSON_RESPONSE, WalkthroughResponse.class);
     }
 
-    public static i_2<WalkthroughResponse> getObservableMockResponse() {
-        // The mock is parsed as soon as this method runs, before the result is handed to i_2.a, so
+    public static Single<WalkthroughResponse> getObservableMockResponse() {
+        // The mock is parsed as soon as this method runs, before the result is handed to Single.just, so
         // any parsing exception is thrown from here.
-        return i_2.a(getMockResponse());
+        return Single.just(getMockResponse());
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
 import com.solritra.tournaments.R
-import f.e.d.c_2
+import nucleus.view.NucleusLayout
 
 class AssetsToolbarItem @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : c_2<AssetsToolbarPresenter>(context, attributeSet, defStyle), AssetNameView, Checkable {
+) : NucleusLayout<AssetsToolbarPresenter>(context, attributeSet, defStyle), AssetNameView, Checkable {
 
   companion object {
     private val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
@@ -61,7 +61,7 @@ class AssetsToolbarItem @JvmOverloads constructor(
     isChecked = !isChecked
   }
 
-  private class PresenterFactory : f.e.a.a<AssetsToolbarPresenter> {
+  private class PresenterFactory : nucleus.factory.PresenterFactory<AssetsToolbarPresenter> {
     companion object {
       /**
        * One shared factory. Each presenter it returns is fetched from the application component.
@@ -69,7 +69,7 @@ class AssetsToolbarItem @JvmOverloads constructor(
       val FACTORY = PresenterFactory()
     }
 
-    override fun a(): AssetsToolbarPresenter {
+    override fun createPresenter(): AssetsToolbarPresenter {
       return MainApplication.appInstance.component.assetsToolbarPresenter
     }
 

@@ -5,7 +5,7 @@ import com.solritra.broker.trading.AssetManager2
 
 class AssetsToolbarPresenter(
     private val tabManager: AssetManager2
-) : f.e.c.a<AssetNameView>() {
+) : nucleus.presenter.Presenter<AssetNameView>() {
 
   private val tabListener = PresenterTabListener()
 
@@ -30,13 +30,13 @@ class AssetsToolbarPresenter(
   /**
    * The listener is removed before super.e(), the reverse of the order used in a().
    */
-  override fun e() {
+  override fun onDropView() {
     tabManager.removeAssetListener(tabListener)
-    super.e()
+    super.onDropView()
   }
 
-  override fun a(view: AssetNameView) {
-    super.a(view)
+  override fun onTakeView(view: AssetNameView) {
+    super.onTakeView(view)
     tabManager.addAssetListener(tabListener)
     // Uses the asset selected at index 0. If that is null, no name shows until the first switch.
     tabManager.getSelectedAsset(0)?.let {
@@ -45,6 +45,6 @@ class AssetsToolbarPresenter(
   }
 
   private fun showAssetName(asset: Asset) {
-    c()?.setAssetName(asset.name)
+    getView()?.setAssetName(asset.name)
   }
 }

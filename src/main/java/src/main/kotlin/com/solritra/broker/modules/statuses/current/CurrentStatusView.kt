@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.MainApplication
 import com.solritra.broker.views.ArcProgressView
 import com.solritra.tournaments.R
-import f.e.a.a
-import f.e.d.c_2
+import nucleus.factory.PresenterFactory
+import nucleus.view.NucleusLayout
 import kotlin.math.min
 import kotlin.math.sqrt
 
@@ -25,7 +25,7 @@ class CurrentStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     deffStyle: Int = 0
-) : c_2<CurrentStatusPresenter>(
+) : NucleusLayout<CurrentStatusPresenter>(
     context,
     attrs,
     deffStyle
@@ -125,9 +125,9 @@ class CurrentStatusView @JvmOverloads constructor(
         progressBar.visibility = VISIBLE
     }
 
-    private object CurrentStatusPresenterFactory : a<CurrentStatusPresenter> {
+    private object CurrentStatusPresenterFactory : PresenterFactory<CurrentStatusPresenter> {
 
-        override fun a(): CurrentStatusPresenter? {
+        override fun createPresenter(): CurrentStatusPresenter? {
             return MainApplication.getAppInstance().subcomponent.currentStatusPresenter()
         }
     }

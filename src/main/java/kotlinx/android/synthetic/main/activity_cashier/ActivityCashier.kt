@@ -1,0 +1,7 @@
+// Stands in for the kotlin-android-extensions generated accessors of layout/activity_cashier.xml
+// (the compiler plugin does not run in this build): one property per view the code reads.
+package kotlinx.android.synthetic.main.activity_cashier
+
+import com.solritra.tournaments.R
+
+val android.app.Activity.content get() = findViewById<android.widget.FrameLayout>(R.id.content)

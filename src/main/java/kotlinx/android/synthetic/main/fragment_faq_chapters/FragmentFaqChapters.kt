@@ -1,0 +1,7 @@
+// Stands in for the kotlin-android-extensions generated accessors of layout/fragment_faq_chapters.xml
+// (the compiler plugin does not run in this build): one property per view the code reads.
+package kotlinx.android.synthetic.main.fragment_faq_chapters
+
+import com.solritra.tournaments.R
+
+val androidx.fragment.app.Fragment.faqChaptersRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.faqChaptersRecycler)

@@ -1,0 +1,7 @@
+// Stands in for the kotlin-android-extensions generated accessors of layout/modal_dialog_trade_room.xml
+// (the compiler plugin does not run in this build): one property per view the code reads.
+package kotlinx.android.synthetic.main.modal_dialog_trade_room
+
+import com.solritra.tournaments.R
+
+val androidx.fragment.app.Fragment.closeModalDialog get() = requireView().findViewById<android.widget.ImageView>(R.id.closeModalDialog)

@@ -1,0 +1,8 @@
+// Stands in for the kotlin-android-extensions generated accessors of layout/toolbar_layout.xml
+// (the compiler plugin does not run in this build): one property per view the code reads.
+package kotlinx.android.synthetic.main.toolbar_layout
+
+import com.solritra.tournaments.R
+
+val android.app.Activity.backImageLayout get() = findViewById<android.widget.RelativeLayout>(R.id.backImageLayout)
+val android.app.Activity.toolbarLabel get() = findViewById<android.widget.TextView>(R.id.toolbarLabel)

@@ -1,0 +1,8 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): DoubleCoordinateCalculator.
+package com.ixvevio.charting.numerics.coordinateCalculators;
+
+final class DoubleCoordinateCalculator extends CoordinateCalculatorBase {
+    DoubleCoordinateCalculator(int viewportDimension, double min, double max, boolean isXAxis, boolean isHorizontal, boolean flipCoordinates, int offset) {
+        super(viewportDimension, min, max, isXAxis, isHorizontal, flipCoordinates, offset, false);
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): IAxis.
+package com.ixvevio.charting.visuals.axes;
+
+import com.ixvevio.charting.ClipMode;
+import com.ixvevio.charting.layoutManagers.ILayoutable;
+import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
+import com.ixvevio.charting.utility.IReadWriteLock;
+import com.ixvevio.charting.visuals.IIxveVioSurface;
+import com.ixvevio.charting.visuals.rendering.IRenderSurfaceChangedListener;
+import com.ixvevio.charting.visuals.rendering.RenderOperationLayers;
+import com.ixvevio.charting.visuals.rendering.RenderPassState;
+import com.ixvevio.core.framework.IContextProvider;
+import com.ixvevio.core.framework.IHitTestable;
+import com.ixvevio.data.model.IRange;
+import com.ixvevio.drawing.common.IAssetManager2D;
+import com.ixvevio.drawing.common.IDrawable;
+import com.ixvevio.drawing.common.IRenderContext2D;
+import java.util.Map;
+
+public interface IAxis extends IAxisCore, IHitTestable, ILayoutable, IDrawable, IContextProvider, IRenderSurfaceChangedListener {
+    CharSequence formatCursorText(Comparable dataValue);
+    CharSequence formatText(Comparable dataValue);
+    boolean getAutoFitMarginalLabels();
+    void setAutoFitMarginalLabels(boolean autoFitMarginalLabels);
+    AxisAlignment getAxisAlignment();
+    void setAxisAlignment(AxisAlignment axisAlignment);
+    IAxisInfoProvider getAxisInfoProvider();
+    void setAxisInfoProvider(IAxisInfoProvider axisInfoProvider);
+    AxisLayoutState getAxisLayoutState();
+    IAxisModifierSurface getAxisModifierSurface();
+    int getAxisOffset();
+    IReadWriteLock getAxisParamsLock();
+    AxisTickLabelStyle getAxisTickLabelStyle();
+    void setAxisTickLabelStyle(AxisTickLabelStyle style);
+    int getAxisTitleGravity();
+    void setAxisTitleGravity(int gravity);
+    int getAxisTitleMarginLeft();
+    int getAxisTitleMarginTop();
+    int getAxisTitleMarginRight();
+    int getAxisTitleMarginBottom();
+    void setAxisTitleMargins(int margin);
+    void setAxisTitleMargins(int marginLeft, int marginTop, int marginRight, int marginBottom);
+    @Deprecated
+    void setMargins(int margin);
+    @Deprecated
+    void setMargins(int marginLeft, int marginTop, int marginRight, int marginBottom);
+    AxisTitleOrientation getAxisTitleOrientation();
+    void setAxisTitleOrientation(AxisTitleOrientation orientation);
+    AxisTitlePlacement getAxisTitlePlacement();
+    void setAxisTitlePlacement(AxisTitlePlacement placement);
+    int getAxisViewportDimension();
+    IAxisInteractivityHelper getCurrentInteractivityHelper();
+    ICoordinateCalculator createCoordinateCalculatorFrom(IRange visibleRange);
+    IRange getDataRange();
+    IRange getDataRange(boolean verifyCategories);
+    boolean getIsAxisFlipped();
+    boolean getIsLabelCullingEnabled();
+    void setIsLabelCullingEnabled(boolean value);
+    boolean getIsPrimaryAxis();
+    void setIsPrimaryAxis(boolean value);
+    IRange getMaximumRange(boolean verifyCategories);
+    int getOrientation();
+    void setOrientation(int orientation);
+    IIxveVioSurface getParentSurface();
+    int getVisibility();
+    void setVisibility(int visibility);
+    IRange getWindowedYRange(Map<String, ICoordinateCalculator> calculators);
+    AxisInfo hitTest(Comparable dataValue);
+    boolean isCenterAxis();
+    void setIsCenterAxis(boolean value);
+    boolean isCategoryAxis();
+    boolean isHorizontalAxis();
+    void onDraw(IRenderContext2D renderContext, IAssetManager2D assetManager, RenderOperationLayers operationLayer);
+    void scroll(float deltaPixels, ClipMode clipMode);
+    void scroll(float deltaPixels, ClipMode clipMode, long durationMillis);
+    void update(IAssetManager2D assetManager, RenderPassState renderPassState);
+    void updateAxisMeasurements();
+    void updateCore(RenderPassState renderPassState);
+    void zoom(float zoomDeltaFactor, float pivotPoint);
+    void zoom(float zoomDeltaFactor, float pivotPoint, long durationMillis);
+    void zoomBy(double minFraction, double maxFraction);
+    void zoomBy(double minFraction, double maxFraction, long durationMillis);
+}

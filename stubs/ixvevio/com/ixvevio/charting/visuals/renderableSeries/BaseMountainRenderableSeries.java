@@ -1,0 +1,34 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): BaseMountainRenderableSeries.
+package com.ixvevio.charting.visuals.renderableSeries;
+
+import android.graphics.Color;
+import com.ixvevio.core.framework.SmartProperty;
+import com.ixvevio.drawing.common.BrushStyle;
+import com.ixvevio.drawing.common.SolidBrushStyle;
+
+/** A line with the area under it filled. */
+public abstract class BaseMountainRenderableSeries extends XyRenderableSeriesBase {
+    protected final SmartProperty<BrushStyle> areaStyleProperty = new SmartProperty<BrushStyle>(invalidateElementCallback, new SolidBrushStyle(Color.TRANSPARENT));
+    private boolean isDigitalLine;
+
+    protected BaseMountainRenderableSeries(XyRenderPassData renderPassData, IHitProvider hitProvider, INearestPointProvider nearestPointProvider) {
+        super(renderPassData, hitProvider, nearestPointProvider);
+    }
+
+    public final BrushStyle getAreaStyle() {
+        return areaStyleProperty.getValue();
+    }
+
+    public final void setAreaStyle(BrushStyle areaStyle) {
+        areaStyleProperty.setStrongValue(areaStyle);
+    }
+
+    public final boolean isDigitalLine() {
+        return isDigitalLine;
+    }
+
+    public final void setIsDigitalLine(boolean value) {
+        isDigitalLine = value;
+        invalidateElement();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): DonutRenderableSeries.
+package com.ixvevio.charting.visuals.renderableSeries;
+
+import android.graphics.Canvas;
+
+/** A pie series with a hole; the stand-in draws nothing. */
+public class DonutRenderableSeries extends PieDonutRenderableSeriesBase {
+    public DonutRenderableSeries() {
+        super(new PieRenderPassData(), new PieHitProvider());
+    }
+
+    @Override
+    protected void internalDraw(Canvas canvas, IPieDonutRenderPassData renderPassData) {
+    }
+}

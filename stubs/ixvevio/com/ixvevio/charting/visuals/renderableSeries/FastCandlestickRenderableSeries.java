@@ -1,0 +1,39 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): FastCandlestickRenderableSeries.
+package com.ixvevio.charting.visuals.renderableSeries;
+
+import android.graphics.Color;
+import com.ixvevio.core.framework.SmartProperty;
+import com.ixvevio.drawing.common.BrushStyle;
+import com.ixvevio.drawing.common.IAssetManager2D;
+import com.ixvevio.drawing.common.IRenderContext2D;
+import com.ixvevio.drawing.common.SolidBrushStyle;
+
+/** Candlesticks, filled by direction; the stand-in draws nothing. */
+public class FastCandlestickRenderableSeries extends OhlcRenderableSeriesBase {
+    protected final SmartProperty<BrushStyle> fillUpBrushStyleProperty = new SmartProperty<BrushStyle>(invalidateElementCallback, new SolidBrushStyle(Color.WHITE));
+    protected final SmartProperty<BrushStyle> fillDownBrushStyleProperty = new SmartProperty<BrushStyle>(invalidateElementCallback, new SolidBrushStyle(Color.WHITE));
+
+    public FastCandlestickRenderableSeries() {
+        super(new OhlcRenderPassData(), new OhlcHitProvider(), new NearestXyPointProvider());
+    }
+
+    public final BrushStyle getFillUpBrushStyle() {
+        return fillUpBrushStyleProperty.getValue();
+    }
+
+    public final void setFillUpBrushStyle(BrushStyle style) {
+        fillUpBrushStyleProperty.setStrongValue(style);
+    }
+
+    public final BrushStyle getFillDownBrushStyle() {
+        return fillDownBrushStyleProperty.getValue();
+    }
+
+    public final void setFillDownBrushStyle(BrushStyle style) {
+        fillDownBrushStyleProperty.setStrongValue(style);
+    }
+
+    @Override
+    protected void internalDraw(IRenderContext2D renderContext, IAssetManager2D assetManager, ISeriesRenderPassData renderPassData) {
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): IRenderableSeries.
+package com.ixvevio.charting.visuals.renderableSeries;
+
+import com.ixvevio.charting.model.RenderPassDataTransformationCollection;
+import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
+import com.ixvevio.charting.utility.IReadWriteLock;
+import com.ixvevio.charting.visuals.IIxveVioSurfaceProvider;
+import com.ixvevio.charting.visuals.axes.IAxis;
+import com.ixvevio.charting.visuals.rendering.IRenderSurfaceChangedListener;
+import com.ixvevio.charting.visuals.rendering.RenderPassState;
+import com.ixvevio.core.IServiceContainer;
+import com.ixvevio.core.framework.ISuspendable;
+import com.ixvevio.data.model.IRange;
+import com.ixvevio.data.numerics.ResamplingMode;
+import com.ixvevio.drawing.common.IAssetManager2D;
+import com.ixvevio.drawing.common.IDrawable;
+import com.ixvevio.drawing.common.PenStyle;
+
+public interface IRenderableSeries extends IRenderableSeriesBase, ISuspendable, IIxveVioSurfaceProvider, IDrawable, IRenderSurfaceChangedListener {
+    void addIsSelectedChangeListener(RenderableSeriesChangeListener listener);
+    void removeIsSelectedChangeListener(RenderableSeriesChangeListener listener);
+    void addIsVisibleChangeListener(RenderableSeriesChangeListener listener);
+    void removeIsVisibleChangeListener(RenderableSeriesChangeListener listener);
+    ISeriesRenderPassData getCurrentRenderPassData();
+    IDataSeries getDataSeries();
+    void setDataSeries(IDataSeries dataSeries);
+    boolean hasDataSeries();
+    IReadWriteLock getDataSeriesLock();
+    IReadWriteLock getRenderPassDataLock();
+    IPaletteProvider getPaletteProvider();
+    void setPaletteProvider(IPaletteProvider paletteProvider);
+    IPointMarker getPointMarker();
+    void setPointMarker(IPointMarker pointMarker);
+    ResamplingMode getResamplingMode();
+    void setResamplingMode(ResamplingMode resamplingMode);
+    ISeriesStyle getSelectedSeriesStyle();
+    void setSelectedSeriesStyle(ISeriesStyle style);
+    int getSeriesColor();
+    ISeriesInfoProvider getSeriesInfoProvider();
+    void setSeriesInfoProvider(ISeriesInfoProvider seriesInfoProvider);
+    IServiceContainer getServices();
+    PenStyle getStrokeStyle();
+    void setStrokeStyle(PenStyle strokeStyle);
+    RenderPassDataTransformationCollection getTransformationCollection();
+    void setTransformationCollection(RenderPassDataTransformationCollection collection);
+    IAxis getXAxis();
+    IAxis getYAxis();
+    String getXAxisId();
+    void setXAxisId(String xAxisId);
+    String getYAxisId();
+    void setYAxisId(String yAxisId);
+    IRange getXRange();
+    IRange getYRange(ICoordinateCalculator xCoordinateCalculator, boolean localRange);
+    void hitTest(HitTestInfo outInfo, float x, float y);
+    void hitTest(HitTestInfo outInfo, float x, float y, float hitTestRadius);
+    void verticalSliceHitTest(HitTestInfo outInfo, float x, float y);
+    boolean isValidForDrawing();
+    boolean isValidForUpdate();
+    void update(IAssetManager2D assetManager, RenderPassState renderPassState);
+    void updateRenderPassData(IAxis xAxis, IAxis yAxis, RenderPassState renderPassState);
+}

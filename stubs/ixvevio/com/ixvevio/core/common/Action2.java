@@ -1,0 +1,6 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): Action2.
+package com.ixvevio.core.common;
+
+public interface Action2<T1, T2> {
+    void execute(T1 arg1, T2 arg2);
+}

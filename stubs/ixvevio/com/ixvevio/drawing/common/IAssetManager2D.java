@@ -1,0 +1,8 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): IAssetManager2D.
+package com.ixvevio.drawing.common;
+
+public interface IAssetManager2D {
+    IPen2D createPen(PenStyle penStyle);
+    IBrush2D createBrush(BrushStyle brushStyle);
+    IBrush2D createBrush(BrushStyle brushStyle, TextureMappingMode mappingMode);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): IFont.
+package com.ixvevio.drawing.common;
+
+public interface IFont {
+}

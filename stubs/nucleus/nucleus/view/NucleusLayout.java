@@ -1,0 +1,54 @@
+// Stand-in for Nucleus (info.android15.nucleus) nucleus.view.NucleusLayout: a FrameLayout whose
+// presenter has the layout as its view while it is attached to a window and is destroyed when the
+// layout is detached (a later attach makes a new one).
+package nucleus.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import nucleus.factory.PresenterFactory;
+import nucleus.presenter.Presenter;
+
+public class NucleusLayout<P extends Presenter> extends FrameLayout {
+
+    private final PresenterLifecycleDelegate<P> presenterDelegate = new PresenterLifecycleDelegate<>(getClass());
+
+    public NucleusLayout(Context context) {
+        super(context);
+    }
+
+    public NucleusLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NucleusLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public PresenterFactory<P> getPresenterFactory() {
+        return presenterDelegate.getPresenterFactory();
+    }
+
+    public void setPresenterFactory(PresenterFactory<P> presenterFactory) {
+        presenterDelegate.setPresenterFactory(presenterFactory);
+    }
+
+    public P getPresenter() {
+        return presenterDelegate.getPresenter();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode()) {
+            presenterDelegate.onResume(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        presenterDelegate.onDestroy();
+        super.onDetachedFromWindow();
+    }
+}
