@@ -9,6 +9,9 @@ LISTS=${2:-sources.txt}
 mkdir -p "$T/classes" "$T/test-aar-classes" "$T/generated-sources/r" "$T/aars"
 for a in "$T"/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
+  # Pre-AndroidX libraries (spectrum) are rewritten to AndroidX names first.
+  case "$a" in *spectrum-*) if [ ! -d "$d" ]; then
+    java -cp "$(cat "$T/jetifier.classpath")" scripts/Jetify.java "$a" "$a.jetified"; mv "$a.jetified" "$a"; fi ;; esac
   [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$a" -d "$d"; }
 done
 # 1. AAR classes: main ones into the classes folder, the test-only ones (androidx.test) beside it.
@@ -34,7 +37,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 # 2. Resources.
 mkdir -p src/main/res
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S "${RES_DIR:-src/main/res}" "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S "${RES_DIR:-src/main/res}" "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 # 3. Sources: every path listed (relative to the project root; a folder takes all below it),
@@ -53,6 +56,8 @@ while read -r f; do
   skip=0
   for e in "${exc[@]}"; do case "$f" in $e|$e/*) skip=1 ;; esac; done
   [ $skip = 1 ] && continue
-  mkdir -p "$out/$(dirname "$f")"; cp "$f" "$out/$f"; n=$((n+1))
+  # Kotlin finds Java classes by their package folders, so each file lands at its package path.
+  case "$f" in src/main/java/*) rel=${f#src/main/java/} ;; stubs/*/*) rel=${f#stubs/*/} ;; *) rel=$f ;; esac
+  mkdir -p "$out/$(dirname "$rel")"; cp "$f" "$out/$rel"; n=$((n+1))
 done < <(for p in "${inc[@]}"; do find $p -type f \( -name '*.java' -o -name '*.kt' \); done | sort -u)
 echo "android-prep: $n sources, R for ${#pkgs[@]} packages"

@@ -28,7 +28,7 @@ public final class BrokerServer {
         market = new Market(seed, now);
         deals = new Deals(this);
         tournaments = new Tournaments(this, now);
-        sockets = new Sockets(this, tls.context);
+        sockets = new Sockets(this, tls);
         rest = new Rest(this, tls.context, port);
         clock = Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "brokerstub-clock"); t.setDaemon(true); return t; });
         clock.scheduleAtFixedRate(this::tick, 1000 - now % 1000 + 5, 1000, TimeUnit.MILLISECONDS);
@@ -41,11 +41,11 @@ public final class BrokerServer {
     public static BrokerServer start(int port, String keyStorePath) throws Exception { return new BrokerServer(port, keyStorePath, 42); }
 
     /** The value of the app's "api_url" preference, e.g. https://127.0.0.1:PORT/api/ (trailing slash, one path segment). */
-    public String apiUrl() { return "https://127.0.0.1:" + rest.port() + "/api/"; }
+    public String apiUrl() { return "https://127.0.0.1" + (rest.port() == 443 ? "" : ":" + rest.port()) + "/api/"; }
 
     public int port() { return rest.port(); }
 
-    public int socketPort() { return sockets.getPort(); }
+    public int socketPort() { return sockets.wssPort(); }
 
     /** PKCS12 file holding the server's self-signed certificate; use it as javax.net.ssl.trustStore. */
     public String trustStorePath() { return tls.keyStore.getAbsolutePath(); }
@@ -64,7 +64,7 @@ public final class BrokerServer {
     public void stop() {
         clock.shutdownNow();
         rest.stop();
-        try { sockets.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        try { sockets.shutdown(); } catch (Exception e) { e.printStackTrace(); }
     }
 
     // ---- test hooks ----
@@ -74,7 +74,7 @@ public final class BrokerServer {
         if (market.asset(ric) == null) throw new IllegalArgumentException("unknown ric " + ric);
         long sec = nowSec();
         market.pushQuote(ric, rate, sec);
-        sockets.sendQuote(ric, sec);
+        sockets.tick(sec, ric);
     }
 
     public double rate(String ric) { return market.price(ric, nowSec()); }
@@ -109,7 +109,7 @@ public final class BrokerServer {
             long sec = nowSec();
             deals.tick(sec);
             tournaments.tick(now());
-            sockets.tick(sec);
+            sockets.tick(sec, null);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,9 +94,4 @@ final class J {
     static ApiError err(String field, String code) { return new ApiError(422, field, code); }
 
     static ApiError unauthorized() { return new ApiError(401, "authtoken", "unauthorized"); }
-
-    static <T> List<T> page(List<T> all, int page, int per) {
-        int from = Math.max(0, (page - 1) * per);
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + per));
-    }
 }

@@ -43,7 +43,7 @@ final class Rest implements HttpHandler {
     }
 
     static final class Req {
-        String method, path, base;
+        String method, path;
         final Map<String, String> q = new HashMap<>(), form = new HashMap<>();
         JsonObject json; byte[] body; String contentType;
         String p(String k) { return q.containsKey(k) ? q.get(k) : form.get(k); }
@@ -72,7 +72,7 @@ final class Rest implements HttpHandler {
         return code;
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int e = kv.indexOf('=');
@@ -88,9 +88,8 @@ final class Rest implements HttpHandler {
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
-            r.base = path.startsWith("api/") ? "/api/" : "/";
-            r.path = URLDecoder.decode(path.startsWith("api/") ? path.substring(4) : path, StandardCharsets.UTF_8);
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            r.path = path.startsWith("api/") ? path.substring(4) : path;
             parseForm(ex.getRequestURI().getRawQuery(), r.q);
             r.body = ex.getRequestBody().readAllBytes();
             r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -162,7 +161,7 @@ final class Rest implements HttpHandler {
             case "POST profile/avatar": {
                 Store.User u = user(r);
                 u.avatarBytes = filePart(r);
-                u.avatar = "https://127.0.0.1:" + port() + "/api/avatars/" + u.id + "?v=" + (++u.profileVersion);
+                u.avatar = b.apiUrl() + "avatars/" + u.id + "?v=" + (++u.profileVersion);
                 b.pushProfile(u, "profile_changed");
                 return J.ok(st.profile(u, null));
             }
@@ -217,16 +216,9 @@ final class Rest implements HttpHandler {
             case "GET transactions": return J.ok(transactions(user(r), r));
             case "GET v2/tournaments": return J.ok(b.tournaments.list(user(r)));
             case "GET tournament_prizes": return J.ok(b.tournaments.presents(user(r)));
-            case "GET mobile_static/app-android.json":
-                return J.obj("bundles", J.obj("com.solritra.tournaments", J.obj("version", "4.4.6", "build", 446, "minBuild", 1, "target", "market",
-                        "market", "market://details?id=com.solritra.tournaments", "landing", "https://127.0.0.1:" + port() + "/",
-                        "direct", J.obj("size", 0, "sha2", "", "direct_link", "", "package", "com.solritra.tournaments"))));
             default:
         }
-        if ("GET".equals(m) && s.length == 3 && "v3".equals(s[0]) && "assets".equals(s[1])) {
-            st.session(r.q.get("authtoken"));
-            return J.ok(assets(s[2]));
-        }
+        if ("GET".equals(m) && s.length == 3 && "v3".equals(s[0]) && "assets".equals(s[1])) return J.ok(assets(s[2]));
         if ("GET".equals(m) && s.length == 3 && "v2".equals(s[0]) && "deals".equals(s[1]) && List.of("option", "do", "cfd", "eds").contains(s[2])) {
             return J.ok(b.deals.list(user(r), s[2], r.q));
         }
@@ -360,7 +352,7 @@ final class Rest implements HttpHandler {
 
     static long parseTime(String t) {
         if (t.matches("\\d+")) { long v = Long.parseLong(t); return v > 100_000_000_000L ? v / 1000 : v; }
-        for (String f : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-M-d"}) {
+        for (String f : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-M-d"}) {
             SimpleDateFormat df = new SimpleDateFormat(f, Locale.ENGLISH);
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
             df.setLenient(false);
@@ -377,25 +369,19 @@ final class Rest implements HttpHandler {
             Store.Txn t = u.txns.get(i);
             if (t.createdAt >= from && t.createdAt <= to) items.add(J.obj("amount", t.amount, "created_at", t.createdAt, "status", t.status));
         }
-        int page = Integer.parseInt(r.q.getOrDefault("page", "1")), per = Integer.parseInt(r.q.getOrDefault("per", "100"));
-        return J.obj("count", items.size(), "items", J.page(items, page, per));
+        int per = Math.max(1, Integer.parseInt(r.q.getOrDefault("per", "100"))), skip = Math.max(0, Integer.parseInt(r.q.getOrDefault("page", "1")) - 1) * per;
+        return J.obj("count", items.size(), "items", items.subList(Math.min(skip, items.size()), Math.min(skip + per, items.size())));
     }
 
     private Object staticContent(String[] s, String page) {
         switch (page) {
             case "faq.json": {
                 long[] l = Deals.limit("binary_option");
-                Map<String, Object> faq = new LinkedHashMap<>();
-                faq.put("1", J.obj("name", "Account", "questions", List.of(
-                        J.obj("question", "How much is on the demo account?", "answer", "A new demo account holds " + Store.DEMO_BALANCE / 100
-                                + " and can be reset to that amount at any time.", "position", 1),
-                        J.obj("question", "How do I raise my status?", "answer", "Statuses follow the sum of your deposits: standard from "
-                                + Market.THRESHOLDS[1] / 100 + ", gold from " + Market.THRESHOLDS[2] / 100 + ", VIP from " + Market.THRESHOLDS[3] / 100 + ".", "position", 2))));
-                faq.put("2", J.obj("name", "Trading", "questions", List.of(
-                        J.obj("question", "What are the deal limits?", "answer", "A deal takes from " + l[0] / 100 + " to " + l[1] / 100 + ".", "position", 1),
+                return J.obj("1", J.obj("name", "Trading", "questions", List.of(
+                        J.obj("question", "What are the deal limits?", "answer", "A deal takes from " + l[0] / 100 + " to " + l[1] / 100
+                                + "; a new demo account holds " + Store.DEMO_BALANCE / 100 + ".", "position", 1),
                         J.obj("question", "When is a deal settled?", "answer", "At expiry, against the quote of that second: a call wins above the open rate, "
                                 + "a put below it, an equal rate returns the stake.", "position", 2))));
-                return faq;
             }
             case "translations/errors-messages.json": return J.obj("errors", J.obj("messages", J.MESSAGES));
             case "agreement":
@@ -486,6 +472,6 @@ final class Rest implements HttpHandler {
         if (cents <= 0) throw J.err("amount", "invalid");
         String request = b.store.token();
         pendingPayments.put(request, new long[]{u.id, cents});
-        return J.obj("modal_type", "iframe", "url", "https://127.0.0.1:" + port() + "/api/cashier/recurring/confirm", "request_params", J.obj("request", request));
+        return J.obj("modal_type", "iframe", "url", b.apiUrl() + "cashier/recurring/confirm", "request_params", J.obj("request", request));
     }
 }

@@ -8,12 +8,9 @@ import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -23,8 +20,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLParameters;
 
 final class Sockets extends WebSocketServer {
     static final class Conn {
@@ -38,37 +33,35 @@ final class Sockets extends WebSocketServer {
     private List<Runnable> held;
     private final CountDownLatch started = new CountDownLatch(1);
 
-    Sockets(BrokerServer b, SSLContext ssl) throws InterruptedException {
+    private final java.net.ServerSocket front;
+
+    /** A plain WebSocket server on a free loopback port behind the TLS front of tls. */
+    Sockets(BrokerServer b, Tls tls) throws Exception {
         super(new InetSocketAddress("127.0.0.1", 0));
         this.b = b;
-        // TLS 1.3 handshakes stall now and then in this library's SSL channel; TLS 1.2 does not.
-        SSLParameters params = ssl.getDefaultSSLParameters();
-        params.setProtocols(new String[]{"TLSv1.2"});
-        setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, params));
         setReuseAddr(true);
         start();
         if (!started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("websocket server did not start");
+        front = tls.front(getPort());
+    }
+
+    int wssPort() { return front.getLocalPort(); }
+
+    void shutdown() throws Exception {
+        front.close();
+        stop(1000);
     }
 
     @Override public void onStart() { started.countDown(); }
-
-    static Map<String, String> query(String uri) {
-        Map<String, String> q = new HashMap<>();
-        int i = uri.indexOf('?');
-        if (i < 0) return q;
-        for (String kv : uri.substring(i + 1).split("&")) {
-            int e = kv.indexOf('=');
-            if (e > 0) q.put(URLDecoder.decode(kv.substring(0, e), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(e + 1), StandardCharsets.UTF_8));
-        }
-        return q;
-    }
 
     @Override
     public void onOpen(WebSocket ws, ClientHandshake hs) {
         String path = hs.getResourceDescriptor();
         synchronized (b) {
             if (path.startsWith("/socket")) {
-                String token = query(path).get("authtoken");
+                Map<String, String> q = new HashMap<>();
+                Rest.parseForm(path.contains("?") ? path.substring(path.indexOf('?') + 1) : "", q);
+                String token = q.get("authtoken");
                 Store.User u = b.store.session(token);
                 ws.setAttachment(new Conn("phoenix", u, token));
                 if (u == null) {
@@ -198,22 +191,15 @@ final class Sockets extends WebSocketServer {
         return J.json(J.ok(List.of(J.obj("action", "assets", "field", ric, "assets", List.of(b.market.quote(ric, sec))))));
     }
 
-    /** Each second: a quote per subscribed ric and the oracle's profit channels. */
-    void tick(long sec) {
+    /** Each second: a quote per subscribed ric and the oracle's profit channels (only ric's quote when ric is set). */
+    void tick(long sec, String only) {
         for (WebSocket ws : getConnections()) {
             Conn c = ws.getAttachment();
             if (c == null || !ws.isOpen()) continue;
             for (String ric : c.rics) {
-                if ("quotes".equals(c.kind)) ws.send(quoteMessage(ric, sec));
-                else if ("oracle".equals(c.kind)) ws.send(J.json(J.ok(List.of(J.obj("action", "profit", "field", ric, "asset", b.market.channels(ric, sec))))));
+                if ("quotes".equals(c.kind) && (only == null || only.equals(ric))) ws.send(quoteMessage(ric, sec));
+                else if ("oracle".equals(c.kind) && only == null) ws.send(J.json(J.ok(List.of(J.obj("action", "profit", "field", ric, "asset", b.market.channels(ric, sec))))));
             }
-        }
-    }
-
-    void sendQuote(String ric, long sec) {
-        for (WebSocket ws : getConnections()) {
-            Conn c = ws.getAttachment();
-            if (c != null && ws.isOpen() && "quotes".equals(c.kind) && c.rics.contains(ric)) ws.send(quoteMessage(ric, sec));
         }
     }
 

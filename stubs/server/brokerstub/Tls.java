@@ -3,7 +3,11 @@ package brokerstub;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
@@ -37,5 +41,40 @@ final class Tls {
         tmf.init(ks);
         context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+    }
+
+    /**
+     * A TLS front for a plain local server (the WebSocket library's own SSL channel stalls some handshakes):
+     * each accepted TLS connection is piped to 127.0.0.1:backPort. Returns the TLS port.
+     */
+    ServerSocket front(int backPort) throws IOException {
+        ServerSocket server = context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket tls = server.accept();
+                    Socket plain = new Socket(InetAddress.getLoopbackAddress(), backPort);
+                    daemon(() -> pipe(tls, plain));
+                    daemon(() -> pipe(plain, tls));
+                } catch (IOException e) {
+                    if (!server.isClosed()) e.printStackTrace();
+                }
+            }
+        });
+        return server;
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "brokerstub-tls");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // either side went away; closing both ends the other pipe too
+        }
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Nucleus (info.android15.nucleus) nucleus.view.NucleusDialogFragment: an androidx DialogFragment whose
-// presenter is made in onCreate, has the fragment as its view between onResume and onPause, and is
-// destroyed in onDestroy.
+// Stand-in for Nucleus (info.android15.nucleus) nucleus.view.NucleusDialogFragment: an androidx DialogFragment
+// whose presenter is made on first use (getPresenter(), at the latest in onResume), has the
+// fragment as its view between onResume and onPause, and is destroyed in onDestroy.
 package nucleus.view;
 
 import android.os.Bundle;

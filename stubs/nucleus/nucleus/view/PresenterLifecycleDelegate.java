@@ -49,11 +49,11 @@ public final class PresenterLifecycleDelegate<P extends Presenter> {
         return presenter;
     }
 
+    /** Keeps the saved state for the presenter; it is made on first use, so a factory set after this counts. */
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null && presenter == null) {
             savedPresenterState = savedInstanceState.getBundle(PRESENTER_STATE);
         }
-        getPresenter();
     }
 
     @SuppressWarnings("unchecked")

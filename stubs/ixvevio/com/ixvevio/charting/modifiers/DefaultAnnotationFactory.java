@@ -3,6 +3,11 @@ package com.ixvevio.charting.modifiers;
 
 import android.content.Context;
 import com.ixvevio.charting.visuals.IIxveVioSurface;
+import com.ixvevio.charting.visuals.annotations.BoxAnnotation;
+import com.ixvevio.charting.visuals.annotations.HorizontalLineAnnotation;
+import com.ixvevio.charting.visuals.annotations.IAnnotation;
+import com.ixvevio.charting.visuals.annotations.LineAnnotation;
+import com.ixvevio.charting.visuals.annotations.VerticalLineAnnotation;
 
 /** Type 1 line, 2 horizontal line, 3 vertical line, 4 box; anything else a line. */
 public class DefaultAnnotationFactory implements IAnnotationFactory {

@@ -6,6 +6,7 @@ import com.ixvevio.charting.utility.ResizedMessage;
 import com.ixvevio.charting.visuals.IChartModifierSurface;
 import com.ixvevio.charting.visuals.IIxveVioSurface;
 import com.ixvevio.charting.visuals.IIxveVioSurfaceProvider;
+import com.ixvevio.charting.visuals.annotations.IAnnotation;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries;
 import com.ixvevio.charting.visuals.rendering.RenderedMessage;

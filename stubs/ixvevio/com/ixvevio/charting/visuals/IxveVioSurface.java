@@ -17,6 +17,7 @@ import com.ixvevio.charting.themes.IThemeProvider;
 import com.ixvevio.charting.themes.ThemeManager;
 import com.ixvevio.charting.utility.DisplayMetricsTransformer;
 import com.ixvevio.charting.utility.IDisplayMetricsTransformer;
+import com.ixvevio.charting.visuals.annotations.IAnnotation;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.charting.visuals.axes.IAxisModifierSurface;
 import com.ixvevio.charting.visuals.layout.FrameViewContainer;

@@ -62,8 +62,8 @@ public abstract class BaseActivity<P extends nucleus.presenter.Presenter> extend
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.d(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
       }
     }
   }

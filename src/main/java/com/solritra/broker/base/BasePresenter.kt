@@ -20,6 +20,7 @@ abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
 
     override fun onTakeView(o: T) {
         super.onTakeView(o)
+        attachView(o)
         // Queued blocks replay in the order they were queued, then the queue empties so none runs
         // twice.
         val each = pendingBlocks.iterator()
@@ -28,6 +29,41 @@ abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
             x(o)
         }
         pendingBlocks.clear()
+    }
+
+    override fun onDropView() {
+        detachView()
+        super.onDropView()
+    }
+
+    /**
+     * The names the screens' presenters use for taking the view: attachView, onViewAttached and
+     * deliver all run once, in that order, each time a view is taken.
+     */
+    open fun attachView(view: T) {
+        onViewAttached(view)
+    }
+
+    protected open fun onViewAttached(view: T) {
+        deliver(view)
+    }
+
+    open fun deliver(view: T) {
+    }
+
+    /**
+     * The names used for dropping the view: detachView, detach and onDetach run once, in that
+     * order, before the view is released.
+     */
+    open fun detachView() {
+        detach()
+    }
+
+    open fun detach() {
+        onDetach()
+    }
+
+    open fun onDetach() {
     }
 
 }

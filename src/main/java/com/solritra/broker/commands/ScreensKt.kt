@@ -1,3 +1,5 @@
+@file:JvmName("ScreensKt")
+
 package com.solritra.broker.commands
 
 import com.solritra.broker.data.types.Tournament

@@ -8,13 +8,13 @@ class SocketConnectorPair(
     private val appSocketConnector: QuoteSocketClient,
     private val phoenixSocketConnector: PhoenixService
 ) : PanelDataSource {
-    override fun getPanelItems(): List<AbstractSocketClient> {
+    override fun getItems(): List<AbstractSocketClient> {
         // Order is fixed: the quote client first, then the Phoenix service, which is also the data
         // header.
         return listOf(appSocketConnector, phoenixSocketConnector)
     }
 
-    override fun getDataHeader(): PhoenixService {
+    override fun getHeader(): PhoenixService {
         return phoenixSocketConnector
     }
 }

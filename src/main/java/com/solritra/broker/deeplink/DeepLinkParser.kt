@@ -19,7 +19,7 @@ class DeepLinkParser : LinkParser<String> {
     private fun parseQueryParameters(str: String): Map<String, String> {
         val uri = Uri.parse(str)
         // A repeated query key keeps only its first value.
-        return uri.queryParameterNames.map { str -> str to uri.getQueryParameter(str)}.toMap()
+        return uri.queryParameterNames.map { str -> str to uri.getQueryParameter(str).orEmpty()}.toMap()
     }
 
     private fun parseSegments(str: String): List<String> {

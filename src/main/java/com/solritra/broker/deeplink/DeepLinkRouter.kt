@@ -36,7 +36,7 @@ class DeepLinkRouter(
             if (handler != null) {
                 handler.handle(parsedLink)
             } else {
-                LinkErrors.reportMissingHandler(parsedLink)
+                LinkErrors.reportMissingScenario(parsedLink)
             }
         }
         // Cleared whether or not a handler was found, so each link is consumed once.

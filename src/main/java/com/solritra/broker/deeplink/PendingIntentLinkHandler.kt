@@ -7,6 +7,6 @@ class PendingIntentLinkHandler(private val pushScenarioProvider: PushRouter) : L
 
     override fun handle(parsedLink: ParsedLink) {
         // When no pending intent is created for these parameters, nothing is sent.
-        pushScenarioProvider.deepLinkNotifier.createPendingIntent(parsedLink.parameters)?.send()
+        pushScenarioProvider.deepLinkNotifier.buildIntent(parsedLink.parameters)?.send()
     }
 }

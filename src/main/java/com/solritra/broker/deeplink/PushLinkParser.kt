@@ -1,9 +1,9 @@
 package com.solritra.broker.deeplink
 
 import com.solritra.broker.data.types.ParsedLink
-import com.solritra.broker.domain.tracking.LinkParser as TrackingLinkParser
+import com.solritra.broker.h.tracking.LinkParser as TrackingLinkParser
 import com.solritra.broker.h.tracking.PushRouter
-import com.solritra.broker.domain.tracking.buildDeepLink
+import com.solritra.broker.h.tracking.buildDeepLink
 
 class PushLinkParser(private val pushScenarioProvider: PushRouter) : LinkParser<Map<String, String>> {
 
@@ -23,7 +23,7 @@ class PushLinkParser(private val pushScenarioProvider: PushRouter) : LinkParser<
 
     private fun checkResolver(map: Map<String, String>, resolver: TrackingLinkParser?) {
         if (resolver == null) {
-            LinkErrors.reportScenarioNotFound(buildDeepLink(map), "push")
+            LinkErrors.reportScenarioNotFound(map.buildDeepLink(), "push")
         }
     }
 

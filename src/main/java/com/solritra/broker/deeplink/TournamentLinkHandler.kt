@@ -1,6 +1,6 @@
 package com.solritra.broker.deeplink
 
-import com.solritra.broker.ui.screens.commands.createTournamentScreen
+import com.solritra.broker.commands.TOURNAMENT_CARD
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.ParsedLink
@@ -28,7 +28,7 @@ class TournamentLinkHandler(
         when (tournamentState) {
 
             TOURNAMENT_AVAILABLE -> fullscreenController.showScreen(
-                    createTournamentScreen(parsedLink.parameters.getValue("id").toLong()))
+                    TOURNAMENT_CARD(parsedLink.parameters.getValue("id").toLong()))
 
             TOURNAMENT_LIST_AVAILABLE -> toolbarRouter.setCurrentMenu(MenuItemRegistry.tournaments)
         }

@@ -5,7 +5,7 @@ import com.solritra.broker.ui.RoundedTransformation
 import com.squareup.picasso.RequestCreator
 
 class ImageRequest(private val request: RequestCreator,
-                   private val radius: Int) : ImageLoader2 {
+                   private val radius: Int) : ImageViewLoader {
 
     override fun load(imageView: ImageView) {
         var width = imageView.width
@@ -15,9 +15,9 @@ class ImageRequest(private val request: RequestCreator,
             width = imageView.layoutParams.width
             height = imageView.layoutParams.height
         }
-        request.a()
-        request.a(width, height)
-        request.e()
+        request.centerCrop()
+        request.resize(width, height)
+        request.onlyScaleDown()
         // Margin is left at zero, so the rounding reaches the bitmap's edges.
         request.transform(RoundedTransformation(radius))
         request.into(imageView)

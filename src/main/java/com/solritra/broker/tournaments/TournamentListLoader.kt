@@ -19,20 +19,20 @@ class TournamentListLoader(private val tournamentsLoader: TournamentsLoader) {
 
     class TournamentsListCallback(private val listener: ResultListener<List<Tournament>>) : CodedCallback<TournamentsResponse> {
 
-        override fun onSuccess(call: n.b<TournamentsResponse>, response: n.r<TournamentsResponse>) {
+        override fun onSuccess(call: retrofit2.Call<TournamentsResponse>, response: retrofit2.Response<TournamentsResponse>) {
             val body = requireNonNullBody(response)
             listener.onSuccess(body.data)
         }
 
 
-        override fun onResponseWithCode(call: n.b<TournamentsResponse>, response: n.r<TournamentsResponse>, code: Int) {
+        override fun onResponseWithCode(call: retrofit2.Call<TournamentsResponse>, response: retrofit2.Response<TournamentsResponse>, code: Int) {
             // Unlike the presents loader, an error response must carry a body here; its errors go
             // to the listener.
             val errors = requireNonNullBody(response).errors
             listener.onErrors(errors)
         }
 
-        override fun onFailure(call: n.b<TournamentsResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<TournamentsResponse>, t: Throwable) {
             listener.onFailure(t)
         }
     }

@@ -14,7 +14,7 @@ class TournamentPresentApi(private val api: ApiService, private val authManager:
 
     fun loadPresents(callback: CodedCallback<TournamentPresentsResponse>) {
         val responseCall = api.tournamentPrizes
-        responseCall.a(PresentsCallback(callback))
+        responseCall.enqueue(PresentsCallback(callback))
     }
 
     /**
@@ -22,12 +22,12 @@ class TournamentPresentApi(private val api: ApiService, private val authManager:
      */
     fun cancelPresent(id: Long, callback: CodedCallback<EmptyResponse>) {
         val responseCall = api.deleteTournamentPrize(id, authManager.getAuthToken())
-        responseCall.a(AuthAwareEmptyCallback(callback, authManager))
+        responseCall.enqueue(AuthAwareEmptyCallback(callback, authManager))
     }
 
     fun claimPresent(id: Long, callback: CodedCallback<EmptyResponse>) {
         val responseCall = api.claimTournamentPrize(id, authManager.getAuthToken())
-        responseCall.a(AuthAwareEmptyCallback(callback, authManager))
+        responseCall.enqueue(AuthAwareEmptyCallback(callback, authManager))
     }
 
 
@@ -37,15 +37,15 @@ class TournamentPresentApi(private val api: ApiService, private val authManager:
      */
     private class AuthAwareEmptyCallback(private val callback: CodedCallback<EmptyResponse>, authManager: ProfileManager) : UnauthorizedAwareCallback<EmptyResponse>(authManager) {
 
-        override fun onResponseWithAuthFlag(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>, code: Int, authFail: Boolean) {
+        override fun onResponseWithAuthFlag(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>, code: Int, authFail: Boolean) {
             callback.onResponseWithCode(call, response, code)
         }
 
-        override fun onFailure(call: n.b<EmptyResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<EmptyResponse>, t: Throwable) {
             callback.onFailure(call, t)
         }
 
-        override fun onSuccess(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>) {
+        override fun onSuccess(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>) {
             callback.onSuccess(call, response)
         }
 
@@ -57,15 +57,15 @@ class TournamentPresentApi(private val api: ApiService, private val authManager:
      * AuthAwareEmptyCallback.
      */
     private class PresentsCallback(private val callback: CodedCallback<TournamentPresentsResponse>) : CodedCallback<TournamentPresentsResponse> {
-        override fun onSuccess(call: n.b<TournamentPresentsResponse>, response: n.r<TournamentPresentsResponse>) {
+        override fun onSuccess(call: retrofit2.Call<TournamentPresentsResponse>, response: retrofit2.Response<TournamentPresentsResponse>) {
             callback.onSuccess(call, response)
         }
 
-        override fun onFailure(call: n.b<TournamentPresentsResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<TournamentPresentsResponse>, t: Throwable) {
             callback.onFailure(call, t)
         }
 
-        override fun onResponseWithCode(call: n.b<TournamentPresentsResponse>, response: n.r<TournamentPresentsResponse>, code: Int) {
+        override fun onResponseWithCode(call: retrofit2.Call<TournamentPresentsResponse>, response: retrofit2.Response<TournamentPresentsResponse>, code: Int) {
             callback.onResponseWithCode(call, response, code)
         }
     }

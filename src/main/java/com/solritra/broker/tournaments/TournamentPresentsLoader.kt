@@ -36,17 +36,17 @@ class TournamentPresentsLoader(private val tournamentPresentLoader: TournamentPr
      * called.
      */
     private class CancelCallback(private val listener: LoadListener) : CodedCallback<EmptyResponse> {
-        override fun onSuccess(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>) {
+        override fun onSuccess(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>) {
             listener.onLoaded()
         }
 
-        override fun onResponseWithCode(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>, code: Int) {
+        override fun onResponseWithCode(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>, code: Int) {
             // The body may be absent on an error response; the listener then receives null errors.
-            val body: BaseResponse? = response.a()
+            val body: BaseResponse? = response.body()
             listener.onErrors(body?.errors)
         }
 
-        override fun onFailure(call: n.b<EmptyResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<EmptyResponse>, t: Throwable) {
             listener.onFailure(t)
         }
 
@@ -54,16 +54,16 @@ class TournamentPresentsLoader(private val tournamentPresentLoader: TournamentPr
     }
 
     private class ClaimCallback(private val listener: LoadListener) : CodedCallback<EmptyResponse> {
-        override fun onSuccess(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>) {
+        override fun onSuccess(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>) {
             listener.onLoaded()
         }
 
-        override fun onResponseWithCode(call: n.b<EmptyResponse>, response: n.r<EmptyResponse>, code: Int) {
-            val body: BaseResponse? = response.a()
+        override fun onResponseWithCode(call: retrofit2.Call<EmptyResponse>, response: retrofit2.Response<EmptyResponse>, code: Int) {
+            val body: BaseResponse? = response.body()
             listener.onErrors(body?.errors)
         }
 
-        override fun onFailure(call: n.b<EmptyResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<EmptyResponse>, t: Throwable) {
             listener.onFailure(t)
         }
 
@@ -73,19 +73,19 @@ class TournamentPresentsLoader(private val tournamentPresentLoader: TournamentPr
 
     private class PresentsListCallback(private val listener: ResultListener<List<TournamentPresent>>) : CodedCallback<TournamentPresentsResponse> {
 
-        override fun onSuccess(call: n.b<TournamentPresentsResponse>, response: n.r<TournamentPresentsResponse>) {
+        override fun onSuccess(call: retrofit2.Call<TournamentPresentsResponse>, response: retrofit2.Response<TournamentPresentsResponse>) {
             // Success requires a body, while the error path below tolerates a missing one.
             val body = requireNonNullBody(response)
             listener.onSuccess(body.data)
         }
 
 
-        override fun onResponseWithCode(call: n.b<TournamentPresentsResponse>, response: n.r<TournamentPresentsResponse>, code: Int) {
-            val body: BaseResponse? = response.a()
+        override fun onResponseWithCode(call: retrofit2.Call<TournamentPresentsResponse>, response: retrofit2.Response<TournamentPresentsResponse>, code: Int) {
+            val body: BaseResponse? = response.body()
             listener.onErrors(body?.errors)
         }
 
-        override fun onFailure(call: n.b<TournamentPresentsResponse>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<TournamentPresentsResponse>, t: Throwable) {
             listener.onFailure(t)
         }
     }

@@ -3,8 +3,8 @@ package com.solritra.broker.tournaments
 import com.solritra.broker.data.rest.api.response.TournamentUserResponse
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.nonNullBody
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 class TournamentUserRegistrar(private val tournamentsLoader: TournamentsLoader) {
 
@@ -21,19 +21,19 @@ class TournamentUserRegistrar(private val tournamentsLoader: TournamentsLoader) 
      */
     private class RegistrationCallback(private val listener: TournamentListener) : CodedCallback<TournamentUserResponse> {
         override fun onResponse(
-                call: b<TournamentUserResponse>,
-                response: r<TournamentUserResponse>) {
+                call: Call<TournamentUserResponse>,
+                response: Response<TournamentUserResponse>) {
             listener.onTournamentLoaded(response.nonNullBody().data)
         }
 
         override fun onResponseWithCode(
-                call: b<TournamentUserResponse>,
-                response: r<TournamentUserResponse>, code: Int) {
+                call: Call<TournamentUserResponse>,
+                response: Response<TournamentUserResponse>, code: Int) {
             listener.onErrors(response.nonNullBody().errors)
         }
 
         override fun onFailure(
-                call: b<TournamentUserResponse>?,
+                call: Call<TournamentUserResponse>?,
                 e: Throwable?) {
             listener.onFailure(e)
         }

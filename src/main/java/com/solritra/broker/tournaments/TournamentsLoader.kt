@@ -7,8 +7,8 @@ import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.UnauthorizedAwareCallback
 import com.solritra.broker.trading.ProfileManager
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Every request wraps the caller's callback in an UnauthorizedAwareCallback built with
@@ -19,17 +19,17 @@ class TournamentsLoader(private val api: ApiService, private val authManager: Pr
     fun loadTournaments(callback: CodedCallback<TournamentsResponse>) {
         // Throws NullPointerException if api.tournaments is null; unlike the other two calls, this
         // one passes no auth token.
-        api.tournaments!!.a(TournamentsCallback(callback, authManager))
+        api.tournaments!!.enqueue(TournamentsCallback(callback, authManager))
     }
 
     fun loadTournamentUsers(id: Long, callback: CodedCallback<TournamentUserResponse>) {
         // Sends the join request for tournament id with the current auth token, and the result is
         // delivered as a TournamentUserResponse.
-        api.joinTournament(id, authManager.authToken).a(TournamentUserCallback(callback, authManager))
+        api.joinTournament(id, authManager.authToken).enqueue(TournamentUserCallback(callback, authManager))
     }
 
     fun loadTournament(id: Long, callback: CodedCallback<TournamentResponse>) {
-        api.getTournament(id, authManager.authToken).a(TournamentCallback(callback, authManager))
+        api.getTournament(id, authManager.authToken).enqueue(TournamentCallback(callback, authManager))
     }
 
     /**
@@ -40,20 +40,20 @@ class TournamentsLoader(private val api: ApiService, private val authManager: Pr
             private val callback: CodedCallback<TournamentsResponse>, authManager: ProfileManager)
         : UnauthorizedAwareCallback<TournamentsResponse>(authManager) {
 
-        override fun onResponseWithAuthFlag(call: b<TournamentsResponse>,
-                                            response: r<TournamentsResponse>,
+        override fun onResponseWithAuthFlag(call: Call<TournamentsResponse>,
+                                            response: Response<TournamentsResponse>,
                                             code: Int, authFlag: Boolean) {
             // authFlag is dropped here, so the caller sees only the status code.
             callback.onResponseWithCode(call, response, code)
         }
 
-        override fun onResponse(call: b<TournamentsResponse>,
-                                response: r<TournamentsResponse>) {
+        override fun onResponse(call: Call<TournamentsResponse>,
+                                response: Response<TournamentsResponse>) {
             callback.onResponse(call, response)
         }
 
         override fun onFailure(
-                call: b<TournamentsResponse>, t: Throwable) {
+                call: Call<TournamentsResponse>, t: Throwable) {
             callback.onFailure(call, t)
         }
     }
@@ -64,21 +64,21 @@ class TournamentsLoader(private val api: ApiService, private val authManager: Pr
     private inner class TournamentCallback(
             private val callback: CodedCallback<TournamentResponse>, authManager: ProfileManager)
         : UnauthorizedAwareCallback<TournamentResponse>(authManager) {
-        override fun onFailure(call: b<TournamentResponse>, t: Throwable) {
+        override fun onFailure(call: Call<TournamentResponse>, t: Throwable) {
 
             callback.onFailure(call, t)
         }
 
         override fun onResponse(
-                call: b<TournamentResponse>,
-                response: r<TournamentResponse>
+                call: Call<TournamentResponse>,
+                response: Response<TournamentResponse>
         ) {
             callback.onResponse(call, response)
         }
 
         override fun onResponseWithAuthFlag(
-                call: b<TournamentResponse>,
-                response: r<TournamentResponse>,
+                call: Call<TournamentResponse>,
+                response: Response<TournamentResponse>,
                 code: Int, authFlag: Boolean
         ) {
             callback.onResponseWithCode(call, response, code)
@@ -95,20 +95,20 @@ class TournamentsLoader(private val api: ApiService, private val authManager: Pr
     )
         : UnauthorizedAwareCallback<TournamentUserResponse>(authManager) {
 
-        override fun onFailure(call: b<TournamentUserResponse>, e: Throwable?) {
+        override fun onFailure(call: Call<TournamentUserResponse>, e: Throwable?) {
             callback.onFailure(call, e)
         }
 
         override fun onResponse(
-                call: b<TournamentUserResponse>,
-                response: r<TournamentUserResponse>?
+                call: Call<TournamentUserResponse>,
+                response: Response<TournamentUserResponse>?
         ) {
             callback.onResponse(call, response)
         }
 
         override fun onResponseWithAuthFlag(
-                call: b<TournamentUserResponse>,
-                response: r<TournamentUserResponse>,
+                call: Call<TournamentUserResponse>,
+                response: Response<TournamentUserResponse>,
                 code: Int, authFlag: Boolean
         ) {
             callback.onResponseWithCode(call, response, code)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solritra.broker.achievement.account.AccountListener
 import com.solritra.broker.achievement.account.AccountsLoader
 import com.solritra.broker.data.types.Account
@@ -48,7 +49,9 @@ class AccountManager(context: Context, phoenixSocketConnector: PhoenixService, p
     }
   }
 
-  private var currentType: String = "demo"
+  @get:JvmName("currentTypeValue")
+  var currentType: String = "demo"
+    private set
 
   /**
    * Pushed balances are filtered and merged first, and account listeners are notified once after
@@ -71,7 +74,7 @@ class AccountManager(context: Context, phoenixSocketConnector: PhoenixService, p
   init {
     phoenixSocketConnector.registerListener(balanceUpdateListener)
     phoenixSocketConnector.registerListener(tournamentFinishListener)
-    d.o.a.a.a(context).a(logoutReceiver, IntentFilter("logout"))
+    LocalBroadcastManager.getInstance(context).registerReceiver(logoutReceiver, IntentFilter("logout"))
   }
 
   /**
@@ -262,7 +265,7 @@ class AccountManager(context: Context, phoenixSocketConnector: PhoenixService, p
 
   // ** Support ** //
 
-  fun getCurrentTypeName(): String {
+  fun getCurrentType(): String {
     return currentType
   }
 

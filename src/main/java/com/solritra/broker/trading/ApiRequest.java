@@ -5,17 +5,15 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.net.api.CodedCallback;
 import com.google.gson.reflect.TypeToken;
 
-import f.e.b.a;
-
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Base for a request with at most one call in flight. A response whose body reports success is
- * converted by getConverter and passed to c.
+ * converted by getConverter and passed to setResult.
  */
 public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, Listener extends ApiRequest.ResultCallback>
-    extends a<ResultType, Listener>
+    extends CachedResult<ResultType, Listener>
     implements CodedCallback<ResponseType> {
 
   static {
@@ -28,7 +26,7 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
   }
 
   private final ApiService api;
-  private b<ResponseType> call;
+  private Call<ResponseType> call;
 
   public ApiRequest(ApiService api) {
     super(new TypeToken<ResultType>() {
@@ -48,7 +46,7 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
   public void execute() {
     if (!isRunning()) {
       this.call = createCall();
-      call.a(this);
+      call.enqueue(this);
     }
   }
 
@@ -61,7 +59,7 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
   }
 
   @Override
-  public void onCodedResponse(b<ResponseType> call, r<ResponseType> response, int statusCode) {
+  public void onResponseWithCode(Call<ResponseType> call, Response<ResponseType> response, int statusCode) {
     clearCall();
   }
 
@@ -72,29 +70,29 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
   protected abstract ResponseConverter<ResultType, ResponseType> getConverter();
 
   @Override
-  public void a(final b<ResponseType> call, final r<ResponseType> response) {
+  public void onResponse(final Call<ResponseType> call, final Response<ResponseType> response) {
     clearCall();
-    // A response is converted only when d() is true, the body is non-null and success is set. Any
+    // A response is converted only when isSuccessful() is true, the body is non-null and success is set. Any
     // other response is dropped after the call is cleared.
-    if (response.d() && response.a() != null) {
-      if (response.a().success) {
-        ResultType result = getConverter().convert(response.a());
-        c(result);
+    if (response.isSuccessful() && response.body() != null) {
+      if (response.body().success) {
+        ResultType result = getConverter().convert(response.body());
+        setResult(result);
       }
     }
   }
 
   @Override
-  public void a(final b<ResponseType> call, final Throwable t) {
+  public void onFailure(final Call<ResponseType> call, final Throwable t) {
     clearCall();
   }
 
   @Override
-  protected void a(Listener listener, Object... args) {
-    listener.onResult(a);
+  protected void notifyListener(Listener listener, Object... args) {
+    listener.onResult(result);
   }
 
-  protected abstract b<ResponseType> createCall();
+  protected abstract Call<ResponseType> createCall();
 
   public interface ResultCallback<ResultType> {
     void onResult(ResultType result);

@@ -8,7 +8,7 @@ import com.solritra.broker.data.types.DealBin
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.modules.v2.trading.assets.filter.AssetAvailabilityChecker
 import com.solritra.broker.modules.v2.trading.assets.store.AssetsRepository
-import com.solritra.broker.trading.assets.AssetProvider
+import com.solritra.broker.h.assets.TradingToolManager
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class AssetManager2(
     private val scope: CoroutineScope,
-    private val assetProvider: AssetProvider,
+    private val assetProvider: TradingToolManager,
     private val assetsEnabledUseCase: AssetAvailabilityChecker,
     private val tradingToolConfig: TradingConfigManager,
     private val accountTypeManager: AccountManager,
@@ -34,7 +34,7 @@ class AssetManager2(
     private var assetGroupsLoaded: Boolean = false
 
     private val accountTypeListener: AccountManager.AccountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldAccountType: String?, currentAccountType: String) {
+        override fun onAccountTypeChanged(oldAccountType: String, currentAccountType: String) {
             // The same account type reported again is ignored, so the selection is only
             // re-resolved on a real change.
             if (oldAccountType != currentAccountType) {
@@ -193,7 +193,7 @@ class AssetManager2(
         val hasEnabled: Boolean = Config.TradingTool
             .tradingToolValues
             .asSequence()
-            .filter { tradingToolConfig.isTradingToolEnabled(it) }
+            .filter { tradingToolConfig.isToolEnabled(it) }
             .mapNotNull { assetGroups[it] }
             .filter { it.isNotEmpty() }
             .any { it.any { asset -> this.isAssetEnabled(asset) } }
@@ -226,7 +226,7 @@ class AssetManager2(
         assetsEnabledUseCase.isOptionTypeAvailable(asset, optionType)
 
 
-    fun isAssetEnabled(asset: Asset) = assetsEnabledUseCase.hasPayoutRate(asset)
+    fun isAssetEnabled(asset: Asset) = assetsEnabledUseCase.isAssetEnabledByScheduleAndRate(asset)
 
     private fun notifyAssetSwitched(oldAsset: Asset?, newAsset: Asset) {
         assetListeners.forEach {

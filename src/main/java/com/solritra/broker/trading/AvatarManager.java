@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.solritra.broker.concurrency.CallbackTask;
-import com.solritra.broker.concurrency.CallbackTask.TaskCallback;
+import com.solritra.broker.concurrency.CallbackTask.ResultCallback;
 import com.solritra.broker.concurrency.PooledExecutor;
 import com.solritra.broker.concurrency.UiThread;
 import com.solritra.broker.logging.Logger;
@@ -30,10 +30,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
-
-import n.b;
-import n.d_2;
-import n.r;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -138,14 +134,14 @@ public class AvatarManager {
         MediaType mediaType = MediaType.parse("image/png");
         RequestBody body = RequestBody.create(mediaType, file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), body);
-        avatarService.uploadAvatar(part).a(new d_2<ResponseBody>() {
+        avatarService.uploadAvatar(part).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(b<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 Logger.logError(t);
             }
 
             @Override
-            public void a(b<ResponseBody> call, r<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
             }
         });
@@ -184,14 +180,14 @@ public class AvatarManager {
         final Uri uri;
         final Bitmap bitmap;
 
-        DecodeAvatarTask(Context context, Uri uri, TaskCallback<Bitmap> listener) {
+        DecodeAvatarTask(Context context, Uri uri, ResultCallback<Bitmap> listener) {
             super(listener);
             this.context = context;
             this.uri = uri;
             bitmap = null;
         }
 
-        DecodeAvatarTask(Context context, Bitmap bitmap, TaskCallback<Bitmap> listener) {
+        DecodeAvatarTask(Context context, Bitmap bitmap, ResultCallback<Bitmap> listener) {
             super(listener);
             this.context = context;
             this.uri = null;
@@ -236,7 +232,7 @@ public class AvatarManager {
      * uploadAvatar sends the file that saveBitmap has just written, so saving must come before the
      * upload.
      */
-    private void onDecoded(Bitmap bitmap, TaskCallback<Bitmap> listener) {
+    private void onDecoded(Bitmap bitmap, ResultCallback<Bitmap> listener) {
         decodeFuture = null;
         if (listener != null) {
             listener.onResult(bitmap);
@@ -259,7 +255,7 @@ public class AvatarManager {
      */
     private void loadAvatar(String url) {
         cancelLoad();
-        loadFuture = executor.submit(new LoadAvatarTask(avatarFile(), url, new TaskCallback<Bitmap>() {
+        loadFuture = executor.submit(new LoadAvatarTask(avatarFile(), url, new ResultCallback<Bitmap>() {
             @Override
             public void onResult(Bitmap result) {
                 if (result != null) {
@@ -297,7 +293,7 @@ public class AvatarManager {
 
         final File file;
 
-        private LoadAvatarTask(File file, String url, TaskCallback<Bitmap> listener) {
+        private LoadAvatarTask(File file, String url, ResultCallback<Bitmap> listener) {
             super(listener);
             this.file = file;
         }
@@ -329,9 +325,9 @@ public class AvatarManager {
         return null;
     }
 
-    public void setAvatarFromUri(Uri uri, TaskCallback<Bitmap> listener) {
+    public void setAvatarFromUri(Uri uri, ResultCallback<Bitmap> listener) {
         cancelDecode();
-        executor.submit(new DecodeAvatarTask(context, uri, new TaskCallback<Bitmap>() {
+        executor.submit(new DecodeAvatarTask(context, uri, new ResultCallback<Bitmap>() {
             @Override
             public void onResult(Bitmap bitmap) {
                 AvatarManager.this.onDecoded(bitmap, listener);
@@ -339,9 +335,9 @@ public class AvatarManager {
         }));
     }
 
-    public void setAvatarFromBitmap(Bitmap bitmap, TaskCallback<Bitmap> listener) {
+    public void setAvatarFromBitmap(Bitmap bitmap, ResultCallback<Bitmap> listener) {
         cancelDecode();
-        decodeFuture = executor.submit(new DecodeAvatarTask(context, bitmap, new TaskCallback<Bitmap>() {
+        decodeFuture = executor.submit(new DecodeAvatarTask(context, bitmap, new ResultCallback<Bitmap>() {
             @Override
             public void onResult(Bitmap bitmap) {
                 AvatarManager.this.onDecoded(bitmap, listener);
@@ -356,7 +352,7 @@ public class AvatarManager {
     private static class SaveAvatarTask extends CallbackTask<Void> {
         final File file;
         final Response response;
-        SaveAvatarTask(File file, Response response, String url, TaskCallback<Void> listener) {
+        SaveAvatarTask(File file, Response response, String url, ResultCallback<Void> listener) {
             super(listener);
             this.file = file;
             this.response = response;
@@ -413,7 +409,7 @@ public class AvatarManager {
                     if (response.isSuccessful()) {
                         // The body is read on the pooled executor rather than in this callback.
                         cancelDownload();
-                        downloadFuture = executor.submit(new SaveAvatarTask(avatarFile(), response, url, new TaskCallback<Void>() {
+                        downloadFuture = executor.submit(new SaveAvatarTask(avatarFile(), response, url, new ResultCallback<Void>() {
                             @Override
                             public void onResult(Void aVoid) {
                                 downloadFuture = null;

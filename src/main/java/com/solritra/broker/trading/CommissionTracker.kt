@@ -165,7 +165,7 @@ class CommissionTracker(tabManager: AssetManager2, private val configRepository:
     private fun findCommission(asset: AssetCfd?): AssetCommission? {
         asset?.let {
             // Schedule entries hold "HH:mm" times, so only the UTC time of day is compared
-            val serverMillis = timeFormat.parse(timeFormat.format(timeLoader.dataOrNowMillis)).time
+            val serverMillis = timeFormat.parse(timeFormat.format(timeLoader.serverTimeMillis)).time
             for (assetCommission in it.commissionSchedule) {
                 val startTime = timeFormat.parse(assetCommission.start).time
                 // The end is extended by one minute. The first matching entry in schedule order

@@ -7,6 +7,9 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.net.api.CodedCallback;
 import com.solritra.broker.net.api.ResponseBodyKt;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Loads the config through ApiService and hands it to a ConfigListener. At most one call is held
  * at a time.
@@ -14,7 +17,7 @@ import com.solritra.broker.net.api.ResponseBodyKt;
 public class ConfigLoader {
 
     private ApiService api;
-    private n.b<ConfigResponse> pendingCall;
+    private Call<ConfigResponse> pendingCall;
 
     public ConfigLoader(ApiService api) {
         this.api = api;
@@ -30,7 +33,7 @@ public class ConfigLoader {
         // called back. Only the listener of the held call is told.
         if (pendingCall == null || pendingCall.q()) {
             pendingCall = api.getConfig();
-            pendingCall.a(new ConfigCallback(listener));
+            pendingCall.enqueue(new ConfigCallback(listener));
         }
     }
 
@@ -52,7 +55,7 @@ public class ConfigLoader {
         }
 
         @Override
-        public void onResponse(n.b<ConfigResponse> call, n.r<ConfigResponse> response) {
+        public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
             // Each callback path clears pendingCall first, so a later load can start a new call.
             pendingCall = null;
 
@@ -62,7 +65,7 @@ public class ConfigLoader {
         }
 
         @Override
-        public void onFailure(n.b<ConfigResponse> call, Throwable throwable) {
+        public void onFailure(Call<ConfigResponse> call, Throwable throwable) {
             pendingCall = null;
             Logger.logError(new ConfigException(throwable));
 
@@ -70,7 +73,7 @@ public class ConfigLoader {
         }
 
         @Override
-        public void onResponseWithCode(n.b<ConfigResponse> call, n.r<ConfigResponse> response, int code) {
+        public void onResponseWithCode(Call<ConfigResponse> call, Response<ConfigResponse> response, int code) {
             pendingCall = null;
             // A response with an error code is logged with its text and then reported as a plain
             // error, without the code.

@@ -8,7 +8,7 @@ import com.solritra.broker.net.api.ApiService;
 
 import java.util.List;
 
-import n.b;
+import retrofit2.Call;
 
 public class CountriesLoader extends ApiRequest<List<Country>, CountriesResponse, ApiRequest.ResultCallback<List<Country>>> {
 
@@ -29,7 +29,7 @@ public class CountriesLoader extends ApiRequest<List<Country>, CountriesResponse
     }
 
     @Override
-    protected b<CountriesResponse> createCall() {
+    protected Call<CountriesResponse> createCall() {
         // Every call creates a new request on the ApiService.
         return getApi().getCountries();
     }

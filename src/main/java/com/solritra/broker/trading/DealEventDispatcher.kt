@@ -62,7 +62,7 @@ class DealEventDispatcher(private val tradingToolConfig: TradingConfigManager,
         Config.TradingTool.tradingToolValues
                 .asSequence()
                 .filter {
-                    tradingToolConfig.isTradingToolEnabled(it)
+                    tradingToolConfig.isToolEnabled(it)
                 }
                 .forEach {
                     subscribeTool(it)

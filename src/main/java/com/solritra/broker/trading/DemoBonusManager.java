@@ -21,7 +21,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-import n.b;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Tracks demo-account bonuses from balance growth, winning-deal runs, the best asset and daily
@@ -189,20 +190,20 @@ public class DemoBonusManager {
     //load the profile, then start watching the balance and reset the demo balance values
     public void loadProfile() {
         // On failure or an error code, nothing happens and the balance watch is not started.
-        api.getProfile().a(new CodedCallback<ProfileResponse>() {
+        api.getProfile().enqueue(new CodedCallback<ProfileResponse>() {
             @Override
-            public void onResponse(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 startBalanceWatch();
                 updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
             }
 
             @Override
-            public void onFailure(b<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int code) {
+            public void onResponseWithCode(Call<ProfileResponse> call, Response<ProfileResponse> response, int code) {
 
             }
         });
@@ -462,12 +463,12 @@ public class DemoBonusManager {
     private void loadCompletedDeals(Map.Entry<AssetKey, Long> entry, int limit) {
         String status = DealBase.StatusForApiRequest.completed.toString();
         api.getBinDeals(null, status, "real", null)
-                .a(new CodedCallback<BinDealsResponse>() {
+                .enqueue(new CodedCallback<BinDealsResponse>() {
                     @Override
-                    public void onResponse(b<BinDealsResponse> call, n.r<BinDealsResponse> response) {
+                    public void onResponse(Call<BinDealsResponse> call, Response<BinDealsResponse> response) {
                         // Nothing is queued unless d() is true and the list is non-empty, so the
                         // pending keys stay incomplete.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             List<DealBin> deals = ((BinDeals) ResponseBodyKt.requireNonNullBody(response).data).getDeals();
                             if (deals.size() > 0) {
                                 applyBonusFromDeals(entry, deals);
@@ -476,12 +477,12 @@ public class DemoBonusManager {
                     }
 
                     @Override
-                    public void onResponseWithCode(b<BinDealsResponse> call, n.r<BinDealsResponse> response, int code) {
+                    public void onResponseWithCode(Call<BinDealsResponse> call, Response<BinDealsResponse> response, int code) {
 
                     }
 
                     @Override
-                    public void onFailure(b<BinDealsResponse> call, Throwable t) {
+                    public void onFailure(Call<BinDealsResponse> call, Throwable t) {
 
                     }
                 });

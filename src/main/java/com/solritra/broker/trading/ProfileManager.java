@@ -1,6 +1,7 @@
 package com.solritra.broker.trading;
 
 import android.content.Context;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.solritra.broker.data.rest.api.response.ProfileResponse;
@@ -29,7 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import n.b;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Authorization and session manager related class
@@ -44,11 +46,11 @@ public class ProfileManager {
   private final AuthTokenStorage tokenStorage;
   private final NotificationHelper authService;
   private Profile profile;
-  private b<SocialAuthResponse> socialAuthCall;
-  private b<ProfileResponse> loginCall;
-  private b<ProfileResponse> emailLoginCall;
-  private b<ProfileResponse> profileUpdateCall;
-  private b<ProfileResponse> profileRefreshCall;
+  private Call<SocialAuthResponse> socialAuthCall;
+  private Call<ProfileResponse> loginCall;
+  private Call<ProfileResponse> emailLoginCall;
+  private Call<ProfileResponse> profileUpdateCall;
+  private Call<ProfileResponse> profileRefreshCall;
 
   private LogoutListener logoutListener = null;
   private RsaKeyManager secureStorage;
@@ -87,19 +89,19 @@ public class ProfileManager {
     FacebookSdk.sdkInitialize(context);
     LoginManager.getInstance().logOut();
     if (api != null) {
-      api.signOut().a(new CodedCallback<Void>() {
+      api.signOut().enqueue(new CodedCallback<Void>() {
         @Override
-        public void a(b<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
           //Nothing to do here
         }
 
         @Override
-        public void a(b<Void> call, n.r<Void> response) {
+        public void onResponse(Call<Void> call, Response<Void> response) {
           //Nothing to do here
         }
 
         @Override
-        public void onResponseWithCode(b<Void> call, n.r<Void> response, int code) {
+        public void onResponseWithCode(Call<Void> call, Response<Void> response, int code) {
           //Ignore
         }
       });
@@ -113,7 +115,7 @@ public class ProfileManager {
       }
     }
     analytics.clearAll();
-    d.o.a.a.a(context).a(new Intent("logout"));
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("logout"));
     authService.cancelAll();
   }
 
@@ -133,20 +135,20 @@ public class ProfileManager {
     ApiService api = apiProvider.get();
     if (profileRefreshCall == null && api != null) {
       profileRefreshCall = api.getProfile();
-      profileRefreshCall.a(new UnauthorizedAwareCallback<ProfileResponse>(this) {
+      profileRefreshCall.enqueue(new UnauthorizedAwareCallback<ProfileResponse>(this) {
         @Override
-        public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+        public void onResponseWithAuthFlag(Call<ProfileResponse> call, Response<ProfileResponse> response, int error, boolean unauthorized) {
           profileRefreshCall = null;
         }
 
         @Override
-        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
           profileRefreshCall = null;
-          applyProfile(ResponseBodyKt.unwrap(response).data);
+          applyProfile(ResponseBodyKt.requireNonNullBody(response).data);
         }
 
         @Override
-        public void a(b<ProfileResponse> call, Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
           profileRefreshCall = null;
         }
       });
@@ -183,9 +185,9 @@ public class ProfileManager {
     final ApiService api = apiProvider.get();
     if (emailLoginCall == null && api != null) {
       emailLoginCall = api.signUp(headers);
-      emailLoginCall.a(new CodedCallback<ProfileResponse>() {
+      emailLoginCall.enqueue(new CodedCallback<ProfileResponse>() {
         @Override
-        public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+        public void onResponseWithCode(Call<ProfileResponse> call, Response<ProfileResponse> response, int error) {
           emailLoginCall = null;
           authInProgress = false;
           if (callback != null) {
@@ -194,22 +196,22 @@ public class ProfileManager {
         }
 
         @Override
-        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
           emailLoginCall = null;
           authInProgress = true;
-          String authToken = ResponseBodyKt.unwrap(response).data.getAuthtoken();
-          saveSession(authToken, ResponseBodyKt.unwrap(response).data);
+          String authToken = ResponseBodyKt.requireNonNullBody(response).data.getAuthtoken();
+          saveSession(authToken, ResponseBodyKt.requireNonNullBody(response).data);
           if (callback != null) {
-            callback.a(call, response);
+            callback.onResponse(call, response);
           }
         }
 
         @Override
-        public void a(b<ProfileResponse> call, Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
           emailLoginCall = null;
           authInProgress = false;
           if (callback != null) {
-            callback.a(call, t);
+            callback.onFailure(call, t);
           }
         }
       });
@@ -279,15 +281,15 @@ public class ProfileManager {
       if (api != null) {
         final String finalAuthTokenEnc = authTokenEnc;
         retryPending = authInProgress;
-        api.getProfileWithToken(authTokenEnc).a(new CodedCallback<ProfileResponse>() {
+        api.getProfileWithToken(authTokenEnc).enqueue(new CodedCallback<ProfileResponse>() {
           @Override
-          public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+          public void onResponseWithCode(Call<ProfileResponse> call, Response<ProfileResponse> response, int error) {
             if (callback != null) {
               callback.onSuccess();
             }
             authInProgress = false;
             if (retryPending) {
-              List<Error> errors = ResponseBodyKt.unwrap(response).errors;
+              List<Error> errors = ResponseBodyKt.requireNonNullBody(response).errors;
               if (errors != null) {
                 for (Error error1 : errors) {
                   if (error1.getErrorCode().equalsIgnoreCase("unauthorized")) {
@@ -300,8 +302,8 @@ public class ProfileManager {
           }
 
           @Override
-          public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
-            saveSession(finalAuthTokenEnc, ResponseBodyKt.unwrap(response).data);
+          public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+            saveSession(finalAuthTokenEnc, ResponseBodyKt.requireNonNullBody(response).data);
             if (callback != null) {
               callback.onComplete();
             }
@@ -309,7 +311,7 @@ public class ProfileManager {
           }
 
           @Override
-          public void a(b<ProfileResponse> call, Throwable t) {
+          public void onFailure(Call<ProfileResponse> call, Throwable t) {
             Logger.logError(t);
             if (callback != null) {
               callback.onFailure();
@@ -345,62 +347,62 @@ public class ProfileManager {
       }
     }
     tokenStorage.setToken(authTokenEnc);
-    d.o.a.a.a(context).a(new Intent("auth"));
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("auth"));
   }
 
   public void authWithSocial(String token, final SocialAuthCallback callback) {
     final ApiService api = apiProvider.get();
     if (socialAuthCall == null && api != null) {
       socialAuthCall = api.authWithFacebook(token, "code");
-      socialAuthCall.a(new CodedCallback<SocialAuthResponse>() {
+      socialAuthCall.enqueue(new CodedCallback<SocialAuthResponse>() {
         @Override
-        public void onResponseWithCode(b<SocialAuthResponse> call, n.r<SocialAuthResponse> response, int error) {
+        public void onResponseWithCode(Call<SocialAuthResponse> call, Response<SocialAuthResponse> response, int error) {
           socialAuthCall = null;
           authInProgress = false;
           if (callback != null) {
-            callback.onSocialAuthErrors(ResponseBodyKt.unwrap(response).errors);
+            callback.onSocialAuthErrors(ResponseBodyKt.requireNonNullBody(response).errors);
           }
         }
 
         @Override
-        public void a(b<SocialAuthResponse> call, n.r<SocialAuthResponse> response) {
+        public void onResponse(Call<SocialAuthResponse> call, Response<SocialAuthResponse> response) {
           socialAuthCall = null;
-          String authToken = ResponseBodyKt.unwrap(response).data.authtoken;
-          if (authToken == null || authToken.isEmpty() || ResponseBodyKt.unwrap(response).data.action.equals("signup")) {
+          String authToken = ResponseBodyKt.requireNonNullBody(response).data.authtoken;
+          if (authToken == null || authToken.isEmpty() || ResponseBodyKt.requireNonNullBody(response).data.action.equals("signup")) {
             //no auth token or signup required
             authInProgress = false;
             if (callback != null) {
-              callback.onSocialAuthSuccess(ResponseBodyKt.unwrap(response).data);
+              callback.onSocialAuthSuccess(ResponseBodyKt.requireNonNullBody(response).data);
             }
           } else {
             ApiService api = apiProvider.get();
-            final String authTokenEnc = ResponseBodyKt.unwrap(response).data.authtoken;
+            final String authTokenEnc = ResponseBodyKt.requireNonNullBody(response).data.authtoken;
             if (profileRefreshCall == null && api != null) {
               profileRefreshCall = api.getProfile();
-              profileRefreshCall.a(new UnauthorizedAwareCallback<ProfileResponse>(ProfileManager.this) {
+              profileRefreshCall.enqueue(new UnauthorizedAwareCallback<ProfileResponse>(ProfileManager.this) {
                 @Override
-                public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+                public void onResponseWithAuthFlag(Call<ProfileResponse> call, Response<ProfileResponse> response, int error, boolean unauthorized) {
                   profileRefreshCall = null;
                   profile = null;
                   authInProgress = false;
                   if (callback != null) {
-                    callback.onSocialAuthErrors(ResponseBodyKt.unwrap(response).errors);
+                    callback.onSocialAuthErrors(ResponseBodyKt.requireNonNullBody(response).errors);
                   }
                 }
 
                 @Override
-                public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+                public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                   profileRefreshCall = null;
                   profile = null;
                   authInProgress = true;
-                  saveSession(authTokenEnc, ResponseBodyKt.unwrap(response).data);
+                  saveSession(authTokenEnc, ResponseBodyKt.requireNonNullBody(response).data);
                   if (callback != null) {
                     callback.onRequestStarted();
                   }
                 }
 
                 @Override
-                public void a(b<ProfileResponse> call, Throwable t) {
+                public void onFailure(Call<ProfileResponse> call, Throwable t) {
                   profileRefreshCall = null;
                   profile = null;
                   authInProgress = false;
@@ -414,7 +416,7 @@ public class ProfileManager {
         }
 
         @Override
-        public void a(b<SocialAuthResponse> call, Throwable t) {
+        public void onFailure(Call<SocialAuthResponse> call, Throwable t) {
           socialAuthCall = null;
           authInProgress = false;
           if (callback != null) {
@@ -435,9 +437,9 @@ public class ProfileManager {
     final ApiService api = apiProvider.get();
     if (loginCall == null && api != null) {
       loginCall = api.signIn(form);
-      loginCall.a(new CodedCallback<ProfileResponse>() {
+      loginCall.enqueue(new CodedCallback<ProfileResponse>() {
         @Override
-        public void onResponseWithCode(b<ProfileResponse> call, n.r<ProfileResponse> response, int error) {
+        public void onResponseWithCode(Call<ProfileResponse> call, Response<ProfileResponse> response, int error) {
           loginCall = null;
           authInProgress = false;
           if (callback != null) {
@@ -446,22 +448,22 @@ public class ProfileManager {
         }
 
         @Override
-        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
           loginCall = null;
           authInProgress = true;
-          String authToken = ResponseBodyKt.unwrap(response).data.getAuthtoken();
-          saveSession(authToken, ResponseBodyKt.unwrap(response).data);
+          String authToken = ResponseBodyKt.requireNonNullBody(response).data.getAuthtoken();
+          saveSession(authToken, ResponseBodyKt.requireNonNullBody(response).data);
           if (callback != null) {
-            callback.a(call, response);
+            callback.onResponse(call, response);
           }
         }
 
         @Override
-        public void a(b<ProfileResponse> call, Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
           loginCall = null;
           authInProgress = false;
           if (callback != null) {
-            callback.a(call, t);
+            callback.onFailure(call, t);
           }
         }
       });
@@ -478,9 +480,9 @@ public class ProfileManager {
     ApiService api = apiProvider.get();
     if (profileUpdateCall == null && api != null) {
       profileUpdateCall = api.editProfile(profile);
-      profileUpdateCall.a(new UnauthorizedAwareCallback<ProfileResponse>(this) {
+      profileUpdateCall.enqueue(new UnauthorizedAwareCallback<ProfileResponse>(this) {
         @Override
-        public void onResponseWithAuthFlag(b<ProfileResponse> call, n.r<ProfileResponse> response, int error, boolean unauthorized) {
+        public void onResponseWithAuthFlag(Call<ProfileResponse> call, Response<ProfileResponse> response, int error, boolean unauthorized) {
           profileUpdateCall = null;
           if (callback != null) {
             callback.onResponseWithCode(call, response, error);
@@ -488,19 +490,19 @@ public class ProfileManager {
         }
 
         @Override
-        public void a(b<ProfileResponse> call, n.r<ProfileResponse> response) {
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
           profileUpdateCall = null;
-          applyProfile(ResponseBodyKt.unwrap(response).data);
+          applyProfile(ResponseBodyKt.requireNonNullBody(response).data);
           if (callback != null) {
-            callback.a(call, response);
+            callback.onResponse(call, response);
           }
         }
 
         @Override
-        public void a(b<ProfileResponse> call, Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
           profileUpdateCall = null;
           if (callback != null) {
-            callback.a(call, t);
+            callback.onFailure(call, t);
           }
         }
       });

@@ -43,7 +43,7 @@ class PushScenarioScheduler(
      * */
     fun syncCurrentTime() {
         // Nothing is saved when no server time is available.
-        timeLoader.clearCall()?.let { currentTime -> saveLastSentTime(currentTime) }
+        timeLoader.cachedServerTimeMillis?.let { currentTime -> saveLastSentTime(currentTime) }
     }
 
     fun shouldSendScenario(pushScenario: String): Boolean {
@@ -63,7 +63,7 @@ class PushScenarioScheduler(
     private fun isDayElapsed(): Boolean {
 
         // Without a server time, the day counts as not elapsed and the stored time stays.
-        val currentTime: Long = timeLoader.clearCall() ?: return false
+        val currentTime: Long = timeLoader.cachedServerTimeMillis ?: return false
 
         val lastSentTime: Long = getLastSentTime()
 

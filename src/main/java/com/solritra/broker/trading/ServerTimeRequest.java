@@ -6,7 +6,7 @@ import com.solritra.broker.net.api.ApiService;
 
 import java.util.concurrent.TimeUnit;
 
-import n.b;
+import retrofit2.Call;
 
 /**
  * Stores the offset between server and local clocks in seconds, not the server time itself.
@@ -65,7 +65,7 @@ public class ServerTimeRequest extends ApiRequest<Long, TimeResponse, ApiRequest
   }
 
   public Long getCachedServerTime() {
-    Long cachedResult = super.a();
+    Long cachedResult = super.getResult();
     if (cachedResult != null) {
       return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + cachedResult;
     }
@@ -73,7 +73,7 @@ public class ServerTimeRequest extends ApiRequest<Long, TimeResponse, ApiRequest
   }
 
   @Override
-  protected b<TimeResponse> createCall() {
+  protected Call<TimeResponse> createCall() {
     return getApi().getServerTime();
   }
 
@@ -81,7 +81,7 @@ public class ServerTimeRequest extends ApiRequest<Long, TimeResponse, ApiRequest
    * serverTime is in milliseconds and is cut to whole seconds before the offset is taken.
    */
   public void setServerTime(long serverTime) {
-    super.c(calculateOffset(serverTime / 1000));
+    super.setResult(calculateOffset(serverTime / 1000));
   }
 
   private long calculateOffset(long serverTimeSeconds) {

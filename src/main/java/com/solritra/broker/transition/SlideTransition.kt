@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import d.r.d_2
-import d.r.n_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
 
 class SlideTransition(
     private val containerView: ConstraintLayout,
@@ -23,8 +23,8 @@ class SlideTransition(
 	}
 
 	private fun createTransitionSet() {
-		val theFirst: Transition = d_2().apply { duration = ANIMATION_DURATION_MS }
-		val slide: Transition = n_2().apply { duration = ANIMATION_DURATION_MS }
+		val theFirst: Transition = ChangeBounds().apply { duration = ANIMATION_DURATION_MS }
+		val slide: Transition = Slide().apply { duration = ANIMATION_DURATION_MS }
 		// Only the second transition is limited to takeMoneyView; the first has no targets, so it
 		// runs on every changed view in the container.
 		slide.addTarget(takeMoneyView)

@@ -7,8 +7,8 @@ import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import d.r.c_2
-import d.r.d_2
+import androidx.transition.Fade
+import androidx.transition.ChangeBounds
 
 /**
  * Switches a deal's panel between the close controls and the TP/SL editor with transitions.
@@ -44,7 +44,7 @@ class TpSlTransitions(
 	}
 
 	private fun createFadeTransition(): Transition {
-		return c_2().apply {
+		return Fade().apply {
 			duration = ANIMATION_DURATION_MS
 		}
 	}
@@ -61,12 +61,12 @@ class TpSlTransitions(
 		    closeView: View,
 		    tpSlEditView: View
 		): TransitionSet {
-			val hideCloseElements: Transition = d_2().apply {
+			val hideCloseElements: Transition = ChangeBounds().apply {
 				duration = ANIMATION_DURATION_MS / 2
 				addTarget(closeButton)
 				addTarget(closeView)
 			}
-			val showTpSl: Transition = d_2().apply {
+			val showTpSl: Transition = ChangeBounds().apply {
 				duration = 200L
 				startDelay = 50L
 				addTarget(tpSlEditView)
@@ -89,11 +89,11 @@ class TpSlTransitions(
 		    closeView: View,
 		    tpSlEditView: View
 		): TransitionSet {
-			val hideTpSl: Transition = d_2().apply {
+			val hideTpSl: Transition = ChangeBounds().apply {
 				duration = 200L
 				addTarget(tpSlEditView)
 			}
-			val showCloseElements: Transition = d_2().apply {
+			val showCloseElements: Transition = ChangeBounds().apply {
 				duration = ANIMATION_DURATION_MS / 2
 				startDelay = 50L
 				addTarget(closeButton)

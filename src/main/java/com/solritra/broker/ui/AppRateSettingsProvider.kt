@@ -11,7 +11,7 @@ class AppRateSettingsProvider(firebaseRemoteConfigLoader: RemoteConfigHelper,
    * Parsed once, on the first read of either property.
    */
   private val appRateSettings: AppRateSettings by lazy {
-    parseSettings(firebaseRemoteConfigLoader.getAppRateSettings())
+    parseSettings(firebaseRemoteConfigLoader.appRateSettings)
   }
 
   val repeatAfterDays: Int

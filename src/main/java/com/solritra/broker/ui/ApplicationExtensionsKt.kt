@@ -1,3 +1,5 @@
+@file:JvmName("ApplicationExtensionsKt")
+
 package com.solritra.broker.ui
 
 import android.app.Application

@@ -1,3 +1,5 @@
+@file:JvmName("BackPressHandlerKt")
+
 package com.solritra.broker.ui
 
 import androidx.annotation.IdRes
@@ -21,7 +23,7 @@ fun FragmentManager.onBackPressed(
   }
   // False when no fragment is found or it cannot handle the press, leaving default back handling
   // to the caller.
-  return if (fragment is BackStackFragment) {
+  return if (fragment is BackStackFragment<*>) {
     fragment.handleBackPress()
   } else {
     false

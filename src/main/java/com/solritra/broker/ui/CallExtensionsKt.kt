@@ -8,26 +8,31 @@ import com.solritra.broker.network.api.requireNonNullBody
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Suspends until the call completes. Success resumes with the body, a transport failure throws
  * WrappedException, and a coded error response throws ErrorsException holding the body's errors.
  */
-suspend fun <T : BaseResponse> b<T>.awaitResponse(): T =
+suspend fun <T : BaseResponse> Call<T>.awaitResponse(): T =
     suspendCancellableCoroutine { continuation ->
-      a(object : CodedCallback<T> {
+      enqueue(object : CodedCallback<T> {
 
-        override fun a(call: b<T>, t: Throwable) {
+        override fun onFailure(call: Call<T>, t: Throwable) {
           continuation.resumeWithException(WrappedException(t))
         }
 
-        override fun a(call: b<T>, response: r<T>) {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
           continuation.resume(response.requireNonNullBody())
         }
 
-        override fun onResponseWithCode(call: b<T>, response: r<T>, code: Int) =
+        override fun onResponseWithCode(call: Call<T>, response: Response<T>, code: Int) =
             continuation.resumeWithException(ErrorsException(response.requireNonNullBody().errors))
       })
     }
+
+/**
+ * The same as [awaitResponse], under the name the deal loaders use.
+ */
+suspend fun <T : BaseResponse> Call<T>.await(): T = awaitResponse()

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.solritra.broker.ui
 
 import androidx.annotation.IdRes
@@ -11,9 +13,9 @@ fun AppCompatActivity.replaceFragment(
     fragmentTag: String? = null
 ) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.b(containerId, fragment, fragmentTag)
+    transaction.replace(containerId, fragment, fragmentTag)
     // Only tagged replacements go on the back stack, named by their tag, which topFragment relies
     // on.
     fragmentTag?.let { transaction.addToBackStack(it) }
-    transaction.b()
+    transaction.commit()
 }

@@ -38,7 +38,7 @@ class NotificationHelper(notificationRepository: ConfigProvider,
     // the builder.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       val name = context.getString(R.string.name)
-      val id = channelProvider.getChannelId()
+      val id = channelProvider.channelId
       val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW)
       channel.enableVibration(false)
       notificationManager.createNotificationChannel(channel)
@@ -51,19 +51,19 @@ class NotificationHelper(notificationRepository: ConfigProvider,
 
   fun showPushNotification(contentPush: ContentPush) {
     // A small icon from the push overrides the channel default.
-    val smallIcon = contentPush.smallIcon ?: channelProvider.getIcon()
-    val builder = NotificationCompat.Builder(context, channelProvider.getChannelId())
-        .a(channelProvider.getSound())
-        .e(smallIcon)
-        .a(channelProvider.getColor())
-        .a(contentPush.largeIcon)
-        .c(contentPush.title)
-        .b(contentPush.title)
-        .a(contentPush.text)
-        .a(contentPush.intent)
-        .a(true)
-        .b(true)
-        .a()
+    val smallIcon = contentPush.smallIcon ?: channelProvider.icon
+    val builder = NotificationCompat.Builder(context, channelProvider.channelId)
+        .setSound(channelProvider.sound)
+        .setSmallIcon(smallIcon)
+        .setColor(channelProvider.color)
+        .setLargeIcon(contentPush.largeIcon)
+        .setTicker(contentPush.title)
+        .setContentTitle(contentPush.title)
+        .setContentText(contentPush.text)
+        .setContentIntent(contentPush.intent)
+        .setAutoCancel(true)
+        .setShowWhen(true)
+        .build()
     // Posting with an id that is already shown replaces that notification.
     notificationManagerCompat.notify(contentPush.id, builder)
   }
@@ -93,7 +93,7 @@ class NotificationHelper(notificationRepository: ConfigProvider,
       intent.putExtra("remote_data", properties)
     }
     val taskStackBuilder = TaskStackBuilder.create(context)
-    taskStackBuilder.a(intent)
+    taskStackBuilder.addNextIntentWithParentStack(intent)
     // These intents differ only in extras and all use request code 0, so they share one
     // PendingIntent. Each call overwrites its extras with the latest payload.
     return taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)

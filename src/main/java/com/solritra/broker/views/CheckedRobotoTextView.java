@@ -16,7 +16,7 @@ import com.solritra.broker.ui.Fonts;
  * Text view whose typeface is chosen from the font weight attribute of the RobotoTextView
  * styleable.
  */
-public class CheckedRobotoTextView extends androidx.appcompat.widget.g_2 {
+public class CheckedRobotoTextView extends androidx.appcompat.widget.AppCompatCheckedTextView {
     static {
         new View.OnLayoutChangeListener() {
             @Override

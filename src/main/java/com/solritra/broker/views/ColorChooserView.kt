@@ -1,7 +1,7 @@
 package com.solritra.broker.views
 
 import android.view.View
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.tournaments.R
 import com.thebluealliance.spectrum.SpectrumDialog
 
@@ -9,7 +9,7 @@ import com.thebluealliance.spectrum.SpectrumDialog
  * Binds the view found by viewId under parent to a color dialog. selectedColor starts from the
  * constructor value and changes only when the dialog reports a pick.
  */
-class ColorChooserView(settingsFragment: IndicatorSettingsDialogFragment, parent: View, viewId: Int, selectedColor: Int) {
+class ColorChooserView(settingsFragment: IndicatorsSettingsDialogFragment, parent: View, viewId: Int, selectedColor: Int) {
     private var swatchView: View = parent.findViewById(viewId)
     var selectedColor = selectedColor
         private set

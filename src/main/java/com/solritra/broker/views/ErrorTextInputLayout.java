@@ -33,7 +33,7 @@ public class ErrorTextInputLayout extends TextInputLayout {
         if (editText != null) {
             // Picks errorDrawable when a() is true and regularDrawable otherwise. A drawable that
             // has not been set leaves the edit text with no background.
-            Drawable drawable = a() ? errorDrawable : regularDrawable;
+            Drawable drawable = getError() != null ? errorDrawable : regularDrawable;
             editText.setBackground(drawable);
             // The drawable is read back from the edit text and its color filter is cleared, so it
             // keeps its own colours.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.solritra.tournaments.R
-import d.g.e.a
+import androidx.core.content.ContextCompat
 
 /**
  * A popup that closes on an outside touch and is placed to the left of an anchor, margin_xs away
@@ -17,7 +17,7 @@ class MarginPopupWindow(contentView: View, width: Int, height: Int) : PopupWindo
     private val marginPx = contentView.context.resources.getDimensionPixelOffset(R.dimen.margin_xs)
 
     init {
-        setBackgroundDrawable(ColorDrawable(a.a(contentView.context, R.color.transparent)))
+        setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(contentView.context, R.color.transparent)))
         isOutsideTouchable = true
         isTouchable = true
         isFocusable = true

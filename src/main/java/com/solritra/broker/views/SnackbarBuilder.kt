@@ -7,19 +7,19 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.solritra.tournaments.R
 import com.google.android.material.snackbar.Snackbar
-import d.g.e.a
+import androidx.core.content.ContextCompat
 
 /**
  * Each show call builds a new transparent container, snackbar and popup. Nothing is reused between
  * messages.
  */
 class SnackbarBuilder(private val view: View, private val message: CharSequence) {
-    private val blackColor = a.a(view.context, R.color.colorBlack)
-    private val redColor = a.a(view.context, R.color.colorRedCoral)
+    private val blackColor = ContextCompat.getColor(view.context, R.color.colorBlack)
+    private val redColor = ContextCompat.getColor(view.context, R.color.colorRedCoral)
     /**
      * The !! makes construction fail when the drawable lookup returns null.
      */
-    private val background = a.c(view.context, R.drawable.rectangle_cornered_white_shell)!!
+    private val background = ContextCompat.getDrawable(view.context, R.drawable.rectangle_cornered_white_shell)!!
     private val bottomMargin = view.context.resources.getDimensionPixelOffset(R.dimen.margin_m)
 
     interface SnackbarStyler {
@@ -52,16 +52,16 @@ class SnackbarBuilder(private val view: View, private val message: CharSequence)
      */
     constructor(view: View, textRes: Int) : this(view, view.context.getString(textRes))
 
-    private fun createSnackbar(container: View) = Snackbar.a(container, message, Snackbar.LENGTH_LONG)
+    private fun createSnackbar(container: View) = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
 
     private fun applyTextColor(snackbar: Snackbar, color: Int) {
-        (snackbar.g().findViewById(R.id.snackbar_text) as TextView).setTextColor(color)
+        (snackbar.view.findViewById(R.id.snackbar_text) as TextView).setTextColor(color)
     }
 
     private fun createContainer(view: View): FrameLayout {
         return FrameLayout(view.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setBackgroundColor(a.a(view.context, R.color.transparent))
+            setBackgroundColor(ContextCompat.getColor(view.context, R.color.transparent))
             // android.R.id.content is also the id at which findContainer in SnackbarPopup stops
             // walking.
             id = android.R.id.content
@@ -69,11 +69,11 @@ class SnackbarBuilder(private val view: View, private val message: CharSequence)
     }
 
     private fun applyBackground(snackbar: Snackbar, drawable: Drawable) {
-        snackbar.g().apply { setBackground(drawable) }
+        snackbar.view.apply { setBackground(drawable) }
     }
 
     private fun applyBottomMargin(snackbar: Snackbar, margin: Int) {
-        snackbar.g().apply {
+        snackbar.view.apply {
             (this.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 bottomMargin = margin
                 leftMargin = margin

@@ -45,8 +45,8 @@ class SnackbarPopup(view: View, container: View, private val snackbar: Snackbar)
     /**
      * Closes the popup for every event the snackbar reports, whatever the event value.
      */
-    private val dismissCallback: Snackbar.a = object : Snackbar.a() {
-        override fun a(snackbar: Snackbar?, event: Int) {
+    private val dismissCallback: Snackbar.Callback = object : Snackbar.Callback() {
+        override fun onDismissed(snackbar: Snackbar?, event: Int) {
             popupWindow.dismiss()
         }
     }
@@ -57,7 +57,7 @@ class SnackbarPopup(view: View, container: View, private val snackbar: Snackbar)
         this.anchorView = findContainer(view) ?: view.rootView
         // The width is read once here. An anchor that has not been laid out yet gives 0.
         this.popupWindow = PopupWindow(view.rootView, anchorView.width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val textView: TextView = snackbar.g().findViewById(R.id.snackbar_text) as TextView
+        val textView: TextView = snackbar.view.findViewById(R.id.snackbar_text) as TextView
         // Lifting the line limit lets long messages wrap instead of being cut off.
         textView.maxLines = Integer.MAX_VALUE
         popupWindow.setBackgroundDrawable(ColorDrawable(0))
@@ -71,17 +71,17 @@ class SnackbarPopup(view: View, container: View, private val snackbar: Snackbar)
         // x lines up with the anchor's left edge on screen. With BOTTOM gravity, y 0 puts the
         // popup flush with the bottom of the window.
         popupWindow.showAtLocation(anchorView, Gravity.START or Gravity.BOTTOM, location[0], 0)
-        snackbar.l()
+        snackbar.show()
     }
 
     fun dismiss() {
         // Only hands the callback to the snackbar. popupWindow is closed later, from that
         // callback.
-        snackbar.b(dismissCallback)
+        snackbar.setCallback(dismissCallback)
     }
 
     private fun attachDismissCallback() {
-        snackbar.a(dismissCallback)
+        snackbar.addCallback(dismissCallback)
     }
 
 }

@@ -3,6 +3,8 @@ package com.ixvevio.charting.modifiers.behaviors;
 
 import com.ixvevio.charting.modifiers.IPieChartModifier;
 import com.ixvevio.charting.visuals.renderableSeries.IPieRenderableSeries;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.PieHitTestInfo;
+import com.ixvevio.charting.visuals.renderableSeries.tooltips.IPieSeriesTooltip;
 import com.ixvevio.core.IServiceContainer;
 import com.ixvevio.core.common.Func1;
 import com.ixvevio.core.observable.ObservableCollection;

@@ -2,6 +2,9 @@
 package com.ixvevio.charting.visuals.renderableSeries;
 
 import android.graphics.Color;
+import com.ixvevio.charting.visuals.renderableSeries.data.XyRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.IHitProvider;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.INearestPointProvider;
 import com.ixvevio.core.framework.SmartProperty;
 import com.ixvevio.drawing.common.BrushStyle;
 import com.ixvevio.drawing.common.SolidBrushStyle;

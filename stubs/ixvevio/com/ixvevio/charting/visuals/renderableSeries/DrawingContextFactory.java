@@ -1,6 +1,7 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): DrawingContextFactory.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.visuals.pointmarkers.IPointMarker;
 import com.ixvevio.drawing.common.IAssetManager2D;
 import com.ixvevio.drawing.common.IDrawingContext;
 

@@ -2,6 +2,10 @@
 package com.ixvevio.charting.visuals.renderableSeries;
 
 import android.graphics.Color;
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.data.OhlcRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.NearestXyPointProvider;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.OhlcHitProvider;
 import com.ixvevio.core.framework.SmartProperty;
 import com.ixvevio.drawing.common.BrushStyle;
 import com.ixvevio.drawing.common.IAssetManager2D;

@@ -1,6 +1,10 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): FastMountainRenderableSeries.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.data.XyRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.LineHitProvider;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.NearestXyPointProvider;
 import com.ixvevio.drawing.common.IAssetManager2D;
 import com.ixvevio.drawing.common.IRenderContext2D;
 

@@ -3,6 +3,7 @@ package com.ixvevio.charting.visuals.renderableSeries;
 
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import com.ixvevio.charting.visuals.renderableSeries.data.PieDonutRenderPassDataBase;
 import com.ixvevio.core.model.FloatValues;
 import java.util.List;
 

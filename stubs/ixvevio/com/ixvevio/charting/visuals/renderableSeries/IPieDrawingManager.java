@@ -1,6 +1,7 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): IPieDrawingManager.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.visuals.renderableSeries.data.PieRenderPassData;
 import com.ixvevio.core.model.FloatValues;
 import java.util.List;
 

@@ -2,10 +2,16 @@
 package com.ixvevio.charting.visuals.renderableSeries;
 
 import com.ixvevio.charting.model.RenderPassDataTransformationCollection;
+import com.ixvevio.charting.model.dataSeries.IDataSeries;
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
 import com.ixvevio.charting.utility.IReadWriteLock;
 import com.ixvevio.charting.visuals.IIxveVioSurfaceProvider;
 import com.ixvevio.charting.visuals.axes.IAxis;
+import com.ixvevio.charting.visuals.pointmarkers.IPointMarker;
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.HitTestInfo;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.ISeriesInfoProvider;
+import com.ixvevio.charting.visuals.renderableSeries.paletteProviders.IPaletteProvider;
 import com.ixvevio.charting.visuals.rendering.IRenderSurfaceChangedListener;
 import com.ixvevio.charting.visuals.rendering.RenderPassState;
 import com.ixvevio.core.IServiceContainer;

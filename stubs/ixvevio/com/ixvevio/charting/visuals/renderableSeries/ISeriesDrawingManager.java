@@ -1,6 +1,10 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): ISeriesDrawingManager.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.paletteProviders.IFillPaletteProvider;
+import com.ixvevio.charting.visuals.renderableSeries.paletteProviders.IPointMarkerPaletteProvider;
+import com.ixvevio.charting.visuals.renderableSeries.paletteProviders.IStrokePaletteProvider;
 import com.ixvevio.core.model.FloatValues;
 import com.ixvevio.drawing.common.IBrush2D;
 import com.ixvevio.drawing.common.IDrawingContext;

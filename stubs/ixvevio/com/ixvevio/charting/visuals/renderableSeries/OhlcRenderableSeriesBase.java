@@ -1,6 +1,12 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): OhlcRenderableSeriesBase.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.model.dataSeries.IDataSeries;
+import com.ixvevio.charting.model.dataSeries.IOhlcDataSeriesValues;
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.data.OhlcRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.IHitProvider;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.INearestPointProvider;
 import com.ixvevio.core.framework.SmartProperty;
 import com.ixvevio.data.numerics.ResamplingMode;
 import com.ixvevio.data.numerics.pointresamplers.IPointResamplerFactory;

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import com.ixvevio.charting.visuals.renderableSeries.data.PieDonutRenderPassDataBase;
 import com.ixvevio.core.model.FloatValues;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): RenderableSeriesInfoHelper.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.ISeriesInfoProvider;
 import com.ixvevio.core.framework.IAttachable;
 
 /** Attaches a series' helper objects (providers, point marker) while the series is attached. */

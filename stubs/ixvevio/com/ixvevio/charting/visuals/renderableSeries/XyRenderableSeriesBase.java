@@ -1,7 +1,13 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): XyRenderableSeriesBase.
 package com.ixvevio.charting.visuals.renderableSeries;
 
+import com.ixvevio.charting.model.dataSeries.IDataSeries;
+import com.ixvevio.charting.model.dataSeries.IXyDataSeriesValues;
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
+import com.ixvevio.charting.visuals.renderableSeries.data.ISeriesRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.data.XyRenderPassData;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.IHitProvider;
+import com.ixvevio.charting.visuals.renderableSeries.hitTest.INearestPointProvider;
 import com.ixvevio.data.numerics.ResamplingMode;
 import com.ixvevio.data.numerics.pointresamplers.IPointResamplerFactory;
 

@@ -47,19 +47,19 @@ class DealLoaderCollection(
     private fun updateLoaders(tradingToolConfig: TradingConfigManager) {
         // Each tool is checked on its own, so any subset of the five can be registered. A repeated
         // change just puts the same instance back.
-        if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.OPTION)) {
+        if (tradingToolConfig.isToolEnabled(Config.TradingTool.OPTION)) {
             dealLoaders[Config.TradingTool.OPTION] = dealsLoaderBin
         }
-        if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.DIGITAL)) {
+        if (tradingToolConfig.isToolEnabled(Config.TradingTool.DIGITAL)) {
             dealLoaders[Config.TradingTool.DIGITAL] = dealsLoaderDigital
         }
-        if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)) {
+        if (tradingToolConfig.isToolEnabled(Config.TradingTool.TOURNAMENT)) {
             dealLoaders[Config.TradingTool.TOURNAMENT] = dealsLoaderTournaments
         }
-        if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.CFD)) {
+        if (tradingToolConfig.isToolEnabled(Config.TradingTool.CFD)) {
             dealLoaders[Config.TradingTool.CFD] = dealsLoaderCfd
         }
-        if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.EDS)) {
+        if (tradingToolConfig.isToolEnabled(Config.TradingTool.EDS)) {
             dealLoaders[Config.TradingTool.EDS] = dealsLoaderEds
         }
     }

@@ -244,7 +244,7 @@ class DealsManager(
             if (accountTypeManager.isTournament.not()) {
                 return false
             }
-            val tournamentId = accountTypeManager.tournamentId
+            val tournamentId = accountTypeManager.getUserId()
             return tournamentId != null && tournamentId == deal.tournamentId
         } else {
             return accountTypeManager.currentType == deal.dealType

@@ -49,7 +49,7 @@ class ToolLoaderRegistry(
 
         Config.TradingTool.tradingToolValues
             .asSequence()
-            .filter { tradingToolConfig.isTradingToolEnabled(it) }
+            .filter { tradingToolConfig.isToolEnabled(it) }
             .forEach {
                 // A tool listed in tradingToolValues but not matched here makes error() throw
                 // IllegalStateException, which stops the rebuild with the map only partly filled.

@@ -32,7 +32,7 @@ class MenuItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val position = parent.e(child)
+            val position = parent.getChildAdapterPosition(child)
             // no divider above the first item
             if (position == RecyclerView.NO_POSITION || position == 0) continue
 

@@ -28,7 +28,7 @@ public class CardSpinnerController extends ToolbarAnimations {
     private final Spinner spinner;
     private final ListView rootMenuList;
     private final PurseAdapter purseAdapter;
-    @BindView(butterknife.R.id.title)
+    @BindView(com.solritra.tournaments.R.id.title)
     TextView collapsedTitle;
     @BindView(R.id.chevron)
     ImageView collapsedChevron;

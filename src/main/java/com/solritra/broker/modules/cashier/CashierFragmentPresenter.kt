@@ -13,13 +13,13 @@ class CashierFragmentPresenter(
 
     private var action: String? = null
 
-    override fun onDetach() {
+    override fun onDropView() {
         // The timeout starts only when leaving a deposit page. The action stays null until
         // loadCashierPage has run, so an earlier detach starts nothing.
         if(action == "com.solritra.PAYMENT") {
             paymentStatusManager.startPaymentTimeout()
         }
-        super.onDetach()
+        super.onDropView()
     }
 
     fun updateProgress(newProgress: Int) {

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.logging.Logger;
 import com.solritra.broker.data.types.Purse;
-import com.solritra.broker.ui.ViewUtils;
+import com.solritra.broker.ui.ViewUtils2;
 import com.solritra.broker.views.ErrorTextInputLayout;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.broker.views.Spinner;
@@ -143,13 +143,13 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
 
     @OnClick(R.id.go_to_cashier)
     void onCashierClick() {
-        ViewUtils.hideKeyboardForActivity(getActivity());
+        ViewUtils2.hideKeyboardForActivity(getActivity());
         String bonusCode = getArguments().getString("bonus code");
 
-        androidx.fragment.app.i_2 transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(R.id.fragments_container,
+        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragments_container,
                 CashierFragment.newInstance("com.solritra.PAYMENT", bonusCode), "CashierFragment");
-        transaction.b();
+        transaction.commit();
     }
 
     void hideWebView() {
@@ -198,7 +198,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
         amount.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                ViewUtils.hideKeyboardForView(v);
+                ViewUtils2.hideKeyboardForView(v);
 
                 if (pay.isEnabled()) {
                     onFormValid();

@@ -22,10 +22,10 @@ import nucleus.presenter.Presenter;
 import java.io.IOException;
 import java.util.List;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Drives the one-click payment screen. It loads saved purses, sends the payment request and, when
@@ -38,8 +38,8 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
     protected ApiService api;
     protected PurseProvider purseProvider;
     protected TokenProvider clientInfo;
-    private b<OneClickPaymentResponse> purseCall;
-    private b<f0> formCall;
+    private Call<OneClickPaymentResponse> purseCall;
+    private Call<ResponseBody> formCall;
     private PurseProvider.PurseListener purseListener = new PurseProvider.PurseListener() {
         @Override
         public void onPursesLoaded(List<Purse> purses) {
@@ -101,9 +101,9 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
         purseCall = api.createRecurringPayment(data);
         // Each callback clears purseCall first. The view may be null, and all UI updates are
         // skipped when it is.
-        purseCall.a(new CodedCallback<OneClickPaymentResponse>() {
+        purseCall.enqueue(new CodedCallback<OneClickPaymentResponse>() {
             @Override
-            public void onResponseWithCode(b<OneClickPaymentResponse> call, r<OneClickPaymentResponse> response, int code) {
+            public void onResponseWithCode(Call<OneClickPaymentResponse> call, Response<OneClickPaymentResponse> response, int code) {
                 purseCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
@@ -114,7 +114,7 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
             }
 
             @Override
-            public void a(b<OneClickPaymentResponse> call, r<OneClickPaymentResponse> response) {
+            public void onResponse(Call<OneClickPaymentResponse> call, Response<OneClickPaymentResponse> response) {
                 purseCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
@@ -135,7 +135,7 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
             }
 
             @Override
-            public void a(b<OneClickPaymentResponse> call, Throwable t) {
+            public void onFailure(Call<OneClickPaymentResponse> call, Throwable t) {
                 purseCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
@@ -149,10 +149,10 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
 
     private void requestPaymentForm(final String url, String paymentForm) {
         formCall = api.postFormToUrl(url, paymentForm);
-        formCall.a(new CodedCallback<f0>() {
+        formCall.enqueue(new CodedCallback<ResponseBody>() {
             // A coded response to the form post only re-enables the fields and shows no error.
             @Override
-            public void onResponseWithCode(b<f0> call, r<f0> response, int code) {
+            public void onResponseWithCode(Call<ResponseBody> call, Response<ResponseBody> response, int code) {
                 formCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
@@ -161,14 +161,14 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
             }
 
             @Override
-            public void a(b<f0> call, r<f0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 formCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
                     // Reading the body can throw IOException. That is only logged, so no HTML is
                     // loaded and the fields keep their current state.
                     try {
-                        String html = ResponseBodyKt.requireNonNullBody(response).q();
+                        String html = ResponseBodyKt.requireNonNullBody(response).string();
                         view.loadHtml(url, html);
                     } catch (IOException e) {
                         Logger.logError(e);
@@ -177,7 +177,7 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
             }
 
             @Override
-            public void a(b<f0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 formCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {

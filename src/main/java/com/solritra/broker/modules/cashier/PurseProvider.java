@@ -9,8 +9,8 @@ import com.solritra.broker.net.api.ResponseBodyKt;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads recurrable purses and passes the result to every registered listener. Only the most
@@ -24,10 +24,10 @@ public class PurseProvider {
      * loop in progress.
      */
     private final CopyOnWriteArrayList<PurseListener> listeners;
-    private b<PursesResponse> activeCall;
+    private Call<PursesResponse> activeCall;
     private CodedCallback<PursesResponse> callback = new CodedCallback<PursesResponse>() {
         @Override
-        public void onResponseWithCode(b<PursesResponse> call, r<PursesResponse> response, int code) {
+        public void onResponseWithCode(Call<PursesResponse> call, Response<PursesResponse> response, int code) {
             // A coded response is reported to every listener as a failure.
             activeCall = null;
             for (PurseListener listener : listeners) {
@@ -36,7 +36,7 @@ public class PurseProvider {
         }
 
         @Override
-        public void a(b<PursesResponse> call, r<PursesResponse> response) {
+        public void onResponse(Call<PursesResponse> call, Response<PursesResponse> response) {
             activeCall = null;
             for (PurseListener listener : listeners) {
                 // The body is read once per listener. With no listeners, it is never read.
@@ -45,7 +45,7 @@ public class PurseProvider {
         }
 
         @Override
-        public void a(b<PursesResponse> call, Throwable t) {
+        public void onFailure(Call<PursesResponse> call, Throwable t) {
             activeCall = null;
             for (PurseListener listener : listeners) {
                 listener.onPursesFailed();
@@ -81,7 +81,7 @@ public class PurseProvider {
             activeCall.cancel();
         }
         activeCall = api.getRecurrablePurses();
-        activeCall.a(callback);
+        activeCall.enqueue(callback);
     }
 
     public interface PurseListener {

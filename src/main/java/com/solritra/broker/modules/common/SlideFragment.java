@@ -9,9 +9,9 @@ import com.ixlera.sdk.R;
 
 public class SlideFragment extends BaseFragment {
     /**
-     * Ids come from butterknife.R and com.ixlera.sdk.R, not the app's R class.
+     * Ids come from com.solritra.tournaments.R and com.ixlera.sdk.R, not the app's R class.
      */
-    @BindView(butterknife.R.id.title)
+    @BindView(com.solritra.tournaments.R.id.title)
     TextView mTitle;
     @BindView(R.id.message)
     TextView mMessage;

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.common;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.solritra.tournaments.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -13,7 +13,7 @@ public class SlideFragment_ViewBinding implements Unbinder {
   public SlideFragment_ViewBinding(SlideFragment target, View source) {
     this.target = target;
 
-    // R here is butterknife.R, so the message id is fully qualified to reach com.ixlera.sdk.R;
+    // R here is com.solritra.tournaments.R, so the message id is fully qualified to reach com.ixlera.sdk.R;
     // both ids must exist in the inflated layout.
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mMessage = Utils.findRequiredViewAsType(source, com.ixlera.sdk.R.id.message, "field 'mMessage'", TextView.class);

@@ -11,8 +11,8 @@ class ContactsPresenter(
     private val contactsProvider: ContactsProvider
 ) : BasePresenter<ContactsView>() {
 
-    override fun deliver(view: ContactsView) {
-        super.deliver(view)
+    override fun onTakeView(view: ContactsView) {
+        super.onTakeView(view)
         // The country is upper-cased to match the provider's keys, such as "RU". A missing profile
         // or country gives the default list.
         view.showContacts(

@@ -5,5 +5,5 @@ package com.solritra.broker.modules.notifications;
  */
 public interface NotificationsComponent {
     void inject(NotificationsAdapter adapter);
-    String getTitle();
+    String getActivityTag();
 }

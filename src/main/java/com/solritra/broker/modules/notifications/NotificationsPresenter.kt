@@ -7,7 +7,7 @@ import javax.inject.Inject
 class NotificationsPresenter : nucleus.presenter.Presenter<NotificationsComponent>() {
 
     @Inject
-    lateinit var pushCategoriesUseCase: PushCategoriesUseCase
+    lateinit var pushCategoriesUseCase: PushNotificationsManager2
 
     @Inject
     lateinit var pushSettingsManager: PushScenarioScheduler

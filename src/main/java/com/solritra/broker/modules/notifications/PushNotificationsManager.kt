@@ -78,14 +78,14 @@ class PushNotificationsManager(
 
         // This call is asynchronous and failures are only logged, so local isEnabled flags can
         // differ from the server profile.
-        apiService.editProfile(profile).a(object : n.d<ProfileResponse> {
-            override fun a(call: n.b<ProfileResponse>?, e: Throwable?) {
+        apiService.editProfile(profile).enqueue(object : retrofit2.Callback<ProfileResponse> {
+            override fun onFailure(call: retrofit2.Call<ProfileResponse>?, e: Throwable?) {
                 Logger.logError(e)
             }
 
-            override fun a(
-                call: n.b<ProfileResponse>?,
-                response: n.r<ProfileResponse>?,
+            override fun onResponse(
+                call: retrofit2.Call<ProfileResponse>?,
+                response: retrofit2.Response<ProfileResponse>?,
             ) {
                 // Nothing to do on success.
             }

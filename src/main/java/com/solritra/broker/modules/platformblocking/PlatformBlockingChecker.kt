@@ -25,7 +25,7 @@ class PlatformBlockingChecker(private val configRepository: ConfigRepository,
     /**
      * A missing blockingSettings map or a missing key counts as not blocked.
      */
-    private fun isBlocked(kind: String): Boolean = configRepository.getConfig()
+    private fun isBlocked(kind: String): Boolean = configRepository.config
             .blockingSettings?.get(kind) ?: false
 
     /**

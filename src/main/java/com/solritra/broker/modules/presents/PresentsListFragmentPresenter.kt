@@ -113,9 +113,9 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
         this.leftPanelController.dismissFragment("Presents")
     }
 
-    override fun attachView(presentsListFragment: PresentsListFragment) {
+    override fun onTakeView(presentsListFragment: PresentsListFragment) {
         // super first, so view is non-null for the calls below.
-        super.attachView(presentsListFragment)
+        super.onTakeView(presentsListFragment)
         // The adapter must exist before loading; the fragment drops lists that arrive while it is
         // null.
         view?.setupRecycler(moneyFormatter)

@@ -14,8 +14,8 @@ import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the change-email request for ChangeEmailFragment and allows only one call in flight at a
@@ -27,7 +27,7 @@ public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment>
     @Inject
     ProfileManager profileStore;
 
-    private b<EmptyResponse> pendingCall;
+    private Call<EmptyResponse> pendingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment>
         if(pendingCall == null) {
             pendingCall = emailApi.changeEmail(email);
 
-            pendingCall.a(new UnauthorizedAwareCallback<EmptyResponse>(profileStore) {
+            pendingCall.enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileStore) {
                 @Override
-                public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int statusCode, boolean authorized) {
+                public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int statusCode, boolean authorized) {
                     pendingCall = null;
                     ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.getView();
                     // The view may be gone by the time the response arrives, and the result is
@@ -69,7 +69,7 @@ public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment>
                 }
 
                 @Override
-                public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
                     pendingCall = null;
                     FormFragment view = ChangeEmailFragmentPresenter.this.getView();
                     if(view != null) {
@@ -78,7 +78,7 @@ public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment>
                 }
 
                 @Override
-                public void a(b<EmptyResponse> call, Throwable t) {
+                public void onFailure(Call<EmptyResponse> call, Throwable t) {
                     pendingCall = null;
                     ChangeEmailFragment view = ChangeEmailFragmentPresenter.this.getView();
                     if(view != null) {

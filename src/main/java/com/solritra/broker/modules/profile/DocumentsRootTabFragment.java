@@ -43,8 +43,8 @@ public class DocumentsRootTabFragment extends BaseFragment<DocumentsRootTabFragm
      */
     private void replaceChildFragment(Fragment verificationTab) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.root_documents_layout, verificationTab);
-        transaction.b();
+        transaction.replace(R.id.root_documents_layout, verificationTab);
+        transaction.commit();
     }
 
     @Override

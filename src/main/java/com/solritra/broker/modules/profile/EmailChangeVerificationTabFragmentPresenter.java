@@ -13,8 +13,8 @@ import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the inline email change and, on success, stores the new email in the profile store.
@@ -27,7 +27,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends Presenter<Email
   @Inject
   ProfileManager profileStore;
 
-  private b<EmptyResponse> pendingCall;
+  private Call<EmptyResponse> pendingCall;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class EmailChangeVerificationTabFragmentPresenter extends Presenter<Email
     if(pendingCall == null) {
       pendingCall = emailApi.changeEmail(email);
 
-      pendingCall.a(new UnauthorizedAwareCallback<EmptyResponse>(profileStore) {
+      pendingCall.enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileStore) {
         @Override
-        public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int statusCode, boolean authorized) {
+        public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int statusCode, boolean authorized) {
           pendingCall = null;
           EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {
@@ -72,7 +72,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends Presenter<Email
         }
 
         @Override
-        public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+        public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
           pendingCall = null;
           EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {
@@ -84,7 +84,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends Presenter<Email
         }
 
         @Override
-        public void a(b<EmptyResponse> call, Throwable t) {
+        public void onFailure(Call<EmptyResponse> call, Throwable t) {
           pendingCall = null;
           EmailChangeVerificationTabFragment view = EmailChangeVerificationTabFragmentPresenter.this.getView();
           if(view != null) {

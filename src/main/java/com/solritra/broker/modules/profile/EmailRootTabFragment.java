@@ -80,8 +80,8 @@ public class EmailRootTabFragment extends BaseFragment<EmailRootTabFragmentPrese
      */
     private void replaceFragment(Fragment verificationTab) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.root_layout, verificationTab);
-        transaction.b();
+        transaction.replace(R.id.root_layout, verificationTab);
+        transaction.commit();
     }
 
     @Override

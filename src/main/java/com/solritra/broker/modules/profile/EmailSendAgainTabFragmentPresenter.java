@@ -16,8 +16,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the send-again tab. It keeps at most one resend request open at a time.
@@ -29,7 +29,7 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
      * Non-null only while a resend is in flight. Every callback sets it back to null, which is
      * what lets the next requestSend start a request.
      */
-    private b<EmptyResponse> call;
+    private Call<EmptyResponse> call;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -49,10 +49,10 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
         // Taps while a request is pending are ignored rather than sending a second email.
         if (call == null) {
             call = apiService.resendVerificationEmail();
-            call.a(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
+            call.enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
 
                 @Override
-                public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
                     // Cleared before c() is checked, so a request that finishes with no fragment
                     // still frees the slot.
                     EmailSendAgainTabFragmentPresenter.this.call = null;
@@ -63,7 +63,7 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
                 }
 
                 @Override
-                public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
+                public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailSendAgainTabFragmentPresenter.this.call = null;
                     EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {
@@ -79,7 +79,7 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
                 }
 
                 @Override
-                public void a(b<EmptyResponse> call, Throwable t) {
+                public void onFailure(Call<EmptyResponse> call, Throwable t) {
                     EmailSendAgainTabFragmentPresenter.this.call = null;
                     EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {

@@ -13,8 +13,8 @@ import nucleus.presenter.Presenter;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the first email tab. It sends the verification email and supplies the address
@@ -24,7 +24,7 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
     @Inject ApiService apiService;
     @Inject ProfileManager profileHolder;
 
-    private b<EmptyResponse> call;
+    private Call<EmptyResponse> call;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -54,10 +54,10 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
         // the next one.
         if (call == null) {
             call = apiService.resendVerificationEmail();
-            call.a(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
+            call.enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
 
                 @Override
-                public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
                     // Cleared before checking for a fragment, so a result with no fragment
                     // attached still frees the slot.
                     EmailTabFragmentPresenter.this.call = null;
@@ -68,7 +68,7 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
                 }
 
                 @Override
-                public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
+                public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailTabFragmentPresenter.this.call = null;
                     EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {
@@ -83,7 +83,7 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
                 }
 
                 @Override
-                public void a(b<EmptyResponse> call, Throwable t) {
+                public void onFailure(Call<EmptyResponse> call, Throwable t) {
                     EmailTabFragmentPresenter.this.call = null;
                     EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {

@@ -17,8 +17,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.b;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Presenter for the verification screen. It resends the email, checks the link token, and keeps
@@ -34,7 +34,7 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
      * Tracks only the resend request. The token check is not stored here, so d() does not cancel
      * it and its result can arrive with no view; the pending fields below cover that case.
      */
-    private b<EmptyResponse> call;
+    private Call<EmptyResponse> call;
 
     /**
      * Read only when pendingResult is ApiError. It may itself be null, which showErrors turns into
@@ -66,9 +66,9 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
         // one.
         if (call == null) {
             call = apiService.resendVerificationEmail();
-            call.a(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
+            call.enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
                 @Override
-                public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
                     EmailVerificationFragmentPresenter.this.call = null;
                     EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
@@ -77,7 +77,7 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
                 }
 
                 @Override
-                public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
+                public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int code, boolean isAuthFailed) {
                     EmailVerificationFragmentPresenter.this.call = null;
                     EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
@@ -86,7 +86,7 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
                 }
 
                 @Override
-                public void a(b<EmptyResponse> call, Throwable t) {
+                public void onFailure(Call<EmptyResponse> call, Throwable t) {
                     EmailVerificationFragmentPresenter.this.call = null;
                     EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                     if (fragment != null) {
@@ -102,10 +102,10 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
         // result to arrive replaces any pending one.
         apiService
                 .verifyEmail(token)
-                .a(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
+                .enqueue(new UnauthorizedAwareCallback<EmptyResponse>(profileHolder) {
 
                     @Override
-                    public void a(b<EmptyResponse> call, r<EmptyResponse> response) {
+                    public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
                         EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.navigateToTrading();
@@ -118,7 +118,7 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
                     }
 
                     @Override
-                    public void onResponseWithAuthFlag(b<EmptyResponse> call, r<EmptyResponse> response, int code, boolean isAuthFailed) {
+                    public void onResponseWithAuthFlag(Call<EmptyResponse> call, Response<EmptyResponse> response, int code, boolean isAuthFailed) {
                         EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.showErrors(ResponseUtils.requireNonNullBody(response).errors);
@@ -129,7 +129,7 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
                     }
 
                     @Override
-                    public void a(b<EmptyResponse> call, Throwable t) {
+                    public void onFailure(Call<EmptyResponse> call, Throwable t) {
                         EmailVerificationFragment fragment = EmailVerificationFragmentPresenter.this.getView();
                         if (fragment != null) {
                             fragment.showUnknownError();

@@ -58,17 +58,17 @@ class ZendeskChatViewPresenter(
         chatManager.registerTimeouts()
     }
 
-    override fun onDetach() {
+    override fun onDropView() {
         // Listeners are removed before super.onDetach, so nothing reaches the detaching view.
         // onAttach adds them again.
         chatManager.removeListener(connectionListener)
         chatManager.removeListener(messageListener)
         chatManager.unregisterTimeouts()
-        super.onDetach()
+        super.onDropView()
     }
 
-    override fun onAttach(view: ZendeskChatView) {
-        super.onAttach(view)
+    override fun onTakeView(view: ZendeskChatView) {
+        super.onTakeView(view)
         toolbarController.setTitle(R.string.chat)
         // No chat session yet: identify the visitor and let the view start one
         if (getChatApi() == null) {

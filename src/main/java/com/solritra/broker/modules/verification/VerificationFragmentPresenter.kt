@@ -33,13 +33,13 @@ class VerificationFragmentPresenter(
         whenReady { authManager.profile?.let(::updateViews) }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         verificationManipulator.show()
-        super.onStop()
+        super.onDestroy()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onDropView() {
+        super.onDropView()
         authManager.removeProfileListener(authListener)
     }
 
@@ -56,8 +56,8 @@ class VerificationFragmentPresenter(
         }
     }
 
-    override fun attachView(view: VerificationStepView) {
-        super.attachView(view)
+    override fun onTakeView(view: VerificationStepView) {
+        super.onTakeView(view)
         // Registered on every attach so profile changes keep both icons current.
         authManager.addProfileListener(authListener)
         toolbarController.setTitle(R.string.verification)

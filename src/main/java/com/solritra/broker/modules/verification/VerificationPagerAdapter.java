@@ -2,12 +2,12 @@ package com.solritra.broker.modules.verification;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solritra.broker.modules.profile.DocumentsRootTabFragment;
 import com.solritra.broker.modules.profile.EmailRootTabFragment;
 
-public class VerificationPagerAdapter extends h_2 {
+public class VerificationPagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
 
     /**

@@ -14,3 +14,9 @@ fun <T> Response<T>.nonNullBody(): T =
  * The same check in call form, as the Java callers and some Kotlin callers name it.
  */
 fun <T> requireNonNullBody(response: Response<T>): T = response.nonNullBody()
+
+/**
+ * The extension form of the same check, for callers that write response.requireNonNullBody().
+ */
+@JvmName("requireNonNullBodyOf")
+fun <T> Response<T>.requireNonNullBody(): T = nonNullBody()

@@ -1,5 +1,6 @@
 // Stands in for the kotlin-android-extensions generated accessors of layout/activity_cashier.xml
 // (the compiler plugin does not run in this build): one property per view the code reads.
+// Fragment and holder lookups give null when there is no view, as the generated code does.
 package kotlinx.android.synthetic.main.activity_cashier
 
 import com.solritra.tournaments.R

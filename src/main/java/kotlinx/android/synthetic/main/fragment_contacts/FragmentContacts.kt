@@ -1,7 +1,8 @@
 // Stands in for the kotlin-android-extensions generated accessors of layout/fragment_contacts.xml
 // (the compiler plugin does not run in this build): one property per view the code reads.
+// Fragment and holder lookups give null when there is no view, as the generated code does.
 package kotlinx.android.synthetic.main.fragment_contacts
 
 import com.solritra.tournaments.R
 
-val androidx.fragment.app.Fragment.contactsListView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactsListView)
+val androidx.fragment.app.Fragment.contactsListView get() = androidx.recyclerview.widget.RecyclerView::class.java.cast(view?.findViewById<android.view.View>(R.id.contactsListView))

@@ -1,6 +1,7 @@
 // Stand-in for the IxveVio charting library (outside code, not served by any registry): RangeCalculationHelperBase.
 package com.ixvevio.charting.visuals.axes.rangeCalculators;
 
+import com.ixvevio.charting.model.dataSeries.IDataSeries;
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
 import com.ixvevio.charting.visuals.IIxveVioSurface;
 import com.ixvevio.charting.visuals.axes.IAxis;

@@ -29,7 +29,7 @@ class BinDealLoader(
         override fun onConfigChanged() {
             // The socket listeners follow the config: they are registered while OPTION is enabled
             // and unregistered otherwise.
-            if (tradingToolConfig.isTradingToolEnabled(Config.TradingTool.OPTION)) {
+            if (tradingToolConfig.isToolEnabled(Config.TradingTool.OPTION)) {
                 subscribe()
             } else {
                 unsubscribe()

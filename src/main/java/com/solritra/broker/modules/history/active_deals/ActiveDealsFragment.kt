@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
-import com.solritra.broker.R
+import com.solritra.tournaments.R
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.DealCfd

@@ -5,8 +5,8 @@ import com.solritra.broker.data.types.ChangeProfileRequest
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.nonNullBody
 import com.solritra.broker.trading.ProfileManager
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 class ProfileUpdater(private val authManager: ProfileManager) {
 
@@ -21,18 +21,18 @@ class ProfileUpdater(private val authManager: ProfileManager) {
             val changeProfileRequest = profile.appliedProfileRequest(profileDataFromForm)
             authManager.updateProfile(changeProfileRequest, object : CodedCallback<ProfileResponse>() {
                 // Coded responses carry errors in the body; they go to the caller.
-                override fun onResponseWithCode(call: b<ProfileResponse>, response: r<ProfileResponse>, code: Int) {
+                override fun onResponseWithCode(call: Call<ProfileResponse>, response: Response<ProfileResponse>, code: Int) {
                     val errors = response.nonNullBody().errors
                     callback.notifyApiErrors(errors)
                 }
 
-                override fun onResponse(call: b<ProfileResponse>, response: r<ProfileResponse>) {
+                override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
                     // A profile refresh is requested before the caller gets the response data.
                     authManager.refreshProfile()
                     callback.notifyResponse(response.nonNullBody().data)
                 }
 
-                override fun onFailure(call: b<ProfileResponse>, t: Throwable) {
+                override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
                     callback.notifyFailure(t)
                 }
             })

@@ -48,8 +48,8 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
         view?.showTransactions(transactions)
     }
 
-    override fun deliver(view: TransactionsView) {
-        super.deliver(view)
+    override fun onTakeView(view: TransactionsView) {
+        super.onTakeView(view)
         // Paired with the unregister in removeListeners, so payment events reach this presenter
         // only while a view is attached.
         phoenixServiceConnector.registerListener(paymentListener)

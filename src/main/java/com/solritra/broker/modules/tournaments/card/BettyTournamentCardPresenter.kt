@@ -64,14 +64,14 @@ class BettyTournamentCardPresenter(
 
     private val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.button_corner_radius)
 
-    override fun onStop() {
+    override fun onDropView() {
         // Stops the ticks before the base class stops, so updateCard is not called through onStop.
         cardUpdateTimer.stop()
-        super.onStop()
+        super.onDropView()
     }
 
-    override fun onViewAttached(view: TournamentCardView) {
-        super.onViewAttached(view)
+    override fun onTakeView(view: TournamentCardView) {
+        super.onTakeView(view)
         tournament?.let { bindTournament(it) }
     }
 

@@ -39,14 +39,14 @@ class TournamentsMenuPresenter(
         view?.showTabs()
     }
 
-    override fun onStop() {
+    override fun onDropView() {
         // Stops the scheduled rebuilds, which only a non-empty load ever starts.
         tournamentsAdapter.stop()
-        super.onStop()
+        super.onDropView()
     }
 
-    override fun attachView(view: TournamentMenuView) {
-        super.attachView(view)
+    override fun onTakeView(view: TournamentMenuView) {
+        super.onTakeView(view)
         tradingAnalytics.trackTournamentListOpened()
         loadTournaments()
     }

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.charts;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.R;
+import com.solritra.tournaments.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

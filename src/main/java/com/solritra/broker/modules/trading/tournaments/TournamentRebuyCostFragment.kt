@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.solritra.broker.R.id.tournamentCostCloseView
-import com.solritra.broker.R.id.tournamentCostContainer
-import com.solritra.broker.R.id.tournamentRebuyMessageTextView
-import com.solritra.broker.R.id.tournamentRebuyPayProgressBar
-import com.solritra.broker.R.id.tournamentRebuyPayTextView
+import com.solritra.tournaments.R.id.tournamentCostCloseView
+import com.solritra.tournaments.R.id.tournamentCostContainer
+import com.solritra.tournaments.R.id.tournamentRebuyMessageTextView
+import com.solritra.tournaments.R.id.tournamentRebuyPayProgressBar
+import com.solritra.tournaments.R.id.tournamentRebuyPayTextView
 import com.solritra.broker.base.SnackbarFragment
 import com.solritra.tournaments.R
 import nucleus.factory.RequiresPresenter

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.solritra.broker.R.id.tournamentNotEnoughBalanceTextView
-import com.solritra.broker.R.id.tournamentNotEnoughCloseView
-import com.solritra.broker.R.id.tournamentNotEnoughHelpTextView
+import com.solritra.tournaments.R.id.tournamentNotEnoughBalanceTextView
+import com.solritra.tournaments.R.id.tournamentNotEnoughCloseView
+import com.solritra.tournaments.R.id.tournamentNotEnoughHelpTextView
 import com.solritra.broker.base.BaseFragment
 import com.solritra.tournaments.R
 import nucleus.factory.RequiresPresenter

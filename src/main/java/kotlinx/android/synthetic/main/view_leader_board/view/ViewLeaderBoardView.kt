@@ -1,5 +1,6 @@
 // Stands in for the kotlin-android-extensions generated accessors of layout/view_leader_board.xml
 // (the compiler plugin does not run in this build): one property per view the code reads.
+// Fragment and holder lookups give null when there is no view, as the generated code does.
 package kotlinx.android.synthetic.main.view_leader_board.view
 
 import com.solritra.tournaments.R

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.solritra.broker.R as BrokerR
+import com.solritra.tournaments.R as BrokerR
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Currency
 import com.solritra.broker.data.types.Tournament

@@ -45,8 +45,8 @@ internal class TournamentLeaderBoardPresenter(
         getView()?.showError()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDropView() {
+        super.onDropView()
 
         // Cancelling ends the consumeEach loop; deliver() resumes collection when rows are already
         // loaded.
@@ -108,8 +108,8 @@ internal class TournamentLeaderBoardPresenter(
         }
     }
 
-    override fun deliver(view: LeaderboardView) {
-        super.deliver(view)
+    override fun onTakeView(view: LeaderboardView) {
+        super.onTakeView(view)
 
         // Before the first load, loadLeaderboard starts collection itself.
         if (rows != null) {

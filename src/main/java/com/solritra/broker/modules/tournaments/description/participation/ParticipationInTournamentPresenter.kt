@@ -132,10 +132,10 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     }
   }
 
-  override fun detachView() {
+  override fun onDropView() {
     cancelTimer()
     accountTypeManager.removeTournamentListener(finishedTournamentListener)
-    super.detachView()
+    super.onDropView()
   }
 
   fun joinTournament() {
@@ -145,8 +145,8 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     toolbarRouter.dismissMenu()
   }
 
-  override fun attachView(view: ParticipationView) {
-    super.attachView(view)
+  override fun onTakeView(view: ParticipationView) {
+    super.onTakeView(view)
     accountTypeManager.addTournamentListener(finishedTournamentListener)
     loadTournament(view.getTournament())
   }

@@ -57,8 +57,8 @@ class TournamentRegistrationPresenter(
         view?.hideForm()
     }
 
-    override fun deliver(view: RegistrationView) {
-        super.deliver(view)
+    override fun onTakeView(view: RegistrationView) {
+        super.onTakeView(view)
         // Clears any progress left on the button before the content is redrawn.
         view.hideForm()
         loadTournament(view.tournament)

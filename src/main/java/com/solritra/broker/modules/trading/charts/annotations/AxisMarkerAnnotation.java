@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.solritra.tournaments.R;
 
 import com.solritra.broker.ui.ViewUtils2;
 import com.solritra.broker.modules.trading.charts.ViewportListener;

@@ -21,7 +21,7 @@ public class PopupHolderAssetOfDay extends BaseViewHolder implements View.OnClic
     @BindView(R.id.image_view)
     protected ImageView image;
 
-    @BindView(butterknife.R.id.text)
+    @BindView(com.solritra.tournaments.R.id.text)
     protected TextView text;
 
     @BindView(R.id.iconContainer)

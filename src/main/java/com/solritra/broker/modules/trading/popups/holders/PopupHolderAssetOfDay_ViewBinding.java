@@ -25,7 +25,7 @@ public class PopupHolderAssetOfDay_ViewBinding implements Unbinder {
         // Each required lookup throws if the view is missing or has another type. The quoted field
         // name appears in the message.
         target.image = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image'", ImageView.class);
-        target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, com.solritra.tournaments.R.id.text, "field 'text'", TextView.class);
         target.container = Utils.findRequiredViewAsType(source, R.id.iconContainer, "field 'container'", ImageView.class);
 
         Context context = source.getContext();

@@ -10,8 +10,8 @@ import com.solritra.broker.net.api.requireNonNullBody
 import com.solritra.broker.trading.CountriesLoader
 import com.solritra.broker.trading.DataLoader
 import com.solritra.broker.trading.ProfileManager
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 import java.net.SocketTimeoutException
 
 class ProfileEditRepository(
@@ -72,8 +72,8 @@ class ProfileEditRepository(
         val newProfile = profileMapper.applyVo(oldProfile, profile)
         authManager.updateProfile(newProfile, object : CodedCallback<ProfileResponse> {
             override fun onResponseWithCode(
-                call: b<ProfileResponse>,
-                response: r<ProfileResponse>,
+                call: Call<ProfileResponse>,
+                response: Response<ProfileResponse>,
                 code: Int
             ) {
                 // A coded response is reported as API errors from its body, not as a failure.
@@ -81,15 +81,15 @@ class ProfileEditRepository(
             }
 
             override fun onResponse(
-                call: b<ProfileResponse>,
-                response: r<ProfileResponse>
+                call: Call<ProfileResponse>,
+                response: Response<ProfileResponse>
             ) {
                 // The returned profile is applied to the manager before onSuccess runs.
                 authManager.applyProfile(with(response) { requireNonNullBody() }.data)
                 onSuccess()
             }
 
-            override fun onFailure(call: b<ProfileResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
                 onFailure(t)
             }
         })

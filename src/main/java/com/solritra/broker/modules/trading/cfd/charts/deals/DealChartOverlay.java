@@ -203,7 +203,7 @@ public class DealChartOverlay {
             LayoutInflater.from(owner.context).inflate(R.layout.view_current_deal_label, this.container, true);
             this.winColor = winColor;
             this.lossColor = lossColor;
-            label = container.findViewById(butterknife.R.id.text);
+            label = container.findViewById(com.solritra.tournaments.R.id.text);
             icon = container.findViewById(R.id.point);
             layoutView();
             container.setFocusable(true);

@@ -90,8 +90,8 @@ class AssetAvailabilityChecker(
             // Inactive assets, days with no schedule entry and null entries all count as outside
             // the schedule.
             if (active) {
-                val day = sDayFormat.format(timeLoader.dataOrNowMillis).lowercase(Locale.getDefault())
-                val time = timeFormat.format(timeLoader.dataOrNowMillis)
+                val day = sDayFormat.format(timeLoader.serverTimeMillis).lowercase(Locale.getDefault())
+                val time = timeFormat.format(timeLoader.serverTimeMillis)
                 if (schedule.containsKey(day)) {
                     return schedule[day]?.isTimeInInterval(time) ?: false
                 }

@@ -1,0 +1,6 @@
+// Stand-in for the IxveVio charting library (outside code, not served by any registry): IFillPaletteProvider.
+package com.ixvevio.charting.visuals.renderableSeries.paletteProviders;
+
+public interface IFillPaletteProvider extends IPaletteProvider {
+    int[] getFillColors();
+}
