@@ -58,6 +58,6 @@ while read -r f; do
   [ $skip = 1 ] && continue
   # Kotlin finds Java classes by their package folders, so each file lands at its package path.
   case "$f" in src/main/java/*) rel=${f#src/main/java/} ;; stubs/*/*) rel=${f#stubs/*/} ;; *) rel=$f ;; esac
-  mkdir -p "$out/$(dirname "$rel")"; cp "$f" "$out/$rel"; n=$((n+1))
+  mkdir -p "$out/$(dirname "$rel")"; cp "$f" "$out/$rel" && n=$((n+1)) || true
 done < <(for p in "${inc[@]}"; do find $p -type f \( -name '*.java' -o -name '*.kt' \); done | sort -u)
 echo "android-prep: $n sources, R for ${#pkgs[@]} packages"

@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.SSLContext;
 
 final class Rest implements HttpHandler {
-    static final int DEFAULT_TP = 80, DEFAULT_SL = 50, MAX_TP = 500, MAX_SL = 95;
+    static final int DEFAULT_TP = 80, DEFAULT_SL = 50, MAX_TP = 500, MAX_SL = 95, APP_BUILD = 446;
+    static final String APP_PACKAGE = "com.solritra.tournaments";
     static final String[][] COUNTRIES = {{"US", "United States"}, {"GB", "United Kingdom"}, {"DE", "Germany"}, {"FR", "France"},
             {"ES", "Spain"}, {"IT", "Italy"}, {"BR", "Brazil"}, {"IN", "India"}, {"JP", "Japan"}, {"RU", "Russia"}};
 
@@ -50,22 +51,32 @@ final class Rest implements HttpHandler {
     }
 
     private final BrokerServer b;
-    private final HttpsServer server;
+    private final HttpsServer server, hostPort;
     private final ExecutorService pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "brokerstub-rest"); t.setDaemon(true); return t; });
     private final Map<String, long[]> pendingPayments = new HashMap<>();
 
     Rest(BrokerServer b, SSLContext ssl, int port) throws IOException {
         this.b = b;
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this);
-        server.setExecutor(pool);
-        server.start();
+        server = listen(ssl, port);
+        // The app drops the port for URLs it derives from the api host (translations, faq, a.<host>/mobile_static):
+        // those go to 443, so the same handler also listens there when it can.
+        HttpsServer alias = null;
+        if (port() != 443) try { alias = listen(ssl, 443); } catch (IOException e) { System.err.println("brokerstub: 443 not bound (" + e + ")"); }
+        hostPort = alias;
+    }
+
+    private HttpsServer listen(SSLContext ssl, int port) throws IOException {
+        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        s.createContext("/", this);
+        s.setExecutor(pool);
+        s.start();
+        return s;
     }
 
     int port() { return server.getAddress().getPort(); }
 
-    void stop() { server.stop(0); pool.shutdownNow(); }
+    void stop() { server.stop(0); if (hostPort != null) hostPort.stop(0); pool.shutdownNow(); }
 
     static String countryName(String code) {
         for (String[] c : COUNTRIES) if (c[0].equals(code)) return c[1];
@@ -129,6 +140,11 @@ final class Rest implements HttpHandler {
         String[] s = path.split("/");
         Store st = b.store;
         if (s.length >= 3 && "static".equals(s[1])) return staticContent(s, path.substring(s[0].length() + 8));
+        if ("mobile_static/app-android.json".equals(path)) { // the release the app checks itself against (UpdateChecker)
+            Map<String, Object> bundle = J.obj("version", "4.4.6", "build", APP_BUILD, "minBuild", APP_BUILD, "target", "market",
+                    "market", "market://details?id=" + APP_PACKAGE, "landing", b.apiUrl(), "direct", J.obj("size", 0, "sha2", "", "direct_link", "", "package", APP_PACKAGE));
+            return J.obj("bundles", J.obj(APP_PACKAGE, bundle));
+        }
         if (path.startsWith("cashier/") || path.startsWith("v2/cashier/")) return cashier(r, path.substring(path.indexOf("cashier/") + 8));
         switch (m + " " + path) {
             case "POST sign_up": {
@@ -429,7 +445,8 @@ final class Rest implements HttpHandler {
             } else {
                 deposit(u, cents, r.form.containsKey("save_card") ? r.form.get("card") : null);
             }
-            return new Page(303, "text/html", "success" + self + "&action=" + kind, new byte[0]);
+            // v2 cashier pages finish on a path with /cashier/success, the legacy one on a URL holding /cashier/process
+            return new Page(303, "text/html", "success" + self + "&action=" + kind + "&from=/cashier/process", new byte[0]);
         }
         if ("payment".equals(action) || "payout".equals(action)) return form(u, action, self, null);
         throw new J.ApiError(404, "path", "not_found");

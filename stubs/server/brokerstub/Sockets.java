@@ -127,8 +127,7 @@ final class Sockets extends WebSocketServer {
                 default:
                     if ("phx_join".equals(event)) { c.topics.add(topic); response = J.obj(); }
                     else if ("phx_leave".equals(event)) c.topics.remove(topic);
-                    else if ("heartbeat".equals(event)) response = J.obj();
-                    else if ("ping".equals(event)) response = J.obj("now", J.iso(b.now()));
+                    else if ("heartbeat".equals(event) || "ping".equals(event)) response = J.obj("now", J.iso(b.now()));
                     else throw J.err("event", "unknown_event");
             }
             if (created != null) {
@@ -136,7 +135,7 @@ final class Sockets extends WebSocketServer {
                 b.deals.announce(c.user, created);
             }
             if ("subscribe_tournament".equals(event)) b.tournaments.changed(tournament(p));
-            reply = response == null ? J.obj("status", "ok") : J.obj("status", "ok", "response", response);
+            reply = J.obj("status", "ok", "response", response == null ? J.obj() : response);
         } catch (RuntimeException e) {
             J.ApiError err = e instanceof J.ApiError ? (J.ApiError) e : J.err("base", "invalid");
             if (err != e) e.printStackTrace();

@@ -21,14 +21,14 @@ final class Tls {
     final File keyStore;
     final SSLContext context;
 
-    /** Runs the JDK's keytool to make a PKCS12 key pair for 127.0.0.1/localhost in path (a temp file when null). */
+    /** Runs the JDK's keytool to make a PKCS12 key pair for 127.0.0.1/localhost (and the a.<host> names) in path (a temp file when null). */
     Tls(String path) throws Exception {
         keyStore = path != null ? new File(path) : File.createTempFile("brokerstub", ".p12");
         Files.deleteIfExists(keyStore.toPath());
         keyStore.deleteOnExit();
         String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "brokerstub", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "30", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost",
+                "-validity", "30", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:a.localhost,dns:a.127.0.0.1",
                 "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
                 .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());

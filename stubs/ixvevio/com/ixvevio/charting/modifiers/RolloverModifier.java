@@ -7,7 +7,7 @@ import com.ixvevio.charting.modifiers.behaviors.RolloverBehavior;
 
 public class RolloverModifier extends TooltipModifierWithAxisLabelsBase {
     private final Paint verticalLinePaint = new Paint();
-    private boolean drawVerticalLine = true;
+    private final boolean drawVerticalLine = true;
 
     public RolloverModifier() {
         super(new RolloverBehavior<RolloverModifier>(RolloverModifier.class), new AxisTooltipsBehavior<RolloverModifier>(RolloverModifier.class));
@@ -15,10 +15,6 @@ public class RolloverModifier extends TooltipModifierWithAxisLabelsBase {
 
     public final boolean getDrawVerticalLine() {
         return drawVerticalLine;
-    }
-
-    public final void setDrawVerticalLine(boolean value) {
-        drawVerticalLine = value;
     }
 
     public final Paint getVerticalLinePaint() {

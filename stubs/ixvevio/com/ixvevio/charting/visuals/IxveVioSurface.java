@@ -56,7 +56,6 @@ public class IxveVioSurface extends FrameViewContainer implements IIxveVioSurfac
     private final ArrayList<IAxisModifierSurface> axisModifierSurfaces = new ArrayList<>();
     private final ArrayList<IMotionEventDispatcher> motionEventDispatchers = new ArrayList<>();
     private ChartModifierSurface modifierSurface;
-    private IRenderSurface renderSurface;
     private int theme = ThemeManager.DEFAULT_THEME;
 
     public IxveVioSurface(Context context) {
@@ -217,11 +216,7 @@ public class IxveVioSurface extends FrameViewContainer implements IIxveVioSurfac
 
     @Override
     public final IRenderSurface getRenderSurface() {
-        return renderSurface;
-    }
-
-    public final void setRenderSurface(IRenderSurface renderSurface) {
-        this.renderSurface = renderSurface;
+        return null;
     }
 
     @Override

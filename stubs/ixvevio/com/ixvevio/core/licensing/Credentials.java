@@ -13,10 +13,6 @@ public abstract class Credentials {
         runtimeLicenseKey = key;
     }
 
-    public static String getRuntimeLicenseKey() {
-        return runtimeLicenseKey;
-    }
-
     protected final boolean isLicenseValid() {
         return false;
     }

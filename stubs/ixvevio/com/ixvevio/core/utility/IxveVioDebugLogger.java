@@ -5,18 +5,13 @@ import android.util.Log;
 
 public final class IxveVioDebugLogger {
     private static final IxveVioDebugLogger INSTANCE = new IxveVioDebugLogger();
-    private boolean debugLogging;
 
     public static IxveVioDebugLogger instance() {
         return INSTANCE;
     }
 
-    public void setDebugLogging(boolean value) {
-        debugLogging = value;
-    }
-
     public void writeLine(String tag, String format, Object... args) {
-        if (debugLogging) Log.d(tag, args.length == 0 ? format : String.format(format, args));
+        if (Log.isLoggable("IxveVio", Log.DEBUG)) Log.d(tag, args.length == 0 ? format : String.format(format, args));
     }
 
     public void handleException(Throwable e) {

@@ -33,17 +33,17 @@ public abstract class ByteBaseList extends AbstractList<Byte> implements ISciLis
     @Override
     public Byte set(int index, Byte value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.byteValue());
     }
 
     @Override
     public boolean add(Byte value) {
-        return add(value);
+        return add(value.byteValue());
     }
 
     @Override
     public void add(int index, Byte value) {
-        insert(index, value);
+        insert(index, value.byteValue());
     }
 
     @Override

@@ -33,17 +33,17 @@ public abstract class DoubleBaseList extends AbstractList<Double> implements ISc
     @Override
     public Double set(int index, Double value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.doubleValue());
     }
 
     @Override
     public boolean add(Double value) {
-        return add(value);
+        return add(value.doubleValue());
     }
 
     @Override
     public void add(int index, Double value) {
-        insert(index, value);
+        insert(index, value.doubleValue());
     }
 
     @Override

@@ -33,17 +33,17 @@ public abstract class FloatBaseList extends AbstractList<Float> implements ISciL
     @Override
     public Float set(int index, Float value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.floatValue());
     }
 
     @Override
     public boolean add(Float value) {
-        return add(value);
+        return add(value.floatValue());
     }
 
     @Override
     public void add(int index, Float value) {
-        insert(index, value);
+        insert(index, value.floatValue());
     }
 
     @Override

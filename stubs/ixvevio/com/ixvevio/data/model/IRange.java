@@ -17,5 +17,4 @@ public interface IRange<T extends Comparable<T>> {
     IRange<T> union(T min, T max);
     IRange<T> growBy(double minFraction, double maxFraction);
     void addRangeChangeObserver(IRangeChangeObserver<T> observer);
-    void removeRangeChangeObserver(IRangeChangeObserver<T> observer);
 }

@@ -33,17 +33,17 @@ public abstract class IntegerBaseList extends AbstractList<Integer> implements I
     @Override
     public Integer set(int index, Integer value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.intValue());
     }
 
     @Override
     public boolean add(Integer value) {
-        return add(value);
+        return add(value.intValue());
     }
 
     @Override
     public void add(int index, Integer value) {
-        insert(index, value);
+        insert(index, value.intValue());
     }
 
     @Override

@@ -33,17 +33,17 @@ public abstract class LongBaseList extends AbstractList<Long> implements ISciLis
     @Override
     public Long set(int index, Long value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.longValue());
     }
 
     @Override
     public boolean add(Long value) {
-        return add(value);
+        return add(value.longValue());
     }
 
     @Override
     public void add(int index, Long value) {
-        insert(index, value);
+        insert(index, value.longValue());
     }
 
     @Override

@@ -121,11 +121,6 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T> {
     }
 
     @Override
-    public final void removeRangeChangeObserver(IRangeChangeObserver<T> observer) {
-        observers.remove(observer);
-    }
-
-    @Override
     public String toString() {
         return getClass().getSimpleName() + "{" + min + ", " + max + "}";
     }

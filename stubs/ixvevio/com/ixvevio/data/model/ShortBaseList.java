@@ -33,17 +33,17 @@ public abstract class ShortBaseList extends AbstractList<Short> implements ISciL
     @Override
     public Short set(int index, Short value) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index " + index + ", size " + size);
-        return set(index, value);
+        return set(index, value.shortValue());
     }
 
     @Override
     public boolean add(Short value) {
-        return add(value);
+        return add(value.shortValue());
     }
 
     @Override
     public void add(int index, Short value) {
-        insert(index, value);
+        insert(index, value.shortValue());
     }
 
     @Override

@@ -22,14 +22,6 @@ public abstract class PenStyle {
         return color;
     }
 
-    public final float getThickness() {
-        return thickness;
-    }
-
-    public final boolean getAntiAliasing() {
-        return antiAliasing;
-    }
-
     public boolean isVisible() {
         return thickness > 0 && Color.alpha(color) != 0;
     }

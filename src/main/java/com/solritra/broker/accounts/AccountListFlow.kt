@@ -28,7 +28,7 @@ class AccountListFlow(
     val isTournamentAvailable: Boolean
         get() = tradingToolConfig.isToolEnabled(Config.TradingTool.TOURNAMENT) && !tabManager.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)
 
-    private val assetListener: AssetManager2.AssetListener = object : AssetManager2.AssetListener() {
+    private val assetListener: AssetManager2.AssetListener = object : AssetManager2.AssetListener {
         // Captured at construction. A refresh re-emits only when availability actually flips, not
         // on every asset refresh.
         private var lastTournamentState = isTournamentAvailable
@@ -55,7 +55,7 @@ class AccountListFlow(
             lastTournamentState = isTournamentAvailable
         }
 
-        override fun onAssetReplaced(index: Int, asset: Asset?, newAsset: Asset) {
+        override fun onAssetSwitched(index: Int, asset: Asset?, newAsset: Asset) {
         }
 
     }
@@ -91,7 +91,7 @@ class AccountListFlow(
                 .map { filterAccounts(it) }
     }
 
-    private val balanceListener = object : AccountManager.BalanceListener() {
+    private val balanceListener = object : AccountManager.BalanceListener {
         override fun onBalanceChanged(balance: Balance) {
             // Offers the unfiltered list; map in observeAccounts applies the filter.
             accountsChannel.offer(this@AccountListFlow.accountTypeManager.accounts)

@@ -3,7 +3,7 @@ package com.solritra.broker.accounts
 import android.content.Context
 import com.solritra.broker.data.types.Account
 import com.solritra.broker.helpers.CurrencyFormatter
-import com.solritra.broker.modules.trading.toolbar.components.balance.AccountVO as BalanceAccountVO
+import com.solritra.broker.modules.trading.toolbar.components.balance.CurrentAccountVO as BalanceAccountVO
 import com.solritra.broker.modules.v2.trading.accounts.presentation.AccountVO
 import com.solritra.broker.trading.AccountManager
 import com.solritra.tournaments.R
@@ -56,18 +56,18 @@ class AccountsMapper(
      * the plain type check.
      */
     fun toAccountItem(account: Account) = AccountVO(
-            accountId = getAccountId(account),
-            title = getAccountName(account),
-            valueText = formatBalance(account),
+            id = getAccountId(account),
+            name = getAccountName(account),
+            value = formatBalance(account),
             type = account.type,
-            isDemo = isDemo(account),
-            isTournament = isCurrentTournamentAccount(account)
+            isRefreshed = isDemo(account),
+            isSelected = isCurrentTournamentAccount(account)
     )
 
     fun toBalanceItem(account: Account): BalanceAccountVO = BalanceAccountVO(
-            accountId = getAccountId(account),
-            title = getAccountName(account),
-            balance = account.balance,
+            id = getAccountId(account),
+            name = getAccountName(account),
+            value = account.balance,
             type = account.type,
             isTournament = isTournament(account)
     )

@@ -24,9 +24,9 @@ class AccountsPresenter2(
     fun observeAccounts() : Flow<List<AccountVO>> = listAccountsUseCase.observeAccounts().map { toPresentationModels(it) }
 
     fun selectAccount(account: AccountVO) {
-        // Ids in AccountVO.getReservedIds() are sent as null. Any other id is passed through
+        // Ids in AccountVO.reservedIds are sent as null. Any other id is passed through
         // together with the type.
-        val id: Long? = if (account.accountId in AccountVO.getReservedIds()) null else account.accountId
+        val id: Long? = if (account.id in AccountVO.reservedIds) null else account.id
         accountTypeManager.setAccountType(account.type, id)
     }
 
@@ -34,7 +34,7 @@ class AccountsPresenter2(
      * A switch is needed when either the id or the type differs from the manager's current values.
      */
     fun needsSwitch(account: AccountVO): Boolean {
-        return account.accountId != accountTypeManager.getUserId() ||
+        return account.id != accountTypeManager.getUserId() ||
                 account.type != accountTypeManager.getCurrentType()
     }
 

@@ -27,6 +27,6 @@ internal data class ActiveBinDealVo(
      */
     override val type: Int
         get() = 2
-    override val dealScreen: DealItemState
-        get() = state
+    // DealScreenSource is a Java interface, so its getter is implemented as a function.
+    override fun getDealScreen(): DealItemState = state
 }

@@ -31,7 +31,7 @@ internal data class ActiveCfdDealVo(
      */
     override val type: Int
         get() = 3
-    override val dealScreen: DealItemState
-        get() = activeDealItemState
+    // DealScreenSource is a Java interface, so its getter is implemented as a function.
+    override fun getDealScreen(): DealItemState = activeDealItemState
 
 }

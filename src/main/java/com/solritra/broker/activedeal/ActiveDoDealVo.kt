@@ -29,6 +29,6 @@ internal data class ActiveDoDealVo(
      */
     override val type: Int
         get() = 4
-    override val dealScreen: DealItemState
-        get() = activeDoDealItemState
+    // DealScreenSource is a Java interface, so its getter is implemented as a function.
+    override fun getDealScreen(): DealItemState = activeDoDealItemState
 }

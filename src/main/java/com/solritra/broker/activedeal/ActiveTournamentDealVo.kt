@@ -29,7 +29,7 @@ data class ActiveTournamentDealVo(
      */
     override val type get() = 6
 
-    override val dealScreen: DealItemState
-        get() = itemState
+    // DealScreenSource is a Java interface, so its getter is implemented as a function.
+    override fun getDealScreen(): DealItemState = itemState
 
 }

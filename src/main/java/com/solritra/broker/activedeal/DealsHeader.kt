@@ -1,7 +1,7 @@
 package com.solritra.broker.activedeal
 
 import androidx.annotation.StringRes
-import com.solritra.broker.ui.tournament.dealitem.DealItem
+import com.solritra.broker.dealitem.DealItem
 import com.solritra.tournaments.R
 
 /**

@@ -1,6 +1,6 @@
 package com.solritra.broker.activedeal
 
-import com.solritra.broker.ui.tournament.dealitem.DealItem
+import com.solritra.broker.dealitem.DealItem
 
 /**
  * Not a data class, so equals compares references, unlike the other items.

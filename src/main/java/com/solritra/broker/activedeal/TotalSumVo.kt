@@ -1,10 +1,10 @@
 package com.solritra.broker.activedeal
 
-import com.solritra.broker.ui.tournament.dealitem.DealItem
+import com.solritra.broker.dealitem.DealItem
 
 data class TotalSumVo(
     val income: String = "",
-    val invetment: String = ""
+    val investment: String = ""
 ): DealItem {
 
     /**

@@ -7,8 +7,8 @@ import com.solritra.broker.data.types.TimeFrame
 import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.requireNonNullBody
-import http.ApiCall
-import http.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 import com.solritra.broker.network.socket.ConnectionListener
 import com.solritra.broker.network.socket.DataListener
 import com.solritra.broker.network.socket.app.QuoteSocketClient
@@ -33,32 +33,32 @@ class CandleCache(
     }
 
     fun removeCandlesListener(ric: String, listener: CandlesListener) {
-        entriesByRic[ric]?.removeListener(listener)
+        entriesByRic[ric]?.removeCandlesListener(listener)
         unsubscribeIfIdle(ric)
     }
 
     private fun unsubscribeIfIdle(ric: String) {
-        if (entriesByRic[ric]?.isIdle() == false) {
+        if (entriesByRic[ric]?.hasListeners() == false) {
             unsubscribe(ric)
         }
     }
 
     fun addCandlesListener(ric: String, listener: CandlesListener) {
         if (!entriesByRic.containsKey(ric)) entriesByRic[ric] = CandleSeries(ric)
-        entriesByRic[ric]?.addListener(listener)
+        entriesByRic[ric]?.addCandlesListener(listener)
     }
 
     fun removeStatusListener(ric: String, listener: StatusListener) {
-        entriesByRic[ric]?.removeListener(listener)
+        entriesByRic[ric]?.removeStatusListener(listener)
     }
 
     fun addStatusListener(ric: String, listener: StatusListener) {
         if (!entriesByRic.containsKey(ric)) entriesByRic[ric] = CandleSeries(ric)
-        entriesByRic[ric]?.addListener(listener)
+        entriesByRic[ric]?.addStatusListener(listener)
     }
 
     fun removeCandleListener(ric: String, listener: CandleUpdateListener) {
-        entriesByRic[ric]?.removeListener(listener)
+        entriesByRic[ric]?.removeQuoteListener(listener)
         unsubscribeIfIdle(ric)
     }
 
@@ -67,7 +67,7 @@ class CandleCache(
      */
     fun addCandleListener(ric: String, listener: CandleUpdateListener) {
         if (!entriesByRic.containsKey(ric)) entriesByRic[ric] = CandleSeries(ric)
-        entriesByRic[ric]?.addListener(listener)
+        entriesByRic[ric]?.addQuoteListener(listener)
         subscribe(ric)
     }
 
@@ -108,7 +108,7 @@ class CandleCache(
     private fun clearFrames(ric: String) {
         val timeFrames = TimeFrame.values()
         for (timeFrame in timeFrames) {
-            entriesByRic[ric]?.clearFrame(timeFrame)
+            entriesByRic[ric]?.clear(timeFrame)
         }
     }
 
@@ -118,7 +118,7 @@ class CandleCache(
 
     fun getLoadedCount(ric: String): Int {
         // An unknown ric counts as 0.
-        return entriesByRic[ric]?.loadedCount() ?: 0
+        return entriesByRic[ric]?.precision ?: 0
     }
 
     fun fetchCandles(ric: String, from: Date, timeFrame: TimeFrame) {
@@ -136,7 +136,7 @@ class CandleCache(
         val entry = entriesByRic[ric]
         // Because the date was aligned, every date inside one block maps to the same key, so a
         // block already requested for this time frame is not fetched twice.
-        if (entry?.isRequested(right, timeFrame) == true) return
+        if (entry?.hasTime(right, timeFrame) == true) return
         requestPage(ric, right, timeFrame)
     }
 
@@ -145,7 +145,7 @@ class CandleCache(
         val callback = CandlesCallback(ric, from, timeFrame, retryCount)
         // The block is marked before the call is queued, so a repeated fetch for it is dropped
         // while this request is in flight.
-        entriesByRic[ric]?.markRequested(from, timeFrame)
+        entriesByRic[ric]?.addTime(from, timeFrame)
         call.enqueue(callback)
     }
 
@@ -213,10 +213,10 @@ class CandleCache(
         private val requestedDate: Date,
         private val requestedTimeFrame: TimeFrame,
         private val retries: Int) : CodedCallback<CandlesResponse> {
-        override fun onResponseWithCode(call: ApiCall<CandlesResponse>, response: ApiResponse<CandlesResponse>, httpCode: Int) {
+        override fun onResponseWithCode(call: Call<CandlesResponse>, response: Response<CandlesResponse>, httpCode: Int) {
             // The mark is cleared before retrying so that the retry's requestPage can mark the
             // block again.
-            entriesByRic[ric]?.unmarkRequested(requestedDate, requestedTimeFrame)
+            entriesByRic[ric]?.removeTime(requestedDate, requestedTimeFrame)
             if (!call.isCanceled) {
                 // A response with an error code reaches the listener as a null error list.
                 reportErrors(null)
@@ -225,7 +225,7 @@ class CandleCache(
 
         }
 
-        override fun onResponse(call: ApiCall<CandlesResponse>, response: ApiResponse<CandlesResponse>) {
+        override fun onResponse(call: Call<CandlesResponse>, response: Response<CandlesResponse>) {
             if (!call.isCanceled) {
                 val items = response.requireNonNullBody().data
 
@@ -235,8 +235,8 @@ class CandleCache(
             }
         }
 
-        override fun onFailure(call: ApiCall<CandlesResponse>, t: Throwable) {
-            entriesByRic[ric]?.unmarkRequested(requestedDate, requestedTimeFrame)
+        override fun onFailure(call: Call<CandlesResponse>, t: Throwable) {
+            entriesByRic[ric]?.removeTime(requestedDate, requestedTimeFrame)
             if (!call.isCanceled) {
                 // Only the exact SocketTimeoutException class is retried, not its subclasses. The
                 // error is reported even when a retry is made.
@@ -263,7 +263,7 @@ class CandleCache(
         // Quotes without created_at are ignored.
         network.created_at ?: return
 
-        entriesByRic[network.ric]?.update(network)
+        entriesByRic[network.ric]?.applyQuote(network)
     }
 
     private inner class ConnectionWatcher : ConnectionListener {

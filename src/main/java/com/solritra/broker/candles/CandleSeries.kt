@@ -148,7 +148,7 @@ class CandleSeries constructor(private val ric: String) {
         // Start of the frame after the last candle. Example: 125000 with a 60000 frame gives
         // 120000 + 60000 = 180000.
         val frameTime = last.createdAt.time - (last.createdAt.time % sizeOfFrame) + sizeOfFrame
-        (frameTime until quote.created_at.time step sizeOfFrame).map {
+        (frameTime until quote.created_at.time step sizeOfFrame.toLong()).map {
             // fill the gap because miss the quote
             QuoteCandle(Date(it)).also { item -> item.reset(last.close) }.also { item -> list.add(item) }
         }
@@ -180,7 +180,7 @@ class CandleSeries constructor(private val ric: String) {
     }
 
     private fun alignedCandles(candles: List<QuoteCandle>, index: Int, frame: TimeFrame): List<QuoteCandle> {
-        val first = CandleCache.FrameAligner.align(candles.first().createdAt, frame).time
+        val first = CandleCache.BlockAligner.alignToBlock(candles.first().createdAt, frame).time
         val last = lastCandle(frame)?.let {
             if (first < it.createdAt.time) {
                 // When the new data starts before the stored last candle, the range stops at one
@@ -195,7 +195,7 @@ class CandleSeries constructor(private val ric: String) {
         // frame 60000 gives 300000 / 60000 - 1 = 4.
         val list = ArrayList<QuoteCandle>(max(0L, (last - first) / frame.toMillis() - 1L).toInt())
         var j = 0
-        (first until last step frame.toMillis()).forEach { time ->
+        (first until last step frame.toMillis().toLong()).forEach { time ->
             j = if (candles.get(j).createdAt.time != time) {
                 // no candle for this time slot: create a filled one
                 list.add(createFilledCandle(time, j, frame, index, candles))

@@ -18,7 +18,11 @@ class QuoteCandle : BaseResponse.BaseData, Timestamped {
      * isAtOrBefore() throw until it is assigned.
      */
     @SerializedName("created_at")
-    override lateinit var createdAt: Date
+    @get:JvmName("createdAtValue")
+    lateinit var createdAt: Date
+
+    // Timestamped is a Java interface, so its getter is implemented as a function.
+    override fun getCreatedAt(): Date = createdAt
 
     @SerializedName("open")
     var open: Double = Double.NaN

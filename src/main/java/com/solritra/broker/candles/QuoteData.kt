@@ -13,7 +13,11 @@ class QuoteData : BaseResponse.BaseData, Timestamped {
      * assigns it.
      */
     @SerializedName("created_at")
-    override lateinit var createdAt: Date
+    @get:JvmName("createdAtValue")
+    lateinit var createdAt: Date
+
+    // Timestamped is a Java interface, so its getter is implemented as a function.
+    override fun getCreatedAt(): Date = createdAt
 
     /**
      * Stays NaN unless a rate-taking constructor or a direct assignment sets it.

@@ -9,5 +9,5 @@ data class ActiveCfdDealItemState constructor(
     var buttonState: DealMode = DealMode.NORMAL,
     var takeProfit: Int? = null,
     var stopLoss: Int? = null,
-    override val dealState: DealState = EmptyDealState
+    override val dealState: DealState = EmptyDealState.INSTANCE
 ) : DealItemState(dealState)

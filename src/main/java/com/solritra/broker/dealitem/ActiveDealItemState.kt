@@ -3,4 +3,4 @@ package com.solritra.broker.dealitem
 /**
  * Defaults to EmptyDealState, so it can be built with no arguments.
  */
-class ActiveDealItemState(dealState: DealState = EmptyDealState) : DealItemState(dealState)
+class ActiveDealItemState(dealState: DealState = EmptyDealState.INSTANCE) : DealItemState(dealState)

@@ -4,8 +4,8 @@ public final class ClosedDealState extends DealState {
     private final long start;
 
     public ClosedDealState(long start) {
-        // Passes null to the base class, so start is the only state held here.
-        super(null);
+        // start is the only state held here.
+        super();
         this.start = start;
     }
 

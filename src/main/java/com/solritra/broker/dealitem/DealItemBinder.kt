@@ -10,9 +10,9 @@ import com.solritra.broker.dealitem.DealItem.Companion.WAITING_ITEM_TYPE
 import com.solritra.broker.activedeal.ActiveBinDealVo
 import com.solritra.broker.activedeal.ActiveCfdDealVo
 import com.solritra.broker.activedeal.ActiveDoDealVo
-import com.solritra.broker.activedeal.ActiveTournamentDeal
+import com.solritra.broker.activedeal.ActiveTournamentDealVo
 import com.solritra.broker.activedeal.DealsHeader
-import com.solritra.broker.modules.v2.deals.activedeal.HistoryDealVo
+import com.solritra.broker.activedeal.HistoryDealVo
 import com.solritra.broker.activedeal.TotalSumVo
 import com.solritra.broker.deals.viewholders.AbstractDealViewHolder
 import com.solritra.broker.deals.viewholders.BinaryDealViewHolder
@@ -35,7 +35,7 @@ object DealItemBinder {
             BIN_OPTION_ACTIVE_ITEM_TYPE -> bindOption(holder as BinaryDealViewHolder, dealItem as ActiveBinDealVo)
             BIN_DIGITAL_ACTIVE_ITEM_TYPE -> bindDigital(holder as DigitalDealViewHolder, dealItem as ActiveDoDealVo)
             CFD_ITEM_TYPE -> bindCfd(holder as CfdDealViewHolder, dealItem as ActiveCfdDealVo)
-            FIXED_TOURNAMENT_ITEM_TYPE -> bindFixed(holder as TournamentDealViewHolder, dealItem as ActiveTournamentDeal)
+            FIXED_TOURNAMENT_ITEM_TYPE -> bindFixed(holder as TournamentDealViewHolder, dealItem as ActiveTournamentDealVo)
             // PENDING and WAITING items are the header and total rows.
             PENDING_ITEM_TYPE -> bindPending(holder as DealsCountViewHolder, dealItem as DealsHeader)
             WAITING_ITEM_TYPE -> bindWaiting(holder as DealValuesViewHolder, dealItem as TotalSumVo)
@@ -50,7 +50,7 @@ object DealItemBinder {
             BIN_OPTION_ACTIVE_ITEM_TYPE -> bindOptionHistory(holder as BinaryDealViewHolder, dealItem as ActiveBinDealVo)
             BIN_DIGITAL_ACTIVE_ITEM_TYPE -> bindDigitalHistory(holder as DigitalDealViewHolder, dealItem as ActiveDoDealVo)
             CFD_ITEM_TYPE -> bindCfdHistory(holder as CfdDealViewHolder, dealItem as ActiveCfdDealVo)
-            FIXED_TOURNAMENT_ITEM_TYPE -> bindFixedHistory(holder as TournamentDealViewHolder, dealItem as ActiveTournamentDeal)
+            FIXED_TOURNAMENT_ITEM_TYPE -> bindFixedHistory(holder as TournamentDealViewHolder, dealItem as ActiveTournamentDealVo)
             WAITING_ITEM_TYPE -> bindWaiting(holder as DealValuesViewHolder, dealItem as TotalSumVo)
         }
     }
@@ -80,12 +80,12 @@ object DealItemBinder {
     }
 
     private fun bindPending(holder: DealsCountViewHolder, dealsHeader: DealsHeader) {
-        holder.setDealsCount(dealsHeader.getText())
+        holder.setDealsCount(dealsHeader.text)
     }
 
     private fun bindWaiting(holder: DealValuesViewHolder, totalSumVo: TotalSumVo) {
-        holder.setIncome(totalSumVo.getIncome())
-        holder.setInvestment(totalSumVo.getInvestment())
+        holder.setIncome(totalSumVo.income)
+        holder.setInvestment(totalSumVo.investment)
     }
 
     private fun bindOption(holder: BinaryDealViewHolder, vo: ActiveBinDealVo) {
@@ -93,21 +93,21 @@ object DealItemBinder {
         holder.setAssetName(vo.assetName)
         holder.setIncome(vo.income)
         holder.setInvestment(vo.investments)
-        holder.setTrendRotation(vo.getRotationAngleTrend())
-        holder.setTrendColor(vo.getColorTrend())
-        holder.setRate(vo.getOpenRate())
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setProgress(vo.getProgress())
+        holder.setTrendRotation(vo.rotationAngleTrend)
+        holder.setTrendColor(vo.colorTrend)
+        holder.setRate(vo.openRate)
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setTimer(vo.timeToEnd)
+        holder.setProgress(vo.progress)
 
         bindStatus(holder, vo)
     }
 
     private fun bindOptionHistory(holder: BinaryDealViewHolder, vo: ActiveBinDealVo) {
         holder.setIncome(vo.income)
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setProgress(vo.getProgress())
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setTimer(vo.timeToEnd)
+        holder.setProgress(vo.progress)
 
         bindExpired(holder, vo)
     }
@@ -118,20 +118,20 @@ object DealItemBinder {
         holder.loadDealIcon(vo.assetUrl)
         holder.setAssetName(vo.assetName)
         holder.setIncome(vo.income)
-        holder.setInvestment(vo.getInvestmentFormat())
+        holder.setInvestment(vo.investmentFormat)
         holder.setTpSlAmounts(vo.investment)
-        holder.setTrendRotation(vo.getRotationAngleTrend())
-        holder.setTrendColor(vo.getColorTrend())
-        holder.setRate(vo.getOpenRate())
-        holder.setIncomeColor(vo.getIncomeDealColor())
+        holder.setTrendRotation(vo.rotationAngleTrend)
+        holder.setTrendColor(vo.colorTrend)
+        holder.setRate(vo.openRate)
+        holder.setIncomeColor(vo.incomeDealColor)
         // When no take-profit is set, the state's default is passed instead; stop-loss does the
         // same below.
         holder.onDealChanged(state.takeProfit ?: state.defaultTakeProfit)
-        holder.setTakeProfit(vo.getTakeProfitPercent())
-        holder.setTakeProfitProgress(vo.getTakeProfitProgress())
+        holder.setTakeProfit(vo.takeProfitPercent)
+        holder.takeProfitProgress = vo.takeProfitProgress
         holder.onDealRemoved(state.stopLoss ?: state.defaultStopLoss)
-        holder.setStopLoss(vo.getStopLossPercent())
-        holder.setStopLossProgress(vo.getStopLossProgress())
+        holder.setStopLoss(vo.stopLossPercent)
+        holder.stopLossProgress = vo.stopLossProgress
 
         bindStatus(holder, vo)
     }
@@ -139,13 +139,13 @@ object DealItemBinder {
     private fun bindCfdHistory(holder: CfdDealViewHolder, vo: ActiveCfdDealVo) {
         val state = vo.dealScreen as ActiveCfdDealItemState
         holder.setIncome(vo.income)
-        holder.setIncomeColor(vo.getIncomeDealColor())
+        holder.setIncomeColor(vo.incomeDealColor)
         holder.onDealChanged(state.takeProfit ?: state.defaultTakeProfit)
-        holder.setTakeProfit(vo.getTakeProfitPercent())
-        holder.setTakeProfitProgress(vo.getTakeProfitProgress())
+        holder.setTakeProfit(vo.takeProfitPercent)
+        holder.takeProfitProgress = vo.takeProfitProgress
         holder.onDealRemoved(state.stopLoss ?: state.defaultStopLoss)
-        holder.setStopLoss(vo.getStopLossPercent())
-        holder.setStopLossProgress(vo.getStopLossProgress())
+        holder.setStopLoss(vo.stopLossPercent)
+        holder.stopLossProgress = vo.stopLossProgress
 
         // Only this partial path hands the whole CFD state to the holder's controls.
         holder.setControlsState(state)
@@ -158,14 +158,14 @@ object DealItemBinder {
         holder.setAssetName(vo.assetName)
         holder.setIncome(vo.income)
         holder.setInvestment(vo.investments)
-        holder.setTrendRotation(vo.getRotationAngleTrend())
-        holder.setTrendColor(vo.getColorTrend())
-        holder.setRate(vo.getOpenRate())
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setCloseDealIncome(vo.getCloseDealIncome())
-        holder.setActionsVisible(vo.isClosingDeal())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setTimerProgress(vo.getProgress())
+        holder.setTrendRotation(vo.rotationAngleTrend)
+        holder.setTrendColor(vo.colorTrend)
+        holder.setRate(vo.openRate)
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setCloseDealIncome(vo.closeDealIncome)
+        holder.setActionsVisible(vo.isClosingDeal)
+        holder.setTimer(vo.timeToEnd)
+        holder.setTimerProgress(vo.progress)
 
         // The holder receives the full ActiveDoDealItemState; any other state type throws here.
         val state = vo.dealScreen as ActiveDoDealItemState
@@ -176,11 +176,11 @@ object DealItemBinder {
 
     private fun bindDigitalHistory(holder: DigitalDealViewHolder, vo: ActiveDoDealVo) {
         holder.setIncome(vo.income)
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setCloseDealIncome(vo.getCloseDealIncome())
-        holder.setActionsVisible(vo.isClosingDeal())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setTimerProgress(vo.getProgress())
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setCloseDealIncome(vo.closeDealIncome)
+        holder.setActionsVisible(vo.isClosingDeal)
+        holder.setTimer(vo.timeToEnd)
+        holder.setTimerProgress(vo.progress)
 
         bindExpired(holder, vo)
     }
@@ -201,30 +201,30 @@ object DealItemBinder {
         holder.setPeriod(vo.dealPeriod)
     }
 
-    private fun bindFixed(holder: TournamentDealViewHolder, vo: ActiveTournamentDeal) {
+    private fun bindFixed(holder: TournamentDealViewHolder, vo: ActiveTournamentDealVo) {
         holder.loadIcon(vo.assetUrl)
         holder.setAssetName(vo.assetName)
         holder.setIncome(vo.income)
         holder.setInvestment(vo.investments)
-        holder.setTrendRotation(vo.getRotationAngleTrend())
-        holder.setTrendColor(vo.getColorTrend())
-        holder.setRate(vo.getOpenRate())
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setCloseDealIncome(vo.getCloseDealIncome())
-        holder.setActionsVisible(vo.isClosingDeal())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setTimerProgress(vo.getProgress())
+        holder.setTrendRotation(vo.rotationAngleTrend)
+        holder.setTrendColor(vo.colorTrend)
+        holder.setRate(vo.openRate)
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setCloseDealIncome(vo.closeDealIncome)
+        holder.setActionsVisible(vo.isClosingDeal)
+        holder.setTimer(vo.timeToEnd)
+        holder.setTimerProgress(vo.progress)
 
         bindStatus(holder, vo)
     }
 
-    private fun bindFixedHistory(holder: TournamentDealViewHolder, vo: ActiveTournamentDeal) {
+    private fun bindFixedHistory(holder: TournamentDealViewHolder, vo: ActiveTournamentDealVo) {
         holder.setIncome(vo.income)
-        holder.setIncomeColor(vo.getIncomeDealColor())
-        holder.setCloseDealIncome(vo.getCloseDealIncome())
-        holder.setActionsVisible(vo.isClosingDeal())
-        holder.setTimer(vo.getTimeToEnd())
-        holder.setTimerProgress(vo.getProgress())
+        holder.setIncomeColor(vo.incomeDealColor)
+        holder.setCloseDealIncome(vo.closeDealIncome)
+        holder.setActionsVisible(vo.isClosingDeal)
+        holder.setTimer(vo.timeToEnd)
+        holder.setTimerProgress(vo.progress)
 
         bindExpired(holder, vo)
     }

@@ -21,7 +21,7 @@ class DealItemList {
         // The first active deal also brings a header and a TotalSumVo row, so a non-empty active
         // section always has at least three items.
         if (activeItems.isEmpty()) {
-            activeItems.add(DealsHeader.getOpenedDeals())
+            activeItems.add(DealsHeader.openedDeals)
             activeItems.add(TotalSumVo())
         }
         activeItems.add(dealItem)
@@ -29,7 +29,7 @@ class DealItemList {
 
     private fun addHistory(dealItem: DealItem) {
         if (historyItems.isEmpty()) {
-            historyItems.add(DealsHeader.getHistoryDeals())
+            historyItems.add(DealsHeader.historyDeals)
         }
         historyItems.add(dealItem)
     }
@@ -47,7 +47,7 @@ class DealItemList {
             throw IllegalArgumentException("allowed add in history list only deal with type HISTORY_ITEM_TYPE")
         }
         if (historyItems.isEmpty()) {
-            historyItems.add(DealsHeader.getHistoryDeals())
+            historyItems.add(DealsHeader.historyDeals)
         }
         // Index 1 is just below the header, so the newest history item shows first, while add()
         // appends at the end.

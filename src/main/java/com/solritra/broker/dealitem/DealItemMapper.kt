@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.activedeal.ActiveBinDealVo
 import com.solritra.broker.activedeal.ActiveCfdDealVo
 import com.solritra.broker.activedeal.ActiveDoDealVo
-import com.solritra.broker.activedeal.ActiveTournamentDeal
+import com.solritra.broker.activedeal.ActiveTournamentDealVo
 import com.solritra.broker.data.types.AssetDigital
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.data.types.DealBase
@@ -43,36 +43,36 @@ class DealItemMapper(
     private fun digitalItem(deal: DealDigital): DealItem {
         val dealVo = ActiveDoDealVo(
             id = deal.id,
-            dealUrl = tabManager.getAssetIcon(deal.assetRic)?.getUrl(),
+            assetUrl = tabManager.getAssetIcon(deal.assetRic)?.url,
             assetName = deal.assetName,
-            investment = formatAmount(deal),
-            trendAngle = trendAngle(deal),
-            trendColor = trendColor(deal),
-            executionRate = deal.dealRate.toString(),
-            income = moneyFormatter.formatCurrency(deal.getWin()),
+            investments = formatAmount(deal),
+            rotationAngleTrend = trendAngle(deal),
+            colorTrend = trendColor(deal),
+            openRate = deal.dealRate.toString(),
+            income = moneyFormatter.formatCurrency(deal.win),
             incomeDealColor = digitalWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal),
-            closeText = closeAtText(deal),
+            closeDealIncome = closeAtText(deal),
             isClosingDeal = isDigitalClosable(deal)
         )
         return dealVo
     }
 
     private fun tournamentItem(deal: DealTournament): DealItem {
-        return ActiveTournamentDeal(
+        return ActiveTournamentDealVo(
             id = deal.id,
-            dealUrl = tabManager.getAssetIcon(deal.assetRic)?.getUrl(),
+            assetUrl = tabManager.getAssetIcon(deal.assetRic)?.url,
             assetName = deal.assetName,
-            investment = formatAmount(deal),
-            trendAngle = trendAngle(deal),
-            trendColor = trendColor(deal),
-            executionRate = deal.dealRate.toString(),
-            income = moneyFormatter.formatTugrik(deal.getWin()),
+            investments = formatAmount(deal),
+            rotationAngleTrend = trendAngle(deal),
+            colorTrend = trendColor(deal),
+            openRate = deal.dealRate.toString(),
+            income = moneyFormatter.formatTugrik(deal.win),
             incomeDealColor = tournamentWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal),
-            closeText = tournamentLabel(deal),
+            closeDealIncome = tournamentLabel(deal),
             isClosingDeal = false
         )
     }
@@ -85,7 +85,7 @@ class DealItemMapper(
         val asset = tabManager.findAsset(Config.TradingTool.DIGITAL, deal.assetRic) as? AssetDigital
         // Both the asset's user-close flag and the deal's own check at current server time must
         // pass.
-        return asset?.getUserClose() == true &&
+        return asset?.userClose == true &&
                 deal.isDealClose(timeLoader.getServerTimeMillis())
     }
 
@@ -137,16 +137,16 @@ class DealItemMapper(
 
     private fun cfdTakeProfitLabel(deal: DealCfd): String {
         // The percentage is truncated, so 12.7 shows as "+12%".
-        return context.getResources().getString(R.string.tp_abbreviation) + " +" + deal.getTakeProfitPct().toInt() + "%"
+        return context.getResources().getString(R.string.tp_abbreviation) + " +" + deal.takeProfitPct.toInt() + "%"
     }
 
     private fun cfdStopLossLabel(deal: DealCfd): String {
-        return context.getResources().getString(R.string.sl_abbreviation) + " -" + deal.getStopLossPct().toInt() + "%"
+        return context.getResources().getString(R.string.sl_abbreviation) + " -" + deal.stopLossPct.toInt() + "%"
     }
 
     private fun digitalWinColor(deal: DealDigital): Int {
         // Highlighted only for a positive win; zero or a loss stays white.
-        return if (deal.getWin() > 0) colorBrandYellow else colorWhiteShell
+        return if (deal.win > 0) colorBrandYellow else colorWhiteShell
     }
 
     private fun binWinColor(deal: DealBin): Int {
@@ -154,7 +154,7 @@ class DealItemMapper(
     }
 
     private fun tournamentWinColor(deal: DealTournament): Int {
-        return if (deal.getWin() > 0) colorBrandYellow else colorWhiteShell
+        return if (deal.win > 0) colorBrandYellow else colorWhiteShell
     }
 
     private fun progressPercent(deal: DealBase): Int {
@@ -179,7 +179,7 @@ class DealItemMapper(
         return when (deal) {
             is DealCfd -> String.format(
                 "%s \u00d7%s",
-                moneyFormatter.formatCurrency(amount), deal.getLeverage()
+                moneyFormatter.formatCurrency(amount), deal.leverage
             )
             is DealTournament -> moneyFormatter.formatTugrik(amount)
             else -> moneyFormatter.formatCurrency(amount)
@@ -189,48 +189,48 @@ class DealItemMapper(
     private fun cfdItem(deal: DealCfd): DealItem {
         val activeCfdDealVo = ActiveCfdDealVo(
             id = deal.id,
-            dealUrl = tabManager.getAssetIcon(deal.assetRic)?.getUrl(),
+            assetUrl = tabManager.getAssetIcon(deal.assetRic)?.url,
             assetName = deal.assetName,
-            amount = deal.amount,
-            investment = formatAmount(deal),
-            trendAngle = trendAngle(deal),
-            trendColor = trendColor(deal),
-            executionRate = deal.dealRate.toString(),
+            investment = deal.amount,
+            investmentFormat = formatAmount(deal),
+            rotationAngleTrend = trendAngle(deal),
+            colorTrend = trendColor(deal),
+            openRate = deal.dealRate.toString(),
             income = moneyFormatter.formatCurrency(deal.getIncome()),
             incomeDealColor = cfdIncomeColor(deal),
-            tradable = isCfdTradable(deal),
-            takeProfitTitle = cfdTakeProfitLabel(deal),
-            takeProfitLimit = cfdTakeProfitLimit(deal),
-            stopLossTitle = cfdStopLossLabel(deal),
-            stopLossLimit = cfdStopLossLimit(deal)
+            isCloseDeal = isCfdTradable(deal),
+            takeProfitPercent = cfdTakeProfitLabel(deal),
+            takeProfitProgress = cfdTakeProfitLimit(deal),
+            stopLossPercent = cfdStopLossLabel(deal),
+            stopLossProgress = cfdStopLossLimit(deal)
         )
         // ActiveCfdDealVo must hold an ActiveCfdDealItemState. The TP/SL defaults are set after
         // construction by mutating that state.
         val dealItemState = activeCfdDealVo.dealScreen as ActiveCfdDealItemState
-        dealItemState.defaultTakeProfit = deal.getTakeProfitPct().toInt()
-        dealItemState.defaultStopLoss = deal.getStopLossPct().toInt()
+        dealItemState.defaultTakeProfit = deal.takeProfitPct.toInt()
+        dealItemState.defaultStopLoss = deal.stopLossPct.toInt()
         return activeCfdDealVo
     }
 
     private fun binItem(deal: DealBin): DealItem {
         return ActiveBinDealVo(
             id = deal.id,
-            dealUrl = tabManager.getAssetIcon(deal.assetRic)?.getUrl(),
+            assetUrl = tabManager.getAssetIcon(deal.assetRic)?.url,
             assetName = deal.assetName,
-            investment = formatAmount(deal),
-            trendAngle = trendAngle(deal),
-            trendColor = trendColor(deal),
-            executionRate = deal.dealRate.toString(),
+            investments = formatAmount(deal),
+            rotationAngleTrend = trendAngle(deal),
+            colorTrend = trendColor(deal),
+            openRate = deal.dealRate.toString(),
             income = moneyFormatter.formatCurrency(deal.win),
             incomeDealColor = binWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal)
         )
     }
 
     private fun closeAtText(deal: DealDigital): String {
         val closeText = context.getString(R.string.close_at)
-        val closeAmount = moneyFormatter.formatCurrency(deal.getCloseIncome())
+        val closeAmount = moneyFormatter.formatCurrency(deal.closeIncome)
         // The close_at resource is filled with the formatted close income.
         return String.format(closeText, closeAmount)
     }
@@ -257,29 +257,29 @@ class DealItemMapper(
         return dealVo.copy(
             income = moneyFormatter.formatCurrency(deal.win),
             incomeDealColor = binWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal)
         )
     }
 
     private fun updateDigital(deal: DealDigital, dealVo: ActiveDoDealVo) : ActiveDoDealVo {
         return dealVo.copy(
-            income = moneyFormatter.formatCurrency(deal.getWin()),
+            income = moneyFormatter.formatCurrency(deal.win),
             incomeDealColor = digitalWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal),
-            closeText = closeAtText(deal),
+            closeDealIncome = closeAtText(deal),
             isClosingDeal = isDigitalClosable(deal)
         )
     }
 
-    private fun updateTournament(deal: DealTournament, dealVo: ActiveTournamentDeal) : ActiveTournamentDeal {
+    private fun updateTournament(deal: DealTournament, dealVo: ActiveTournamentDealVo) : ActiveTournamentDealVo {
         return dealVo.copy(
-            income = moneyFormatter.formatTugrik(deal.getWin()),
+            income = moneyFormatter.formatTugrik(deal.win),
             incomeDealColor = tournamentWinColor(deal),
-            timeEnd = formatRemainingTime(deal),
+            timeToEnd = formatRemainingTime(deal),
             progress = progressPercent(deal),
-            closeText = tournamentLabel(deal)
+            closeDealIncome = tournamentLabel(deal)
         )
     }
 
@@ -287,18 +287,18 @@ class DealItemMapper(
 
         // Mutated in place and passed on, so the old and new item share this same state object.
         val dealItemState = dealVo.dealScreen as ActiveCfdDealItemState
-        dealItemState.defaultTakeProfit = deal.getTakeProfitPct().toInt()
-        dealItemState.defaultStopLoss = deal.getStopLossPct().toInt()
+        dealItemState.defaultTakeProfit = deal.takeProfitPct.toInt()
+        dealItemState.defaultStopLoss = deal.stopLossPct.toInt()
 
         return dealVo.copy(
             income = moneyFormatter.formatCurrency(deal.getIncome()),
             incomeDealColor = cfdIncomeColor(deal),
-            tradable = isCfdTradable(deal),
-            takeProfitTitle = cfdTakeProfitLabel(deal),
-            takeProfitLimit = cfdTakeProfitLimit(deal),
-            stopLossTitle = cfdStopLossLabel(deal),
-            stopLossLimit = cfdStopLossLimit(deal),
-            dealScreen = dealItemState
+            isCloseDeal = isCfdTradable(deal),
+            takeProfitPercent = cfdTakeProfitLabel(deal),
+            takeProfitProgress = cfdTakeProfitLimit(deal),
+            stopLossPercent = cfdStopLossLabel(deal),
+            stopLossProgress = cfdStopLossLimit(deal),
+            activeDealItemState = dealItemState
         )
     }
 
@@ -311,7 +311,7 @@ class DealItemMapper(
             is DealBin -> updateBin(deal, dealItem as ActiveBinDealVo)
             is DealDigital -> updateDigital(deal, dealItem as ActiveDoDealVo)
             is DealCfd -> updateCfd(deal, dealItem as ActiveCfdDealVo)
-            is DealTournament -> updateTournament(deal, dealItem as ActiveTournamentDeal)
+            is DealTournament -> updateTournament(deal, dealItem as ActiveTournamentDealVo)
             else -> error("Not found deal type.")
         }
     }
@@ -320,7 +320,7 @@ class DealItemMapper(
         // Replaces the whole screen state. The close time comes from the device clock, not server
         // time.
         return activeBinDealVo.copy(
-            dealScreen = DefaultDealItemState(ClosedDealState(System.currentTimeMillis()))
+            state = DefaultDealItemState(ClosedDealState(System.currentTimeMillis()))
         )
     }
 
@@ -330,16 +330,16 @@ class DealItemMapper(
         val activeDoDealItemState = activeDoDealVo.dealScreen as ActiveDoDealItemState
 
         return activeDoDealVo.copy(
-            dealScreen = activeDoDealItemState.copy(
+            activeDoDealItemState = activeDoDealItemState.copy(
                 dealState = ClosedDealState(System.currentTimeMillis())
             )
         )
     }
 
-    private fun closeTournament(activeTournamentDeal: ActiveTournamentDeal): ActiveTournamentDeal {
+    private fun closeTournament(activeTournamentDeal: ActiveTournamentDealVo): ActiveTournamentDealVo {
         // Starts a fresh ActiveDealItemState, dropping any prior screen state.
         return activeTournamentDeal.copy(
-            dealScreen = ActiveDealItemState(
+            itemState = ActiveDealItemState(
                 dealState = ClosedDealState(System.currentTimeMillis())
             )
         )
@@ -360,7 +360,7 @@ class DealItemMapper(
         }
 
         return activeCfdDealVo.copy(
-            dealScreen = activeCfdDealItemState
+            activeDealItemState = activeCfdDealItemState
         )
     }
 
@@ -373,7 +373,7 @@ class DealItemMapper(
             is DealBin -> closeBin(dealItem as ActiveBinDealVo)
             is DealDigital -> closeDigital(dealItem as ActiveDoDealVo)
             is DealCfd -> closeCfd(dealItem as ActiveCfdDealVo)
-            is DealTournament -> closeTournament(dealItem as ActiveTournamentDeal)
+            is DealTournament -> closeTournament(dealItem as ActiveTournamentDealVo)
             else -> throw IllegalArgumentException("Not found deal type for deal: $deal.")
         }
     }

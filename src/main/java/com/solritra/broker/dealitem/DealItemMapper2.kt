@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.DealCfd
 import com.solritra.broker.data.types.DealTournament
-import com.solritra.broker.deals.items.list.model.ClosedDealItem
+import com.solritra.broker.activedeal.HistoryDealVo
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.trading.AssetManager2
 import com.solritra.broker.ui.DateFormatter
@@ -29,7 +29,7 @@ class DealItemMapper2(
     fun toItem(deal: DealBase): DealItem {
         // A missing icon leaves the item's icon URL null.
         val icon = tabManager.getAssetIcon(deal.assetRic)
-        return ClosedDealItem(
+        return HistoryDealVo(
             deal.id,
             icon?.url,
             deal.assetName,

@@ -3,4 +3,4 @@ package com.solritra.broker.dealitem
 /**
  * Deal lifecycle marker held by item states; the mapper sets EmptyDealState or ClosedDealState.
  */
-sealed class DealState
+abstract class DealState

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DealsFetcher(
@@ -31,7 +31,7 @@ class DealsFetcher(
 
     val channel = Channel<List<DealBase>>(CHANNEL_CAPACITY)
 
-    withContext(v0.b()) {
+    withContext(Dispatchers.IO) {
       if (!accountTypeManager.isTournament()) {
         // The three loads run concurrently, so lists arrive in completion order, not in bin, CFD,
         // digital order.
@@ -62,7 +62,7 @@ class DealsFetcher(
 
     val channel = Channel<List<DealBase>>(CHANNEL_CAPACITY)
 
-    withContext(v0.b()) {
+    withContext(Dispatchers.IO) {
       if (!accountTypeManager.isTournament()) {
         awaitAll(
           async { dealsManager.loadBinDeals()?.let { sendBinDeals(it, channel) } },

@@ -20,8 +20,8 @@ class DealsSubscriber(private val dealsManager: DealsManager) {
         }
 
         override fun onDealCreateTimeout2(limit: Int) {}
-        override fun onError(throwable: Throwable?) {}
-        override fun onErrors(errors: MutableList<Error>?) {}
+        override fun onError(throwable: Throwable) {}
+        override fun onErrors(errors: List<Error>) {}
 
         override fun onDealCreated(deal: DealBase) {
             activeCallback?.invoke(listOf(deal))

@@ -5,6 +5,6 @@ package com.solritra.broker.dealitem
  * closed.
  */
 class DefaultDealItemState constructor(
-    dealState: DealState = EmptyDealState
+    dealState: DealState = EmptyDealState.INSTANCE
 ) : DealItemState(dealState) {
 }

@@ -8,6 +8,6 @@ public final class EmptyDealState extends DealState {
     public static final EmptyDealState INSTANCE = new EmptyDealState();
 
     private EmptyDealState() {
-        super(null);
+        super();
     }
 }

@@ -6,7 +6,7 @@ import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.deals.cache.SingleResponseRequest
-import com.solritra.broker.utils.awaitResponse
+import com.solritra.broker.ui.awaitResponse
 
 class DigitalDealsFetcher constructor(
         authManager: ProfileManager,
@@ -17,8 +17,8 @@ class DigitalDealsFetcher constructor(
     override suspend fun postRequest(
             ric: String?,
             page: Int,
-            status: String?,
-            accountType: String?,
+            status: String,
+            accountType: String,
             batchKey: String?
     ): DigitalDealsResponse {
         // Arguments go to the API unchanged, and the whole response is returned, including its

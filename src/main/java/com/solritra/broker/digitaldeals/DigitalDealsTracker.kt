@@ -13,14 +13,14 @@ import com.solritra.broker.websockets.phoenix.PhoenixService
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.deals.cache.DealCache
 import com.solritra.broker.ui.DateUtils2
-import com.solritra.broker.utils.awaitResponse
+import com.solritra.broker.ui.awaitResponse
 
 class DigitalDealsTracker constructor(
     tradingToolConfig: TradingConfigManager,
     private val api: ApiService,
     private val accountTypeManager: AccountManager,
     private val phoenixServiceConnector: PhoenixService
-) : DealCache() {
+) : DealCache<DealDigital>() {
     private val tradingToolListener = object : TradingConfigManager.TradingConfigListener {
         override fun onConfigChanged() {
             // Each config change re-applies the DIGITAL tool flag, registering or unregistering
@@ -59,7 +59,7 @@ class DigitalDealsTracker constructor(
             }
 
     override suspend fun fetchDealsPage(
-        accountType: String?,
+        accountType: String,
         batchKey: String?
     ): Pair<List<DealDigital>, String?> {
 
@@ -102,7 +102,7 @@ class DigitalDealsTracker constructor(
             }
         // No callback fires for a batch with nothing to report.
         if (deals.isNotEmpty()) {
-            onBatch?.invoke(deals)
+            getOnBatch()?.invoke(deals)
         }
     }
 
@@ -113,7 +113,7 @@ class DigitalDealsTracker constructor(
     ) {
         override fun onAction(data: DealDigital) {
             tracker.removeMatchingPending(data)
-            tracker.onCreated?.invoke(data)
+            tracker.getOnCreated()?.invoke(data)
         }
     }
 
@@ -134,7 +134,7 @@ class DigitalDealsTracker constructor(
     ) {
         override fun onAction(deal: DealDigital) {
             deal.win = deal.payment
-            tracker.onBatch?.invoke(listOf(deal))
+            tracker.getOnBatch()?.invoke(listOf(deal))
         }
     }
 }

@@ -31,7 +31,7 @@ class FaqRepository(
             }
 
             // The error is logged here. The listener only learns that loading failed.
-            override fun onError(e: Throwable) {
+            override fun onError(e: Throwable?) {
                 Logger.logError(e)
                 listener.onError()
             }
@@ -45,7 +45,7 @@ class FaqRepository(
     }
 
     private fun buildFaqUrl(): String {
-        val language = localeHelper.language
+        val language = localeHelper.getLanguage()
 
         // With no language set, this English URL is used unchanged.
         val faqUrl = "https://%s/en/static/faq.json".format(apiProvider.host)

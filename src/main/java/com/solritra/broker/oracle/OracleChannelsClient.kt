@@ -27,7 +27,7 @@ class OracleChannelsClient(private val oracleSocketClient: OracleSocketClient,pr
     private val channelListeners = CopyOnWriteArraySet<WeakReference<DataListener<ChannelsNetwork>>>()
     private val connectionListeners = CopyOnWriteArraySet<ConnectionListener>()
 
-    private val socketListener: SocketEventListener = object : SocketEventListener() {
+    private val socketListener: SocketEventListener = object : SocketEventListener {
         override fun onConnected() {
             Logger.log(Log.DEBUG, OracleSocketClient::class.java, "connected")
             for (listener in connectionListeners) {

@@ -15,10 +15,10 @@ import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.c0
-import okhttp3.e0
-import okhttp3.i0
-import okhttp3.j0
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     /**
@@ -27,7 +27,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
      */
     private val pendingRics = CopyOnWriteArraySet<String>()
     private lateinit var socketClientListener: SocketEventListener
-    private var webSocket: i0? = null
+    private var webSocket: WebSocket? = null
     private val gson = Gson()
     private val pingTimer = Timer()
     private val pingMessage = gson.toJson(WebServicePingRequest())
@@ -39,7 +39,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         this.socketClientListener = socketClientListener
     }
 
-    override fun connect(request: c0) {
+    override fun connect(request: Request) {
         Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + Thread.currentThread().id)
         // CONNECTED only re-notifies. DISCONNECTING and DISCONNECTED open a new socket. CONNECTING
         // does nothing, since pending rics are replayed on open.
@@ -60,8 +60,8 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
             // State is set before closing, so sendText and the ping task stop sending immediately.
             // 1000 is the WebSocket normal-closure code.
             connectionState = ConnectionState.DISCONNECTED
-            notifyClosedNormally()
-            webSocket?.a(1000, "closed normally")
+            notifyDisconnected()
+            webSocket?.close(1000, "closed normally")
         }
     }
 
@@ -69,7 +69,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         UiThread.post(Runnable { socketClientListener.onConnected() })
     }
 
-    override fun notifyClosedNormally() {
+    override fun notifyDisconnected() {
         UiThread.post(Runnable { socketClientListener.onDisconnected(1000, "closed normally") })
     }
 
@@ -122,34 +122,34 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         pendingRics.clear()
     }
 
-    private fun connectSocket(request: c0) {
+    private fun connectSocket(request: Request) {
         connectionState = ConnectionState.CONNECTING
-        httpClient.a(request, webSocketListener)
+        httpClient.newWebSocket(request, webSocketListener)
         Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + request.toString())
     }
 
-    private val webSocketListener = object : j0() {
+    private val webSocketListener = object : WebSocketListener() {
 
-        override fun a(webSocket: i0, response: e0) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             Logger.log(3, OracleSocketClient::class.java, "connected " + response.toString())
             onConnected(webSocket)
         }
 
-        override fun a(webSocket: i0, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             Logger.log(3, OracleSocketClient::class.java, "Received: $text")
             dispatchText(text)
         }
 
-        override fun b(webSocket: i0, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // Ignore
         }
 
-        override fun a(webSocket: i0, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Logger.log(3, OracleSocketClient::class.java, "close code" + code + reason)
             onDisconnected(code, reason)
         }
 
-        override fun a(webSocket: i0, t: Throwable, response: e0?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Logger.log(3, OracleSocketClient::class.java, webSocket.toString() + "failure " + (response?.toString() ?: "") + "\n Exception: " + t)
             onFailure(webSocket, t)
         }
@@ -160,19 +160,19 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
      * Order matters: the state must be CONNECTED before resubscribePending, or each ric would be
      * queued again instead of sent.
      */
-    private fun onConnected(webSocket: i0) {
+    private fun onConnected(webSocket: WebSocket) {
         onOpen(webSocket)
         resubscribePending()
         startPingTimer()
     }
 
-    private fun onOpen(webSocket: i0) {
+    private fun onOpen(webSocket: WebSocket) {
         this.connectionState = ConnectionState.CONNECTED
         this.webSocket = webSocket
         UiThread.post(Runnable { socketClientListener.onConnected() })
     }
 
-    private fun onFailure(webSocket: i0, throwable: Throwable) {
+    private fun onFailure(webSocket: WebSocket, throwable: Throwable) {
         // Ignore all failures if it's not current socket
         if (this.webSocket != webSocket) return
         this.connectionState = ConnectionState.DISCONNECTED

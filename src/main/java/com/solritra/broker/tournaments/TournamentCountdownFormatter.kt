@@ -1,13 +1,15 @@
 package com.solritra.broker.tournaments
 
-import com.solritra.broker.ui.DateUtils
+import com.solritra.broker.ui.DateUtils2
 import com.solritra.broker.ui.TimeComponents
 import java.util.concurrent.TimeUnit
+
+object TournamentCountdownFormatter {
 
 private fun toTimeParts(millis: Long): TimeComponents {
     // Truncates, so 1999 ms counts as 1 second.
     val seconds = TimeUnit.MILLISECONDS.toSeconds(millis)
-    return DateUtils.secondsToDhms(seconds)
+    return DateUtils2.secondsToDhms(seconds)
 }
 
 fun formatRemaining(millis: Long): String {
@@ -24,4 +26,5 @@ private fun format(parts: TimeComponents): String {
         String.format("%02d:%02d:%02d:%02d",
                 parts.days, parts.hours, parts.minutes, parts.seconds)
     }
+}
 }

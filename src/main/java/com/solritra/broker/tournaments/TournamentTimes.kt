@@ -2,6 +2,8 @@ package com.solritra.broker.tournaments
 
 import com.solritra.broker.data.types.Tournament
 
+object TournamentTimes {
+
 // Time until the tournament ends once it has started, otherwise until it starts.
 fun timeLeft(tournament: Tournament, now: Long): Long {
     val timeTo = if (isStarted(tournament, now)) {
@@ -22,4 +24,5 @@ fun isFinished(tournament: Tournament, now: Long): Boolean {
 
 fun isStarted(tournament: Tournament, now: Long): Boolean {
     return now >= tournament.dateFrom.time
+}
 }

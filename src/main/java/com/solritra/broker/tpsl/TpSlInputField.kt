@@ -20,11 +20,11 @@ class TpSlInputField(
 ) {
 	/**
 	 * Limits are read once when the enum is first initialized; later changes to
-	 * TpSlSettings.limits are not seen.
+	 * TpSlSettings limits are not seen.
 	 */
 	enum class TpSlType(val prefix: Char, val min: Int, val max: Int) {
-		TP('+', 1, TpSlSettings.limits.maxTakeProfit()),
-		SL('−', 1, TpSlSettings.limits.maxStopLoss())
+		TP('+', 1, TpSlSettings.maxTpLimit),
+		SL('−', 1, TpSlSettings.maxSlLimit)
 	}
 
 	private var baseAmount: Long = 0

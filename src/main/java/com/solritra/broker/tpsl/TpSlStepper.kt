@@ -18,10 +18,10 @@ class TpSlStepper(private val tpslView: DealViewCallback) {
 	}
 
 	fun incrementSl(value: Int) {
-		tpslView.onDealRemoved(min(value + 5, TpSlSettings.limits.maxStopLoss()))
+		tpslView.onDealRemoved(min(value + 5, TpSlSettings.maxSlLimit))
 	}
 
 	fun incrementTp(value: Int) {
-		tpslView.onDealChanged(min(value + 5, TpSlSettings.limits.maxTakeProfit()))
+		tpslView.onDealChanged(min(value + 5, TpSlSettings.maxTpLimit))
 	}
 }

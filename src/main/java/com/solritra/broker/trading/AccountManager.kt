@@ -158,7 +158,7 @@ class AccountManager(context: Context, phoenixSocketConnector: PhoenixService, p
   /**
    * A copy, so callers cannot modify the map.
    */
-  fun getAccounts(): List<Account> = ArrayList(accountsByType.values)
+  val accounts: List<Account> get() = ArrayList(accountsByType.values)
 
   private fun removeStaleAccounts(accounts: List<Account>) {
     //remove stale entities
@@ -269,7 +269,7 @@ class AccountManager(context: Context, phoenixSocketConnector: PhoenixService, p
     return currentType
   }
 
-  fun getBalance(): Long {
+  val balance: Long get() {
     return getBalanceForType(currentType)
   }
 

@@ -85,8 +85,8 @@ class CurrencyLimits(private val configRepository: ConfigRepository,
 
     private fun isTournament(asset: Asset): Boolean = asset is AssetTournament
 
-    fun updateCurrency(iso: String, summs: MutableMap<String, MutableList<Long>>,
-                       limits: MutableMap<String, Currency.Limits>, commission: Int, unit: String) {
+    fun updateCurrency(iso: String, summs: Map<String, List<Long>>,
+                       limits: Map<String, Currency.Limits>, commission: Int, unit: String) {
 
         configRepository.getCurrentCurrency().let {
             // Updates for another currency are ignored, and listeners run only when the current
@@ -95,11 +95,11 @@ class CurrencyLimits(private val configRepository: ConfigRepository,
 
                 // Cleared and refilled in place so holders of this Currency see the new values.
                 // Keys missing from the update are dropped.
-                it.summs.clear()
-                it.summs.putAll(summs)
+                (it.summs as MutableMap<String, List<Long>>).clear()
+                (it.summs as MutableMap<String, List<Long>>).putAll(summs)
 
-                it.limits.clear()
-                it.limits.putAll(limits)
+                (it.limits as MutableMap<String, Currency.Limits>).clear()
+                (it.limits as MutableMap<String, Currency.Limits>).putAll(limits)
 
                 it.unit = unit
                 it.commission = commission

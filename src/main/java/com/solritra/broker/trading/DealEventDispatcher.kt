@@ -157,15 +157,15 @@ class DealEventDispatcher(private val tradingToolConfig: TradingConfigManager,
             callback(toolId, deals)
         }
 
-        override fun onErrors(errors: MutableList<Error>?) {}
+        override fun onErrors(errors: List<Error>) {}
 
-        override fun onError(throwable: Throwable?) {}
+        override fun onError(throwable: Throwable) {}
 
         override fun onDealCreated(deal: DealBase) {}
 
         override fun onDealUpdated(deal: DealBase) {}
 
-        override fun onDealCreateTimeout(code: Int) {}
+        override fun onDealCreateTimeout2(code: Int) {}
     }
 
     companion object {

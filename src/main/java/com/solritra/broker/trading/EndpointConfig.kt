@@ -12,15 +12,15 @@ open class EndpointConfig(val apiEndPoint: String, private val configRepository:
 
     val baseUrl: String = Uri.fromParts(Uri.parse(apiEndPoint).scheme, host, "").toString()
 
-    open fun getAsUrl() = "wss://" + configRepository.getConfig().asEndPoint
+    open fun getAsUrl() = "wss://" + configRepository.config.asEndPoint
 
-    open fun getWsUrl() = "wss://" + configRepository.getConfig().wsEndPoint
+    open fun getWsUrl() = "wss://" + configRepository.config.wsEndPoint
 
     /**
      * A fixed address is used when the config has no oracleEndPoint.
      */
-    open fun getOracleUrl() = configRepository.getConfig().oracleEndPoint?.let {
-        "wss://" + configRepository.getConfig().oracleEndPoint
+    open fun getOracleUrl() = configRepository.config.oracleEndPoint?.let {
+        "wss://" + configRepository.config.oracleEndPoint
     } ?: "wss://oracle.trading.example/oracle"
 
 }

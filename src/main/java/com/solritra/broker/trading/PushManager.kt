@@ -40,7 +40,7 @@ class PushManager(context: Context, private val apiService: ApiService, private 
 
     private fun subscribePush(pushToken: String) {
         // A successful response needs no handling, and non-success codes are only logged.
-        apiService.subscribePush(SubscribePushRequest(pushToken, appId = "com.solritra.tournaments")).enqueue(object : CodedCallback<EmptyResponse> {
+        apiService.subscribePush(SubscribePushRequest(pushToken, bundleId = "com.solritra.tournaments")).enqueue(object : CodedCallback<EmptyResponse> {
             override fun onResponse(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {
             }
 

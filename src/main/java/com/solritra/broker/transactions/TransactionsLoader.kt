@@ -5,8 +5,8 @@ import com.solritra.broker.data.types.Transaction
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.requireNonNullBody
 import com.solritra.broker.tournaments.ResultListener
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 class TransactionsLoader(private val transactionsLoader: TransactionsRequester) {
 
@@ -22,19 +22,19 @@ class TransactionsLoader(private val transactionsLoader: TransactionsRequester) 
             // Set before the request is sent, so a call made while it runs is skipped.
             ready = false
             val callback = object : CodedCallback<TransactionResponse> {
-                override fun onFailure(call: b<TransactionResponse>, t: Throwable) {
+                override fun onFailure(call: Call<TransactionResponse>, t: Throwable) {
                     transactionsLoadedListener.onFailure(t)
                     ready = true
                 }
 
-                override fun onSuccess(call: b<TransactionResponse>, response: r<TransactionResponse>) {
+                override fun onSuccess(call: Call<TransactionResponse>, response: Response<TransactionResponse>) {
                     transactionsLoadedListener.onSuccess(requireNonNullBody(response).data.transactions)
                     ready = true
                 }
 
                 // A coded response is reported through onErrors with the body's error list, not as
                 // a failure.
-                override fun onResponseWithCode(call: b<TransactionResponse>, response: r<TransactionResponse>, code: Int) {
+                override fun onResponseWithCode(call: Call<TransactionResponse>, response: Response<TransactionResponse>, code: Int) {
                     transactionsLoadedListener.onErrors(requireNonNullBody(response).errors)
                     ready = true
                 }

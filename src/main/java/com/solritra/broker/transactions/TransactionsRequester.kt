@@ -5,8 +5,8 @@ import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.UnauthorizedAwareCallback
 import com.solritra.broker.trading.ProfileManager
-import n.b
-import n.r
+import retrofit2.Call
+import retrofit2.Response
 
 class TransactionsRequester(
     private val api: ApiService,
@@ -16,7 +16,7 @@ class TransactionsRequester(
     fun loadTransactions(dateFrom: String, dateTo: String, callback: CodedCallback<TransactionResponse>) {
         // The two trailing arguments are fixed, so every call sends the same values whatever the
         // date range.
-        api.getTransactions(dateFrom, dateTo, 1, 100).a(TransactionsCallback(callback, authManager))
+        api.getTransactions(dateFrom, dateTo, 1, 100).enqueue(TransactionsCallback(callback, authManager))
     }
 
     /**
@@ -27,15 +27,15 @@ class TransactionsRequester(
         /**
          * authorizationNeeded is not forwarded; callers only ever see the code.
          */
-        override fun onResponseWithAuthFlag(call: b<TransactionResponse>, response: r<TransactionResponse>, code: Int, authorizationNeeded: Boolean) {
+        override fun onResponseWithAuthFlag(call: Call<TransactionResponse>, response: Response<TransactionResponse>, code: Int, authorizationNeeded: Boolean) {
             callback.onResponseWithCode(call, response, code)
         }
 
-        override fun onSuccess(call: b<TransactionResponse>, response: r<TransactionResponse>) {
+        override fun onSuccess(call: Call<TransactionResponse>, response: Response<TransactionResponse>) {
             callback.onSuccess(call, response)
         }
 
-        override fun onFailure(call: b<TransactionResponse>, t: Throwable) {
+        override fun onFailure(call: Call<TransactionResponse>, t: Throwable) {
             callback.onFailure(call, t)
         }
     }

@@ -36,3 +36,8 @@ suspend fun <T : BaseResponse> Call<T>.awaitResponse(): T =
  * The same as [awaitResponse], under the name the deal loaders use.
  */
 suspend fun <T : BaseResponse> Call<T>.await(): T = awaitResponse()
+
+/**
+ * [awaitResponse] called with the call as its argument.
+ */
+suspend fun <T : BaseResponse> awaitResponse(call: Call<T>): T = call.awaitResponse()

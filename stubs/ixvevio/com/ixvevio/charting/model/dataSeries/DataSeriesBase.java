@@ -48,14 +48,6 @@ public abstract class DataSeriesBase<TX extends Comparable<TX>, TY extends Compa
         return xMath;
     }
 
-    public final Class<TX> getXType() {
-        return xType;
-    }
-
-    public final Class<TY> getYType() {
-        return yType;
-    }
-
     @Override
     public final int getCount() {
         return xValues.size();
@@ -79,11 +71,6 @@ public abstract class DataSeriesBase<TX extends Comparable<TX>, TY extends Compa
     @Override
     public final boolean isDataEvenlySpaced() {
         return xValues.isDataEvenlySpaced();
-    }
-
-    public final TX getXMin() {
-        final IRange<TX> range = getXRange();
-        return range.getIsDefined() ? range.getMin() : null;
     }
 
     public final TX getXMax() {

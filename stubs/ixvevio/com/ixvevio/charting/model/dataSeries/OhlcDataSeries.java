@@ -74,19 +74,6 @@ public class OhlcDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>
         }
     }
 
-    public void removeAt(int index) {
-        beginWrite();
-        try {
-            xValues.remove(index);
-            openValues.remove(index);
-            highValues.remove(index);
-            lowValues.remove(index);
-            closeValues.remove(index);
-        } finally {
-            endWrite();
-        }
-    }
-
     @Override
     public void clear() {
         beginWrite();

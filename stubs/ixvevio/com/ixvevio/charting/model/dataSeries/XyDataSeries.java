@@ -28,26 +28,6 @@ public class XyDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>> 
         }
     }
 
-    public void append(Iterable<TX> x, Iterable<TY> y) {
-        beginWrite();
-        try {
-            for (TX value : x) xValues.add(value);
-            for (TY value : y) yValues.add(value);
-        } finally {
-            endWrite();
-        }
-    }
-
-    public void insert(int index, TX x, TY y) {
-        beginWrite();
-        try {
-            xValues.add(index, x);
-            yValues.add(index, y);
-        } finally {
-            endWrite();
-        }
-    }
-
     public void updateYAt(int index, TY y) {
         beginWrite();
         try {
@@ -62,16 +42,6 @@ public class XyDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>> 
         try {
             xValues.set(index, x);
             yValues.set(index, y);
-        } finally {
-            endWrite();
-        }
-    }
-
-    public void removeAt(int index) {
-        beginWrite();
-        try {
-            xValues.remove(index);
-            yValues.remove(index);
         } finally {
             endWrite();
         }

@@ -49,17 +49,7 @@ abstract class CoordinateCalculatorBase implements ICoordinateCalculator {
     }
 
     @Override
-    public final boolean isXAxisCalculator() {
-        return isXAxis;
-    }
-
-    @Override
     public boolean isCategoryAxisCalculator() {
-        return false;
-    }
-
-    @Override
-    public boolean isLogarithmicAxisCalculator() {
         return false;
     }
 

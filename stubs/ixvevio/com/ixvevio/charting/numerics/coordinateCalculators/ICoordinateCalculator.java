@@ -5,9 +5,7 @@ public interface ICoordinateCalculator {
     float getCoordinate(double dataValue);
     double getDataValue(float pixelCoordinate);
     boolean isHorizontalAxisCalculator();
-    boolean isXAxisCalculator();
     boolean isCategoryAxisCalculator();
-    boolean isLogarithmicAxisCalculator();
     int getCoordinatesOffset();
     int getViewportDimension();
     double getVisibleMin();

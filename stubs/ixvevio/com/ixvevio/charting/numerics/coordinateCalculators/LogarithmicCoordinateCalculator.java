@@ -22,9 +22,4 @@ class LogarithmicCoordinateCalculator extends CoordinateCalculatorBase {
     protected double fromLinear(double value) {
         return Math.pow(logarithmBase, value);
     }
-
-    @Override
-    public boolean isLogarithmicAxisCalculator() {
-        return true;
-    }
 }

@@ -32,7 +32,6 @@ public abstract class AnnotationBase extends FrameLayout implements IAnnotation 
     private String xAxisId = AxisBase.DEFAULT_AXIS_ID;
     private String yAxisId = AxisBase.DEFAULT_AXIS_ID;
     private AnnotationSurfaceEnum annotationSurface = AnnotationSurfaceEnum.AboveChart;
-    private boolean isHidden;
     private int zIndex;
 
     protected AnnotationBase(Context context) {
@@ -172,29 +171,18 @@ public abstract class AnnotationBase extends FrameLayout implements IAnnotation 
         invalidateElement();
     }
 
-    public final int getZIndex() {
-        return zIndex;
-    }
-
     public final void setZIndex(int zIndex) {
         this.zIndex = zIndex;
         invalidateElement();
     }
 
     @Override
-    public final boolean isHidden() {
-        return isHidden;
-    }
-
-    @Override
     public void hide() {
-        isHidden = true;
         makeInvisible();
     }
 
     @Override
     public void show() {
-        isHidden = false;
         makeVisible();
     }
 
@@ -223,10 +211,6 @@ public abstract class AnnotationBase extends FrameLayout implements IAnnotation 
         return axis != null ? axis.getDataValue(coordinate) : null;
     }
 
-    protected float toCoordinate(Comparable value, IAxis axis) {
-        return value != null && axis != null ? axis.getCoordinate(value) : Float.NaN;
-    }
-
     /** Moves the annotation's base point (pt1 when index is 0, else pt2) to the given pixel coordinates. */
     public void moveBasePointTo(float x, float y, int index, IAxis xAxis, IAxis yAxis) {
         final IUpdateSuspender suspender = suspendUpdates();
@@ -249,8 +233,9 @@ public abstract class AnnotationBase extends FrameLayout implements IAnnotation 
         tryUpdate(xAxis != null ? xAxis.getCurrentCoordinateCalculator() : null, yAxis != null ? yAxis.getCurrentCoordinateCalculator() : null);
     }
 
+    /** Lays out and redraws the annotation's view. */
     public void refresh() {
-        updateAnnotationPlacement();
+        requestLayout();
         invalidate();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 /** A horizontal line at y1, from x1 to x2 or across the chart as its gravity says. */
-public class HorizontalLineAnnotation extends LineAnnotationBase {
+public class HorizontalLineAnnotation extends LineAnnotation {
     private int horizontalGravity = Gravity.FILL_HORIZONTAL;
 
     public HorizontalLineAnnotation(Context context) {

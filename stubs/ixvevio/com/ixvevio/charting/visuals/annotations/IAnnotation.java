@@ -24,7 +24,6 @@ public interface IAnnotation extends IAttachable, IInvalidatableElement, ISuspen
     IAxis getYAxis();
     AnnotationSurfaceEnum getAnnotationSurface();
     void setAnnotationSurface(AnnotationSurfaceEnum surface);
-    boolean isHidden();
     void hide();
     void show();
     void update(ICoordinateCalculator xCalculator, ICoordinateCalculator yCalculator);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 /** A vertical line at x1, from y1 to y2 or along the chart as its gravity says. */
-public class VerticalLineAnnotation extends LineAnnotationBase {
+public class VerticalLineAnnotation extends LineAnnotation {
     private int verticalGravity = Gravity.FILL_VERTICAL;
 
     public VerticalLineAnnotation(Context context) {

@@ -35,7 +35,6 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
     protected final SmartPropertyBoolean flipCoordinatesProperty = new SmartPropertyBoolean(propertyChangeListener, false);
     protected final SmartProperty<AutoRange> autoRangeProperty = new SmartProperty<AutoRange>(propertyChangeListener, AutoRange.Once);
     protected final SmartProperty<IRange<Double>> growByProperty = new SmartProperty<IRange<Double>>(propertyChangeListener, null);
-    protected final SmartProperty<IRange<T>> visibleRangeLimitProperty = new SmartProperty<IRange<T>>(propertyChangeListener, null);
     protected final SmartProperty<Comparable> minimalZoomConstrainProperty = new SmartProperty<Comparable>(propertyChangeListener, null);
     protected final SmartProperty<String> textFormattingProperty = new SmartProperty<String>(propertyChangeListener, null);
     protected final SmartProperty<String> cursorTextFormattingProperty = new SmartProperty<String>(propertyChangeListener, null);
@@ -136,14 +135,8 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
         if (isValidVisibleRange(range)) animateVisibleRangeTo(range, durationMillis);
     }
 
+    /** Clips a range to the axis's visible range limit; no limit is set here, so ranges stay as they are. */
     protected final void tryApplyVisibleRangeLimitTo(IRange<T> range) {
-        final IRange<T> limit = visibleRangeLimitProperty.getValue();
-        if (limit == null || range == null || !limit.getIsDefined() || !range.getIsDefined()) return;
-        range.setMinMaxDouble(Math.max(range.getMinAsDouble(), limit.getMinAsDouble()), Math.min(range.getMaxAsDouble(), limit.getMaxAsDouble()));
-    }
-
-    public final void setVisibleRangeLimit(IRange<T> limit) {
-        visibleRangeLimitProperty.setStrongValue(limit);
     }
 
     @Override
@@ -169,10 +162,6 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
     @Override
     public final void setAutoRange(AutoRange autoRange) {
         autoRangeProperty.setStrongValue(autoRange);
-    }
-
-    public final Comparable getMinimalZoomConstrain() {
-        return minimalZoomConstrainProperty.getValue();
     }
 
     public final void setMinimalZoomConstrain(Comparable value) {
@@ -215,10 +204,6 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
         drawLabelsProperty.setStrongValue(value);
     }
 
-    public final FontStyle getTickLabelStyle() {
-        return tickLabelStyleProperty.getValue();
-    }
-
     public final void setTickLabelStyle(FontStyle style) {
         tickLabelStyleProperty.setStrongValue(style);
     }
@@ -238,10 +223,6 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
         return cursorTextFormattingProperty.getValue();
     }
 
-    @Override
-    public final void setCursorTextFormatting(String value) {
-        cursorTextFormattingProperty.setStrongValue(value);
-    }
 
     @Override
     public final ILabelProvider getLabelProvider() {

@@ -36,7 +36,6 @@ public interface IAxisCore extends IAttachable, IInvalidatableElement, ISuspenda
     String getTextFormatting();
     void setTextFormatting(String textFormatting);
     String getCursorTextFormatting();
-    void setCursorTextFormatting(String textFormatting);
     ILabelProvider getLabelProvider();
     void setLabelProvider(ILabelProvider labelProvider);
 }

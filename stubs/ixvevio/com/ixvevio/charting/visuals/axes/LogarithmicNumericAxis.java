@@ -6,7 +6,7 @@ import com.ixvevio.charting.numerics.coordinateCalculators.CoordinateCalculatorF
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
 
 public class LogarithmicNumericAxis extends NumericAxis {
-    private double logarithmicBase = 10d;
+    private final double logarithmicBase = 10d;
 
     public LogarithmicNumericAxis(Context context) {
         super(context);
@@ -14,11 +14,6 @@ public class LogarithmicNumericAxis extends NumericAxis {
 
     public final double getLogarithmicBase() {
         return logarithmicBase;
-    }
-
-    public final void setLogarithmicBase(double value) {
-        logarithmicBase = value;
-        invalidateElement(true);
     }
 
     @Override

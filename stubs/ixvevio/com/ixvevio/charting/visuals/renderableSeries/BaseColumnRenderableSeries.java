@@ -22,15 +22,8 @@ public abstract class BaseColumnRenderableSeries extends XyRenderableSeriesBase 
         return fillBrushStyleProperty.getValue();
     }
 
-    public final void setFillBrushStyle(BrushStyle style) {
-        fillBrushStyleProperty.setStrongValue(style);
-    }
-
     public final TextureMappingMode getFillBrushMappingMode() {
         return fillBrushMappingModeProperty.getValue();
     }
 
-    public final void setFillBrushMappingMode(TextureMappingMode mode) {
-        fillBrushMappingModeProperty.setStrongValue(mode);
-    }
 }

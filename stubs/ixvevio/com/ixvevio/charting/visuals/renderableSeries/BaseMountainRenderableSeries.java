@@ -12,7 +12,7 @@ import com.ixvevio.drawing.common.SolidBrushStyle;
 /** A line with the area under it filled. */
 public abstract class BaseMountainRenderableSeries extends XyRenderableSeriesBase {
     protected final SmartProperty<BrushStyle> areaStyleProperty = new SmartProperty<BrushStyle>(invalidateElementCallback, new SolidBrushStyle(Color.TRANSPARENT));
-    private boolean isDigitalLine;
+    private final boolean isDigitalLine = false;
 
     protected BaseMountainRenderableSeries(XyRenderPassData renderPassData, IHitProvider hitProvider, INearestPointProvider nearestPointProvider) {
         super(renderPassData, hitProvider, nearestPointProvider);
@@ -30,8 +30,4 @@ public abstract class BaseMountainRenderableSeries extends XyRenderableSeriesBas
         return isDigitalLine;
     }
 
-    public final void setIsDigitalLine(boolean value) {
-        isDigitalLine = value;
-        invalidateElement();
-    }
 }

@@ -21,16 +21,8 @@ public class FastCandlestickRenderableSeries extends OhlcRenderableSeriesBase {
         super(new OhlcRenderPassData(), new OhlcHitProvider(), new NearestXyPointProvider());
     }
 
-    public final BrushStyle getFillUpBrushStyle() {
-        return fillUpBrushStyleProperty.getValue();
-    }
-
     public final void setFillUpBrushStyle(BrushStyle style) {
         fillUpBrushStyleProperty.setStrongValue(style);
-    }
-
-    public final BrushStyle getFillDownBrushStyle() {
-        return fillDownBrushStyleProperty.getValue();
     }
 
     public final void setFillDownBrushStyle(BrushStyle style) {

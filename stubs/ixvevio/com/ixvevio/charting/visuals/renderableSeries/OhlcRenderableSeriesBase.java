@@ -22,16 +22,8 @@ public abstract class OhlcRenderableSeriesBase extends BaseRenderableSeries {
         super(renderPassData, hitProvider, nearestPointProvider);
     }
 
-    public final PenStyle getStrokeUpStyle() {
-        return strokeUpStyleProperty.getValue();
-    }
-
     public final void setStrokeUpStyle(PenStyle style) {
         strokeUpStyleProperty.setStrongValue(style);
-    }
-
-    public final PenStyle getStrokeDownStyle() {
-        return strokeDownStyleProperty.getValue();
     }
 
     public final void setStrokeDownStyle(PenStyle style) {

@@ -3,8 +3,8 @@ package com.solritra.broker.achievement.account
 import com.solritra.broker.data.rest.api.response.AccountsResponse
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.nonNullBody
-import n.Call
-import n.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class AccountsLoader(private val accountsLoader: AccountsRequester) {
     fun loadAccounts(accountsLoadingListener: AccountListener) {

@@ -5,8 +5,8 @@ import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.UnauthorizedAwareCallback
 import com.solritra.broker.trading.ProfileManager
-import n.Call
-import n.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class AccountsRequester(private val api: ApiService, private val authManager: ProfileManager) {
     fun loadAccounts(callback: CodedCallback<AccountsResponse>) {

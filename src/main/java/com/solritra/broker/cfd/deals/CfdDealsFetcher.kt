@@ -9,7 +9,7 @@ import com.solritra.broker.deals.cache.SingleResponseRequest
 import com.solritra.broker.ui.await
 
 /**
- * Each request argument is forwarded unchanged to getDealsCfd; the other collaborators are only
+ * Each request argument is forwarded unchanged to getCfdDeals; the other collaborators are only
  * handed to SingleResponseRequest.
  */
 class CfdDealsFetcher(
@@ -22,11 +22,11 @@ class CfdDealsFetcher(
     override suspend fun postRequest(
         ric: String?,
         limit: Int,
-        status: String?,
-        accountType: String?,
+        status: String,
+        accountType: String,
         batchKey: String?
     ): CfdDealsResponse {
-        return api.getDealsCfd(ric, limit, status, accountType, batchKey).await()
+        return api.getCfdDeals(ric, limit, status, accountType, batchKey).await()
     }
 
 }

@@ -22,20 +22,20 @@ class CfdDealsRepository(
         private val api: ApiService,
         private val accountTypeManager: AccountManager,
         private val translationHelper: TranslationHelper
-) : DealCache() {
+) : DealCache<DealCfd>() {
 
     /**
      * The cast assumes every cached value is a DealCfd, or it throws ClassCastException. The
      * sequence is lazy, so currentType is read when it is consumed.
      */
-    override fun selectDeals(dealsById: MutableMap<*, *>): Sequence<*> = dealsById.values.asSequence().filter { (it as DealCfd).dealType == accountTypeManager.currentType }
+    override fun selectDeals(dealsById: Map<String, DealCfd>): Sequence<DealCfd> = dealsById.values.asSequence().filter { it.dealType == accountTypeManager.currentType }
 
     /**
      * Only active deals are requested, with no ric or limit. The returned batchKey is passed back
      * in to fetch the next page.
      */
-    override suspend fun fetchDealsPage(accountType: String?, batchKey: String?): Pair<List<DealCfd>, String?> =
-            api.getDealsCfd(null, null, DealBase.StatusForApiRequest.active.toString(), accountType, batchKey).await().let {
+    override suspend fun fetchDealsPage(accountType: String, batchKey: String?): Pair<List<DealCfd>, String?> =
+            api.getCfdDeals(null, null, DealBase.StatusForApiRequest.active.toString(), accountType, batchKey).await().let {
                 it.data.deals to it.data.batchKey
             }
 
@@ -105,17 +105,17 @@ class CfdDealsRepository(
     }
 
     private fun invokeOpenedCallback(cfd: DealCfd) {
-        onCreated?.invoke(cfd)
+        getOnCreated()?.invoke(cfd)
     }
 
     private fun invokeUpdatedCallback(cfd: DealCfd) {
         // An update is reported twice: first as a one-item onBatch list, then through onClosed.
         invokeClosedCallbacks(cfd)
-        onClosed?.invoke(cfd)
+        getOnClosed()?.invoke(cfd)
     }
 
     private fun invokeClosedCallbacks(cfd: DealCfd) {
-        onBatch?.invoke(arrayListOf(cfd))
+        getOnBatch()?.invoke(arrayListOf(cfd))
     }
 
     private fun handleCanceledDeal(deal: CanceledCfdDeal) {

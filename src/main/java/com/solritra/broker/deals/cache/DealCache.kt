@@ -17,7 +17,7 @@ abstract class DealCache<T: DealBase> {
     private var onBatch: ((List<DealBase>) -> Unit)? = null
     protected val dealsByRic: MutableMap<String, HashMap<String, T>> = mutableMapOf()
 
-    private val pendingDeals = HashSet<DealInitializedData>()
+    val pendingDeals = HashSet<DealInitializedData>()
     private val listenersByRic = mutableMapOf<String, HashSet<DealsManager.DealsLoaderListener<DealBase>>>()
 
     fun setOnCreated(callback: ((DealBase) -> Unit)?) {
@@ -48,11 +48,10 @@ abstract class DealCache<T: DealBase> {
     protected abstract suspend fun fetchDealsPage(ric: String, batchKey: String?): Pair<List<DealBase>, String?>
     protected abstract fun selectDeals(deals: Map<String, T>): Sequence<T>
 
-    fun getListeners(): List<DealsManager.DealsLoaderListener<T>> = listenersByRic.values.flatten()
+    fun getListeners(): List<DealsManager.DealsLoaderListener<DealBase>> = listenersByRic.values.flatten()
     /**
-     * Returns the live set, so changes made through it affect this cache.
+     * pendingDeals is the live set, so changes made through it affect this cache.
      */
-    fun getPendingDeals(): HashSet<DealInitializedData> = pendingDeals
     fun getOnCreated(): ((DealBase) -> Unit)? = onCreated
     fun getOnClosed(): ((DealBase) -> Unit)? = onClosed
     fun getOnBatch(): ((List<DealBase>) -> Unit)? = onBatch
@@ -97,7 +96,7 @@ abstract class DealCache<T: DealBase> {
     fun getDealsFor(ric: String): List<T> {
         return dealsByRic
                 .asSequence()
-                .filter { it: MutableMap.MutableEntry<String, HashMap<String, T>> ->
+                .filter { it: Map.Entry<String, HashMap<String, T>> ->
                     // "nonric" selects deals of every ric
                     ric == "nonric" || ric == it.key
                 }

@@ -42,7 +42,7 @@ class DealLoaderCollection(
      * toList copies the values, so callers hold a snapshot that later config changes to the map do
      * not alter.
      */
-    fun getLoaders(): List<DealCache<out DealBase>> = dealLoaders.values.toList()
+    val loaders: List<DealCache<out DealBase>> get() = dealLoaders.values.toList()
 
     private fun updateLoaders(tradingToolConfig: TradingConfigManager) {
         // Each tool is checked on its own, so any subset of the five can be registered. A repeated
@@ -66,5 +66,5 @@ class DealLoaderCollection(
 
     fun getLoader(tradingTool: Config.TradingTool) = dealLoaders[tradingTool]
 
-    fun getLoadersSequence() = dealLoaders.asSequence()
+    val loadersSequence get() = dealLoaders.asSequence()
 }

@@ -25,7 +25,7 @@ class DealSocketListener<T: DealBase>(
         dealListeners.forEach { it.onErrors(errors) }
     }
 
-    override fun onFailure(e: Exception?) {
+    override fun onFailure(e: Exception) {
         dealListeners.forEach { it.onError(e) }
     }
 }

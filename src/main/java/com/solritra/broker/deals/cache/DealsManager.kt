@@ -34,13 +34,13 @@ import com.solritra.broker.data.websockets.phoenix.request.PhoenixCreateDealDORe
 import com.solritra.broker.data.websockets.phoenix.topic.TopicType
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AccountManager.AccountTypeListener
-import com.solritra.broker.models.AssetManager
-import com.solritra.broker.models.AssetManager.AssetListener
+import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager2.AssetListener
 import com.solritra.broker.cfd.deals.CfdDealsRepository
 import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.CandleCache.CandleUpdateListener
 import com.solritra.broker.candles.QuoteData
-import com.solritra.broker.modules.trading.binary.DigitalCloseCalculator
+import com.solritra.broker.modules.trading.binary.calculateCloseAmount
 import com.solritra.broker.websockets.phoenix.PhoenixService
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArraySet
@@ -51,7 +51,7 @@ import kotlinx.coroutines.coroutineScope
 
 class DealsManager(
     context: Context,
-    private val tabManager: AssetManager,
+    private val tabManager: AssetManager2,
     private val providerDealsLoaders: DealLoaderCollection,
     private val historyDealsLoaderProvider: ToolLoaderRegistry,
     private val quotesDataManager: CandleCache,
@@ -88,7 +88,7 @@ class DealsManager(
     private val accountTypeListener = object : AccountTypeListener {
         // The pending creations of the old account are dropped, then totals are recomputed against
         // the new account.
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             clearDealCaches()
             refreshDealsForCurrentAsset()
         }
@@ -191,7 +191,7 @@ class DealsManager(
         }
     }
 
-    private fun CoroutineScope.launchLoader(loader: DealsLoader<out DealBase>) =
+    private fun CoroutineScope.launchLoader(loader: DealCache<out DealBase>) =
         async {
             // Every loaded deal subscribes its ric to quotes, so profit updates start right after
             // loading.
@@ -241,7 +241,7 @@ class DealsManager(
      */
     private fun filterDealForCurrentAccount(deal: DealBase): Boolean {
         if (deal is DealTournament) {
-            if (accountTypeManager.isTournament.not()) {
+            if (accountTypeManager.isTournament().not()) {
                 return false
             }
             val tournamentId = accountTypeManager.getUserId()
@@ -437,8 +437,8 @@ class DealsManager(
             }
     }
 
-    private fun onDealCreateTimeout(providerDealsLoader: DealsLoader<out DealBase>, timeout: Int) {
-        providerDealsLoader.listeners.forEach { it.onDealCreateTimeout2(timeout) }
+    private fun onDealCreateTimeout(providerDealsLoader: DealCache<out DealBase>, timeout: Int) {
+        providerDealsLoader.getListeners().forEach { it.onDealCreateTimeout2(timeout) }
     }
 
     /**
@@ -446,7 +446,7 @@ class DealsManager(
      * same clock.
      */
     private fun startDealCreate(
-        providerDealsLoader: DealsLoader<out DealBase>,
+        providerDealsLoader: DealCache<out DealBase>,
         trend: Trend?,
         assetRic: String,
         amount: Long
@@ -478,11 +478,11 @@ class DealsManager(
         // The cast relies on the digital loader holding only DealDigital. Without a matching
         // AssetDigital, no close income is sent for that deal.
         providerDealsLoaders.getLoader(Config.TradingTool.DIGITAL)?.getDealsFor(ric)?.forEach { dealBase ->
-            val asset = tabManager.findAsset<AssetDigital>(Config.TradingTool.DIGITAL, dealBase.assetRic)
+            val asset = tabManager.findAsset(Config.TradingTool.DIGITAL, dealBase.assetRic) as AssetDigital?
             if (asset != null) {
                 notifyCloseIncome(
                     dealBase.id,
-                    DigitalCloseCalculator.calculateCloseAmount(rate, asset, dealBase as DealDigital)
+                    calculateCloseAmount(rate, asset, dealBase as DealDigital)
                 )
             }
         }
@@ -563,7 +563,7 @@ class DealsManager(
         LocalBroadcastManager.getInstance(context)
             .registerReceiver(logoutReceiver, IntentFilter("logout"))
         accountTypeManager.addAccountTypeListener(accountTypeListener)
-        tabManager.addListener(tabListener)
+        tabManager.addAssetListener(tabListener)
     }
 
     /**
@@ -719,12 +719,12 @@ class DealsManager(
 
     fun sendDigitalDealCreate(request: PhoenixCreateDealDORequest) {
         val providerDealsLoader = providerDealsLoaders.getLoader(Config.TradingTool.DIGITAL)!!
-        startDealCreate(providerDealsLoader, request.trend, request.ric, request.amount)
+        startDealCreate(providerDealsLoader, request.getTrend(), request.getRic(), request.getAmount())
         val socketListener =
             DealSocketListener(
                 "phx_reply",
                 TopicType.DO,
-                providerDealsLoader.getListenersFor(request.ric)
+                providerDealsLoader.getListenersFor(request.getRic())
             )
         phoenixServiceConnector.withTranslation(socketListener)
         phoenixServiceConnector.sendCreateDealDO(request, socketListener)

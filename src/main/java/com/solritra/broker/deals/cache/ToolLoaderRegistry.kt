@@ -12,7 +12,7 @@ import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.deals.loaders.bin.BinDealsFetcher
 import com.solritra.broker.cfd.deals.CfdDealsFetcher
 import com.solritra.broker.digitaldeals.DigitalDealsFetcher
-import com.solritra.broker.trading.deals.eds.EdsDealsLoader
+import com.solritra.broker.h.presenter.trade.EdsDealsLoader
 import com.solritra.broker.h.presenter.history.TournamentDealsLoader
 
 /**

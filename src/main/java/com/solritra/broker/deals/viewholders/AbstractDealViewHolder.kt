@@ -13,7 +13,7 @@ abstract class AbstractDealViewHolder(
      * are set. A missing closed view throws here.
      */
     private val closedController = CloseViewAnimator(
-        closedView = findCachedViewById(ViewIds.closedView)!!
+        closeView = findCachedViewById(ViewIds.closedView)!!
     )
 
     fun showClosedView() {

@@ -51,27 +51,27 @@ class CfdDealViewHolder(
                 findCachedViewById(ViewIds.cfdTakeMoneyView)!!
         )
         editPanel = TpSlTransitions(
-                dealBlock = findCachedViewById(ViewIds.cfdDealContainer) as ConstraintLayout,
-                wrapper = itemParentView,
-                bufferView = findCachedViewById(ViewIds.cfdCloseButton) as Button,
-                tpslView = findCachedViewById(ViewIds.cfdTPSLView)!!,
-                tpslEditView = findCachedViewById(ViewIds.cfdTpSlEditView)!!
+                containerView = findCachedViewById(ViewIds.cfdDealContainer) as ConstraintLayout,
+                containerParentView = itemParentView,
+                closeButton = findCachedViewById(ViewIds.cfdCloseButton) as Button,
+                closeView = findCachedViewById(ViewIds.cfdTPSLView)!!,
+                tpSlEditView = findCachedViewById(ViewIds.cfdTpSlEditView)!!
         )
         stateViews = ViewStateSwitcher(
                 closeButton = findCachedViewById(ViewIds.cfdCloseButton) as Button,
-                tpslTextView = findCachedViewById(ViewIds.cfdTPSLView)!!,
+                closeView = findCachedViewById(ViewIds.cfdTPSLView)!!,
                 takeMoneyView = findCachedViewById(ViewIds.cfdTakeMoneyView)!!,
-                tpslEditView = findCachedViewById(ViewIds.cfdTpSlEditView)!!
+                tpSlEditView = findCachedViewById(ViewIds.cfdTpSlEditView)!!
         )
         takeProfitControl = TpSlInputField(
-                type = TpSlInputField.TpSlType.TP,
-                percentInput = findCachedViewById(ViewIds.tpPercent) as EditText,
-                rateValue = findCachedViewById(ViewIds.tpValue) as TextView
+                tpSlType = TpSlInputField.TpSlType.TP,
+                editText = findCachedViewById(ViewIds.tpPercent) as EditText,
+                label = findCachedViewById(ViewIds.tpValue) as TextView
         )
         stopLossControl = TpSlInputField(
-                type = TpSlInputField.TpSlType.SL,
-                percentInput = findCachedViewById(ViewIds.slPercent) as EditText,
-                rateValue = findCachedViewById(ViewIds.slValue) as TextView
+                tpSlType = TpSlInputField.TpSlType.SL,
+                editText = findCachedViewById(ViewIds.slPercent) as EditText,
+                label = findCachedViewById(ViewIds.slValue) as TextView
         )
 
         // The stepper reports back through DealViewCallback: onDealChanged sets the take-profit
@@ -98,13 +98,13 @@ class CfdDealViewHolder(
         stopLossControl
                 .setOnValueChangedListener(StopLossListener())
         (findCachedViewById(ViewIds.tpPlusButton) as ImageButton)
-                .setOnClickListener { adjuster.incrementTp(takeProfitControl.value) }
+                .setOnClickListener { adjuster.incrementTp(takeProfitControl.getValue()) }
         (findCachedViewById(ViewIds.tpMinusButton) as ImageButton)
-                .setOnClickListener { adjuster.decrementTp(takeProfitControl.value) }
+                .setOnClickListener { adjuster.decrementTp(takeProfitControl.getValue()) }
         (findCachedViewById(ViewIds.slPlusButton) as ImageButton)
-                .setOnClickListener { adjuster.incrementSl(stopLossControl.value) }
+                .setOnClickListener { adjuster.incrementSl(stopLossControl.getValue()) }
         (findCachedViewById(ViewIds.slMinusButton) as ImageButton)
-                .setOnClickListener { adjuster.decrementSl(stopLossControl.value) }
+                .setOnClickListener { adjuster.decrementSl(stopLossControl.getValue()) }
     }
 
     private inner class TakeProfitListener : (Int) -> Unit {
@@ -123,8 +123,8 @@ class CfdDealViewHolder(
         // Restores the bound state's defaults into both fields. With no state bound, only the mode
         // and panels are reset.
         listener?.let {
-            stopLossControl.value = (it.defaultStopLoss)
-            takeProfitControl.value = (it.defaultTakeProfit)
+            stopLossControl.setValue(it.defaultStopLoss)
+            takeProfitControl.setValue(it.defaultTakeProfit)
         }
         resetToNormal()
     }
@@ -134,8 +134,8 @@ class CfdDealViewHolder(
         // Then the row leaves edit mode.
         tradesController.updateTpSl(
                 adapterPosition,
-                takeProfitControl.value,
-                stopLossControl.value
+                takeProfitControl.getValue(),
+                stopLossControl.getValue()
         )
         resetToNormal()
     }
@@ -172,11 +172,11 @@ class CfdDealViewHolder(
     }
 
     override fun onDealChanged(value: Int) {
-        takeProfitControl.value = (value)
+        takeProfitControl.setValue(value)
     }
 
     override fun onDealRemoved(value: Int) {
-        stopLossControl.value = (value)
+        stopLossControl.setValue(value)
     }
 
     private var listener: ActiveCfdDealItemState? = null
@@ -285,8 +285,8 @@ class CfdDealViewHolder(
      * Take-profit and stop-loss share one base amount.
      */
     fun setTpSlAmounts(amount: Long) {
-        stopLossControl.baseAmount = amount
-        takeProfitControl.baseAmount = amount
+        stopLossControl.setBaseAmount(amount)
+        takeProfitControl.setBaseAmount(amount)
     }
 
     private var viewCache: HashMap<Int, View?>? = null

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
  * in the bound state's buttonState.
  */
 class DigitalDealViewHolder(itemView: View, private val tradesController: TradesController) :
-    AbstractDealViewHolder(itemView) {
+    TimedDealViewHolder(itemView) {
 
     /**
      * Null until the first setState. Until then the mode-changing actions leave nothing to update.

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso
 /**
  * Tournament deal row with the same fields as the digital row but no close or take-money controls.
  */
-class TournamentDealViewHolder(itemView: View): AbstractDealViewHolder(itemView) {
+class TournamentDealViewHolder(itemView: View): TimedDealViewHolder(itemView) {
 
     override fun loadIcon(iconUrl: String?) {
         Picasso.get().load(iconUrl).into(itemView.findViewById<ImageView>(ViewIds.tournamentDealIcon))

@@ -33,6 +33,6 @@ public final class AssetsFactory implements Factory<RecentAssetsCache> {
   public static RecentAssetsCache proxyProvideRecentAssetsCache(DependencyModule instance,
       RecentAssetsStore assetsStore) {
     // A null from the module throws NullPointerException with the given message.
-    return Preconditions.checkNotNull(instance.provideFavoriteAssetsRepository(assetsStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRecentAssetsRepository(assetsStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

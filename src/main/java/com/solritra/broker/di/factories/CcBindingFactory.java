@@ -28,6 +28,6 @@ public final class CcBindingFactory implements Factory<MenuDialogConfigSource>  
    * A null result throws NullPointerException carrying this message.
    */
   public static MenuDialogConfigSource provideCcBinding(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createProfileEditor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTradingMediator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

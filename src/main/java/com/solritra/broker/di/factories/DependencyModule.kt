@@ -503,7 +503,7 @@ class DependencyModule {
     ) =
         PrizeListUseCase(
             repository,
-            configRepository.getCurrentCurrency2().iso,
+            configRepository.getCurrentCurrency().iso,
             moneyFormatter
         )
 
@@ -768,6 +768,6 @@ class DependencyModule {
             phoenixSocketConnector,
             accountTypeManager,
             moneyFormatter,
-            configRepository.getCurrentCurrency2().iso
+            configRepository.getCurrentCurrency().iso
         )
 }

@@ -3,8 +3,8 @@ package com.solritra.broker.faq.view
 import com.solritra.broker.menu.adapter.DealBinder
 import com.solritra.broker.menu.adapter.MenuItem
 import com.solritra.broker.menu.adapter.MenuViewHolder
-import com.solritra.broker.modules.v2.faq.chapters.FaqChapter
-import com.solritra.broker.modules.v2.faq.questions.FaqQuestion
+import com.solritra.broker.modules.v2.faq.chapters.FaqChapterVO as FaqChapter
+import com.solritra.broker.modules.v2.faq.questions.FaqQuestionVO as FaqQuestion
 import com.solritra.broker.modules.v2.faq.questions.FaqQuestionViewHolder
 
 object FaqItemBinder : DealBinder {
@@ -24,6 +24,6 @@ object FaqItemBinder : DealBinder {
         holder.setQuestionText(item.question)
         holder.setAnswerText(item.answer)
         holder.setArrowRotation(item.arrowAngle)
-        holder.setAnswerVisible(item.showAnswer)
+        holder.setAnswerVisible(item.isShowAnswer)
     }
 }

@@ -1,8 +1,8 @@
 package com.solritra.broker.faq.view
 
 import com.solritra.broker.data.types.Faq
-import com.solritra.broker.modules.v2.faq.chapters.FaqChapter
-import com.solritra.broker.modules.v2.faq.questions.FaqQuestion
+import com.solritra.broker.modules.v2.faq.chapters.FaqChapterVO as FaqChapter
+import com.solritra.broker.modules.v2.faq.questions.FaqQuestionVO as FaqQuestion
 
 class FaqMapper {
 

@@ -87,7 +87,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
     }
 
     fun setActionBarTitle(resId: Int) {
-        supportActionBar?.c(resId)
+        supportActionBar?.setTitle(resId)
     }
 
     override fun close() {
@@ -123,7 +123,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
         // the touch does nothing more.
         val oneClickPaymentFragment = supportFragmentManager.findFragmentByTag("OneClickPayment")
         if (oneClickPaymentFragment != null) {
-            (oneClickPaymentFragment as OneClickPaymentFragment).cardSpinner.dismiss()
+            (oneClickPaymentFragment as OneClickPaymentFragment).cardSpinner.hide()
         }
     }
 
@@ -147,8 +147,8 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
         // so a repeated request does not stack a second copy.
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager.beginTransaction().run {
-                b(R.id.fragments_container, fragment, tag)
-                b()
+                replace(R.id.fragments_container, fragment, tag)
+                commit()
             }
         }
     }

@@ -39,8 +39,8 @@ class CashierActivityPresenter(
      */
     fun onPageSelected(page: String) {
         when {
-            page == "deposit" && blockingSettingsUseCase.isDepositBlocked -> showBlockingScreen("deposit")
-            page == "withdrawal" && blockingSettingsUseCase.isWithdrawalBlocked -> showBlockingScreen("withdraw")
+            page == "deposit" && blockingSettingsUseCase.isDepositBlocked() -> showBlockingScreen("deposit")
+            page == "withdrawal" && blockingSettingsUseCase.isWithdrawalBlocked() -> showBlockingScreen("withdraw")
         }
         updateTitle(page)
     }
@@ -59,11 +59,11 @@ class CashierActivityPresenter(
 
     private fun isDepositBlocked(action: String): Boolean {
         // One-click counts as a deposit for blocking.
-        return blockingSettingsUseCase.isDepositBlocked && (action == "com.solritra.PAYMENT" || action == "com.solritra.ONE_CLICK")
+        return blockingSettingsUseCase.isDepositBlocked() && (action == "com.solritra.PAYMENT" || action == "com.solritra.ONE_CLICK")
     }
 
     private fun isPayoutBlocked(action: String): Boolean {
-        return blockingSettingsUseCase.isWithdrawalBlocked && action == "com.solritra.PAYOUT"
+        return blockingSettingsUseCase.isWithdrawalBlocked() && action == "com.solritra.PAYOUT"
     }
 
     private fun routeIntent(intent: Intent, action: String) {

@@ -10,10 +10,9 @@ import com.solritra.broker.helpers.TokenProvider
 import com.solritra.broker.trading.EndpointConfig
 import com.solritra.broker.ui.AppChannel
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.io.IOException
 
-internal class CashierClientFactory(
+class CashierClientFactory(
     private val context: Context,
     private val apiProvider: EndpointConfig,
     private val commonInterceptor: DeviceInfoInterceptor,
@@ -27,7 +26,7 @@ internal class CashierClientFactory(
      * on gives ".../v2/cashier/payment", followed by the query parameters.
      */
     fun buildCashierUrl(action: String, bonusCode: String?): String {
-        val url = apiProvider.apiEndPoint.toHttpUrlOrNull()
+        val url = HttpUrl.parse(apiProvider.apiEndPoint)
             ?.run {
                 newBuilder()
                     .apply {

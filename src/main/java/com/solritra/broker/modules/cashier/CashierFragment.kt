@@ -25,7 +25,7 @@ import java.util.Locale
  * Hosts the cashier WebView. The attached context must implement CashierNavigator. WebView history
  * survives recreation under the "webViewState" key.
  */
-internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
+class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
     private var host: CashierNavigator? = null
 
     /**
@@ -39,7 +39,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
 
         override fun hideProgress() {
             host?.close()
-            getParentPresenter().openContacts()
+            getPresenter().openContacts()
         }
 
         override fun onComplete() {
@@ -66,7 +66,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
             super.onProgressChanged(view, newProgress)
             // Forwards every progress value (0 to 100 from WebChromeClient) so the presenter can
             // drive the progress UI.
-            getParentPresenter().updateProgress(newProgress)
+            getPresenter().updateProgress(newProgress)
         }
     }
 
@@ -131,7 +131,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
         configureWebView(webView)
         // The presenter picks the client. The callback lets the client report navigation back to
         // this fragment.
-        webView.webViewClient = getParentPresenter().createWebViewClient(cashierCallback)
+        webView.webViewClient = getPresenter().createWebViewClient(cashierCallback)
         webView.webChromeClient = chromeClient
         // Applies to this WebView only.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
@@ -160,7 +160,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
             useWideViewPort = true
             loadWithOverviewMode = true
             // зум
-            supportZoom = true
+            setSupportZoom(true)
             builtInZoomControls = true
             displayZoomControls = false // скрываем кнопки зума
 
@@ -186,7 +186,7 @@ internal class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
             val args = arguments!!
             val code = args.getString("bonus_code") ?: ""
             val action = args.getString("action") ?: "com.solritra.PAYMENT"
-            getParentPresenter().loadCashierPage(action, code)
+            getPresenter().loadCashierPage(action, code)
         } else {
             // On recreation the saved history is restored instead of reloading the cashier page.
             val webViewState = savedInstanceState.getBundle("webViewState")

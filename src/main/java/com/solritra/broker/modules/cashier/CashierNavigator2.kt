@@ -15,7 +15,7 @@ class CashierNavigator2(
      * The listener removes itself after the first result, success or failure, so each startLoading
      * takes in a single load.
      */
-    private val purseListener = object : PurseProvider.PursesListener {
+    private val purseListener = object : PurseProvider.PurseListener {
         override fun onPursesLoaded(purses: List<Purse>) {
             setPurses(purses)
             unregisterListener()

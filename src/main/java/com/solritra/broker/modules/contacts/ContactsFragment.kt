@@ -30,7 +30,7 @@ class ContactsFragment : BaseFragment<ContactsPresenter>(), ContactsView {
 
     override fun showContacts(contacts: List<ContactVO>) {
         // Replaces the whole list and redraws every row.
-        adapter.items = contacts
+        adapter.setItems(contacts)
         adapter.notifyDataSetChanged()
     }
 

@@ -141,7 +141,7 @@ abstract class HistoryFragmentBase<T : HistoryFragmentPresenterBase> : BaseFragm
         view.findViewById<Button>(ViewIds.add_funds).setOnClickListener {
             val context = this@HistoryFragmentBase.context
             if (context != null) {
-                CashierActivity.launcher.openPayment(context, "traderoom")
+                CashierActivity.openPayment(context, "traderoom")
             }
         }
     }

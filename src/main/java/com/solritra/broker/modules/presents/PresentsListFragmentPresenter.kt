@@ -101,12 +101,12 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
         presentsInteractor.fetchPresentValue(presentId, deleteSuccessCallback, errorCallback, failureCallback)
     }
 
-    override fun onUnbind() {
+    override fun onDropView() {
         // Pairs with addListener in attachView, so a detached view gets no more added presents.
         tournamentPresentsObserver.removeListener(presentObserverListener)
         // The "Presents" key must match the one used in attachView and deselectLeftPanel.
         this.leftPanelController.hideFragment("Presents")
-        super.onUnbind()
+        super.onDropView()
     }
 
     fun deselectLeftPanel() {

@@ -18,7 +18,7 @@ class ZendeskChatActivity : BaseActivity<nucleus.presenter.Presenter<Any>>() {
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.chatToolbar))
 
-        supportActionBar?.f(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Set after setSupportActionBar so this listener, which closes the screen, is the one left
         // in effect.

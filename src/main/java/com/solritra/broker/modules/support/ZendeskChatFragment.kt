@@ -87,7 +87,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        linearLayoutManager.b(true)
+        linearLayoutManager.setStackFromEnd(true)
         requireView().findViewById<RecyclerView>(ViewIds.chatView).layoutManager =
             linearLayoutManager
         // A new adapter is made for each view. The lateinit field means showItems before this
@@ -113,14 +113,14 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         // last index: 5 items gives index 4, and an empty adapter gives -1.
         zendeskChatAdapter.replaceItems(items)
         requireView().findViewById<RecyclerView>(ViewIds.chatView)
-            .i(requireView().findViewById<RecyclerView>(ViewIds.chatView).adapter!!.itemCount - 1)
+            .scrollToPosition(requireView().findViewById<RecyclerView>(ViewIds.chatView).adapter!!.itemCount - 1)
     }
 
     override fun clearInput() {
         // Runs on CONNECTED. It shows the list and the input and hides the error text and progress
         // bar.
         requireView().findViewById<RecyclerView>(ViewIds.chatView)
-            .i(requireView().findViewById<RecyclerView>(ViewIds.chatView).adapter!!.itemCount - 1)
+            .scrollToPosition(requireView().findViewById<RecyclerView>(ViewIds.chatView).adapter!!.itemCount - 1)
         requireView().findViewById<RecyclerView>(ViewIds.chatView).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(ViewIds.messageLayout).visibility = View.VISIBLE
         requireView().findViewById<TextView>(ViewIds.connectionErrorTv).visibility = View.GONE

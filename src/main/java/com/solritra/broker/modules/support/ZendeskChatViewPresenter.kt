@@ -25,9 +25,9 @@ class ZendeskChatViewPresenter(
     private val connectionListener = ConnectionStatusListener()
     private val messageListener = MessageListener()
 
-    inner class ConnectionStatusListener : com.solritra.broker.trading.chat.ConnectionStatusListener {
+    inner class ConnectionStatusListener : com.solritra.broker.h.chat.ConnectionStatusListener {
         override fun onStatusChanged(status: Connection.Status) {
-            dispatchToView { view ->
+            whenReady { view ->
                 when (status) {
                     Connection.Status.CONNECTED -> view.clearInput()
                     Connection.Status.CONNECTING -> view.scrollToBottom()
@@ -42,8 +42,8 @@ class ZendeskChatViewPresenter(
     }
 
     inner class MessageListener : RowItemListener {
-        override fun onItemsLoaded(messages: List<RowItem<*>>) {
-            dispatchToView { view ->
+        override fun onItemsLoaded(messages: List<RowItem<RowItem<*>>>) {
+            whenReady { view ->
                 chatManager.setUnreadCount(0)
                 view.showItems(messages)
             }
@@ -53,8 +53,8 @@ class ZendeskChatViewPresenter(
         }
     }
 
-    override fun onInit(data: Bundle?) {
-        super.onInit(data)
+    override fun onCreate(data: Bundle?) {
+        super.onCreate(data)
         chatManager.registerTimeouts()
     }
 

@@ -27,11 +27,11 @@ class TournamentFinishFragment : BaseFragment<TournamentFinishFragmentPresenter>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(ViewIds.moreInfoLabel).setOnClickListener {
-            requireFragmentManager().f()
+            requireFragmentManager().popBackStack()
             presenter.openTournamentCard()
         }
         requireView().findViewById<TextView>(ViewIds.closeLabel).setOnClickListener {
-            requireFragmentManager().f()
+            requireFragmentManager().popBackStack()
         }
     }
 

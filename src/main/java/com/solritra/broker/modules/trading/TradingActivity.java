@@ -48,7 +48,7 @@ import com.solritra.broker.modules.trading.binary.DemoSuccessDialogFragment;
 import com.solritra.broker.modules.trading.cfd.CfdDealsFragment;
 import com.solritra.broker.modules.trading.charts.ChartsFragmentBase;
 import com.solritra.broker.modules.trading.charts.FrameLayoutProvider;
-import com.solritra.broker.modules.trading.charts.OverlayTouchHandler;
+import com.solritra.broker.modules.trading.charts.SpinnerStateListener;
 import com.solritra.broker.modules.trading.eds.EdsDealsFragment;
 import com.solritra.broker.modules.trading.popups.PopupsContainerLayout;
 import com.solritra.broker.modules.v2.faq.chapters.FaqChaptersFragment;
@@ -75,7 +75,7 @@ import java.util.Map;
  * Activity hosting charts and deals for trading
  */
 @RequiresPresenter(TradingActivityPresenter.class)
-public class TradingActivity extends BaseActivity<TradingActivityPresenter> implements FrameLayoutProvider, OverlayTouchHandler, TradingEnabledCheck {
+public class TradingActivity extends BaseActivity<TradingActivityPresenter> implements FrameLayoutProvider, SpinnerStateListener, TradingEnabledCheck {
 
     private static final String LAYER_DEALS_DIALOG = "layer.deals.dialog";
     private static final String LAYER_POPUPS = "layer.popups";
@@ -134,7 +134,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     };
 
     public void showMenu() {
-        DismissAwareDialogFragment fragment = getPresenter().tradingSettings.createMenu();
+        DismissAwareDialogFragment fragment = getPresenter().tradingSettings.createFragment();
         fragment.addDismissListener(menuFragmentListener);
         FragmentExtensionsKt.replaceFragment(this, R.id.content, fragment, MENU_FRAGMENT_TAG);
     }
@@ -144,13 +144,13 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
      */
     public void showAssetInCharts(Asset asset) {
         if (chartsFragment != null && dealsFragment != null) {
-            chartsFragment.showAsset(asset);
+            chartsFragment.onAssetClosed(asset);
         }
     }
 
     public void updateAssetInCharts(Asset asset) {
         if (chartsFragment != null) {
-            chartsFragment.updateAsset(asset);
+            chartsFragment.onAssetChanged(asset);
         }
     }
 
@@ -161,15 +161,15 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     public void applyAssetToDeals(Asset asset) {
         if (chartsFragment != null && dealsFragment != null) {
             if (asset instanceof AssetCfd && dealsFragment instanceof CfdDealsFragment) {
-                chartsFragment.applyDealsAsset(asset);
+                chartsFragment.onAssetSelected(asset);
                 ((CfdDealsFragment) dealsFragment).setMultipliers(((AssetCfd) asset).getMultipliers());
             }
             if (asset instanceof AssetBin && dealsFragment instanceof BinDealsFragment) {
-                chartsFragment.applyDealsAsset(asset);
+                chartsFragment.onAssetSelected(asset);
             }
 
             if (asset instanceof AssetEds && dealsFragment instanceof EdsDealsFragment) {
-                chartsFragment.applyDealsAsset(asset);
+                chartsFragment.onAssetSelected(asset);
             }
         }
     }
@@ -188,7 +188,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     }
 
     public void popBackStack() {
-        getSupportFragmentManager().f();
+        getSupportFragmentManager().popBackStack();
     }
 
 
@@ -213,9 +213,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     public void onBackPressed() {
         EmailRootTabFragment fragment = (EmailRootTabFragment) getSupportFragmentManager().findFragmentByTag(EmailRootTabFragment.class.getSimpleName());
         if (fragment != null) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.c(fragment);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         } else {
             run();
 
@@ -256,12 +256,12 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
             ((CfdDealsFragment) dealsFragment).resetRightPanel();
         }
         if (dealsFragment instanceof BinDealsFragment) {
-            ((BinDealsFragment) dealsFragment).getAnimators().cancel();
+            ((BinDealsFragment) dealsFragment).getPresenter().releaseControllers();
         }
         if (dealsFragment instanceof EdsDealsFragment) {
-            ((EdsDealsFragment) dealsFragment).getAnimators().cancel();
+            ((EdsDealsFragment) dealsFragment).getPresenter().stopUpdates();
         }
-        chartsFragment.resetCharts();
+        chartsFragment.closeTimeFrames();
         setChatBlocked(false);
     }
 
@@ -283,8 +283,8 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.d(false);
-            ab.f(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
         }
 
         touchOverlay = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.view_spinner_background, null, false);
@@ -562,7 +562,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     }
 
     private void popBackStackTo(String backStackEntryName) {
-        getSupportFragmentManager().a(backStackEntryName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(backStackEntryName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -581,7 +581,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
                     fragment = fragmentsList.get(i);
                 }
             }
-            fragmentManager.a(fragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(fragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;
@@ -591,10 +591,10 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         dealsFragment = fragments.getDealsFragment();
         chartsFragment = fragments.getChartsFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.deals_fragment, dealsFragment);
-        transaction.b(R.id.charts_fragment, chartsFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.deals_fragment, dealsFragment);
+        transaction.replace(R.id.charts_fragment, chartsFragment);
+        transaction.commit();
     }
 
     /**
@@ -602,15 +602,15 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
      * can be used later to find or pop it.
      */
     public void addFragment(int resId, Fragment fragment, String tag) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(resId, fragment, tag);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(resId, fragment, tag);
         ft.addToBackStack(tag);
-        ft.b();
+        ft.commit();
     }
 
     public void applyAsset(Asset asset) {
         if (chartsFragment != null) {
-            chartsFragment.setAsset(asset);
+            chartsFragment.onAssetLoaded(asset);
         }
     }
 
@@ -658,9 +658,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         Fragment fragment = supportFragmentManager.findFragmentByTag(PLATFORM_BLOCKING_SCREEN_FRAGMENT);
         if (fragment == null) {
             PlatformBlockingScreenFragment blockingFragment = PlatformBlockingScreenFragment.newInstance(data);
-            FragmentTransaction ft = supportFragmentManager.a();
-            ft.a(R.id.trading_blocking_view, blockingFragment, PLATFORM_BLOCKING_SCREEN_FRAGMENT);
-            ft.b();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.add(R.id.trading_blocking_view, blockingFragment, PLATFORM_BLOCKING_SCREEN_FRAGMENT);
+            ft.commit();
         }
     }
 
@@ -700,19 +700,19 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
 
     public void replaceFragmentWithSlide(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_to_left, R.anim.slide_to_left);
-        ft.c(fragment);
-        ft.b();
-        fragmentManager.a(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ft.remove(fragment);
+        ft.commit();
+        fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void addFragmentWithAnim(int resId, Fragment fragment, String tag) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_left);
-        ft.a(resId, fragment, tag);
+        ft.add(resId, fragment, tag);
         ft.addToBackStack(tag);
-        ft.b();
+        ft.commit();
     }
 
     public void showTournamentFinish(Tournament tournament) {
@@ -883,9 +883,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
 
                 if (dialogFragment == null) {
                     dialogFragment = DemoSuccessDialogFragment.newInstance(type, dealId, assetName, currencyAmount, currencyName, demoBalance);
-                    FragmentTransaction ft = fragmentManager.a();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.add(dialogFragment, DemoSuccessDialogFragment.class.getSimpleName());
-                    ft.b();
+                    ft.commit();
                 }
             }
         }
@@ -895,9 +895,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
             if (!activity.isFinishing()) {
                 DemoSuccessDialogFragment dialogFragment = (DemoSuccessDialogFragment) fragmentManager.findFragmentByTag(DemoSuccessDialogFragment.class.getSimpleName());
                 if (dialogFragment != null) {
-                    FragmentTransaction ft = fragmentManager.a();
-                    ft.c(dialogFragment);
-                    ft.b();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.remove(dialogFragment);
+                    ft.commit();
                 }
             }
         }

@@ -44,7 +44,7 @@ import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.candles.QuoteData;
 import com.solritra.broker.deeplink.DeepLinkRouter;
-import com.solritra.broker.trading.layout.ContentFactory;
+import com.solritra.broker.traderoom.TradeRoomComponentsFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,7 +84,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     protected LogoProvider splashRouter;
     protected TimeSlotManager settingsProvider;
     protected AppInitializer connectionMonitor;
-    protected FragmentEventBus fragmentEventBus;
+    protected FragmentVisibilityManager fragmentEventBus;
     protected AssetManager2 assetRepository;
     protected FullscreenNavigator fullscreenController;
     protected ToolbarMenuController toolbarController;
@@ -98,7 +98,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     protected MenuSource tradingSettings;
     protected FeatureToggle tradingState;
     protected ConnectionManager dealsManager;
-    private ContentFactory contentFactory = new ContentFactory();
+    private TradeRoomComponentsFactory contentFactory = new TradeRoomComponentsFactory();
     /**
      * Last quote stored by quoteListener for the selected ric. It stays null until the first quote
      * arrives, and pollDealState treats null as still waiting.
@@ -260,7 +260,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             lastTradingTool = tradingToolName;
             saveCurrentAsset(asset);
 
-            view.setContentFragments(contentFactory.createContent(asset));
+            view.setContentFragments(contentFactory.createComponents(asset));
         }
     }
 
@@ -402,7 +402,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     @Override
-    protected void onViewDetached() {
+    public void onDetach() {
         marketDataService.stopAccountWatch();
         marketDataService.stopBalanceWatch();
         marketDataService.removeListener(this);
@@ -410,7 +410,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         tournamentManager.removeTournamentListener(tournamentListener);
         networkMonitor.removeListener(networkListener);
         loadingState.setReady(false);
-        super.onViewDetached();
+        super.onDetach();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                     boolean assetUnavailable;
                     if (selectedAsset instanceof AssetBin) {
                         assetUnavailable = !assetRepository.isAssetAllowed((AssetBin) selectedAsset,
-                                settingsProvider.getActiveConfig().optionType);
+                                settingsProvider.getActiveConfig().type);
                     } else if (selectedAsset instanceof AssetCfd ||
                             selectedAsset instanceof AssetDigital) {
                         assetUnavailable = !assetRepository.isAssetEnabled(selectedAsset);
@@ -631,7 +631,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                     // assets by their enabled flag. With no selection, no poll happens.
                     if (asset instanceof AssetBin) {
                         appAllowed = assetRepository.isAssetAllowed((AssetBin) asset,
-                                settingsProvider.getActiveConfig().optionType);
+                                settingsProvider.getActiveConfig().type);
                     } else {
                         appAllowed = assetRepository.isAssetEnabled(asset);
                     }
@@ -688,7 +688,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             @Override
             public void setFullscreenState(ScreenUtils component) {
                 if (getView() != null) {
-                    getView().setFullscreenState(component);
+                    getView().showScreen(component);
                 }
             }
 

@@ -2,5 +2,4 @@
 package com.ixvevio.charting.visuals.renderableSeries.paletteProviders;
 
 public interface IPointMarkerPaletteProvider extends IPaletteProvider {
-    int[] getPointMarkerColors();
 }

@@ -11,7 +11,7 @@ class CfdDealUpdater(private val dealsManager: DealsManager) {
             .firstOrNull { it.id == id }
             ?.let { deal ->
                 if (deal is DealCfd) {
-                    dealsManager.updateDeal(deal, dealState, stateId)
+                    dealsManager.sendCfdDealUpdate(deal, dealState, stateId)
                 }
             }
     }

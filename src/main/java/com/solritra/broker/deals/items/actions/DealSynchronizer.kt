@@ -3,7 +3,7 @@ package com.solritra.broker.deals.items.actions
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.dealitem.DealItemList
 import com.solritra.broker.dealitem.DealItemMapper
-import com.solritra.broker.trading.deals.items.HistoryDealItemMapper
+import com.solritra.broker.dealitem.DealItemMapper2
 import com.solritra.broker.dealitem.DealScreenSource
 import com.solritra.broker.dealitem.DealsFetcher
 import com.solritra.broker.dealitem.DealsSubscriber
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 class DealSynchronizer(
     private val activeDealsMapper: DealItemMapper,
     private val activeDealsRepository: DealsSubscriber,
-    private val historyDealsMapper: HistoryDealItemMapper,
+    private val historyDealsMapper: DealItemMapper2,
     private val historyDealsLoader: DealsFetcher
 ) {
     private var listener: (() -> Unit)? = null
@@ -29,13 +29,13 @@ class DealSynchronizer(
     private val closingDeals = mutableListOf<DealBase>()
 
     init {
-        activeDealsRepository.setActiveCallback { deals ->
+        activeDealsRepository.activeCallback = { deals ->
             addActiveDeals(deals)
         }
-        activeDealsRepository.setClosedCallback { deals ->
+        activeDealsRepository.closedCallback = { deals ->
             updateActiveDeals(deals)
         }
-        activeDealsRepository.setHistoryCallback { deals ->
+        activeDealsRepository.historyCallback = { deals ->
             removeActiveDeals(deals)
         }
     }
@@ -84,7 +84,7 @@ class DealSynchronizer(
             if (item is DealScreenSource) {
                 // Only items whose screen is in EmptyDealState are finished; others stay active
                 // and are not queued.
-                if (item.dealScreen.state is EmptyDealState) {
+                if (item.dealScreen.dealState is EmptyDealState) {
                     val newDeal = activeDealsMapper.finishItem(deal, item)
                     dealsCache.replace(item, newDeal)
 
@@ -106,7 +106,7 @@ class DealSynchronizer(
                 val newItem = activeDealsMapper.createItem(deal)
                 dealsCache.add(newItem)
             } else {
-                val newDeal = activeDealsMapper.finishItem(deal, item)
+                val newDeal = activeDealsMapper.updateItem(deal, item)
                 dealsCache.replace(item, newDeal)
             }
         }

@@ -46,7 +46,7 @@ class BinDealLoader(
             // Runs before onCreated, so anything notified of the new deal finds the matching
             // pending entry already removed.
             removeMatchingPending(data)
-            onCreated?.invoke(data)
+            getOnCreated()?.invoke(data)
         }
     }
 
@@ -81,7 +81,7 @@ class BinDealLoader(
      * Asks for active deals only and returns them together with the response's batchKey.
      */
     override suspend fun fetchDealsPage(accountType: String, batchKey: String?) =
-        api.getDealsBin(null, DealBase.StatusForApiRequest.active.toString(), accountType, batchKey)
+        api.getBinDeals(null, DealBase.StatusForApiRequest.active.toString(), accountType, batchKey)
             .await()
             .data.let { it.deals to it.batchKey }
 
@@ -128,6 +128,6 @@ class BinDealLoader(
             }
         }
         // onBatch is not called when no deal was reported.
-        if (!completedDeals.isEmpty()) onBatch?.invoke(completedDeals)
+        if (!completedDeals.isEmpty()) getOnBatch()?.invoke(completedDeals)
     }
 }

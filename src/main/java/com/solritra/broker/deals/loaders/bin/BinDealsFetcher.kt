@@ -19,6 +19,6 @@ class BinDealsFetcher(
      * Waits on the bin deals call and returns its response for SingleResponseRequest. ric, status,
      * accountType and batchKey reach the API as given, null included.
      */
-    override suspend fun postRequest(ric: String?, page: Int, status: String?, accountType: String?, batchKey: String?) =
-        api.getDealsBin(ric, status, accountType, batchKey).await()
+    override suspend fun postRequest(ric: String?, page: Int, status: String, accountType: String, batchKey: String?) =
+        api.getBinDeals(ric, status, accountType, batchKey).await()
 }

@@ -61,7 +61,7 @@ class ErrorFragment : Fragment() {
         view.findViewById<TextView>(
             ViewIds.tryAgain
         ).setOnClickListener {
-            requireFragmentManager().f()
+            requireFragmentManager().popBackStack()
         }
         view.findViewById<ImageButton>(
             ViewIds.closeButton

@@ -38,14 +38,14 @@ class FacebookInvitesFriendsActivity : BaseActivity<FacebookInvitesFriendsPresen
 
 
     private fun showFriends() {
-        supportFragmentManager.a()
+        supportFragmentManager.beginTransaction()
             .also {
-                it.a(
+                it.add(
                     R.id.container,
                     FriendsFragment()
                 )
             }
-            .a()
+            .commitAllowingStateLoss()
     }
 
     /**
@@ -66,27 +66,27 @@ class FacebookInvitesFriendsActivity : BaseActivity<FacebookInvitesFriendsPresen
     }
 
     fun showErrorFragment() {
-        supportFragmentManager.a()
+        supportFragmentManager.beginTransaction()
             .also {
-                it.b(
+                it.replace(
                     R.id.container,
                     ErrorFragment(),
                     ErrorFragment.ERROR_KEY
                 )
-                it.a(ErrorFragment.ERROR_KEY)
+                it.addToBackStack(ErrorFragment.ERROR_KEY)
             }
-            .a()
+            .commitAllowingStateLoss()
     }
 
     fun showActivationFragment() {
-        supportFragmentManager.a()
+        supportFragmentManager.beginTransaction()
             .also {
-                it.b(
+                it.replace(
                     R.id.container,
                     ActivationFragment()
                 )
             }
-            .a()
+            .commitAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -30,12 +30,12 @@ class FacebookInvitesFriendsPresenter(
          * view() can be null once the activity is gone. The error is still logged, but no screen
          * changes.
          */
-        view()?.showErrorFragment()
+        view?.showErrorFragment()
     }
 
     private fun handleSuccess() {
         abAnalytics.trackFriendsInvited()
-        view()?.showActivationFragment()
+        view?.showActivationFragment()
     }
 
     fun onInvitesResult(result: FacebookInvitesResult) {

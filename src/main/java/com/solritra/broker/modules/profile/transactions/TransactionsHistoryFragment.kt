@@ -38,7 +38,7 @@ class TransactionsHistoryFragment : BaseFragment<TransactionsHistoryViewPresente
 
     private fun showMonthPicker() {
         val numberPickerDialog =
-            NumberPickerDialogFragment.factory.create(NUMBER_PICKER_MONTH, presenter.getMonth()).apply {
+            NumberPickerDialogFragment.newInstance(NUMBER_PICKER_MONTH, presenter.getMonth()).apply {
                 setButtonClickListener(this@TransactionsHistoryFragment::onMonthSelected)
             }
         numberPickerDialog.show(requireFragmentManager(), NUMBER_PICKER_MONTH)
@@ -46,7 +46,7 @@ class TransactionsHistoryFragment : BaseFragment<TransactionsHistoryViewPresente
 
     private fun showYearPicker() {
         val numberPickerDialog =
-            NumberPickerDialogFragment.factory.create(NUMBER_PICKER_YEAR, presenter.getYear()).apply {
+            NumberPickerDialogFragment.newInstance(NUMBER_PICKER_YEAR, presenter.getYear()).apply {
                 setButtonClickListener(this@TransactionsHistoryFragment::onYearSelected)
             }
         numberPickerDialog.show(requireFragmentManager(), NUMBER_PICKER_YEAR)

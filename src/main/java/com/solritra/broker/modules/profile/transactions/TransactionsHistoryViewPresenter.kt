@@ -11,7 +11,7 @@ import com.solritra.broker.websockets.phoenix.PhoenixService
 import java.text.DateFormatSymbols
 import java.util.Calendar
 
-class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solritra.broker.repositories.transactions.TransactionsRepository,
+class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solritra.broker.transactions.TransactionsLoader,
                                        private val moneyFormatter: CurrencyFormatter,
                                        private val dateFormatter: DateFormatter,
                                        private val phoenixServiceConnector: PhoenixService)
@@ -55,9 +55,9 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
         phoenixServiceConnector.registerListener(paymentListener)
     }
 
-    override fun removeListeners() {
+    override fun onDropView() {
         phoenixServiceConnector.unregisterListener(paymentListener)
-        super.removeListeners()
+        super.onDropView()
     }
 
     /**
@@ -99,12 +99,12 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
 
     fun setYear(year: Int) {
         this.year = year
-        view?.showYear(year.toString())
+        view?.showError(year.toString())
     }
 
     fun setMonth(month: Int) {
         this.month = month
         // The month must be 0..11. The names follow the default locale.
-        view?.showMonth(DateFormatSymbols().months[month])
+        view?.showMessage(DateFormatSymbols().months[month])
     }
 }

@@ -4,7 +4,7 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Transaction
 import com.solritra.broker.tournaments.ResultListener
 
-class TransactionsLoader (transactionsRepository: com.solritra.broker.repositories.transactions.TransactionsRepository) {
+class TransactionsLoader (transactionsRepository: com.solritra.broker.transactions.TransactionsLoader) {
 
     private val repository = transactionsRepository
 

@@ -7,5 +7,5 @@ import nucleus.factory.PresenterFactory
  * Supplies the presenter from the application subcomponent. The fragment registers it in onCreate.
  */
 object PresenterProvider : PresenterFactory<StatusDescriptionPresenter> {
-    override fun createPresenter(): StatusDescriptionPresenter = MainApplication.getAppInstance().subcomponent.statusDescriptionPresenter
+    override fun createPresenter(): StatusDescriptionPresenter = MainApplication.getAppInstance().subcomponent.getStatusDescriptionPresenter()
 }

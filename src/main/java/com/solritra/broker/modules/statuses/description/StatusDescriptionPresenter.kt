@@ -19,7 +19,7 @@ class StatusDescriptionPresenter(
      * the view.
      */
     fun loadStatuses() {
-        withView {
+        whenReady {
             launch {
                 statusesRepository.statusesFlow.collect { statusMap ->
                     applyStatuses(statusMap.values.toList())

@@ -13,7 +13,7 @@ import com.solritra.broker.helpers.DispatcherProvider
 import com.solritra.broker.image.ImageLoader
 import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
-import com.solritra.broker.navigation.screens.commands.createTournamentRegistrationScreen
+import com.solritra.broker.commands.TOURNAMENT_REGISTRATION_ACTION
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.ConfigRepository
 import com.solritra.broker.trading.ServerTimeRequest
@@ -322,7 +322,7 @@ class BettyTournamentCardPresenter(
         if (tournament.userInvolved) {
             openTournament(tournament)
         } else {
-            fullscreenController.showScreen(createTournamentRegistrationScreen(tournament))
+            fullscreenController.showScreen(TOURNAMENT_REGISTRATION_ACTION(tournament))
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.solritra.broker.MainApplication
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Tournament
-import com.solritra.broker.image.ImageLoader2
+import com.solritra.broker.image.ImageViewLoader
 import com.solritra.tournaments.R
 import kotlinx.android.synthetic.main.fragment_betty_tournament_card.*
 
@@ -20,7 +20,7 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     // Null only when no arguments were set; a Bundle without the key yields 0.
     private fun readTournamentId(): Long? = arguments?.getLong("tournament_id")
 
-    override fun show(prizes: List<BettyTournamentPrize>) {
+    override fun showLeaderboard(prizes: List<BettyTournamentPrize>) {
         prizeAdapter.setItems(prizes)
         prizeAdapter.notifyDataSetChanged()
     }
@@ -34,7 +34,7 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
         tournamentErrorLoading.visibility = View.GONE
     }
 
-    override fun show(tournament: Tournament) {
+    override fun showTournament(tournament: Tournament) {
         // The leaderboard loads only on the first call. Once it is visible, later tournaments are
         // ignored.
         if (leaderBoard.visibility == View.GONE) {
@@ -44,14 +44,14 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     }
 
     // Shows the error view, whose retry button reloads the same id.
-    override fun showStartTournamentPlaceholder() {
+    override fun showPlaceholder() {
         tournamentActionButtonContainer.visibility = View.GONE
         tournamentCardContainer.visibility = View.GONE
         tournamentCardProgressBar.visibility = View.GONE
         tournamentErrorLoading.visibility = View.VISIBLE
     }
 
-    override fun showContent() {
+    override fun showEmptyState() {
         tournamentActionButtonContainer.visibility = View.VISIBLE
         tournamentCardContainer.visibility = View.VISIBLE
         tournamentCardProgressBar.visibility = View.GONE
@@ -59,73 +59,73 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     }
 
     // Skips reassigning text that is already shown; the setters below follow the same rule.
-    override fun setTournamentNameText(name: String) {
+    override fun setName(name: String) {
         if (tournamentName.text != name) {
             tournamentName.text = name
         }
     }
 
-    override fun setPrizeStatusTitle(title: String) {
+    override fun setLabel(title: String) {
         if (statusTitle.text != title) {
             statusTitle.text = title
         }
     }
 
-    override fun setPrizeTitlePresentation(title: String) {
+    override fun setMessage(title: String) {
         if (prizeTitle.text != title) {
             prizeTitle.text = title
         }
     }
 
-    override fun setCostOfRebuysPresentation(rebuyConst: String) {
+    override fun setHint(rebuyConst: String) {
         if (costOfRebuysValue.text != rebuyConst) {
             costOfRebuysValue.text = rebuyConst
         }
     }
 
-    override fun setParticipationFeePresentation(participation: String) {
+    override fun setCaption(participation: String) {
         if (participationFeeValue.text != participation) {
             participationFeeValue.text = participation
         }
     }
 
-    override fun setTournamentConditionsPresentation(conditions: String) {
+    override fun setPrize(conditions: String) {
         if (tournamentConditionsDescription.text != conditions) {
             tournamentConditionsDescription.text = conditions
         }
     }
 
-    override fun setBalanceTitlePresentation(title: String) {
+    override fun setTitle(title: String) {
         if (balanceTitle.text != title) {
             balanceTitle.text = title
         }
     }
 
-    override fun setBalancePresentation(balance: String) {
+    override fun setButtonText(balance: String) {
         if (balanceValue.text != balance) {
             balanceValue.text = balance
         }
     }
 
-    override fun setUserPlacePresentation(place: String) {
+    override fun setDate(place: String) {
         if (userPlaceValue.text != place) {
             userPlaceValue.text = place
         }
     }
 
-    override fun setPrizePlacePresentation(placeTitle: String) {
+    override fun setBalance(placeTitle: String) {
         if (userPlaceTitle.text != placeTitle) {
             userPlaceTitle.text = placeTitle
         }
     }
 
-    override fun setAmountPresentation(status: String) {
+    override fun setSubtitle(status: String) {
         if (statusValue.text != status) {
             statusValue.text = status
         }
     }
 
-    override fun setActionText(text: String) {
+    override fun setStatus(text: String) {
         if (tournamentActionButton.text != text) {
             tournamentActionButton.text = text
         }
@@ -135,34 +135,34 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
         tournamentActionButton.isEnabled = isLoading
     }
 
-    override fun setActionButtonVisibility(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         tournamentActionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setTournamentImage(request: ImageLoader2) {
+    override fun showAmount(request: ImageViewLoader) {
         request.load(tournamentPreviewImage)
     }
 
-    override fun setPrizeTextPresentation(prize: String) {
+    override fun setPlaceText(prize: String) {
         if (prizeValue.text != prize) {
             prizeValue.text = prize
         }
     }
 
-    override fun setPrizeStatusTextColor(textColorResId: Int) {
+    override fun setColor(textColorResId: Int) {
         if (prizeValue.currentTextColor != textColorResId) {
             prizeValue.setTextColor(textColorResId)
         }
     }
 
-    override fun setAmountTextColor(textColorResId: Int) {
+    override fun setProgress(textColorResId: Int) {
         if (statusValue.currentTextColor != textColorResId) {
             statusValue.setTextColor(textColorResId)
         }
     }
 
     // Background and text colour are checked separately, so either can change on its own.
-    override fun setActionButtonBackground(background: Drawable, textColorResId: Int) {
+    override fun showBackground(background: Drawable, textColorResId: Int) {
         if (tournamentActionButton.background != background) {
             tournamentActionButton.background = background
         }

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.tournaments.card;
 import android.graphics.drawable.Drawable;
 
 import com.solritra.broker.data.types.Tournament;
-import com.solritra.broker.media.image.ImageSource;
+import com.solritra.broker.image.ImageViewLoader;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface TournamentCardView {
 
   void setLabel(String value);
 
-  void showAmount(ImageSource imageSource);
+  void showAmount(ImageViewLoader imageSource);
 
   void setStatus(String value);
 
@@ -56,7 +56,7 @@ public interface TournamentCardView {
 
   void showTournament(Tournament tournament);
 
-  void showLeaderboard(List<LeaderboardItem> leaderBoard);
+  void showLeaderboard(List<BettyTournamentPrize> leaderBoard);
 
   void setProgress(int progress);
 

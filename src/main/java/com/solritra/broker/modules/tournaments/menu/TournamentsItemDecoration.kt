@@ -13,7 +13,7 @@ class TournamentsItemDecoration(context: Context) : RecyclerView.ItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent.adapter
-        val position = parent.e(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // View type 0 gets no offsets
         if (adapter == null || position == RecyclerView.NO_POSITION || adapter.getItemViewType(position) == 0) {

@@ -23,7 +23,7 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
 
   private object PresenterFactory : nucleus.factory.PresenterFactory<TournamentsMenuPresenter> {
     override fun createPresenter(): TournamentsMenuPresenter =
-      MainApplication.getAppInstance().subcomponent.tournamentsMenuPresenter
+      MainApplication.getAppInstance().subcomponent.getTournamentsMenuPresenter()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.tournaments.menu
 
 import com.solritra.broker.modules.tournaments.menu.items.TournamentHeader
-import com.solritra.broker.modules.tournaments.menu.viewobjects.TournamentItem
+import com.solritra.broker.modules.tournaments.menu.items.ListItem as TournamentItem
 
 /**
  * Holds two sections, main first and secondary second. Headers are stored inside the lists, so
@@ -26,7 +26,7 @@ class TournamentsMenuItems {
     }
 
     private fun addMainHeader() {
-        mainItems.add(0, TournamentHeader.myTournamentsHeader())
+        mainItems.add(0, TournamentHeader.myTournaments)
     }
 
     private fun addSecondaryItem(item: TournamentItem) {
@@ -37,7 +37,7 @@ class TournamentsMenuItems {
     }
 
     private fun addSecondaryHeader() {
-        secondaryItems.add(0, TournamentHeader.anotherTournamentsHeader())
+        secondaryItems.add(0, TournamentHeader.anotherTournaments)
     }
 
     fun size() = mainItems.size + secondaryItems.size

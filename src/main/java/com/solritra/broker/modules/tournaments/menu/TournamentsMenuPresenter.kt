@@ -8,7 +8,7 @@ import com.solritra.broker.modules.tournaments.menu.adapter.UpdateScheduler
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.logging.Logger
-import com.solritra.broker.navigation.commands.screens.createTournamentScreen
+import com.solritra.broker.commands.TOURNAMENT_CARD
 import com.solritra.broker.tournaments.TournamentsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -52,14 +52,14 @@ class TournamentsMenuPresenter(
     }
 
     fun openTournament(id: Long) {
-        fullscreenController.showScreen(createTournamentScreen(id))
+        fullscreenController.showScreen(TOURNAMENT_CARD(id))
     }
 
     private fun updateTournaments() {
         val items = TournamentsMenuItems()
         tournaments.asSequence()
             .filter(::filterTournament)
-            .map(tournamentsMapper::getTournamentItem)
+            .map(tournamentsMapper::createItem)
             .forEach { items.addItem(it) }
 
         // Empty also covers lists where every tournament was filtered out or mapped to a type

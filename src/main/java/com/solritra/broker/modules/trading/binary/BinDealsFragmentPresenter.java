@@ -244,7 +244,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
         if (balanceMonitor.isDemo()) {
             showMessage(context.getString(R.string.not_enough_funds_on_demo_to_create_trade));
         } else if (balanceMonitor.isReal()) {
-            fullscreenNavigator.showScreen(ScreensKt.createInfoScreen());
+            fullscreenNavigator.showScreen(ScreensKt.NOT_ENOUGH_MONEY());
         } else if (balanceMonitor.isTournament()) {
             showMessage(context.getString(R.string.insufficient_funds_account));
         }

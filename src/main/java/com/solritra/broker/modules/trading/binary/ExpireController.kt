@@ -15,8 +15,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.solritra.broker.MainApplication
 import com.solritra.broker.data.types.DealBin
-import com.solritra.broker.models.ExpirationsManager
-import com.solritra.broker.models.ExpirationsManager.Expiration
+import com.solritra.broker.trading.TimeSlotManager as ExpirationsManager
+import com.solritra.broker.trading.TimeSlotManager.TimeSlot as Expiration
 import com.solritra.broker.views.CheckedRobotoTextView
 import com.solritra.broker.views.MarginPopupWindow
 import com.solritra.tournaments.R
@@ -131,8 +131,8 @@ class ExpireController(
             setSelectedExpiration(listToUpdate.adapter.getItem(selected) as Expiration)
         }
 
-        val gradientBinaryView = expireView.findViewById(R.id.gradient_view)
-        val gradientTurboView = expireView.findViewById(R.id.gradient_turbo_view)
+        val gradientBinaryView = expireView.findViewById<View>(R.id.gradient_view)
+        val gradientTurboView = expireView.findViewById<View>(R.id.gradient_turbo_view)
 
         attachGradientScroll(binaryList, gradientBinaryView)
         attachGradientScroll(turboList, gradientTurboView)
@@ -201,7 +201,7 @@ class ExpireController(
         binaryList.setItemChecked(binaryList.checkedItemPosition, false)
 
         // The clicked list decides the current option type.
-        expirationManager.currentOptionType = expirationManager.getConfigFor(optionType)
+        expirationManager.activeConfig = expirationManager.getConfigFor(optionType)
 
         listView.setItemChecked(position, true)
     }
@@ -227,10 +227,10 @@ class ExpireController(
         // The turbo list is the default when the current type is neither turbo nor binary.
         var listToUpdate = turboList
 
-        if (expirationManager.currentOptionType.dealOptionType == DealBin.OptionType.turbo) {
+        if (expirationManager.activeConfig.type == DealBin.OptionType.turbo) {
             selected = turboAdapter.getPosition(expirationManager.selectedSlot)
             listToUpdate = turboList
-        } else if (expirationManager.currentOptionType.dealOptionType == DealBin.OptionType.binary) {
+        } else if (expirationManager.activeConfig.type == DealBin.OptionType.binary) {
             selected = binaryAdapter.getPosition(expirationManager.selectedSlot)
             listToUpdate = binaryList
         }
@@ -241,7 +241,7 @@ class ExpireController(
             selected = 0
         }
 
-        selectListItem(listToUpdate, expirationManager.currentOptionType.dealOptionType, selected)
+        selectListItem(listToUpdate, expirationManager.activeConfig.type, selected)
         setSelectedExpiration(listToUpdate.adapter.getItem(selected) as Expiration)
     }
 

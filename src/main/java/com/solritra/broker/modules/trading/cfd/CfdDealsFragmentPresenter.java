@@ -100,7 +100,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         if (accountState.isDemo()) {
             showError(context.getString(R.string.not_enough_funds_on_demo_to_create_trade));
         } else if (accountState.isReal()) {
-            errorNotifier.showScreen(ScreensKt.createInfoScreen());
+            errorNotifier.showScreen(ScreensKt.NOT_ENOUGH_MONEY());
         } else if (accountState.isTournament()) {
             showError(context.getString(R.string.insufficient_funds_account));
         }

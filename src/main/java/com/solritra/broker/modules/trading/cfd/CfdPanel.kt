@@ -19,10 +19,10 @@ import kotlinx.android.extensions.LayoutContainer
 class CfdPanel(override val containerView: View) : DealViewCallback, LayoutContainer {
 
     val tp: Int
-        get() = tpControl.value
+        get() = tpControl.getValue()
 
     val sl: Int
-        get() = slControl.value
+        get() = slControl.getValue()
 
     var onVisibilityChanged: (() -> Unit)? = null
 
@@ -41,8 +41,8 @@ class CfdPanel(override val containerView: View) : DealViewCallback, LayoutConta
     private val tpSlListener: TpSlStepper
 
     fun setStep(step: Long) {
-        tpControl.baseAmount = step
-        slControl.baseAmount = step
+        tpControl.setBaseAmount(step)
+        slControl.setBaseAmount(step)
     }
 
     /**
@@ -76,16 +76,16 @@ class CfdPanel(override val containerView: View) : DealViewCallback, LayoutConta
         // Each stepper is given the field's current value. This panel is its DealViewCallback, and
         // the overrides below write values back into the fields.
         containerView.findViewById<Button>(ViewIds.buttonTPMinus).setOnClickListener {
-            tpSlListener.decrementTp(tpControl.value)
+            tpSlListener.decrementTp(tpControl.getValue())
         }
         containerView.findViewById<Button>(ViewIds.buttonTPPlus).setOnClickListener {
-            tpSlListener.incrementTp(tpControl.value)
+            tpSlListener.incrementTp(tpControl.getValue())
         }
         containerView.findViewById<Button>(ViewIds.buttonSLMinus).setOnClickListener {
-            tpSlListener.decrementSl(slControl.value)
+            tpSlListener.decrementSl(slControl.getValue())
         }
         containerView.findViewById<Button>(ViewIds.buttonSLPlus).setOnClickListener {
-            tpSlListener.incrementSl(slControl.value)
+            tpSlListener.incrementSl(slControl.getValue())
         }
 
         containerView.findViewById<Button>(ViewIds.buttonCancel).setOnClickListener {
@@ -111,11 +111,11 @@ class CfdPanel(override val containerView: View) : DealViewCallback, LayoutConta
     }
 
     override fun onDealChanged(tp: Int) {
-        tpControl.value = tp
+        tpControl.setValue(tp)
     }
 
     override fun onDealRemoved(sl: Int) {
-        slControl.value = sl
+        slControl.setValue(sl)
     }
 
     /**

@@ -18,7 +18,7 @@ class ErrorMapper(private val translationHelper: TranslationHelper,
      * Falls back to the translation of errorCode when no field-specific message applies.
      */
     fun map(error: Error): LocalizedError =
-        lookupMessage(error) ?: LocalizedError(translationHelper[error.errorCode])
+        lookupMessage(error) ?: LocalizedError(translationHelper.translate(error.errorCode))
     
     /**
      * Values are lambdas so the config limits are read when an error is mapped, not when the

@@ -53,7 +53,7 @@ class InvestmentController(
     private val accountTypeListener: AccountManager.AccountTypeListener =
         object : AccountManager.AccountTypeListener {
             override fun onAccountTypeChanged(
-                oldType: String?,
+                oldType: String,
                 newType: String
             ) {
                 // Load must come before refresh, which reads customInvestments.
@@ -95,10 +95,10 @@ class InvestmentController(
 
     private fun saveInvestments() {
         val json = gson.toJson(customInvestments)
-        if (accountTypeManager.isTournament) {
-            preferences.customTournamentValues = json
+        if (accountTypeManager.isTournament()) {
+            preferences.setCustomTournamentValues(json)
         } else {
-            preferences.customInvestmentValues = json
+            preferences.setCustomInvestmentValues(json)
         }
     }
 
@@ -107,13 +107,13 @@ class InvestmentController(
      * asset's current min/max are dropped, and with no asset none are kept.
      */
     private fun loadInvestments() {
-        val json = if (accountTypeManager.isTournament)
+        val json = if (accountTypeManager.isTournament())
                 preferences.customTournamentValues
             else preferences.customInvestmentValues
         // Yields null when nothing is stored, which both branches below handle.
         val customs = gson.fromJson<List<Long>>(json, investmentListType)
         customInvestments.clear()
-        if (accountTypeManager.isTournament) {
+        if (accountTypeManager.isTournament()) {
             if (null != customs) customInvestments.addAll(customs)
         } else {
             val asset = tabManager.getSelectedAsset(0)
@@ -158,7 +158,7 @@ class InvestmentController(
     private fun findInsertIndex(currency: Long, currencies: List<Long>): Int {
         val max = accountTypeManager.balance
         val index = currencies.indexOf(currency)
-        val insertIdx: Int = if (accountTypeManager.isTournament && currency > max) {
+        val insertIdx: Int = if (accountTypeManager.isTournament() && currency > max) {
             var result = -1
             val iterator = currencies.listIterator(currencies.size)
             while (iterator.hasPrevious()) {

@@ -65,7 +65,7 @@ class ChannelPopup(context: Context, channelView: View, private val anchorView: 
     fun selectChannel(channel: ChannelType?) {
         selectedChannel = channel
         channel?.let {
-            preferences.setSelectedChannel(it.type)
+            preferences.selectedChannel = it.type
             channelRangeController.computeRange(channel = it)
             onChannelSelected?.invoke(it)
         }
@@ -77,7 +77,7 @@ class ChannelPopup(context: Context, channelView: View, private val anchorView: 
      */
     fun initSelection() {
         adapter.addAll(presetChannels)
-        selectChannel(ChannelType.values().firstOrNull { it.type == preferences.getSelectedChannel() })
+        selectChannel(ChannelType.values().firstOrNull { it.type == preferences.selectedChannel })
         adapter.setSelectedPosition(ChannelType.values().indexOf(selectedChannel))
     }
 

@@ -24,7 +24,7 @@ import com.solritra.broker.data.types.TimeFrame;
 import com.solritra.broker.modules.common.LocalizedError;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.indicators.ChartIndicator;
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment;
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment;
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSpinnerController;
 import com.solritra.broker.modules.trading.charts.indicators.PopupPositioner;
 import com.solritra.broker.h.assets.LoadStateHolder.LoadState;
@@ -50,7 +50,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
    * One tag for the indicator settings dialog, so toggleFragment can find an earlier instance and
    * replace it.
    */
-  private static final String indicatorFragmentTag = IndicatorSettingsDialogFragment.class.getSimpleName();
+  private static final String indicatorFragmentTag = IndicatorsSettingsDialogFragment.class.getSimpleName();
   @BindView(R.id.asset_error_container)
   FrameLayout assetErrorContainer;
   protected TradingChartBase chart;
@@ -85,7 +85,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   @BindView(R.id.time_frame_text)
   TextView timeFrameText;
 
-  private final IndicatorSettingsDialogFragment.IndicatorProvider indicatorCallback = indicatorClass -> getPresenter().getIndicatorsManager().getIndicator(indicatorClass);
+  private final IndicatorsSettingsDialogFragment.IndicatorProvider indicatorCallback = indicatorClass -> getPresenter().getIndicatorsManager().getOrCreateIndicator(indicatorClass);
   /**
    * Registered on entering LOADING. The first date range change moves the screen to LOADED, and
    * the listener then removes itself.
@@ -134,7 +134,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   }
 
   public void resetChart() {
-    chart.reset();
+    chart.hideMarker();
   }
 
   /**
@@ -160,7 +160,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     indicatorsController = new IndicatorsSpinnerController(indicatorsSpinner, getPresenter().getIndicatorsManager().getAvailableIndicators(), new IndicatorsSpinnerController.Listener() {
       @Override
       public void onIndicatorSelected(Class<? extends ChartIndicator> klass) {
-        IndicatorSettingsDialogFragment dialog = IndicatorSettingsDialogFragment.Companion.newInstance(klass, indicatorCallback);
+        IndicatorsSettingsDialogFragment dialog = IndicatorsSettingsDialogFragment.Companion.newInstance(klass, indicatorCallback);
         toggleFragment(dialog, true);
       }
 
@@ -169,7 +169,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
         if (newState) {
           getPresenter().getIndicatorsManager().enableIndicator(klass);
         } else {
-          getPresenter().getIndicatorsManager().disableIndicator(klass);
+          getPresenter().getIndicatorsManager().removeIndicator(klass);
         }
       }
     });
@@ -223,7 +223,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   }
 
   public void stopChart() {
-    chart.showMarkerAnnotation();
+    chart.showMarker();
   }
 
   public void openTimeFrames() {
@@ -462,13 +462,13 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
       transaction.remove(fragment);
     }
 
-    transaction.b();
+    transaction.commit();
   }
 
   public void showFragment(Fragment fragment) {
     FragmentTransaction transaction = requireFragmentManager().beginTransaction();
-    transaction.b(R.id.fragment_charts_deals, fragment);
-    transaction.b();
+    transaction.replace(R.id.fragment_charts_deals, fragment);
+    transaction.commit();
   }
 
   public void selectTimeFrame(TimeFrame timeframe) {

@@ -157,7 +157,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         return eventBus;
     }
 
-    public LoadStateHolder.LoadState getAssetSettings() {
+    public LoadStateHolder.LoadState getState() {
         return assetSettings.getState();
     }
 
@@ -405,7 +405,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         loadChart(getView());
     }
 
-    public void setAssetSettings(LoadStateHolder.LoadState newSettings) {
+    public void setState(LoadStateHolder.LoadState newSettings) {
         assetSettings.setState(newSettings);
     }
 
@@ -542,7 +542,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
 
     private CandleCache.ErrorListener errorListener = new CandleCache.ErrorListener() {
         @Override
-        public void onError2(Throwable t) {
+        public void onError(Throwable t) {
             showEmptyState();
         }
 

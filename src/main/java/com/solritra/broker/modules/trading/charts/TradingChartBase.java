@@ -299,7 +299,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
                 } else if (canZoomIn() && xDelta < 0 && yDelta < 0) {
                     super.performZoom(pivotPoint, xDelta, yDelta);
                 } else {
-                    presenter.trackZoomEvent((xDelta >= 0 && yDelta >= 0)
+                    presenter.handleZoomEvent((xDelta >= 0 && yDelta >= 0)
                             ? ZoomThrottle.ZoomEvent.ZOOM_OUT : ZoomThrottle.ZoomEvent.ZOOM_IN);
                 }
                 // Runs after every pinch step, including blocked ones.
@@ -438,7 +438,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
         return xAxis.getVisibleRange().isValueWithinRange(target);
     }
 
-    public void refreshData() {
+    public void invalidateSeries() {
         UpdateSuspender.using(this, () -> {
             ArrayList<IRenderableSeries> renderableSeries = getRenderableSeries();
 
@@ -615,7 +615,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
         });
     }
 
-    protected abstract void updateChart();
+    protected abstract void refreshData();
 
     protected abstract DateRange getDateRangeFor(TimeFrame timeFrame);
 

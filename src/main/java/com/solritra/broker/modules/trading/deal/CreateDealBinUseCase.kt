@@ -41,14 +41,14 @@ class CreateDealBinUseCase(
         // createdAt is server time in milliseconds, but expireAt is whole seconds. Integer
         // division truncates, so an expiry of 90,500 ms becomes 90.
         return PhoenixCreateDealBinRequest(
-            TOPIC = TopicType.BIN.toString(),
-            ric = asset,
+            topicName = TopicType.BIN.toString(),
+            asset = asset,
             createdAt = timeLoader.getServerTimeMillis(),
-            expireAt = expirationsManager.currentExpiration.expireAt.time / MILLIS_PER_SECOND,
-            optionType = expirationsManager.getActiveConfig().dealOptionType,
+            expireAt = expirationsManager.selectedSlot.startTime.time / MILLIS_PER_SECOND,
+            optionType = expirationsManager.getActiveConfig().type,
             amount = amount,
             trend = trend,
-            accountType = accountTypeManager.getCurrentType()
+            balanceType = accountTypeManager.getCurrentType()
         )
     }
 
@@ -56,7 +56,7 @@ class CreateDealBinUseCase(
      * This reads the active config at call time. buildBinRequest reads it again for the request.
      */
     private fun getOptionType(): DealBin.OptionType {
-        val optionType: DealBin.OptionType = expirationsManager.getActiveConfig().dealOptionType
+        val optionType: DealBin.OptionType = expirationsManager.getActiveConfig().type
         return optionType
     }
 

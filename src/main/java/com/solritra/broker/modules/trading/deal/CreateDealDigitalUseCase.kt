@@ -32,18 +32,18 @@ class CreateDealDigitalUseCase(
     }
 
     /**
-     * asset is nullable, so a null ric passes into the request unchanged.
+     * asset is the ric, passed into the request unchanged.
      */
-    private fun buildDigitalRequest(asset: String?, trend: DealBase.Trend, amount: Long): PhoenixCreateDealDORequest {
+    private fun buildDigitalRequest(asset: String, trend: DealBase.Trend, amount: Long): PhoenixCreateDealDORequest {
         // expireAt is whole seconds, so 59,999 ms gives 59. The strike is whatever the holder
         // returns when the request is built.
         return PhoenixCreateDealDORequest(
-                TOPIC = TopicType.DO.toString(),
-                ric = asset,
-                accountType = accountTypeManager.getCurrentType(),
+                topicName = TopicType.DO.toString(),
+                assetRic = asset,
+                dealType = accountTypeManager.getCurrentType(),
                 amount = amount,
                 trend = trend,
-                expireAt = expirationsManager.currentExpiration.expireAt.time / MILLIS_PER_SECOND,
+                expireAt = expirationsManager.selectedSlot.startTime.time / MILLIS_PER_SECOND,
                 strike = strikeRepository.getValue()
         )
     }

@@ -41,14 +41,14 @@ class CreateDealTournamentUseCase(
         // This is the same bin-topic request as a plain bin deal plus tournamentId. createdAt is
         // in milliseconds and expireAt is in seconds.
         return PhoenixCreateDealBinRequest(
-            TOPIC = TopicType.BIN.toString(),
-            ric = asset,
+            topicName = TopicType.BIN.toString(),
+            asset = asset,
             createdAt = timeLoader.getServerTimeMillis(),
-            expireAt = expirationsManager.currentExpiration.expireAt.time / MILLIS_PER_SECOND,
-            optionType = expirationsManager.getActiveConfig().dealOptionType,
+            expireAt = expirationsManager.selectedSlot.startTime.time / MILLIS_PER_SECOND,
+            optionType = expirationsManager.getActiveConfig().type,
             amount = amount,
             trend = trend,
-            accountType = accountTypeManager.getCurrentType(),
+            balanceType = accountTypeManager.getCurrentType(),
             tournamentId = tournamentId
         )
     }

@@ -61,7 +61,7 @@ class DealPlacer(
                     throw TradingException()
                 }
                 // A disabled asset or a running timer skips the deal without any error.
-                tabManager.isAssetEnabled(asset) && !tabManager.isTimerRunning -> {
+                tabManager.isAssetEnabled(asset) && !tabManager.isTimerRunning() -> {
                     dispatchDeal(trend, amount)
                 }
             }
@@ -72,14 +72,14 @@ class DealPlacer(
         return upgradeStatusUseCase.isUpgradeRequired(asset)
     }
 
-    private fun isAmountAboveBalance(amount: Long) = amount > accountTypeManager.getBalance()
+    private fun isAmountAboveBalance(amount: Long) = amount > accountTypeManager.balance
 
     /**
      * Only ASSET_ERROR and LOADING block placement. Every other state counts as ready.
      */
     private fun isChartReady() =
-        chartStateRepository.getState() != LoadStateHolder.LoadState.ASSET_ERROR &&
-                chartStateRepository.getState() != LoadStateHolder.LoadState.LOADING
+        chartStateRepository.state != LoadStateHolder.LoadState.ASSET_ERROR &&
+                chartStateRepository.state != LoadStateHolder.LoadState.LOADING
 
 
 }

@@ -139,7 +139,7 @@ class EdsDealsFragment : BaseFragment<EdsDealsPresenter>() {
         val duration = requireView().findViewById<LinearLayout>(ViewIds.edsChannelLayout)
         // The presenter gets the investment and channel layouts before click listeners are
         // attached.
-        presenter.setupChannelController(this, investment, duration)
+        presenter.setupControllers(this, investment, duration)
     }
 
     private fun setClickListeners() {

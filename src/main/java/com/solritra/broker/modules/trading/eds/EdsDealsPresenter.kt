@@ -20,7 +20,7 @@ import com.solritra.broker.h.assets.LoadStateHolder
 import com.solritra.broker.h.assets.LoadStateHolder.LoadState
 import com.solritra.broker.h.channels.ChannelsDataManager
 import com.solritra.broker.deals.cache.DealsManager
-import com.solritra.broker.ui.navigation.screens.createInfoScreen
+import com.solritra.broker.commands.NOT_ENOUGH_MONEY
 import com.solritra.tournaments.R
 import javax.inject.Inject
 
@@ -68,24 +68,24 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
 
     private fun setupChannelController(paneView: View, rightPanelView: View) {
         channelController = ChannelPopup(context, paneView, rightPanelView)
-        channelController.setOnChannelSelected {
+        channelController.onChannelSelected = {
             updateChannelHeader()
             updateProfitPercent()
         }
-        channelController.setOnDismissCallback {
+        channelController.onDismissCallback = {
             updateChannelInfo()
         }
     }
 
     private fun setupInvestmentController(paneView: View, leftPanelView: View) {
         investmentController = InvestmentController(paneView, leftPanelView)
-        investmentController.setSelectionListener {
+        investmentController.selectionListener = {
             updateInvestmentAmount()
         }
-        investmentController.setDismissListener {
+        investmentController.dismissListener = {
             updateInvestmentInfo()
         }
-        investmentController.setErrorListener {
+        investmentController.errorListener = {
             view?.showError(it)
         }
     }
@@ -96,7 +96,7 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
         }
     }
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             // Investments are refreshed only when the account type really changes, not when the
             // same type is re-reported.
             if (oldType != newType) investmentController.refreshInvestments()
@@ -151,13 +151,13 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
 
     @SuppressLint("SetTextI18n")
     private fun updateChannelHeader() {
-        channelController.getSelectedChannel()?.let {
+        channelController.selectedChannel?.let {
             view?.setChannelValue(it.title, it.color)
         }
     }
 
     private fun updateInvestmentAmount() {
-        investmentController.getSelectedInvestment()?.let { investment ->
+        investmentController.selectedInvestment?.let { investment ->
             view?.setInvestment(investment.title)
         }
     }
@@ -168,15 +168,15 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
 
     private fun updateChannelInfo() {
         view?.let { page ->
-            page.updateTradingActivity(channelController.isShowing())
-            page.setChannelHighlighted(channelController.isShowing())
+            page.updateTradingActivity(channelController.isShowing)
+            page.setChannelHighlighted(channelController.isShowing)
         }
     }
 
     private fun updateInvestmentInfo() {
         view?.let { page ->
-            page.updateTradingActivity(investmentController.isPopupShowing())
-            page.setInvestmentHighlighted(investmentController.isPopupShowing())
+            page.updateTradingActivity(investmentController.isPopupShowing)
+            page.setInvestmentHighlighted(investmentController.isPopupShowing)
         }
     }
 
@@ -197,7 +197,7 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
     }
 
     private fun findChannel(assetId: String): Channel? {
-        return channelController.getSelectedChannel()?.let {
+        return channelController.selectedChannel?.let {
             channelsDataManager.getChannel(assetId, it)
         }
     }
@@ -223,8 +223,8 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
     }
 
     fun submitDeal() {
-        val value = investmentController.getSelectedInvestment()?.value
-        val typeSelected = channelController.getSelectedChannel()?.type
+        val value = investmentController.selectedInvestment?.value
+        val typeSelected = channelController.selectedChannel?.type
         // If either selection is missing, nothing happens and no error is shown. The balance check
         // runs last, so the funds error appears only when both are selected.
         if (value != null && typeSelected != null && isAmountValid(value)) {
@@ -249,10 +249,10 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
     private fun showFundsError() {
         // An account that is neither demo nor real gets no feedback at all.
         when {
-            accountTypeManager.isDemo ->
+            accountTypeManager.isDemo() ->
                 view?.showError(context.getString(R.string.not_enough_funds_on_demo_to_create_trade))
-            accountTypeManager.isReal ->
-                fullScreenController.showScreen(createInfoScreen())
+            accountTypeManager.isReal() ->
+                fullScreenController.showScreen(NOT_ENOUGH_MONEY())
         }
     }
 
@@ -277,14 +277,14 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
     }
 
     private fun clearInvestmentCallbacks() {
-        investmentController.setSelectionListener(null)
-        investmentController.setDismissListener(null)
-        investmentController.setErrorListener(null)
+        investmentController.selectionListener = null
+        investmentController.dismissListener = null
+        investmentController.errorListener = null
     }
 
     private fun clearChannelCallbacks() {
-        channelController.setOnChannelSelected(null)
-        channelController.setOnDismissCallback(null)
+        channelController.onChannelSelected = null
+        channelController.onDismissCallback = null
     }
 
     /**

@@ -67,10 +67,10 @@ class MenuFragment : BaseFragment<MenuFragmentPresenter>() {
         // The "profile" argument is passed to both cashier launches. The payment launch also takes
         // null as its third argument.
         requireView().findViewById<Button>(ViewIds.refillButton).setOnClickListener {
-            CashierActivity.launcher.openPayment(requireContext(), "profile", null)
+            CashierActivity.openPayment(requireContext(), "profile", null)
         }
         requireView().findViewById<Button>(ViewIds.withdrawalButton).setOnClickListener {
-            CashierActivity.launcher.openPayout(requireContext(), "profile")
+            CashierActivity.openPayout(requireContext(), "profile")
         }
         // The layout row and the not-verified label both open verification.
         requireView().findViewById<RelativeLayout>(ViewIds.verificationLayout).setOnClickListener {

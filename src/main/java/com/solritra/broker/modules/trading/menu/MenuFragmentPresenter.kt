@@ -76,7 +76,7 @@ class MenuFragmentPresenter : Presenter<MenuFragment>() {
 
     private fun hideContactsForCountry() {
         // A missing profile or country leaves the contacts button in place.
-        authManager.getProfile()?.country?.toUpperCase()?.let {
+        authManager.getProfile()?.country?.uppercase()?.let {
             if (contactsHiddenCountries.contains(it)) {
                 getView()?.hideContactsButton()
             }

@@ -22,5 +22,5 @@ constructor(
     }
 
     abstract fun setIconColor(color: Int)
-    abstract fun getFragmentTag(): String
+    abstract val fragmentTag: String
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.solritra.broker.modules.trading.FragmentVisibilityManager
 import nucleus.presenter.Presenter
 
-abstract class BasePanelViewPresenter<T : View>() : Presenter<T>() {
+abstract class BasePanelViewPresenter<T>() : Presenter<T>() {
     /**
      * lateinit: reading this before a subclass assigns it throws
      * UninitializedPropertyAccessException.

@@ -1,8 +1,10 @@
 package com.solritra.broker.modules.trading.popups
 
 import com.solritra.broker.modules.trading.popups.n.PopupModel
-import kotlinx.coroutines.r2.f_2
-import kotlinx.coroutines.r2.g_2
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
 
 class PopupQueue {
 
@@ -14,9 +16,9 @@ class PopupQueue {
 	 * Same list object, so readers see later changes but cannot mutate it through this type.
 	 */
 	val popupsView: List<PopupModel> = popups
-	private val visibilityChannel: f_2<Boolean> = g_2.a(-1)
-	val visibilityFlow: kotlinx.coroutines.s2.a<Boolean>
-		get() = kotlinx.coroutines.s2.c_2.a(visibilityChannel)
+	private val visibilityChannel: BroadcastChannel<Boolean> = BroadcastChannel(Channel.CONFLATED)
+	val visibilityFlow: Flow<Boolean>
+		get() = visibilityChannel.asFlow()
 
 	private var listener: Listener? = null
 	val size: Int get() = popups.size

@@ -12,11 +12,11 @@ import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import m.c.a.e_2
-import m.c.a.f_2
-import m.c.a.g_2
-import m.c.a.h_2
-import m.c.a.q
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 
 class SessionEndNotifier(private val tabManager: AssetManager2, private val timeLoader: ServerTimeRequest) {
 
@@ -27,9 +27,9 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 		this.onTimeChanged = onTimeChanged
 	}
 
-	private fun getLocalTime(): h_2 {
-		val zonedDateTime = g_2.a(e_2.d(timeLoader.getServerTimeMillis()), q.d())
-		return zonedDateTime.c()
+	private fun getLocalTime(): LocalTime {
+		val zonedDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeLoader.getServerTimeMillis()), ZoneId.systemDefault())
+		return zonedDateTime.toLocalTime()
 	}
 
 	private val calendarAt
@@ -37,7 +37,7 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 
 	// Returns day of week like mon, tue, wed, thu, fri, sat, sun (lowercase)
 	private val dayOfWeekShort
-		get() = calendarAt.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH).toLowerCase()
+		get() = calendarAt.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH).lowercase()
 
 	/**
 	 * Idempotent: a second call while running does not add another timer.
@@ -91,7 +91,7 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 		if (interval.isNonStop) return false
 		val finishTime = interval.finishLocalTime
 		val currentTime = getLocalTime()
-		val remainingHours = (finishTime.a() - currentTime.a())
+		val remainingHours = (finishTime.hour - currentTime.hour)
 
 		val hoursToWait = 0..1
 
@@ -99,12 +99,12 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 		return remainingHours in hoursToWait
 	}
 
-	private fun h_2.atToday(): g_2 {
-		return this.a(f_2.x())
+	private fun LocalTime.atToday(): LocalDateTime {
+		return this.atDate(LocalDate.now())
 	}
 
-	private fun g_2.toDate(): Date {
-		return Date(this.a(q.d()).d().c())
+	private fun LocalDateTime.toDate(): Date {
+		return Date(this.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
 	}
 
 	companion object {

@@ -48,14 +48,14 @@ class BettySettingsFragment : BaseFragment<BettySettingsPresenter>(), BettySetti
     override fun showItems(items: List<MenuItem>) {
         // The whole list is replaced and redrawn without diffing, so every row rebinds on each
         // profile change.
-        adapter.items = items
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
 
     object PresenterProvider : nucleus.factory.PresenterFactory<BettySettingsPresenter> {
         override fun createPresenter(): BettySettingsPresenter {
             // The presenter is taken from the application subcomponent.
-            return MainApplication.getAppInstance().subcomponent.bettySettingsPresenter
+            return MainApplication.getAppInstance().subcomponent.getBettySettingsPresenter()
         }
     }
 }

@@ -31,15 +31,15 @@ class BettySettingsPresenter(
 
     }
 
-    override fun detach() {
-        // Unregister before super.detach() so that no more profile events reach this presenter
+    override fun onDropView() {
+        // Unregister before super.onDropView() so that no more profile events reach this presenter
         // after the view is released.
         phoenixSocketConnector.unregisterListener(profileListener)
-        super.detach()
+        super.onDropView()
     }
 
-    override fun deliver(view: BettySettingsView) {
-        super.deliver(view)
+    override fun onTakeView(view: BettySettingsView) {
+        super.onTakeView(view)
         // Registered only after super.deliver attaches the view. The current items are then shown
         // at once instead of waiting for the first profile event.
         phoenixSocketConnector.registerListener(profileListener)
@@ -56,7 +56,7 @@ class BettySettingsPresenter(
      */
     fun onItemClick(item: MenuItem) {
         // Item types: 0 profile, 1 status, 2 verification, 3 notifications, 4 rate app
-        when (item.getType()) {
+        when (item.type) {
             0 -> fullscreenController.showScreen(ProfileEditScreen())
             1 -> {
                 fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.status))

@@ -7,7 +7,7 @@ import com.solritra.broker.menu.adapter.MenuItem
  * so identical rows compare equal.
  */
 class MenuSettingsItem(private val itemType: Int, val icon: Int, val title: String, val label: String) : MenuItem {
-    override fun getType(): Int {
+    override val type: Int get() {
         return itemType
     }
 

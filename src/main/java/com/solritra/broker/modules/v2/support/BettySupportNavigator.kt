@@ -13,10 +13,10 @@ class BettySupportNavigator(private  val fullscreenController: FullscreenNavigat
     fun navigate(bettyMenuListItem: BettyMenuListItem) {
         // Item types: 5 chat, 6 FAQ, 7 contacts, 8 client agreement
         when (bettyMenuListItem.type) {
-            5 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.CHAT))
-            6 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.FAQ))
-            7 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.CONTACTS))
-            8 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.CLIENT_AGREEMENT))
+            5 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.chat))
+            6 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.faq))
+            7 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.contacts))
+            8 -> fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.clientAgreement))
 
         }
     }

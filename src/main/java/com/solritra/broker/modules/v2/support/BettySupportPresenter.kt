@@ -8,8 +8,8 @@ class BettySupportPresenter(
         private val bettySupportNavigator: BettySupportNavigator
 ) : BasePresenter<BettySupportView>() {
 
-    override fun attachView(view: BettySupportView) {
-        super.attachView(view)
+    override fun onTakeView(view: BettySupportView) {
+        super.onTakeView(view)
 
         // Items are rebuilt on every attach, so toggle or blocking changes show up when the view
         // attaches again.

@@ -85,7 +85,7 @@ class ActiveDealCfdView(private val view: View,
         // missing, the flag ImageView keeps its previous image.
         deal?.apply {
             tabManager.findAsset(Config.TradingTool.CFD, assetRic)?.icon?.let {
-                Picasso.get().load(it.getUrl()).into(view.findViewById<ImageView>(ViewIds.flagDeal))
+                Picasso.get().load(it.url).into(view.findViewById<ImageView>(ViewIds.flagDeal))
             }
         }
 

@@ -141,11 +141,11 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
         dealsAdapter?.filter?.filter(presenter.getSavedTradingTool())
         updateIncome()
         updateInvestment()
-        filterAdapter?.setDeals(deals)
+        filterAdapter?.deals = deals
     }
 
     fun showDealList(list: List<ActiveDeal>) {
-        dealsAdapter?.setItems(list)
+        dealsAdapter?.items = list
     }
 
     override fun onCreateView(
@@ -197,7 +197,7 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
     private fun hideTpSlIfShowing(deal: DealBase) {
         // Does nothing unless a panel exists and it has a bound deal.
         val currentPanel = tpSlPanel ?: return
-        val currentDeal = currentPanel.getDeal() ?: return
+        val currentDeal = currentPanel.deal ?: return
         // Hides the panel only when the removed deal is a CFD with the same id as the one shown.
         if (deal is DealCfd && currentDeal.id == deal.id) {
             tpSlPanel?.setVisible(false)

@@ -54,10 +54,10 @@ class ActiveDealsManager(
                 deal.win = win
             }
             is DealDigital -> {
-                deal.setWin(win)
+                deal.win = win
             }
             is DealTournament -> {
-                deal.setWin(win)
+                deal.win = win
             }
         }
     }
@@ -213,7 +213,7 @@ class ActiveDealsManager(
         // CFD has no entry in tradingNames, so a CFD deal matches by type only while the filter is
         // still null.
         val isByType: Boolean = tradingNames[dealBase.tradingType] == filter
-        val isByTool: Boolean = dealBase is DealCfd && filter == dealBase.tool.getValue()
+        val isByTool: Boolean = dealBase is DealCfd && filter == dealBase.tool.value
         return isByType || isByTool
     }
 

@@ -12,6 +12,7 @@ class CardStatusUseCase(
    * amount left.
    */
   fun cardStatuses() = statusesRepository.nextStatusFlow.map {
-    cardStatusMapper.mapStatus(it.to, it.nextFor, it.leftAmount)
+    val next = statusesRepository.findNextStatus(it.name) ?: it
+    cardStatusMapper.mapStatus(it.name, next.name, statusesRepository.getAmountToNextStatus(next.name))
   }
 }

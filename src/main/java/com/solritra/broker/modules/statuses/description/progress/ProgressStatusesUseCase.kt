@@ -13,7 +13,7 @@ class ProgressStatusesUseCase(
      * Progress is read from the repository for each emitted status, and an unknown group makes the
      * flow throw.
      */
-    fun observeStatuses(): Flow<ProgressStatus> = statusesRepository.statusesFlow.map { status ->
-        progressStatusMapper.map(status.group, statusesRepository.getProgress(status))
+    fun observeStatuses(): Flow<ProgressStatus> = statusesRepository.currentStatusFlow.map { status ->
+        progressStatusMapper.map(status.name, statusesRepository.getProgressPercent((statusesRepository.findNextStatus(status.name) ?: status).name))
     }
 }

@@ -7,8 +7,8 @@ import com.solritra.broker.tournaments.TournamentLeaderboardManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r2.h_2
-import kotlinx.coroutines.r2.a
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 class LeaderBoardFlow(
     private val leaderBoardObserver: TournamentLeaderboardManager,
@@ -20,17 +20,17 @@ class LeaderBoardFlow(
     /**
      * Each list change maps the items on the IO dispatcher, away from the caller's thread.
      */
-    fun observeLeaderBoard(): h_2<List<BettyLeaderBoardItemVO>> {
+    fun observeLeaderBoard(): ReceiveChannel<List<BettyLeaderBoardItemVO>> {
         // capacity -1: conflated, only the latest list is kept
-        return a<List<BettyLeaderBoardItemVO>>(-1).apply {
+        return Channel<List<BettyLeaderBoardItemVO>>(-1).apply {
             leaderBoardObserver.setListChangedListener { tournamentPrizeItems ->
                 scope.launch(
                     dispatchersProvider.ioDispatcher
-                ) { this@apply.a(tournamentPrizeItems.map { leaderBoardMapper.mapPrizeItemToVO(it) }) }
+                ) { this@apply.offer(tournamentPrizeItems.map { leaderBoardMapper.mapPrizeItemToVO(it) }) }
             }
             // Cancels the whole injected scope, so other coroutines sharing it stop too, then
             // detaches the listener so no new mapping starts.
-            c {
+            invokeOnClose {
                 scope.cancel()
                 leaderBoardObserver.clearListChangedListener()
             }

@@ -7,18 +7,18 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.DispatcherProvider
 import com.solritra.broker.logging.Logger
 import com.solritra.broker.modules.tournaments.description.leaderboard.items.ButtonLeaderBoardItem
-import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardItem
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.BettyLeaderBoardItemVO as LeaderBoardItem
 import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardRow
-import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardTitle
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.BettyLeaderBoardTitle as LeaderBoardTitle
 import com.solritra.broker.modules.tournaments.description.leaderboard.views.LeaderboardView
 import com.solritra.tournaments.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.r2.h_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.withContext
 
-internal class TournamentLeaderBoardPresenter(
+class TournamentLeaderBoardPresenter(
     dispatchers: DispatcherProvider,
     scope: CoroutineScope,
     context: Context,
@@ -34,12 +34,12 @@ internal class TournamentLeaderBoardPresenter(
     private val userRow: LeaderBoardItem = LeaderBoardItem(
         place = context.getString(R.string.place),
         name = context.getString(R.string.first_name),
-        balanceFormattedString = context.getString(R.string.balance),
-        prizeFormattedString = context.getString(R.string.prize),
-        color = ContextCompat.getColor(context, R.color.colorGray),
+        balance = context.getString(R.string.balance),
+        prize = context.getString(R.string.prize),
+        textColor = ContextCompat.getColor(context, R.color.colorGray),
     )
     private var tournament: Tournament? = null
-    private var leaderboardJob: h_2<List<LeaderBoardItem>>? = null
+    private var leaderboardJob: ReceiveChannel<List<LeaderBoardItem>>? = null
     private val exceptionHandler: CoroutineExceptionHandler = createExceptionHandler { e ->
         Logger.logError(e)
         getView()?.showError()
@@ -91,7 +91,7 @@ internal class TournamentLeaderBoardPresenter(
 
             // Fetching and row building run on the default dispatcher; rows is cached there for
             // later toggles and reloads.
-            val items = withContext(dispatchers.default) {
+            val items = withContext(dispatchers.defaultDispatcher) {
                 loadUseCase.loadLeaderBoard(tournament).also {
                     rows = it
                 }.let { listItems ->
@@ -144,7 +144,7 @@ internal class TournamentLeaderBoardPresenter(
 
                     // -1 (no current user) and a user already in the top 3 both fail the check, so
                     // nobody is shown twice.
-                    list.indexOfFirst { it.isCurrentUser }
+                    list.indexOfFirst { it.isCurrnentUser }
                         .let {
                             if (it >= 3) {
                                 add(list[it])

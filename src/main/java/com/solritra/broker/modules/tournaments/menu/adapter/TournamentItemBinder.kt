@@ -37,11 +37,11 @@ object TournamentItemBinder {
     }
 
     private fun bindLabel(holder: LabelViewHolder, item: TournamentHeader) {
-        holder.setLabel(item.titleRes)
+        holder.setLabel(item.text)
     }
 
     private fun rebindLabel(holder: LabelViewHolder, item: TournamentHeader) {
-        holder.setLabel(item.titleRes)
+        holder.setLabel(item.text)
     }
 
     /**

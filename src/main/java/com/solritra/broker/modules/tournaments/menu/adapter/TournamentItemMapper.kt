@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.image.ImageLoader
-import com.solritra.broker.media.image.ImageRequest
+import com.solritra.broker.image.ImageViewLoader
 import com.solritra.broker.modules.tournaments.menu.items.ListItem
 import com.solritra.broker.modules.tournaments.menu.items.TournamentListItem
 import com.solritra.broker.tournaments.TournamentCountdownFormatter
-import com.solritra.broker.trading.tournaments.timeLeft
+import com.solritra.broker.tournaments.TournamentTimes
 import com.solritra.broker.trading.ConfigRepository
 import com.solritra.broker.trading.ServerTimeRequest
 import com.solritra.tournaments.R
@@ -97,7 +97,7 @@ class TournamentItemMapper(
     private fun formatTimeToStart(tournament: Tournament) =
         context.getString(R.string.to_start_t, formatRemainingTime(tournament))
 
-    private fun loadBanner(tournament: Tournament): ImageRequest {
+    private fun loadBanner(tournament: Tournament): ImageViewLoader {
         return imageLoader.load(tournament.bannerPreview, buttonCornerRadius)
     }
 
@@ -136,7 +136,7 @@ class TournamentItemMapper(
     }
 
     private fun formatRemainingTime(tournament: Tournament) =
-        TournamentCountdownFormatter.formatRemaining(tournament.timeLeft(timeLoader.serverTimeMillis))
+        TournamentCountdownFormatter.formatRemaining(TournamentTimes.timeLeft(tournament, timeLoader.serverTimeMillis))
 
     // Item type: 1 when the user takes part in the tournament, 2 otherwise.
     private fun getUserStatus(tournament: Tournament): Int {

@@ -1,15 +1,15 @@
 package com.solritra.broker.modules.tournaments.menu.items
 
-import com.solritra.broker.image.ImageLoader2
+import com.solritra.broker.image.ImageViewLoader
 
 /**
  * Immutable row data. Equality compares every field, so requestIcon's own equals decides whether
  * two rows match.
  */
-data class ListItemTournamentVO(override val id: Long,
+data class TournamentListItem(override val id: Long,
                                 override val type: Int,
                                 val name: String,
-                                val requestIcon: ImageLoader2,
+                                val requestIcon: ImageViewLoader,
                                 val status: String,
                                 val prize: String,
                                 val statusColor: Int,

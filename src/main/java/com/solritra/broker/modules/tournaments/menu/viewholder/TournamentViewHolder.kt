@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 
-import com.solritra.broker.media.image.ImageRequest
+import com.solritra.broker.image.ImageViewLoader
 
 import kotlinx.android.synthetic.main.item_tournament.*
 
@@ -18,7 +18,7 @@ class TournamentViewHolder(itemView: View, onClickItem: (Int) -> Unit) : BaseVie
         itemView.setOnClickListener { onClickItem(adapterPosition) }
     }
 
-    fun loadIcon(request: ImageRequest) {
+    fun loadIcon(request: ImageViewLoader) {
         // The safe call skips loading when the view is null.
         tournamentIcon?.let { request.load(it) }
     }

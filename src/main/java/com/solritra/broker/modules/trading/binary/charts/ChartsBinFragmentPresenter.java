@@ -256,7 +256,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             // Chart initialization and the expire listener must be in place before reloadData,
             // which fires that listener.
             view.showChart();
-            chartData.initialize(view.getExpiryChart().getContext());
+            chartData.load(view.getExpiryChart().getContext());
             chartData.setExpireTimeListener(expireTimeListener);
             reloadData();
         } else {
@@ -292,7 +292,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             }
 
             // Fired directly so the scroll limit follows the expiry of the deals just drawn.
-            expireTimeListener.onExpireTimeChanged(chartData, chartData.getExpireTime());
+            expireTimeListener.onExpireTimeChanged(chartData, chartData.getCurrentExpireTime());
         }
     }
 
@@ -302,7 +302,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         if (view != null) {
             // The scroll limit is the later of the deal expiry and the slot start. A null expiry
             // falls back to the slot start.
-            Date maxDate = chartData.getExpireTime();
+            Date maxDate = chartData.getCurrentExpireTime();
             if (maxDate != null && maxDate.getTime() > tradingClock.getSelectedSlot().startTime.getTime()) {
                 view.setMaxScrollDate(maxDate);
             } else {
@@ -410,7 +410,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         chartData.subscribeToQuotes(asset);
         // Subscriptions above happen regardless; deals are reloaded only while connected and the
         // asset is ready.
-        if (getConnectionManager().isConnected() && isAssetReady(asset)) {
+        if (socketManager.isConnected() && isAssetReady(asset)) {
             reloadData();
         }
     }

@@ -70,7 +70,7 @@ public class ExpiryChart extends TradingChartBase {
         double anchor = time + dateOffset * 0.2;
         DateRange dateRange = new DateRange();
         dateRange.setMinMaxDouble(anchor - dateOffset, anchor);
-        setVisibleXRange(dateRange, false);
+        animateVisibleRange(dateRange, false);
     }
 
 
@@ -95,7 +95,7 @@ public class ExpiryChart extends TradingChartBase {
             IRange<Double> visibleRange = yAxis.getVisibleRange();
             Pair<Double, Double> mmd;
 
-            mmd = padPriceRange(presenter.adjustPriceRange(dataRange.getMinAsDouble(), dataRange.getMaxAsDouble()));
+            mmd = padPriceRange(presenter.getPriceRange(dataRange.getMinAsDouble(), dataRange.getMaxAsDouble()));
 
             // Animates only when the padded range differs from the visible one, so repeated calls
             // with unchanged data do not restart the animation.
@@ -145,11 +145,11 @@ public class ExpiryChart extends TradingChartBase {
 
         double anchor;
         double start;
-        if (isOpenTradeVisible() || presenter.shouldKeepPosition()) {
+        if (isTargetDateVisible() || presenter.hasEarliestQuote()) {
             IRange<Date> xRange = xAxis.getVisibleRange();
 
             // keep previous deal in window for some time
-            final long lastDealTimestamp = xAxis.getLastDealDate().getTime();
+            final long lastDealTimestamp = getCurrentTargetDate().getTime();
 
             // Strict bounds: a deal lying exactly on a window edge takes the recentering branch.
             if (lastDealTimestamp > xRange.getMin().getTime() && lastDealTimestamp < xRange.getMax().getTime()) {
@@ -181,7 +181,7 @@ public class ExpiryChart extends TradingChartBase {
         } else {
             // With no trade to keep in view, the window follows the current time with the same 20%
             // lead as refreshData.
-            long currentTimestamp = presenter.getCurrentTime().getTime();
+            long currentTimestamp = getCurrentTargetDate().getTime();
             anchor = currentTimestamp + dateOffset * 0.2;
             start = anchor - dateOffset;
         }

@@ -15,7 +15,7 @@ class VipIncomeMapper(private val context: Context,
     private fun comparePaymentRates(asset: AssetBin, vipAsset: AssetBin): Int {
         val currentPaymentRate: Int
         val savedPaymentRate: Int
-        when(expirationManager.getActiveConfig().optionType) {
+        when(expirationManager.getActiveConfig().type) {
             DealBin.OptionType.turbo -> {
                 currentPaymentRate = vipAsset.paymentRateTurbo
                 savedPaymentRate = asset.paymentRateTurbo

@@ -14,7 +14,7 @@ import com.solritra.broker.data.types.Strike
 import com.solritra.broker.data.types.StrikeInfo
 import com.solritra.broker.data.types.StrikeVO
 import com.solritra.broker.trading.AssetManager2
-import com.solritra.broker.models.ExpirationsManager
+import com.solritra.broker.trading.TimeSlotManager as ExpirationsManager
 import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.QuoteData
 import com.solritra.broker.views.MarginPopupWindow
@@ -274,7 +274,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
         }
     }
 
-    private fun updateExpiration(expiration: ExpirationsManager.Expiration) {
+    private fun updateExpiration(expiration: ExpirationsManager.TimeSlot) {
         tabManager.getSelectedAsset(0)?.run {
             if (currentRic == ric) {
                 // Bin and tournament payment rates depend on whether the selected slot is turbo,

@@ -32,11 +32,11 @@ public class CfdChartSeriesView extends TradingChartBase {
         Date now = getCurrentTargetDate();
         // For a one-minute time frame, size is 4,020,000 ms. min is now minus 1,206,000 ms, and
         // max is now plus 2,814,000 ms.
-        long size = chartSettings.getTimeFrame().toMillis() * 67L;
+        long size = presenter.getTimeFrame().toMillis() * 67L;
         double min = now.getTime() - size * .3;
         DateRange newRange = new DateRange();
         newRange.setMinMaxDouble(min, min + size);
-        setXRange(newRange, false);
+        animateVisibleRange(newRange, false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CfdChartSeriesView extends TradingChartBase {
     public void onViewportMoved(long xFactor, double yFactor) {
         IRange<Date> range = xAxis.getVisibleRange();
         // 70% is the complement of the 30% offset used in refreshData.
-        xAxis.scrollTo(new Date((long) (xFactor + range.getDiff().getTime() * .7)));
+        xAxis.setCurrentTime(new Date((long) (xFactor + range.getDiff().getTime() * .7)));
         super.onViewportMoved(xFactor, yFactor);
     }
 

@@ -62,7 +62,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         }
 
         @Override
-        public void onDealsLoaded(String ric, List<DealCfd> deals) {
+        public void onDealsLoaded(String ric, List<? extends DealCfd> deals) {
             if (getView() != null) {
                 getView().setDealsCount(countDeals());
             }
@@ -198,7 +198,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         // Non-CFD assets register no listener.
         if (asset instanceof AssetCfd) {
             dealsFeed.setExpectedIncomeListener(priceListener);
-            dealsFeed.addExpectedIncomeDealListener(dealsListener, Config.TradingTool.CFD, asset.getRic());
+            dealsFeed.addDealsLoaderListener(dealsListener, Config.TradingTool.CFD, asset.getRic());
         }
     }
 

@@ -39,10 +39,10 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
 
         FragmentManager fm = getFragmentManager();
         DealInfoFragment fragment = DealInfoFragment.newInstance(deal);
-        FragmentTransaction ft = fm.a();
-        ft.a(R.id.charts_fragment, fragment, DealInfoFragment.class.getSimpleName());
-        ft.a((String) null);
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.charts_fragment, fragment, DealInfoFragment.class.getSimpleName());
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     /**
@@ -81,22 +81,22 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
     @Override
     public void onPause() {
         // Relies on showDealsPanel having set dealsFragment.
-        FragmentTransaction ft = getFragmentManager().a();
-        ft.c(dealsFragment);
-        ft.b();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.remove(dealsFragment);
+        ft.commit();
         super.onPause();
     }
 
     protected void removeFragment(String tag) {
         FragmentManager fm = getFragmentManager();
-        Fragment fragment = fm.a(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         // Does nothing when no fragment has the tag.
         if (fragment != null) {
-            FragmentTransaction ft = fm.a();
-            ft.a(R.anim.slide_to_left, R.anim.slide_to_left);
-            ft.c(fragment);
-            ft.b();
-            fm.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_to_left, R.anim.slide_to_left);
+            ft.remove(fragment);
+            ft.commit();
+            fm.popBackStack();
         }
     }
 }

@@ -75,7 +75,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
 
         @Override
-        public void onDealsLoadTimeout(int requestId) {
+        public void onDealCreateTimeout2(int requestId) {
 
         }
 
@@ -85,7 +85,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             ChartsCfdFragment view = ChartsCfdFragmentPresenter.this.getView();
             // The RIC match ignores case; deals for another asset or another deal type add no
             // label and cause no reset.
-            if (selected == null || !selected.getRic().equalsIgnoreCase(deal.assetRic) || !deal.dealType.equals(getEventBus().getCurrentDealType()))
+            if (selected == null || !selected.getRic().equalsIgnoreCase(deal.assetRic) || !deal.dealType.equals(getEventBus().getCurrentType()))
                 return;
             if (view != null) {
                 dealsHelper.addLabel(deal, view.setLoadedState());
@@ -121,7 +121,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         super.resetEarliestQuote(chartAsset);
         refreshData();
         dealsStore.addDealsLoaderListener(dealsCallback, Config.TradingTool.CFD, chartAsset.getRic());
-        if (getConnection().isConnected()) {
+        if (socketManager.isConnected()) {
             reloadData();
         }
     }
@@ -150,7 +150,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             dealsHelper.clearLabels(em.setLoadedState());
 
             Asset asset = getCurrentAsset();
-            dealsHelper.initResources(em.setLoadedState().getContext());
+            dealsHelper.load(em.setLoadedState().getContext());
             reloadData();
             if (isAssetReady(asset)) {
                 em.showChart();

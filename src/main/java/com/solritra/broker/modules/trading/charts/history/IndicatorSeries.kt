@@ -18,8 +18,7 @@ internal class IndicatorSeries(private val capacity: Int) {
         return if (size() > 0) points[size() - 1] else null
     }
 
-    val isFull: Boolean
-        get() = !points.isEmpty() && points.size == capacity
+    fun isFull(): Boolean = !points.isEmpty() && points.size == capacity
 
     fun replaceLast(viewPoint: IndicatorPoint) {
         if (size() > 0) {
@@ -29,10 +28,10 @@ internal class IndicatorSeries(private val capacity: Int) {
         }
     }
 
-    fun append(indicatorPoint: IndicatorPoint) {
+    fun add(indicatorPoint: IndicatorPoint) {
         // When full, the oldest point is dropped to make room. With capacity 0, isFull is never
         // true.
-        if (isFull) {
+        if (isFull()) {
             points.removeAt(0)
         }
         points.add(indicatorPoint)

@@ -54,6 +54,14 @@ public class RateWindow {
         return point;
     }
 
+    public QuoteData getResultQuote() {
+        return lastWithAverage();
+    }
+
+    public List<QuoteData> getQuotes() {
+        return rates;
+    }
+
     public boolean isFull() {
         return rates.size() == capacity;
     }

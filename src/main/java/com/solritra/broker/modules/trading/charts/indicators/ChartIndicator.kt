@@ -13,7 +13,7 @@ import java.util.LinkedList
  * Each instance is bound to one instrument through ricCode; IndicatorsManager compares getRicCode
  * with incoming candles' ric.
  */
-abstract class ChartIndicator(private val ricCode: String) : ViewportListener {
+abstract class ChartIndicator(protected val ricCode: String) : ViewportListener {
 
     abstract fun getRenderableSeries(): LinkedList<XyRenderableSeriesBase>
 
@@ -21,7 +21,7 @@ abstract class ChartIndicator(private val ricCode: String) : ViewportListener {
 
     abstract fun setTimeFrame(timeFrame: TimeFrame)
 
-    abstract fun appendQuotes(quotes: List<QuoteCandle>)
+    abstract fun appendQuotes(quotes: List<QuoteCandle>?)
 
     abstract fun setEnabled(on: Boolean)
 
@@ -29,7 +29,7 @@ abstract class ChartIndicator(private val ricCode: String) : ViewportListener {
 
     abstract fun getIndicatorName() : String
 
-    abstract fun getSettings(): IndicatorSettingsDialogFragment.IndicatorSettingsCallback
+    abstract fun getSettings(): IndicatorsSettingsDialogFragment.IndicatorSettingsCallback
 
     fun getRicCode() = ricCode
 
@@ -53,6 +53,9 @@ abstract class ChartIndicator(private val ricCode: String) : ViewportListener {
             }
             return colors!![color]
         }
+
+        fun getDefaultColor(context: Context, color: Int): Int = getColor(context, color)
+        fun colorsFor(context: Context, color: Int): Int = getColor(context, color)
 
         private fun loadColors(context: Context) {
             if (colors == null) {

@@ -13,7 +13,7 @@ import com.solritra.broker.modules.trading.charts.indicators.movingaverage.Movin
 import com.solritra.broker.modules.trading.charts.indicators.parabolic.ParabolicIndicator
 import com.solritra.broker.trading.AssetManager2
 import com.solritra.tournaments.R
-import d.g.l.d_2
+import androidx.core.util.Pair
 import java.security.InvalidParameterException
 import javax.inject.Inject
 
@@ -32,23 +32,23 @@ class IndicatorsManager(
          * Insertion order is the order getAvailableIndicators returns; each class is paired with
          * its name string resource.
          */
-        private val INDICATOR_TYPES = object : LinkedHashSet<d_2<Class<out ChartIndicator>, Int>>() {
+        private val INDICATOR_TYPES = object : LinkedHashSet<Pair<Class<out ChartIndicator>, Int>>() {
             init {
-                add(d_2(MovingAverageIndicator::class.java, R.string.moving_average))
+                add(Pair(MovingAverageIndicator::class.java, R.string.moving_average))
                 add(
-                    d_2(
+                    Pair(
                         AlligatorIndicator::class.java,
                         R.string.alligator
                     )
                 )
                 add(
-                    d_2(
+                    Pair(
                         BollingerBandsIndicator::class.java,
                         R.string.bollinger_bands
                     )
                 )
                 add(
-                    d_2(
+                    Pair(
                         ParabolicIndicator::class.java,
                         R.string.parabolic_sar
                     )
@@ -94,7 +94,7 @@ class IndicatorsManager(
     }
 
 
-    fun getAvailableIndicators(): Set<d_2<Class<out ChartIndicator>, Int>> {
+    fun getAvailableIndicators(): Set<Pair<Class<out ChartIndicator>, Int>> {
         return INDICATOR_TYPES
     }
 
@@ -158,40 +158,40 @@ class IndicatorsManager(
             val newIndicator = when (indicatorClass) {
                 MovingAverageIndicator::class.java -> MovingAverageIndicator(
                     this,
-                    position = 0,
-                    seriesId = "ma",
+                    instanceId = 0,
+                    preferenceGroup = "ma",
                     color = ChartIndicator.getColor(context, 0),
-                    candleCache = chartsFragmentPresenter.quotesDataManager,
+                    quotesDataManager = quotesDataManager,
                     ric = accountAsset.ric,
                     timeFrame = chartsFragmentPresenter.timeFrame,
-                    maType = MovingAverageIndicator.PriceType.CLOSE,
-                    period = 10,
-                    shift = 0,
-                    isVertical = false
+                    ohlcCalculationPrice = MovingAverageIndicator.PriceType.CLOSE,
+                    defaultPeriod = 10,
+                    defaultOffset = 0,
+                    showOffsetSettings = false
                 )
                 AlligatorIndicator::class.java -> AlligatorIndicator(
                     this,
-                    position = 1,
+                    instanceIndex = 1,
                     context = context,
-                    candleStorage = chartsFragmentPresenter.quotesDataManager,
+                    quotesDataManager = quotesDataManager,
                     ric = accountAsset.ric,
                     timeFrame = chartsFragmentPresenter.timeFrame
                 )
                 BollingerBandsIndicator::class.java -> BollingerBandsIndicator(
                     this,
-                    position = 2,
+                    colorIndex = 2,
                     context = context,
-                    candleStorage = chartsFragmentPresenter.quotesDataManager,
+                    quotesDataManager = quotesDataManager,
                     ric = accountAsset.ric,
                     timeFrame = chartsFragmentPresenter.timeFrame,
-                    seriesPrefix = "bb"
+                    preferenceGroup = "bb"
                 )
                 ParabolicIndicator::class.java -> ParabolicIndicator(
                     this,
-                    position = 3,
-                    seriesId = "parabolic",
+                    index = 3,
+                    preferenceGroup = "parabolic",
                     context = context,
-                    candleCache = chartsFragmentPresenter.quotesDataManager,
+                    quotesDataManager = quotesDataManager,
                     ric = accountAsset.ric,
                     timeFrame = chartsFragmentPresenter.timeFrame
                 )

@@ -22,14 +22,14 @@ class IndicatorsSettingsDialogFragment : DismissAwareDialogFragment<IndicatorsSe
     private lateinit var indicatorSettingsDialog: Dialog
     private lateinit var container: LinearLayout
 
-    private lateinit var indicator: BaseIndicator
+    private lateinit var indicator: ChartIndicator
 
     /**
      * Must be Serializable because newInstance stores it in the arguments Bundle with
      * putSerializable.
      */
     interface IndicatorProvider : Serializable {
-        fun createIndicator(clazz: Class<out BaseIndicator>): BaseIndicator
+        fun createIndicator(clazz: Class<out ChartIndicator>): ChartIndicator
     }
 
     interface IndicatorSettingsCallback {
@@ -42,7 +42,7 @@ class IndicatorsSettingsDialogFragment : DismissAwareDialogFragment<IndicatorsSe
 
     companion object {
 
-        fun newInstance(indicatorClass: Class<out BaseIndicator>, provider: IndicatorProvider): IndicatorsSettingsDialogFragment {
+        fun newInstance(indicatorClass: Class<out ChartIndicator>, provider: IndicatorProvider): IndicatorsSettingsDialogFragment {
             IndicatorsSettingsDialogFragment().let { f ->
                 val args = Bundle()
                 args.putSerializable(ARG_INDICATOR_CLASS, indicatorClass)
@@ -62,7 +62,7 @@ class IndicatorsSettingsDialogFragment : DismissAwareDialogFragment<IndicatorsSe
 
         // Throws if the fragment was created without newInstance. Every onCreate builds a new
         // indicator instance.
-        val clazz = arguments!!.getSerializable(ARG_INDICATOR_CLASS) as Class<out BaseIndicator>
+        val clazz = arguments!!.getSerializable(ARG_INDICATOR_CLASS) as Class<out ChartIndicator>
         val fabric = arguments!!.getSerializable(ARG_INDICATOR_FABRIC) as IndicatorProvider
         indicator = fabric.createIndicator(clazz)
 
@@ -76,19 +76,19 @@ class IndicatorsSettingsDialogFragment : DismissAwareDialogFragment<IndicatorsSe
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         // Clearing first keeps a repeated onCreateDialog from stacking a second settings view.
         container.removeAllViews()
-        container.addView(indicator.settings.createSettingsView(this))
+        container.addView(indicator.getSettings().createSettingsView(this))
 
         val builder = AlertDialog.Builder(context!!)
         builder.setPositiveButton(R.string.ok,
                 DialogInterface.OnClickListener { dialog, id ->
-                    indicator.settings.setIndicatorEnabled(indicator.enabled)
+                    indicator.getSettings().setIndicatorEnabled(indicator.isEnabled())
                 })
         // Only this button calls onDismiss. OK only pushes the enabled flag.
         builder.setNegativeButton(R.string.cancel,
                 DialogInterface.OnClickListener { dialog, id ->
                     indicatorSettingsDialog.dismiss()
 
-                    indicator.settings.onDismiss()
+                    indicator.getSettings().onDismiss()
                 })
         builder.setView(indicatorSettingsView)
         // Kept in a field so the negative button listener can dismiss it.

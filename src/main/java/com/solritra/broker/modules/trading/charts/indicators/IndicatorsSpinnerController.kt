@@ -17,23 +17,23 @@ import com.solritra.tournaments.R
 /**
  * Each pair holds an indicator class and the string resource id of its row title.
  */
-class IndicatorsSpinnerController(spinner: Spinner, indicators: Set<Pair<Class<out BaseIndicator>, Int>>, private val listener: Listener?) {
+class IndicatorsSpinnerController(spinner: Spinner, indicators: Set<Pair<Class<out ChartIndicator>, Int>>, private val listener: Listener?) {
 
     /**
      * Rows read this set only when getView binds them.
      */
-    fun setSelectedIndicators(indicators: Collection<Class<out BaseIndicator>>) {
+    fun setSelectedIndicators(indicators: Collection<Class<out ChartIndicator>>) {
         selectedIndicators.clear()
         selectedIndicators.addAll(indicators)
     }
 
     interface Listener {
-        fun onIndicatorEnabledChanged(item: Class<out BaseIndicator>, enabled: Boolean)
+        fun onIndicatorEnabledChanged(item: Class<out ChartIndicator>, enabled: Boolean)
 
-        fun onIndicatorSelected(item: Class<out BaseIndicator>)
+        fun onIndicatorSelected(item: Class<out ChartIndicator>)
     }
 
-    private val selectedIndicators = HashSet<Class<out BaseIndicator>>()
+    private val selectedIndicators = HashSet<Class<out ChartIndicator>>()
 
     init {
         // Throws ClassCastException if the spinner's root menu is not a ListView.
@@ -41,7 +41,7 @@ class IndicatorsSpinnerController(spinner: Spinner, indicators: Set<Pair<Class<o
         listView.adapter = RootMenuAdapter(spinner.context, indicators)
     }
 
-    inner class RootMenuAdapter(context: Context, items: Collection<Pair<Class<out BaseIndicator>, Int>>) : ArrayAdapter<Pair<Class<out BaseIndicator>, Int>>(context, R.layout.adapter_item_spinner_chart_indicator) {
+    inner class RootMenuAdapter(context: Context, items: Collection<Pair<Class<out ChartIndicator>, Int>>) : ArrayAdapter<Pair<Class<out ChartIndicator>, Int>>(context, R.layout.adapter_item_spinner_chart_indicator) {
 
         init {
             addAll(items)

@@ -67,7 +67,7 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
     }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             loadDeals()
         }
     }
@@ -97,11 +97,11 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
             updateDealsCount()
         }
 
-        override fun onError(throwable: Throwable?) {
+        override fun onError(throwable: Throwable) {
             // do nothing here
         }
 
-        override fun onErrors(errors: MutableList<Error>?) {
+        override fun onErrors(errors: List<Error>) {
             // do nothing here
         }
     }
@@ -180,7 +180,7 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
     private fun countDeals(): Int {
         val asset = getCurrentAsset()
         return if (asset != null) {
-            val deals = dealsManager.getDeals(TradingTool.EDS, asset.ric)
+            val deals = dealsManager.getDeals<DealBase>(TradingTool.EDS, asset.ric)
             deals.size
         } else 0
     }

@@ -23,7 +23,7 @@ class ChartsEdsFragment : ChartsFragmentBase<ChartsEdsPresenter>() {
 	}
 	
 	fun setChannelRange(range: Double) {
-		(chart as EdsChartView).range = range
+		(chart as EdsChartView).setChannelRange(range)
 	}
 	
 	fun showTradeUnavailable() {

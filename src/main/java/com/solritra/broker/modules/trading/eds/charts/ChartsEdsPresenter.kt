@@ -63,7 +63,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 			null -> false
 			!is AssetEds -> false
 			else ->
-				tradingToolConfig.isToolEnabled(Config.TradingTool.EDS) && AssetChecks.isEnabled(asset) && AssetChecks.isAvailable(asset)
+				tradingToolConfig.isToolEnabled(Config.TradingTool.EDS) && assetManager.isAssetEnabled(asset) && assetManager.isAssetAvailableForAccount(asset)
 		}
 	}
 	
@@ -84,7 +84,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		// The surface is cleared first so that deals from an earlier load or asset are not drawn
 		// twice.
 		edsDealsController.clear(edsChartSurface)
-		for (eds in dealsStore.getDeals(Config.TradingTool.EDS, asset.ric)) {
+		for (eds in dealsStore.getDeals<DealEds>(Config.TradingTool.EDS, asset.ric)) {
 			edsDealsController.show(eds, edsChartSurface)
 		}
 	}
@@ -108,8 +108,8 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		}
 	}
 	
-	override fun attachView(view: ChartsEdsFragment?) {
-		super.attachView(view)
+	override fun onTakeView(view: ChartsEdsFragment?) {
+		super.onTakeView(view)
 		view?.setEdsDealsController(edsDealsController)
 		view?.showEdsDealsPanel()
 		// This reference is cleared in onDestroy together with the state listener.
@@ -132,11 +132,11 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 			getView()?.stopChart()
 		}
 		
-		override fun onError(e: Throwable?) {
+		override fun onError(e: Throwable) {
 			getView()?.resetChart()
 		}
 		
-		override fun onErrors(errors: List<Error>?) {
+		override fun onErrors(errors: List<Error>) {
 			showErrors(errors)
 		}
 		
@@ -183,7 +183,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		return if (currentAsset != null) {
 			// This picks the deal with the latest createdAt for the current asset. It returns null
 			// when there is no current asset.
-			dealsStore.getDeals(Config.TradingTool.EDS, currentAsset.ric).maxBy { it.createdAt }
+			dealsStore.getDeals<DealEds>(Config.TradingTool.EDS, currentAsset.ric).maxBy { it.createdAt }
 		} else {
 			null
 		}
@@ -220,7 +220,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		// The listener is keyed to this asset's ric. Deals are reloaded only for an authorized
 		// user.
 		dealsStore.addDealsLoaderListener(dealsLoaderListener, Config.TradingTool.EDS, asset.ric)
-		if (getAuthManager().isAuthorized()) {
+		if (getConnection().isAuthorized()) {
 			reloadData()
 		}
 	}
@@ -271,5 +271,5 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	 */
 	private fun isCurrentAsset(assetRic: String) = currentAsset?.ric.equals(assetRic, ignoreCase = true)
 	
-	private fun isEdsDealType(dealType: String) = dealType == eventBus.getDealType()
+	private fun isEdsDealType(dealType: String) = dealType == eventBus.getCurrentType()
 }

@@ -69,7 +69,7 @@ public class EdsChartView extends TradingChartBase {
      * true once the visible end time reaches or passes that range's date.
      */
     private boolean isRangeBelowMaximum() {
-        Pair<Date, Double> validDealsRange = this.edsDealsController.recycleBitmaps();
+        Pair<Date, Double> validDealsRange = this.edsDealsController.getLowerPosition();
         if (validDealsRange == null) {
             return false;
         }
@@ -98,7 +98,7 @@ public class EdsChartView extends TradingChartBase {
         double max = min + period;
         DateRange dateRange = new DateRange();
         dateRange.setMinMaxDouble(min, max);
-        setDateRange(dateRange, false);
+        animateVisibleRange(dateRange, false);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EdsChartView extends TradingChartBase {
         // This is 70% of the visible width after targetDate, rounded to whole milliseconds. For
         // example, a 10-minute width gives targetDate plus 7 minutes.
         long newMin = Math.round(targetDate + length * 0.7);
-        xAxis.scrollToDate(new Date(newMin));
+        xAxis.setCurrentTime(new Date(newMin));
         // The base handling runs only after the axis has been scrolled.
         super.onViewportMoved(targetDate, positionOnScreen);
     }
@@ -230,8 +230,8 @@ public class EdsChartView extends TradingChartBase {
     }
 
     private Pair<Double, Double> clampToDeals(Pair<Double, Double> targetRange)  {
-        Pair<Date, Double> dealsDateInterval = edsDealsController.recycleBitmaps();
-        Pair<Double, Double> dealsRange = edsDealsController.getUpperPosition();
+        Pair<Date, Double> dealsDateInterval = edsDealsController.getLowerPosition();
+        Pair<Date, Double> dealsRange = edsDealsController.getUpperPosition();
 
         // If either pair is missing, the range is returned unchanged.
         if (dealsDateInterval != null && dealsRange != null) {

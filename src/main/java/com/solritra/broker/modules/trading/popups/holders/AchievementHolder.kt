@@ -47,7 +47,7 @@ class AchievementHolder(override val containerView: View) : BaseViewHolder(conta
             containerView.findViewById<Group>(ViewIds.imageContainer).visibility = View.GONE
             containerView.findViewById<ImageView>(ViewIds.rightImage).visibility = View.GONE
             itemView.setBackgroundResource(R.drawable.rectangle_cornered_deep_space)
-        } else if (iconType.placement == IconType.Alignment.LEFT) {
+        } else if (iconType.aligment == IconType.Alignment.LEFT) {
             containerView.findViewById<Group>(ViewIds.imageContainer).visibility = View.VISIBLE
             containerView.findViewById<ImageView>(ViewIds.rightImage).visibility = View.GONE
             loadIcon(containerView.findViewById(ViewIds.leftImage), iconType.tint, resId)
@@ -69,7 +69,7 @@ class AchievementHolder(override val containerView: View) : BaseViewHolder(conta
             AchievementState.DEPOSIT_MADE_BUT_NO_DEALS_AND_POPUP_SHOWN ->
                 toolbarRouter.setCurrentMenu(MenuItemRegistry.chat)
             AchievementState.NOT_ENOUGH_MONEY_TO_CREATE_DEAL_ALL_DEALS_AT_LOSS ->
-                CashierActivity.launcher.openPayment(view.context, source = "bonus_banner", accountType = null)
+                CashierActivity.openPayment(view.context, openFrom = "bonus_banner", coupon = null)
             else -> {
             }
         }

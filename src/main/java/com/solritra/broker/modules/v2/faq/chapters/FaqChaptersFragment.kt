@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_faq_chapters.*
 
 class FaqChaptersFragment : BaseFragment<FaqChaptersPresenter>(), FaqChaptersView {
     // Item clicks arrive from the adapter as MenuItem and go to the presenter.
-    private val adapter = MenuAdapter(FaqHolderFactory.instance, FaqItemBinder.instance, { onItemClick(it) })
+    private val adapter = MenuAdapter(FaqHolderFactory, FaqItemBinder, { onItemClick(it) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class FaqChaptersFragment : BaseFragment<FaqChaptersPresenter>(), FaqChaptersVie
 
     override fun showChapters(chapters: List<FaqChapterVO>) {
         // The whole list is replaced, so every row is refreshed rather than updated one by one.
-        adapter.items = chapters
+        adapter.setItems(chapters)
         adapter.notifyDataSetChanged()
     }
 

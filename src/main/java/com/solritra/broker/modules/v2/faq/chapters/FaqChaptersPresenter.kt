@@ -15,17 +15,17 @@ class FaqChaptersPresenter(private val faqMapper: FaqMapper,
                            private val fullscreenController: FullscreenNavigator) : BasePresenter<FaqChaptersView>() {
 
     private fun faqLoaded() {
-        val chapters = faqMapper.mapChapters(faqRepository.faqs)
+        val chapters = faqMapper.mapChapters(faqRepository.getFaqs())
         view?.showChapters(chapters)
     }
 
-    override fun release() {
+    override fun onDestroy() {
         faqRepository.clearListener()
-        super.release()
+        super.onDestroy()
     }
 
-    override fun attachView(view: FaqChaptersView) {
-        super.attachView(view)
+    override fun onTakeView(view: FaqChaptersView) {
+        super.onTakeView(view)
         // Chapters are shown only when the repository listener fires; release clears it.
         faqRepository.setListener { faqLoaded() }
     }

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface FaqChaptersView {
 
-    void showChapters(List<FaqChapter> chapters);
+    void showChapters(List<FaqChapterVO> chapters);
 }

@@ -16,7 +16,7 @@ import com.solritra.tournaments.R
 import kotlinx.android.synthetic.main.fragment_faq_questions.*
 
 class FaqQuestionsFragment : BaseFragment<FaqQuestionsPresenter>(), FaqQuestionsView {
-    private val adapter = MenuAdapter(FaqHolderFactory.instance, FaqItemBinder.instance, { onItemClick(it) })
+    private val adapter = MenuAdapter(FaqHolderFactory, FaqItemBinder, { onItemClick(it) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class FaqQuestionsFragment : BaseFragment<FaqQuestionsPresenter>(), FaqQuestions
     }
 
     override fun showQuestions(questions: List<FaqQuestionVO>) {
-        adapter.items = questions
+        adapter.setItems(questions)
         adapter.notifyDataSetChanged()
     }
 
@@ -62,7 +62,7 @@ class FaqQuestionsFragment : BaseFragment<FaqQuestionsPresenter>(), FaqQuestions
         // The arrow angle alternates 90 → 270 → 90, matching the collapsed and expanded states.
         question.arrowAngle = (question.arrowAngle + 180f) % 360f
         // Only the toggled row is rebound, which keeps the other rows unchanged.
-        adapter.notifyItemChanged(adapter.items.indexOf(question))
+        adapter.notifyItemChanged(adapter.getItems().indexOf(question))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.v2.faq.questions
 
 import com.solritra.broker.commands.FragmentSpec
-import com.solritra.broker.modules.v2.faq.chapters.FaqChapter
+import com.solritra.broker.modules.v2.faq.chapters.FaqChapterVO as FaqChapter
 
 /**
  * Describes the questions screen for one chapter; the chapter is passed unchanged to the new
@@ -11,7 +11,7 @@ class FaqQuestionsItem(private val faqChapterVO: FaqChapter) : FragmentSpec() {
     /**
      * Fixed tag, so every questions screen carries the same tag whichever chapter it shows.
      */
-    override val tag = "faq_questions"
+    override fun getTag() = "faq_questions"
     override fun createFragment(): FaqQuestionsFragment {
         return FaqQuestionsFragment.newInstance(faqChapterVO)
     }

@@ -11,7 +11,7 @@ class FaqQuestionsPresenter(private val faqRepository: FaqPresenter,
         // Runs against the view once it is ready.
         whenReady {
             // getValue throws NoSuchElementException if faqs has no entry for this chapter id.
-            val faq = faqRepository.faqs.getValue(chapter.id)
+            val faq = faqRepository.getFaqs().getValue(chapter.id)
             it.showQuestions(faqMapper.mapQuestions(faq))
         }
     }

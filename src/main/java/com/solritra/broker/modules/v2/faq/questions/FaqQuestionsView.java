@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface FaqQuestionsView {
 
-    void showQuestions(List<FaqQuestion> questions);
+    void showQuestions(List<FaqQuestionVO> questions);
 }

@@ -28,12 +28,12 @@ import java.util.Calendar
 
 class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditView {
 
-    private lateinit var fields: MutableList<d.g.l.d_2<TextInputLayout, EditText>>
+    private lateinit var fields: MutableList<androidx.core.util.Pair<TextInputLayout, EditText>>
 
     private lateinit var countriesAdapter: CountryAdapter
 
     private val fieldsByName =
-        mutableMapOf<String, d.g.l.d_2<TextInputLayout, EditText>>()
+        mutableMapOf<String, androidx.core.util.Pair<TextInputLayout, EditText>>()
 
     override fun getFormViews(): List<View> {
         return containerLayouts
@@ -58,13 +58,13 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
         return requireView().findViewById(ViewIds.saveBtn)
     }
 
-    override fun getFormFields(): List<d.g.l.d_2<TextInputLayout, EditText>> {
+    override fun getFormFields(): List<androidx.core.util.Pair<TextInputLayout, EditText>> {
         return fields
     }
 
     override fun showProgress() {
         for (viewPair in fieldsByName.values) {
-            val errorContainer = viewPair.a
+            val errorContainer = viewPair.first
             if (errorContainer is TextInputLayout) {
                 errorContainer.isErrorEnabled = false
             }
@@ -159,15 +159,15 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
 
         // Keys are the names that findFieldByName resolves. Birthday has no entry, so a lookup by
         // field name never returns it.
-        fieldsByName["first_name"] = d.g.l.d_2<TextInputLayout, EditText>(
+        fieldsByName["first_name"] = androidx.core.util.Pair<TextInputLayout, EditText>(
             requireView().findViewById(ViewIds.firstNameContainer),
             requireView().findViewById(ViewIds.firstName)
         )
-        fieldsByName["last_name"] = d.g.l.d_2<TextInputLayout, EditText>(
+        fieldsByName["last_name"] = androidx.core.util.Pair<TextInputLayout, EditText>(
             requireView().findViewById(ViewIds.lastNameContainer),
             requireView().findViewById(ViewIds.lastName)
         )
-        fieldsByName["country"] = d.g.l.d_2<TextInputLayout, EditText>(
+        fieldsByName["country"] = androidx.core.util.Pair<TextInputLayout, EditText>(
             requireView().findViewById(ViewIds.countryContainer),
             requireView().findViewById(ViewIds.country)
         )
@@ -184,13 +184,13 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
         presenter.loadProfile()
     }
 
-    override fun showBirthDate(birthday: String) {
+    override fun showPhoneNumber(birthday: String) {
         requireView().findViewById<TextInputEditText>(ViewIds.birthday).visibility =
             View.VISIBLE
         requireView().findViewById<TextInputEditText>(ViewIds.birthday).setText(birthday)
     }
 
-    override fun findFieldByName(field: String): d.g.l.d_2<TextInputLayout, EditText>? {
+    override fun findFieldByName(field: String): androidx.core.util.Pair<TextInputLayout, EditText>? {
         return fieldsByName[field]
     }
 
@@ -213,7 +213,7 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
         showErrorSnackbar(R.string.unknown_error)
     }
 
-    override fun showBirthdayRange(maxDate: Calendar, currentBirthday: Calendar) {
+    override fun showBirthDateRange(maxDate: Calendar, currentBirthday: Calendar) {
         // Without an attached base activity, no picker is shown.
         if (baseActivity == null) return
 
@@ -229,7 +229,7 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
             fragmentManager
                 .beginTransaction()
                 .add(picker, DatePickerDialog::class.java.simpleName)
-                .b()
+                .commit()
         }
     }
 
@@ -243,11 +243,11 @@ class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditV
         // Opens on the current birthday unless it lies after the latest allowed date
         val d = if (currentBirthday.before(maxDate)) currentBirthday else maxDate
         val datePicker = DatePickerDialog.newInstance(dateSetListener, d)
-        datePicker.a(maxDate)
-        datePicker.j(true)
-        datePicker.k(true)
-        datePicker.i(true)
-        datePicker.l(false)
+        datePicker.setMaxDate(maxDate)
+        datePicker.setThemeDark(true)
+        datePicker.showYearPickerFirst(true)
+        datePicker.dismissOnPause(true)
+        datePicker.vibrate(false)
         datePicker.setVersion(DatePickerDialog.Version.VERSION_1)
         datePicker.setStyle(android.app.DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Dialog)
         return datePicker

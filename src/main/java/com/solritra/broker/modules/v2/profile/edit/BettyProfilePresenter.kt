@@ -46,7 +46,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
 
     override fun onDropView() {
         super.onDropView()
-        profileRepository.setProfileChangeListener(null)
+        profileRepository.profileChangeListener = null
     }
 
     /**
@@ -55,7 +55,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
      */
     private val profileListener = { profile: ProfileVO? -> onProfileLoaded(profile) }
 
-    fun showDatePicker() {
+    fun onBirthdayClicked() {
         val maxDate = Calendar.getInstance()
         // The latest allowed birthday comes from server time, not the device clock: 18 years and
         // one more day back, so server day D of year Y gives day D-1 of year Y-18.
@@ -70,7 +70,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     }
 
     fun requestCountries() {
-        doWhenReady {
+        whenReady {
             profileRepository.loadCountries(::onCountryLoad)
         }
     }
@@ -78,7 +78,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     fun loadProfile() {
         // profile is lateinit, so the date picker and onDateSet need a non-null profile loaded
         // first.
-        doWhenReady { onProfileLoaded(profileRepository.currentProfile) }
+        whenReady { onProfileLoaded(profileRepository.currentProfile) }
     }
 
     fun openFullscreen() {
@@ -86,7 +86,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     }
 
     private fun onCountryLoad(countries: List<Country>?) {
-        doWhenReady { view ->
+        whenReady { view ->
             if (countries != null) {
                 view.showCountries(countries)
             }
@@ -119,7 +119,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     override fun onTakeView(view: ProfileEditView) {
         super.onTakeView(view)
         toolbarController.setTitle(R.string.profile)
-        profileRepository.setProfileChangeListener(profileListener)
+        profileRepository.profileChangeListener = profileListener
     }
 
     fun saveProfile(newProfile: ProfileVO) {

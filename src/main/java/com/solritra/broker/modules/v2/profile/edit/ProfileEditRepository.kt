@@ -8,7 +8,7 @@ import com.solritra.broker.logging.Logger
 import com.solritra.broker.net.api.CodedCallback
 import com.solritra.broker.net.api.requireNonNullBody
 import com.solritra.broker.trading.CountriesLoader
-import com.solritra.broker.trading.DataLoader
+import com.solritra.broker.trading.ApiRequest
 import com.solritra.broker.trading.ProfileManager
 import retrofit2.Call
 import retrofit2.Response
@@ -42,9 +42,9 @@ class ProfileEditRepository(
             // Stored first, so the handler's first call already sees the new listener.
             field = value
             if (value != null)
-                authManager.addListener(ProfileChangeListener(profileUpdateHandler))
+                authManager.addProfileListener(ProfileChangeListener(profileUpdateHandler))
             else
-                authManager.removeListener(ProfileChangeListener(profileUpdateHandler))
+                authManager.removeProfileListener(ProfileChangeListener(profileUpdateHandler))
         }
 
 
@@ -52,12 +52,12 @@ class ProfileEditRepository(
         private val dataLoadedCallback: (list: List<Country>?) -> Unit,
         onFailure: (error: Throwable) -> Unit,
         var listener: ((countries: List<Country>?) -> Unit)? = null
-    ) : DataLoader.ResultCallback<List<Country>?> {
+    ) : ApiRequest.ResultCallback<List<Country>?> {
         override fun onResult(result: List<Country>?) = dataLoadedCallback(result)
     }
 
 
-    fun getCurrentProfile(): ProfileVO? = authManager.getProfile()?.let { profileMapper.toVo(it) }
+    val currentProfile: ProfileVO? get() = authManager.getProfile()?.let { profileMapper.toVo(it) }
 
     fun updateProfile(
         profile: ProfileVO,
@@ -70,7 +70,7 @@ class ProfileEditRepository(
         oldProfile ?: return
 
         val newProfile = profileMapper.applyVo(oldProfile, profile)
-        authManager.updateProfile(newProfile, object : CodedCallback<ProfileResponse> {
+        authManager.editProfile(newProfile, object : CodedCallback<ProfileResponse> {
             override fun onResponseWithCode(
                 call: Call<ProfileResponse>,
                 response: Response<ProfileResponse>,
@@ -103,16 +103,16 @@ class ProfileEditRepository(
         // timeout the callback stays attached, so the result of the repeated load still reaches
         // the listener.
         if (error.javaClass == SocketTimeoutException::class.java) {
-            countriesLoader.load()
+            countriesLoader.execute()
         } else {
             Logger.logError(error)
-            countriesLoader.removeCallback(countryLoadCallback)
+            countriesLoader.removeListener(countryLoadCallback)
         }
     }
 
     private fun onCountryLoad(result: List<Country>?) {
         // Detached before notifying, so each successful load is delivered once.
-        countriesLoader.removeCallback(countryLoadCallback)
+        countriesLoader.removeListener(countryLoadCallback)
         // The listener gets a new mutable copy, or null when the loader returned null.
         countryLoadCallback.listener?.invoke(result?.toMutableList())
     }
@@ -127,8 +127,8 @@ class ProfileEditRepository(
             // Only one pending listener is kept; a second call before the load finishes replaces
             // the first.
             countryLoadCallback.listener = listener
-            countriesLoader.addCallback(countryLoadCallback)
-            countriesLoader.load()
+            countriesLoader.addListener(countryLoadCallback)
+            countriesLoader.execute()
         }
     }
 

@@ -43,7 +43,7 @@ class DealItemAnimator : BaseDealItemAnimator(){
     private fun animateRemoveDefault(holder: RecyclerView.ViewHolder) {
         val view = holder.itemView
         ViewCompat.animate(view).apply {
-            setDuration(getRemoveDuration())
+            setDuration(removeDuration)
             alpha(0f)
             setStartDelay(getRemoveDelay(holder))
             setListener(HolderAnimatorListener(holder))
@@ -60,7 +60,7 @@ class DealItemAnimator : BaseDealItemAnimator(){
             // Hides the close view and resets its alpha and scale to 1, so the holder does not
             // keep a faded or shrunken close view when reused.
             withEndAction(HideCloseViewAction(closeView))
-            setDuration(getRemoveDuration())
+            setDuration(removeDuration)
             setStartDelay(500)
             setInterpolator(AccelerateInterpolator(1.1f))
             setListener(RemoveVpaListener(holder))

@@ -64,7 +64,7 @@ class DealsCache(
             attachDeal(deal)
         }
 
-        override fun onErrors(errors: MutableList<Error>) {
+        override fun onErrors(errors: List<Error>) {
 
         }
     }
@@ -74,28 +74,28 @@ class DealsCache(
      * is later reported as created or updated, it lands on the same key and overwrites it.
      */
     private fun loadOptionDeals(ric: String) {
-        dealsManager.getDeals(Config.TradingTool.OPTION, ric).forEach { deal ->
+        dealsManager.getDeals<DealBase>(Config.TradingTool.OPTION, ric).forEach { deal ->
             attachDeal(deal)
         }
         dealsManager.addDealsLoaderListener(dealsListener, Config.TradingTool.OPTION, ric)
     }
 
     private fun loadCfdDeals(ric: String) {
-        dealsManager.getDeals(Config.TradingTool.CFD, ric).forEach { deal ->
+        dealsManager.getDeals<DealBase>(Config.TradingTool.CFD, ric).forEach { deal ->
             attachDeal(deal)
         }
         dealsManager.addDealsLoaderListener(dealsListener, Config.TradingTool.CFD, ric)
     }
 
     private fun loadDigitalDeals(ric: String) {
-        dealsManager.getDeals(Config.TradingTool.DIGITAL, ric).forEach { deal ->
+        dealsManager.getDeals<DealBase>(Config.TradingTool.DIGITAL, ric).forEach { deal ->
             attachDeal(deal)
         }
         dealsManager.addDealsLoaderListener(dealsListener, Config.TradingTool.DIGITAL, ric)
     }
 
     private fun loadTournamentDeals(ric: String) {
-        dealsManager.getDeals(Config.TradingTool.TOURNAMENT, ric).forEach { deal ->
+        dealsManager.getDeals<DealBase>(Config.TradingTool.TOURNAMENT, ric).forEach { deal ->
             attachDeal(deal)
         }
         dealsManager.addDealsLoaderListener(dealsListener, Config.TradingTool.TOURNAMENT, ric)

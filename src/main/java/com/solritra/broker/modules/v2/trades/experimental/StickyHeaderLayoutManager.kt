@@ -31,7 +31,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 	private fun findCurrentHeaderIndex(): Int {
 		// Walks stickyPositions from the end and returns the last entry not above n. For [0, 4, 9]
 		// and n = 6 it returns index 1, i.e. position 4.
-		val n = I()
+		val n = findFirstVisibleItemPosition()
 		val index = stickyPositions.listIterator(stickyPositions.size)
 
 		while (index.hasPrevious()) {
@@ -51,7 +51,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 		val newStickyPosition = if (currentHeaderIndex < 0) -1 else stickyPositions[currentHeaderIndex]
 
 		// Create a new sticky header if its position has changed or the list size differ from last computation
-		if (currentStickyPosition != newStickyPosition || lastItemCount != j()) {
+		if (currentStickyPosition != newStickyPosition || lastItemCount != itemCount) {
 			headerHolder?.let {
 				detachHeader(it)
 			}
@@ -61,7 +61,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 				bindHeader(newStickyPosition)
 
 				if (currentHeaderIndex + 1 < stickyPositions.size) {
-					nextHeaderView = c(stickyPositions[currentHeaderIndex + 1])
+					nextHeaderView = findViewByPosition(stickyPositions[currentHeaderIndex + 1])
 				} else {
 					// reset value
 					nextHeaderView = null
@@ -82,7 +82,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 			var start = paddingLeft
 			var end = paddingRight
 
-			val headerSource = this@StickyHeaderLayoutManager.c(headerSourcePosition)
+			val headerSource = this@StickyHeaderLayoutManager.findViewByPosition(headerSourcePosition)
 
 			// If the source view is null, only the list paddings are used.
 			if (headerSource != null) {
@@ -122,32 +122,32 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 		}
 	}
 
-	override fun b(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+	override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
 		// Deferred with post, so the recount runs after this callback returns rather than during
 		// it.
 		recyclerView.post {
-			refreshStickyPositions(j())
+			refreshStickyPositions(itemCount)
 		}
 	}
 
-	override fun d(recyclerView: RecyclerView) {
+	override fun onItemsChanged(recyclerView: RecyclerView) {
 		recyclerView.post {
-			refreshStickyPositions(j())
+			refreshStickyPositions(itemCount)
 		}
 	}
 
-	override fun f(position: Int, offset: Int) {
+	override fun scrollToPositionWithOffset(position: Int, offset: Int) {
 		// Update the sticky header synchronously before scrolling
 		updateStickyHeader()
 
 		// Add sticky header height offset
 		val headerHeight = headerHolder?.itemView?.height ?: 0
 
-		super.f(position, offset + headerHeight)
+		super.scrollToPositionWithOffset(position, offset + headerHeight)
 	}
 
-	override fun b(view: RecyclerView) {
-		super.b(view)
+	override fun onAttachedToWindow(view: RecyclerView) {
+		super.onAttachedToWindow(view)
 
 		// Wrapping comes first, so parentGroup below is the wrapper frame and the header draws
 		// over the list.
@@ -160,15 +160,15 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 		view.scrollBy(0, 0)
 	}
 
-	override fun a(recyclerView: RecyclerView, positionStart: Int, itemCount: Int, payload: Int) {
+	override fun onItemsMoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int, payload: Int) {
 		recyclerView.post {
-			refreshStickyPositions(j())
+			refreshStickyPositions(itemCount)
 		}
 	}
 
-	override fun a(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+	override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
 		recyclerView.post {
-			refreshStickyPositions(j())
+			refreshStickyPositions(itemCount)
 		}
 	}
 
@@ -206,7 +206,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 	/**
 	 * Re-calculates the [stickyPositions] list with the current items in the adapter.
 	 *
-	 * @param count number of items to check, taken from [j] when the refresh is posted.
+	 * @param count number of items to check, taken from [getItemCount] when the refresh is posted.
 	 */
 	private fun refreshStickyPositions(count: Int) {
 		stickyPositions.clear()
@@ -244,19 +244,19 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 	 */
 	private fun needsWrapping(view: View) = view.parent !is FrameLayout || (view.parent as FrameLayout).tag != "STICKY_HEADER_PARENT" || view.layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT || view.layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT
 
-	override fun b(view: RecyclerView, recycler: RecyclerView.Recycler) {
+	override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
 		// Once cleared, attachHeader and detachHeader do nothing until the list is attached again.
 		recyclerView = null
 		parentGroup = null
 
-		super.b(view, recycler)
+		super.onDetachedFromWindow(view, recycler)
 	}
 
-	override fun b(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+	override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
 		// Update the sticky header synchronously before scrolling
 		updateStickyHeader()
 
-		val delta = super.b(dy, recycler, state)
+		val delta = super.scrollVerticallyBy(dy, recycler, state)
 
 		val currentHeader = headerHolder
 

@@ -32,7 +32,7 @@ class TradesAdapter(
      * The codes returned here must match the cases in onCreateViewHolder. Code 0 also marks a
      * sticky header.
      */
-    override fun getItemViewType(position: Int) = deals[position].viewType()
+    override fun getItemViewType(position: Int) = deals[position].type
 
     override fun onBindViewHolder(holder: DealItemViewHolder, position: Int) {
         DealItemBinder.bind(deals[position], holder)

@@ -38,9 +38,9 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
 
             // A scroll up or a zero dy never starts loading.
             if (dy > 0) {
-                val visibleItemCount = layoutManager.e()
-                val totalItemCount = layoutManager.j()
-                val pastVisiblesItems = layoutManager.I()
+                val visibleItemCount = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
+                val pastVisiblesItems = layoutManager.findFirstVisibleItemPosition()
 
                 // End of list means pastVisiblesItems + visibleItemCount >= totalItemCount; for
                 // example 12 + 8 >= 20 qualifies. The inner guard also skips lists with fewer than
@@ -79,17 +79,17 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         super.onViewCreated(view, savedInstanceState)
 
         val deals = DealItemList()
-        val controller = getPresenter().getAdapter()
+        val controller = getPresenter().adapter
         tradesAdapter = TradesAdapter(deals, controller)
         requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).adapter = tradesAdapter
 
         layoutManager = StickyHeaderLayoutManager(requireContext(), tradesAdapter)
         requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).a(scrollListener)
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).a(TradesItemDecoration(requireContext()))
+        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).addOnScrollListener(scrollListener)
+        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).addItemDecoration(TradesItemDecoration(requireContext()))
 
         requireView().findViewById<Button>(ViewIds.makeDepositButton).setOnClickListener{
-            CashierActivity.launcher.openBonusBanner(requireContext())
+            CashierActivity.openBonusBanner(requireContext())
         }
 
         requireView().findViewById<ProgressButton>(ViewIds.tryAgainButton).setOnClickListener{
@@ -142,7 +142,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
     }
 
     override fun scrollToPosition(position: Int) {
-        layoutManager.f(position, 0)
+        layoutManager.scrollToPositionWithOffset(position, 0)
     }
 
     override fun onDestroyView() {

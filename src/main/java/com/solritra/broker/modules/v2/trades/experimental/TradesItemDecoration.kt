@@ -21,7 +21,7 @@ class TradesItemDecoration(context: Context): RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         val adapter = parent.adapter
-        val position = parent.e(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Without an adapter or a known position, no offsets are set.
         if (adapter == null || position == RecyclerView.NO_POSITION) {

@@ -41,29 +41,29 @@ class TradesPresenter(
     }
 
     val adapter = TradesController().apply {
-        setOnScrollToPosition(this@TradesPresenter::scrollToPosition)
-        setOnCloseDeal(this@TradesPresenter::closeDeal)
-        setOnSaveTpSl(this@TradesPresenter::saveTpSl)
+        onScrollToPosition = this@TradesPresenter::scrollToPosition
+        onCloseDeal = this@TradesPresenter::closeDeal
+        onSaveTpSl = this@TradesPresenter::saveTpSl
     }
 
-    private val dealsCache = dealsUseCase.dealsCache
+    private val dealsCache = dealsUseCase.getDealsCache()
     private val dealType = "all"
 
     private fun dealsLoaded() {
         // Runs on each deals change: drops subscriptions, then loads the list again.
         incomeDealsProcessor.unsubscribeAll()
 
-        view?.hideProgress()
+        view?.showDeals()
         loadDeals()
 
-        incomeDealsProcessor.removeDeals()
+        incomeDealsProcessor.loadDealsForRic()
     }
 
     private fun dealsUpdated() {
         // Totals are refreshed before the copy so the view receives the new sums.
         updateTotalSum()
 
-        view?.showDeals(dealsCache.copy())
+        view?.updateDeals(dealsCache.clone())
     }
 
     private fun updateTotalSum() {
@@ -73,36 +73,36 @@ class TradesPresenter(
             val winSum = dealsManager.getTotalWinByTool(dealType)
             val investmentSum = dealsManager.getTotalInvestmentByTool(dealType)
             val newTotalSumVo = totalSumVo.copy(
-                totalIncome = moneyFormatter.formatCurrency(winSum),
-                totalSum = moneyFormatter.formatCurrency(investmentSum)
+                income = moneyFormatter.formatCurrency(winSum),
+                investment = moneyFormatter.formatCurrency(investmentSum)
             )
             dealsCache.replace(totalSumVo, newTotalSumVo)
         }
     }
 
-    override fun onStop() {
+    override fun onDropView() {
         dealsUseCase.clearListener()
         dealsManager.removeDealsChangedListener(this::dealsLoaded)
         incomeDealsProcessor.unsubscribeAll()
-        super.onStop()
+        super.onDropView()
     }
 
     fun loadDeals() {
-        launch(exceptionHandler) {
-            view?.showProgress()
+        dispatchToSchedule(exceptionHandler) {
+            view?.showLoading()
 
             // The empty-state check below runs only after this flow completes.
             dealsUseCase.observeDeals().collect {
-                if (!it.isEmpty()) view?.hideEmptyState()
+                if (!it.isEmpty()) view?.showDeals()
             }
-            if (dealsCache.isEmpty()) view?.showEmptyState()
+            if (dealsCache.isEmpty()) view?.showEmpty()
         }
     }
 
     fun startLoadingDeals() {
         // At most one history sync runs at a time; job is cleared when it finishes or fails.
         if (job == null) {
-            job = launch(exceptionHandler) {
+            job = dispatchToSchedule(exceptionHandler) {
                 dealsUseCase.syncHistoryDeals()
                 job = null
             }
@@ -110,7 +110,7 @@ class TradesPresenter(
     }
 
     private fun scrollToPosition(position: Int) {
-        view?.scrollTo(position)
+        view?.scrollToPosition(position)
     }
 
     fun closeDeal(position: Int) {
@@ -123,8 +123,8 @@ class TradesPresenter(
         saveTpSlUseCase.updateCfdDeal(item.id, tp, sl)
     }
 
-    override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
 
         // Loads only on a fresh start, not when state is restored.
         if (savedState == null) {
@@ -138,6 +138,6 @@ class TradesPresenter(
         dealsUseCase.setListener(this::dealsUpdated)
         dealsManager.addDealsChangedListener(this::dealsLoaded)
 
-        incomeDealsProcessor.removeDeals()
+        incomeDealsProcessor.loadDealsForRic()
     }
 }

@@ -11,14 +11,14 @@ class FullscreenPresenter(private val menuItemProvider: MenuItemsProvider,
     override fun onDestroy() {
         // Drops the callback so the controller no longer refers to this presenter once it is
         // destroyed.
-        fullScreenHeaderUseCase.setOnFullscreenChanged(null)
+        fullScreenHeaderUseCase.onFullscreenChanged = null
         super.onDestroy()
     }
 
     override fun attachView(view: FullscreenView2) {
         super.attachView(view)
         // Header changes reach the view only while one is attached; setHeader ignores a null view.
-        fullScreenHeaderUseCase.setOnFullscreenChanged(this::setHeader)
+        fullScreenHeaderUseCase.onFullscreenChanged = this::setHeader
     }
 
     private fun setHeader(@StringRes headerId: Int) {

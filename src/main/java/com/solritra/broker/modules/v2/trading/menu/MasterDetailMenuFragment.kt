@@ -73,7 +73,7 @@ class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>()
     }
 
     override fun setMenuItemSelected(menuItem: MasterDetailMenuItem, selected: Boolean) {
-        adapter.setMenuItemSelected(menuItem, selected)
+        adapter.menuItemSelected = menuItem, selected
     }
 
     override fun onDestroyView() {

@@ -53,7 +53,7 @@ class UpgradeStatusUseCase(
         val tabListener = createTabListener()
         tabManager.addAssetListener(tabListener)
         // Слушатель снимается, когда поток завершается
-        return popupsRepository.getVisibilityFlow().onCompletion {
+        return popupsRepository.visibilityFlow.onCompletion {
             tabManager.removeAssetListener(tabListener)
         }
     }

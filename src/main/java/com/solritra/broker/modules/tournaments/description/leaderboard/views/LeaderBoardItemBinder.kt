@@ -1,9 +1,9 @@
 package com.solritra.broker.modules.tournaments.description.leaderboard.views
 
 import com.solritra.broker.modules.tournaments.description.leaderboard.items.ButtonLeaderBoardItem
-import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardItem
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.BettyLeaderBoardItemVO as LeaderBoardItem
 import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardRow
-import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardTitle
+import com.solritra.broker.modules.tournaments.description.leaderboard.items.BettyLeaderBoardTitle as LeaderBoardTitle
 import com.solritra.broker.modules.tournaments.description.leaderboard.views.holders.ButtonViewHolder
 import com.solritra.broker.modules.tournaments.description.leaderboard.views.holders.ContainerViewHolder
 import com.solritra.broker.modules.tournaments.description.leaderboard.views.holders.HeaderViewHolder
@@ -37,6 +37,6 @@ object LeaderBoardItemBinder {
         holder.setName(item.name)
         holder.setPrize(item.prize)
         holder.setBalance(item.balance)
-        holder.setTextColor2(item.textColor)
+        holder.setTextColor(item.textColor)
     }
 }

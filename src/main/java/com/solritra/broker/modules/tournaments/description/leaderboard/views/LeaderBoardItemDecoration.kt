@@ -36,7 +36,7 @@ class LeaderBoardItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                                 state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent.adapter ?: return
-        val childViewAdapterPosition = parent.e(view)
+        val childViewAdapterPosition = parent.getChildAdapterPosition(view)
         // The first row gets only bottom spacing. Other non-button rows get spacing above and
         // below, which puts two neighbours 2 × itemSpacing apart, plus side margins. Button rows
         // and negative positions get none.
@@ -54,11 +54,11 @@ class LeaderBoardItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         val adapter = parent.adapter ?: return
         for (i in 0 until parent.childCount) {
             val childView = parent.getChildAt(i)
-            val childViewAdapterPosition = parent.e(childView)
+            val childViewAdapterPosition = parent.getChildAdapterPosition(childView)
             if (childViewAdapterPosition > 0 && adapter.getItemViewType(childViewAdapterPosition)
                     != BUTTON_VIEW_TYPE) {
                 val bounds = Rect()
-                parent.a(childView, bounds)
+                parent.getDecoratedBoundsWithMargins(childView, bounds)
 
                 // Keeps a strip density pixels tall at the top of the row's bounds, drawn over the
                 // row as its divider.

@@ -30,7 +30,7 @@ class TournamentLeaderBoardView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_leader_board, this)
 
         leaderBoardList.adapter = adapter
-        leaderBoardList.a(LeaderBoardItemDecoration(context))
+        leaderBoardList.addItemDecoration(LeaderBoardItemDecoration(context))
         leaderBoardList.isNestedScrollingEnabled = false
         tryAgainButton.setOnClickListener {
             presenter.reload()

@@ -77,7 +77,7 @@ class DealMarkersChart(
         }
     }
 
-    override fun removeDeal(deal: DealBase, chartSurface: IxveVioSurface) {
+    fun removeDeal(deal: DealBase, chartSurface: IxveVioSurface) {
         val dealOverlay = dealLabels.firstOrNull{it.deal.id == deal.id}
         dealOverlay?.let {
             it.removeFrom(chartSurface)
@@ -92,22 +92,22 @@ class DealMarkersChart(
     private fun updateDealWinState(dealId: String?, income: Long) {
         // A deal counts as winning while its expected income is above the staked amount. An id
         // with no overlay is ignored.
-        dealLabels.firstOrNull { it.deal.id == dealId }?.apply { this.active = income > deal.amount }
+        dealLabels.firstOrNull { it.deal.id == dealId }?.apply { this.setActive(income > deal.amount) }
     }
 
-    override fun addDeal(deal: DealBase, chartSurface: IxveVioSurface) {
+    fun addDeal(deal: DealBase, chartSurface: IxveVioSurface) {
         // This is the state before any income update arrives. A call starts winning when the
         // current rate is above the deal rate, and a put when it is below. While currentRate is
         // still 0.0, a call with a positive rate starts losing and a put starts winning.
         val dealInfo = if (deal.trend == DealBase.Trend.call) {
             // The bitmaps must be loaded before the first deal is added, otherwise the !! throws.
-            val winBitmap = this.callWinBitmap!!
-            val failedBitmap1 = this.callFailBitmap!!
+            val winBitmap = this.getCallWinBitmap()!!
+            val failedBitmap1 = this.getCallFailBitmap()!!
             val isActive1 = deal.dealRate < currentRate
             DealOverlay(deal, chartSurface, winBitmap, failedBitmap1, isActive1, moneyFormatter, displayMetrics)
         } else {
-            val winBitmap = this.putWinBitmap!!
-            val failedBitmap = this.putFailBitmap!!
+            val winBitmap = this.getPutWinBitmap()!!
+            val failedBitmap = this.getPutFailBitmap()!!
             val isActive = deal.dealRate > currentRate
 
             DealOverlay(deal, chartSurface, winBitmap, failedBitmap, isActive, moneyFormatter, displayMetrics)
@@ -120,7 +120,7 @@ class DealMarkersChart(
         quotesDataManager.removeCandleListener(asset.ric,quotesListener)
     }
 
-    override fun clearChart(chartSurface: IxveVioSurface) {
+    fun clearChart(chartSurface: IxveVioSurface) {
         dealLabels.forEach { it.removeFrom(chartSurface) }
         dealLabels.clear()
         dealsManager.removeExpectedIncomeDealListener(dealListener)

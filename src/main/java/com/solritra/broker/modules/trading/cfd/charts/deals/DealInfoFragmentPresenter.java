@@ -61,7 +61,7 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
         }
 
         @Override
-        public void onErrors(final List<Throwable> errors) {
+        public void onErrors(final List<com.solritra.broker.data.types.Error> errors) {
         }
 
         // Closes the panel as soon as a loaded list contains this deal's id. It returns after the

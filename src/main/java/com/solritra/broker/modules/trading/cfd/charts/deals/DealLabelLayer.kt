@@ -15,7 +15,7 @@ class DealLabelLayer(
     private val dealLabelCfdStateObserver: DealClickHandlers,
     private val displayMetrics: DisplayMetrics
 ) : DealMarkerBitmaps() {
-    override fun removeLabel(deal: DealBase, surface: IxveVioSurface) {
+    fun removeLabel(deal: DealBase, surface: IxveVioSurface) {
         // The cast throws for any deal that is not a DealCfd.
         deal as DealCfd
         labels.find { it.deal.id == deal.id }?.let {
@@ -29,7 +29,7 @@ class DealLabelLayer(
 
     }
 
-    override fun addLabel(deal: DealBase, surface: IxveVioSurface) {
+    fun addLabel(deal: DealBase, surface: IxveVioSurface) {
         deal as DealCfd
 
         // The bitmap pair follows the trend, call or otherwise put. The !! operators throw if the
@@ -39,8 +39,8 @@ class DealLabelLayer(
                 surface.context,
                 surface,
                 deal,
-                callWinBitmap!!,
-                callFailBitmap!!,
+                getCallWinBitmap()!!,
+                getCallFailBitmap()!!,
                 dealLabelCfdStateObserver,
                 moneyFormatter,
                 displayMetrics
@@ -51,8 +51,8 @@ class DealLabelLayer(
                 surface.context,
                 surface,
                 deal,
-                putWinBitmap!!,
-                putFailBitmap!!,
+                getPutWinBitmap()!!,
+                getPutFailBitmap()!!,
                 dealLabelCfdStateObserver,
                 moneyFormatter,
                 displayMetrics
@@ -63,7 +63,7 @@ class DealLabelLayer(
 
     }
 
-    override fun clearLabels(surface: IxveVioSurface) {
+    fun clearLabels(surface: IxveVioSurface) {
         labels.forEach {
             it.detachAnnotations(surface)
             dealsManager.removeExpectedIncomeDealListener(dealsListener)

@@ -6,7 +6,7 @@ import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.QuoteCandle
 import com.solritra.broker.data.types.TimeFrame
 import com.solritra.broker.modules.trading.charts.indicators.ChartIndicator
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorsManager
 import com.solritra.broker.modules.trading.charts.indicators.movingaverage.MovingAverageIndicator
 import com.solritra.broker.modules.trading.charts.indicators.movingaverage.MovingAverageIndicator.PriceType
@@ -52,9 +52,9 @@ class AlligatorIndicator(
     /**
      * Built after init, so the settings object gets an instance whose three lines already exist.
      */
-    private val settingsCallback: IndicatorSettingsDialogFragment.IndicatorSettingsCallback = MovingAverageSettings(this)
+    private val settingsCallback: IndicatorsSettingsDialogFragment.IndicatorSettingsCallback = MovingAverageSettings(this)
 
-    override fun getSettings(): IndicatorSettingsDialogFragment.IndicatorSettingsCallback
+    override fun getSettings(): IndicatorsSettingsDialogFragment.IndicatorSettingsCallback
             = settingsCallback
 
     /**
@@ -64,7 +64,7 @@ class AlligatorIndicator(
     override fun setEnabled(enabled: Boolean) {
         if (this.enabled != enabled){
             this.enabled = enabled
-            MainApplication.get().getSharedPreferences(PREFS_INDICATORS, Context.MODE_PRIVATE)
+            MainApplication.getApplication().getSharedPreferences(PREFS_INDICATORS, Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(PREF_ALLIGATOR_ENABLED, enabled)
                     .apply()

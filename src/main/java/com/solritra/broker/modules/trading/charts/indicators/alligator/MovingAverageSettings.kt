@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.tournaments.R
 
-class MovingAverageSettings(private val indicator: AlligatorIndicator) : IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
+class MovingAverageSettings(private val indicator: AlligatorIndicator) : IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
 
-    override fun create(settingsFragment: IndicatorSettingsDialogFragment): View {
+    override fun createSettingsView(settingsFragment: IndicatorsSettingsDialogFragment): View {
         val small = settingsFragment.resources.getDimensionPixelOffset(R.dimen.margin_small)
         val layout = LinearLayout(settingsFragment.context)
         layout.orientation = LinearLayout.VERTICAL
@@ -21,13 +21,13 @@ class MovingAverageSettings(private val indicator: AlligatorIndicator) : Indicat
         // context!! throws if the fragment is not attached. The dialog order is jaw, lips, teeth,
         // which differs from the series order.
         layout.addView(createTitle(settingsFragment.context!!, layout, R.string.jaws))
-        layout.addView(indicator.getJawIndicator().getSettings().create(settingsFragment))
+        layout.addView(indicator.getJawIndicator().getSettings().createSettingsView(settingsFragment))
 
         layout.addView(createTitle(settingsFragment.context!!, layout, R.string.lips))
-        layout.addView(indicator.getLipsIndicator().getSettings().create(settingsFragment))
+        layout.addView(indicator.getLipsIndicator().getSettings().createSettingsView(settingsFragment))
 
         layout.addView(createTitle(settingsFragment.context!!, layout, R.string.teeth))
-        layout.addView(indicator.getTeethIndicator().getSettings().create(settingsFragment))
+        layout.addView(indicator.getTeethIndicator().getSettings().createSettingsView(settingsFragment))
 
         return layout
     }

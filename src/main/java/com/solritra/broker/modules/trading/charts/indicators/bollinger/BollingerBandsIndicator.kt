@@ -10,7 +10,7 @@ import com.solritra.broker.modules.trading.charts.history.IndicatorPoint
 import com.solritra.broker.modules.trading.charts.history.IndicatorSeries
 import com.solritra.broker.modules.trading.charts.history.RateWindow
 import com.solritra.broker.modules.trading.charts.indicators.ChartIndicator
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorsManager
 import com.solritra.broker.modules.trading.charts.indicators.movingaverage.MovingAverageIndicator
 import com.solritra.broker.modules.trading.charts.series.TrimmedLineSeries
@@ -48,7 +48,7 @@ class BollingerBandsIndicator(
             // The setter forwards to middleLineIndicator, so it must not run before that object
             // exists. The `= 10` initializer writes the field directly and skips this setter.
             field = value
-            middleLineIndicator.period = field
+            middleLineIndicator.setPeriod(field)
         }
     private val upperBandRenderableSeries: TrimmedLineSeries
     private val lowerBandRenderableSeries: TrimmedLineSeries
@@ -59,7 +59,10 @@ class BollingerBandsIndicator(
     private val settingsHandler: BollingerSettings
     private var stdDevCalculator: IndicatorSeries? = null
 
-    override var isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = enabled
+    override fun setEnabled(on: Boolean) { enabled = on }
+
+    private var enabled: Boolean = false
         set(value) {
             if (field != value) {
                 field = value
@@ -72,7 +75,7 @@ class BollingerBandsIndicator(
             }
         }
 
-    override fun getSettings(): IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
+    override fun getSettings(): IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
         return settingsHandler
     }
 
@@ -111,9 +114,9 @@ class BollingerBandsIndicator(
         // These properties have no backing field and write straight to the renderable series
         // created above. Both bands default to colorIndex's colour; the middle line uses
         // colorIndex + 1.
-        middleColor = preferences.getInt("middle.color", getDefaultColor(context, colorIndex + 1))
-        lowerColor = preferences.getInt("lower.color", getDefaultColor(context, colorIndex))
-        upperColor = preferences.getInt("upper.color", getDefaultColor(context, colorIndex))
+        this.middleColor = preferences.getInt("middle.color", getDefaultColor(context, colorIndex + 1))
+        this.lowerColor = preferences.getInt("lower.color", getDefaultColor(context, colorIndex))
+        this.upperColor = preferences.getInt("upper.color", getDefaultColor(context, colorIndex))
 
         allRenderableSeries = LinkedList()
         // Order is middle, upper, lower. The middle line is the moving average's first renderable
@@ -130,7 +133,7 @@ class BollingerBandsIndicator(
     var middleColor: Int
         get() = middleLineIndicator.color
         set(value) {
-            middleLineIndicator.color = value
+            middleLineIndicator.setColor(value)
         }
     var lowerColor: Int
         set(value) {
@@ -160,7 +163,7 @@ class BollingerBandsIndicator(
             middleLineIndicator.appendOhlc(it)
             val ma = middleLineIndicator.currentQuotesPeriod!!.resultQuote
             // shift is 0, so the band time equals the moving average time.
-            val date = addTimeFrames(ma.createdAt.time, shift, timeFrame.toMillis())
+            val date = addTimeFrames(ma.createdAt.time, shift, timeFrame.toMillis().toLong())
             val movingAverage = QuoteData(date)
             movingAverage.rate = ma.rate
             val currentPeriod = middleLineIndicator.currentQuotesPeriod!!
@@ -182,7 +185,7 @@ class BollingerBandsIndicator(
 
     override fun setTimeFrame(timeFrame: TimeFrame) {
         this.timeFrame = timeFrame
-        middleLineIndicator.timeFrame = timeFrame
+        middleLineIndicator.setTimeFrame(timeFrame)
         loadQuotes()
     }
 
@@ -200,7 +203,7 @@ class BollingerBandsIndicator(
         ohlcs.forEach {
             middleLineIndicator.applyOhlc(it, last)
             val ma = currentPeriod!!.resultQuote
-            val date = addTimeFrames(ma.createdAt.time, shift, timeFrame.toMillis())
+            val date = addTimeFrames(ma.createdAt.time, shift, timeFrame.toMillis().toLong())
             val movingAverage = QuoteData(date)
             movingAverage.rate = ma.rate
             if (currentPeriod.isFull()) {

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.broker.views.ColorChooserView
 import com.solritra.tournaments.R
 import com.shawnlin.numberpicker.NumberPicker
 
-class BollingerSettings(private val indicator: BollingerBandsIndicator) : IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
+class BollingerSettings(private val indicator: BollingerBandsIndicator) : IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
 
     private lateinit var view: View
     private lateinit var upperColorPicker: ColorChooserView
     private lateinit var middleColorPicker: ColorChooserView
     private lateinit var lowerColorPicker: ColorChooserView
 
-    override fun createSettingsView(settingsFragment: IndicatorSettingsDialogFragment): View {
+    override fun createSettingsView(settingsFragment: IndicatorsSettingsDialogFragment): View {
         view = LayoutInflater.from(settingsFragment.context).inflate(R.layout.fragment_indicator_settings_bollinger, null)
         // Deviation range is 1 to 20 and period range is 1 to 100. Bounds are set before each
         // value.

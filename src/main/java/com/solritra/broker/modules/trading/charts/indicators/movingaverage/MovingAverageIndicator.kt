@@ -9,7 +9,7 @@ import com.solritra.broker.candles.QuoteData
 import com.solritra.broker.data.types.TimeFrame
 import com.solritra.broker.modules.trading.charts.history.RateWindow
 import com.solritra.broker.modules.trading.charts.indicators.ChartIndicator
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorsManager
 import com.solritra.broker.modules.trading.charts.series.TrimmedLineSeries
 import com.ixvevio.charting.model.dataSeries.XyDataSeries
@@ -178,7 +178,7 @@ class MovingAverageIndicator(
         return if (PriceType.MEDIAN == ohlcCalculationPrice) (ohlc.high + ohlc.low) / 2 else ohlc.close
     }
 
-    override fun getSettings(): IndicatorSettingsDialogFragment.IndicatorSettingsCallback? {
+    override fun getSettings(): IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
         return settings
     }
 
@@ -197,6 +197,10 @@ class MovingAverageIndicator(
             appendOhlc(quoteOhlc)
         }
     }
+
+    var currentQuotesPeriod: RateWindow?
+        get() = currentPeriod
+        set(value) { currentPeriod = value }
 
     fun setCurrentPeriod(currentPeriod: RateWindow?) {
         this.currentPeriod = currentPeriod
@@ -220,7 +224,7 @@ class MovingAverageIndicator(
      * Moves only the x value by offset bars and keeps the rate. Requires timeFrame to be set.
      */
     private fun shiftQuote(quoteData: QuoteData): QuoteData {
-        val averageQuote = QuoteData(offsetDate(quoteData.createdAt.time, this.offset, timeFrame!!.toMillis()))
+        val averageQuote = QuoteData(offsetDate(quoteData.createdAt.time, this.offset, timeFrame!!.toMillis().toLong()))
         averageQuote.rate = quoteData.rate
         return averageQuote
     }
@@ -304,7 +308,7 @@ class MovingAverageIndicator(
         lineSeries.invalidateElement()
     }
 
-    override fun getIndicatorName(): String? {
+    override fun getIndicatorName(): String {
         return "moving_average"
     }
 }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.tournaments.R
 import com.shawnlin.numberpicker.NumberPicker
 import com.thebluealliance.spectrum.SpectrumDialog
 import com.thebluealliance.spectrum.drawable.CircleDrawable
 
 internal class MovingAverageSettings(private val indicator: MovingAverageIndicator,
-                                     private val withOffset: Boolean) : IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
+                                     private val withOffset: Boolean) : IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
 
     /**
      * setIndicatorEnabled reads the pickers from view, so createSettingsView must run first.
@@ -24,7 +24,7 @@ internal class MovingAverageSettings(private val indicator: MovingAverageIndicat
     private var selectedColor: Int = 0
     private lateinit var colorDrawable: CircleDrawable
 
-    override fun createSettingsView(settingsFragment: IndicatorSettingsDialogFragment): View {
+    override fun createSettingsView(settingsFragment: IndicatorsSettingsDialogFragment): View {
         val context = settingsFragment.context
         view = LayoutInflater.from(context).inflate(R.layout.fragment_indicator_settings_moving_average, null)
         if (withOffset) {
@@ -65,7 +65,7 @@ internal class MovingAverageSettings(private val indicator: MovingAverageIndicat
                     })
                     spectrumBuilder.setPositiveButtonText(null)
                     spectrumBuilder.setNegativeButtonText(null as CharSequence?)
-                    spectrumBuilder.build().show(settingsFragment.fragmentManager, SpectrumDialog::class.java.simpleName)
+                    spectrumBuilder.build().show(settingsFragment.fragmentManager!!, SpectrumDialog::class.java.simpleName)
                 }
             }
         })

@@ -7,7 +7,7 @@ import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.QuoteCandle
 import com.solritra.broker.data.types.TimeFrame
 import com.solritra.broker.modules.trading.charts.indicators.ChartIndicator
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment.IndicatorSettingsCallback
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment.IndicatorSettingsCallback
 import com.solritra.broker.modules.trading.charts.indicators.IndicatorsManager
 import com.solritra.broker.modules.trading.charts.series.TrimmedLineSeries
 import com.ixvevio.charting.model.dataSeries.XyDataSeries
@@ -35,7 +35,7 @@ class ParabolicIndicator(
 ) : ChartIndicator(ric) {
     override fun getIndicatorName(): String =  "parabolic"
 
-    val preferences: SharedPreferences = MainApplication.application.getSharedPreferences(preferenceGroup + "_" + index, Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = MainApplication.getApplication().getSharedPreferences(preferenceGroup + "_" + index, Context.MODE_PRIVATE)
     private val dataSeries: XyDataSeries<Date, Double> = XyDataSeries(Date::class.java, Double::class.java)
 
     private val lineSeries: TrimmedLineSeries = TrimmedLineSeries()
@@ -180,6 +180,7 @@ class ParabolicIndicator(
                 QuoteCandle.TrendDirection.Bull -> {
                     extremePoint = candle.low
                 }
+                else -> {}
             }
             dataSeries.append(candle.createdAt, extremePoint)
         } else {
@@ -280,12 +281,15 @@ class ParabolicIndicator(
         return settings
     }
 
-    override var enabled: Boolean = false
+    override fun isEnabled(): Boolean = enabled
+    override fun setEnabled(on: Boolean) { enabled = on }
+
+    private var enabled: Boolean = false
         set(value) {
             // Only a real change is persisted, so the initial false is never written.
             if (field != value) {
                 field = value
-                MainApplication.application.getSharedPreferences("indicators", Context.MODE_PRIVATE).edit().putBoolean("parabolic_sar", value).apply()
+                MainApplication.getApplication().getSharedPreferences("indicators", Context.MODE_PRIVATE).edit().putBoolean("parabolic_sar", value).apply()
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import com.solritra.broker.ViewIds
-import com.solritra.broker.modules.trading.charts.indicators.IndicatorSettingsDialogFragment
+import com.solritra.broker.modules.trading.charts.indicators.IndicatorsSettingsDialogFragment
 import com.solritra.broker.views.ColorChooserView
 import com.solritra.tournaments.R
 
@@ -13,7 +13,7 @@ import com.solritra.tournaments.R
  * Shows the acceleration and colour fields. On confirm it applies them to the indicator and saves
  * them.
  */
-class ParabolicSettings(private val indicator: ParabolicIndicator) : IndicatorSettingsDialogFragment.IndicatorSettingsCallback {
+class ParabolicSettings(private val indicator: ParabolicIndicator) : IndicatorsSettingsDialogFragment.IndicatorSettingsCallback {
     override fun onDismiss() {
     }
 
@@ -23,7 +23,7 @@ class ParabolicSettings(private val indicator: ParabolicIndicator) : IndicatorSe
     private lateinit var view: View
     private lateinit var colorPicker: ColorChooserView
 
-    override fun createSettingsView(settingsFragment: IndicatorSettingsDialogFragment): View {
+    override fun createSettingsView(settingsFragment: IndicatorsSettingsDialogFragment): View {
         view = LayoutInflater.from(settingsFragment.context).inflate(R.layout.fragment_indicator_settings_parabolic, null)
         view.findViewById<EditText>(ViewIds.minimumAfPicker).append(indicator.minAf.toString())
         view.findViewById<EditText>(ViewIds.maximumAfPicker).append(indicator.maxAf.toString())

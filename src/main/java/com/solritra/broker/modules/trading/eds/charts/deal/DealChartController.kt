@@ -14,7 +14,7 @@ import java.util.Date
 class DealChartController(private val moneyFormatter: CurrencyFormatter) : DealMarkerBitmaps() {
   private var currentAnnotations: DealAnnotations? = null
 
-  override fun show(deal: DealBase, surface: IxveVioSurface) {
+  fun show(deal: DealBase, surface: IxveVioSurface) {
     // A deal created at the same time or later replaces the shown one. Older deals are ignored.
     // The deal must be a DealEds.
     if (isNewerThanCurrent(deal)) {
@@ -23,7 +23,7 @@ class DealChartController(private val moneyFormatter: CurrencyFormatter) : DealM
     }
   }
 
-  override fun hide(deal: DealBase, surface: IxveVioSurface) {
+  fun hide(deal: DealBase, surface: IxveVioSurface) {
     // Ignores deals other than the one shown.
     if (deal.id == currentAnnotations?.deal?.id) {
       clear(surface)
@@ -43,7 +43,7 @@ class DealChartController(private val moneyFormatter: CurrencyFormatter) : DealM
   /**
    * Does nothing when no deal is shown.
    */
-  override fun clear(surface: IxveVioSurface) {
+  fun clear(surface: IxveVioSurface) {
     currentAnnotations?.removeFrom(surface)
     currentAnnotations = null
   }

@@ -32,7 +32,8 @@ class ActiveDealsPanelView : BasePanelView<ActiveDealsPanelViewPresenter> {
         v.visibility = View.GONE
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String
+        get() {
         return "ActiveDeals"
     }
 }

@@ -42,7 +42,7 @@ class PresentsPanelViewPresenter : BasePanelViewPresenter<PresentsPanelView>() {
 	 * Read from preferences on every access, so the badge always shows the stored value.
 	 */
 	private val presentsCount: Int
-		get() = preferences.newPresentsCount
+		get() = preferences.getNewPresentsCount()
 
 	private val isOptionTradingEnabled get() = tradingToolConfig.isToolEnabled(Config.TradingTool.OPTION)
 
@@ -55,8 +55,8 @@ class PresentsPanelViewPresenter : BasePanelViewPresenter<PresentsPanelView>() {
 		presentsInteractor = PresentsInteractor(tournamentPresentRepository)
 	}
 
-	override fun subscribeObservers() {
-		super.subscribeObservers()
+	override fun onDropView() {
+		super.onDropView()
 		tournamentPresentsObserver.removeListener(presentsListener)
 	}
 
@@ -65,10 +65,10 @@ class PresentsPanelViewPresenter : BasePanelViewPresenter<PresentsPanelView>() {
 	/**
 	 * Listens for presents and refresh requests before fetching, then loads the current list.
 	 */
-	override fun attachView(view: PresentsPanelView) {
-		super.attachView(view)
+	override fun onTakeView(view: PresentsPanelView) {
+		super.onTakeView(view)
 		tournamentPresentsObserver.addListener(presentsListener)
-		tournamentPresentsObserver.refreshCallback = { refreshView() }
+		tournamentPresentsObserver.setRefreshCallback { refreshView() }
 
 		loadPresents()
 	}

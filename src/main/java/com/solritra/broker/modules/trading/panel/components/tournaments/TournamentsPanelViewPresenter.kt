@@ -11,7 +11,7 @@ class TournamentsPanelViewPresenter: BasePanelViewPresenter<TournamentsPanelView
 	}
 
     fun openTournamentList() {
-        leftPanelController.open("TournamentList")
+        leftPanelController.resumeFragment("TournamentList")
     }
 
 }

@@ -14,7 +14,7 @@ class AssetsToolbarView protected constructor() : NucleusLayout<AssetsToolbarVie
   private var delegate: DealToolbar? = null
 
   fun showOptionType(optionType: TimeSlotManager.SlotSpec) {
-    delegate?.setOptionType(optionType.dealOptionType)
+    delegate?.setOptionType(optionType.type)
   }
 
   fun showAsset(asset: Asset) {

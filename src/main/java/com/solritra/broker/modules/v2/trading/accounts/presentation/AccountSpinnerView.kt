@@ -52,8 +52,8 @@ class AccountSpinnerView(context: Context,
      * Replaces the whole list and redraws every row, so an empty list clears the popup.
      */
     override fun setAccounts(list: List<AccountVO>) {
-        accountAdapter.accounts.clear()
-        accountAdapter.accounts.addAll(list)
+        accountAdapter.getAccounts().clear()
+        accountAdapter.getAccounts().addAll(list)
         accountAdapter.notifyDataSetChanged()
     }
 

@@ -37,7 +37,7 @@ class AssetListProvider(
             ::filterAssets
         )
 
-    private fun assetsFlow(account: String): Flow<List<AssetVo>> = combine(statusesRepository.currentStatusFlow, assetsRepository.getAssetListFlow(), assetsMetaGroupRepository.getSelectionFlow()) { t1, t2, t3 ->
+    private fun assetsFlow(account: String): Flow<List<AssetVo>> = combine(statusesRepository.currentStatusFlow, assetsRepository.assetListFlow, assetsMetaGroupRepository.selectionFlow) { t1, t2, t3 ->
         filterAndMapAssets(t2, t1, account, t3)
     }
 
@@ -46,7 +46,7 @@ class AssetListProvider(
      * can no longer emit.
      */
     private fun selectedAssetsFlow(account: String): Flow<SelectedAssets> =
-        assetsMetaGroupRepository.getSelectionFlow().flatMapLatest { position ->
+        assetsMetaGroupRepository.selectionFlow.flatMapLatest { position ->
             getAssetNamesFlow(position, account)
         }
 
@@ -55,7 +55,7 @@ class AssetListProvider(
      * listed.
      */
     private fun enabledAssetRics(account: String): Flow<List<String>> =
-        assetsRepository.getAssetListFlow().map { assets ->
+        assetsRepository.assetListFlow.map { assets ->
             assets.asSequence()
                 .filter { asset -> assetsEnabledUseCase.isActiveForAccount(asset, account) }
                 .map { asset -> asset.ric }

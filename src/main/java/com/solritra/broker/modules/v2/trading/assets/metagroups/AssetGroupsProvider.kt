@@ -20,9 +20,9 @@ class AssetGroupsProvider(
     private val assetsRepository: AssetsRepository
 ) {
 
-    fun getMetaGroup(): Int = assetsMetaGroupRepository.getMetaGroup()
+    fun getMetaGroup(): Int = assetsMetaGroupRepository.metaGroup
 
-    fun saveMetaGroup(metaGroup: Int) = assetsMetaGroupRepository.setMetaGroup(metaGroup)
+    fun saveMetaGroup(metaGroup: Int) = assetsMetaGroupRepository.metaGroup = metaGroup
 
     fun addRecentAsset(account: String, asset: Asset) = recentAssetsRepository.addAsset(account, asset.toTradingToolKey())
 
@@ -38,7 +38,7 @@ class AssetGroupsProvider(
         assetsMetaGroupRepository.observeMetaGroup(),
         combinedCountsFlow(account)
     ) { selectedMetaGroup: Int, groupCounts: Map<Int, Int> ->
-        assetsMetaGroupRepository.getMetaGroups().map { (metaGroupId, stringResId) ->
+        assetsMetaGroupRepository.metaGroups.map { (metaGroupId, stringResId) ->
             AssetsMetaGroup(
                 metaGroupId,
                 context.getString(stringResId),
@@ -64,7 +64,7 @@ class AssetGroupsProvider(
                 currentRecentAssets.countMatchingAssets(allAssets, balanceType)
             },
             combine(
-                favoriteAssetsRepository.getAssetsFlow(),
+                favoriteAssetsRepository.assetsFlow,
                 assetsRepository.observeAssets()
             ) { selectedAssets: Map<String, List<UsedAssetData>>, allAssets: List<Asset> ->
                 val currentFavoriteAssets = selectedAssets[balanceType].orEmpty()

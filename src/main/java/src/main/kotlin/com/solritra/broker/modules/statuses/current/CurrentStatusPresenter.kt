@@ -15,7 +15,7 @@ class CurrentStatusPresenter(
      * Called from the view's onAttachedToWindow, so every attach starts a new collection of the
      * status flow.
      */
-    fun observeStatuses() = attachView {
+    fun observeStatuses() = whenReady {
         launch {
             currentStatusesUseCase.observeStatus().collect { status ->
                 // The empty status stands for "not available yet", so the loader is shown instead

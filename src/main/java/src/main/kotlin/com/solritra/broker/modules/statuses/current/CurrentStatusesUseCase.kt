@@ -9,7 +9,7 @@ class CurrentStatusesUseCase(
     private val statusesRepository: StatusManager
 ) {
 
-    fun observeStatus(): Flow<StatusVO> = statusesRepository.getNextStatusFlow().map { buildStatus(it.name) }
+    fun observeStatus(): Flow<StatusVO> = statusesRepository.nextStatusFlow.map { buildStatus(it.name) }
 
     private fun buildStatus(currentStatus: String): StatusVO {
         val status = statusesRepository.findNextStatus(currentStatus)
