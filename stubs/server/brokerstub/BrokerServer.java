@@ -9,7 +9,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * REST on https://127.0.0.1:port/api/ and the Phoenix, quote and oracle sockets on one wss port, all with a
+ * REST on https://127.0.0.1:port/api/ (also on 443 when free: the app drops the port for translations, faq and
+ * https://a.<host>/mobile_static/app-android.json) and the Phoenix, quote and oracle sockets on one wss port, all with a
  * self-signed key made at start. State lives in memory; every change happens under this object's lock.
  */
 public final class BrokerServer {

@@ -66,4 +66,7 @@ abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
     open fun onDetach() {
     }
 
+    /** The name some presenters use for getView(). */
+    fun currentView(): T? = getView()
+
 }

@@ -6,8 +6,8 @@ import com.solritra.broker.modules.tournaments.description.registration.Tourname
 
 internal class TournamentRegistrationScreen(private val tournament: Tournament): FragmentSpec() {
     /**
-     * Built through the fragment's FACTORY, not through a newInstance call like the other screens.
+     * Built through the fragment's newInstance, like the other screens.
      */
-    override fun createFragment(): Fragment = TournamentRegistrationFragment.FACTORY.create(tournament)
+    override fun createFragment(): Fragment = TournamentRegistrationFragment.newInstance(tournament)
     override fun getTag(): String = "TournamentRegistrationFragment"
 }

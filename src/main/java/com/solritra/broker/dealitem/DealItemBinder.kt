@@ -128,10 +128,10 @@ object DealItemBinder {
         // same below.
         holder.onDealChanged(state.takeProfit ?: state.defaultTakeProfit)
         holder.setTakeProfit(vo.takeProfitPercent)
-        holder.takeProfitProgress = vo.takeProfitProgress
+        holder.setProgressTakeProfit(vo.takeProfitProgress)
         holder.onDealRemoved(state.stopLoss ?: state.defaultStopLoss)
         holder.setStopLoss(vo.stopLossPercent)
-        holder.stopLossProgress = vo.stopLossProgress
+        holder.setProgressStopLoss(vo.stopLossProgress)
 
         bindStatus(holder, vo)
     }
@@ -142,10 +142,10 @@ object DealItemBinder {
         holder.setIncomeColor(vo.incomeDealColor)
         holder.onDealChanged(state.takeProfit ?: state.defaultTakeProfit)
         holder.setTakeProfit(vo.takeProfitPercent)
-        holder.takeProfitProgress = vo.takeProfitProgress
+        holder.setProgressTakeProfit(vo.takeProfitProgress)
         holder.onDealRemoved(state.stopLoss ?: state.defaultStopLoss)
         holder.setStopLoss(vo.stopLossPercent)
-        holder.stopLossProgress = vo.stopLossProgress
+        holder.setProgressStopLoss(vo.stopLossProgress)
 
         // Only this partial path hands the whole CFD state to the holder's controls.
         holder.setControlsState(state)

@@ -1686,7 +1686,7 @@ class BrokerComponent private constructor(
             FullscreenPresenter(menuItemsProvider.get(), fullscreenControllerProvider.get())
 
         override fun getMasterDetailMenuPresenter(): MasterDetailMenuPresenter =
-            MasterDetailMenuPresenter(menuItemsProvider.get(), fullscreenNavigatorProvider.get())
+            MasterDetailMenuPresenter(menuItemsProvider.get(), fullscreenNavigatorProvider.get(), profileManagerProvider.get())
 
         override fun getAssetsToolbarPresenter(): AssetsToolbarPresenter = AssetsToolbarPresenter(assetManagerProvider.get())
 

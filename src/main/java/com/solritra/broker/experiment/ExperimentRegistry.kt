@@ -14,6 +14,9 @@ class ExperimentRegistry(private val remoteConfigLoader: RemoteConfigHelper,
                 experiment.value.applyVariant()
             }
         }
+
+        // A failed fetch keeps what was applied before.
+        override fun onFailure() {}
     }
 
     fun isExperimentEnabled(experimentName: String): Boolean {

@@ -13,6 +13,9 @@ class InviteConfigLoader(private val featureToggle: FeatureToggle,
         override fun onSuccess() {
             parseConfig(remoteConfigLoader.pushSettingsScreens)
         }
+
+        // A failed fetch keeps what was applied before.
+        override fun onFailure() {}
     }
 
     init {

@@ -13,6 +13,9 @@ class OfferConfigLoader(private val featureToggle: FeatureToggle,
         override fun onSuccess() {
             parseConfig(remoteConfigLoader.pushOfferingScreens)
         }
+
+        // A failed fetch keeps what was applied before.
+        override fun onFailure() {}
     }
 
     init {

@@ -60,7 +60,7 @@ class TournamentLeaderboardManager(private val phoenixSocketConnector: PhoenixSe
     }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             // Unsubscribes with the last subscribed id. tournamentId is never cleared, so it keeps
             // that value after leaving.
             if (oldType == "tournament") {
@@ -91,7 +91,7 @@ class TournamentLeaderboardManager(private val phoenixSocketConnector: PhoenixSe
     private fun subscribeToTournament() {
         // Throws if no user id is set. The same id is stored as tournamentId for the later
         // unsubscription.
-        val tournamentUserId = accountTypeManager.userId!!
+        val tournamentUserId = accountTypeManager.getUserId()!!
         phoenixSocketConnector.sendTournamentSubscription(tournamentUserId, joinReplyListener)
         tournamentId = tournamentUserId
     }
@@ -137,25 +137,25 @@ class TournamentLeaderboardManager(private val phoenixSocketConnector: PhoenixSe
     }
 
     private fun buildEntry(tournamentUser: TournamentUser, currentUser: TournamentUser): LeaderBoardItem {
-        val id = tournamentUser.getId()
-        val position = tournamentUser.getPosition()
-        val name = tournamentUser.getNickName() ?: ""
+        val id = tournamentUser.id
+        val position = tournamentUser.position
+        val name = tournamentUser.nickName ?: ""
         // Matched by position, not id: every entry whose position equals the current user's is
         // flagged.
-        val isCurrentUser = currentUser.getPosition() == tournamentUser.getPosition()
+        val isCurrentUser = currentUser.position == tournamentUser.position
         // A missing value or prize becomes an empty string.
-        val value = tournamentUser.getValue()?.run {
+        val value = tournamentUser.value?.run {
             formatValue(this)
         } ?: ""
 
-        val prize = tournamentUser.getPrize()?.run {
+        val prize = tournamentUser.prize?.run {
             formatPrize(this)
         } ?: ""
         return LeaderBoardItem(id, position, name, isCurrentUser, value, prize)
     }
 
     private fun formatPrize(prize: TournamentPrize): String {
-        val cents = prize.getAmounts().getValue(iso).toLong()
+        val cents = prize.amounts.getValue(iso).toLong()
         return moneyFormatter.formatAdaptive(cents)
     }
 
@@ -172,8 +172,8 @@ class TournamentLeaderboardManager(private val phoenixSocketConnector: PhoenixSe
         override fun compare(o1: T, o2: T): Int {
             o1 as TournamentUser
             o2 as TournamentUser
-            val position = o1.getPosition()
-            return compareValues(position, o2.getPosition())
+            val position = o1.position
+            return compareValues(position, o2.position)
         }
     }
 

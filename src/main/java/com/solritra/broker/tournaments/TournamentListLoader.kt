@@ -13,7 +13,7 @@ class TournamentListLoader(private val tournamentsLoader: TournamentsLoader) {
 
     fun loadTournaments(tournamentsLoadedListener: ResultListener<List<Tournament>>) {
         val callback = TournamentsListCallback(tournamentsLoadedListener)
-        tournamentsLoader.load(callback)
+        tournamentsLoader.loadTournaments(callback)
     }
 
 

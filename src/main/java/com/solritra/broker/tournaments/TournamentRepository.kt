@@ -16,7 +16,7 @@ class TournamentRepository(
 
     suspend fun loadTournament(tournamentId: Long): Tournament {
         try {
-            val response = apiService.getTournament(tournamentId, authManager.token).awaitResponse()
+            val response = apiService.getTournament(tournamentId, authManager.authToken).awaitResponse()
             // The shared observer is updated before returning, so subscribers for this id get the
             // fetched tournament. This step is skipped when the request throws.
             tournamentChangeObserver.updateTournament(response.data)

@@ -16,7 +16,7 @@ class TournamentUsersLoader(
     fun loadTournamentUsers(tournamentId: Long, callback: CodedCallback<TournamentUsersResponse>) {
         // The token is read once, when the call is built. A later token change does not affect a
         // request already enqueued.
-        val call = api.getLeaderBoard(tournamentId, authManager.token)
+        val call = api.getTournamentUsers(tournamentId, authManager.authToken)
         call.enqueue(TournamentUsersCallback(callback, authManager))
     }
 

@@ -15,7 +15,7 @@ class TournamentUsersRepository(
 
     suspend fun loadTournamentUsers(tournamentId: Long): MutableList<TournamentUser> {
         try {
-            val response = apiService.getLeaderBoard(tournamentId, authManager.token).awaitResponse()
+            val response = apiService.getTournamentUsers(tournamentId, authManager.authToken).awaitResponse()
             return response.data
         } catch (ex: ErrorsException) {
             // Only ErrorsException goes through the handler, and its return value is thrown, so

@@ -29,9 +29,9 @@ public class ConfigLoader {
     }
 
     public void load(ConfigListener listener) {
-        // If a call is pending and q() is false, nothing starts and the new listener is never
+        // If a call is pending and isCanceled() is false, nothing starts and the new listener is never
         // called back. Only the listener of the held call is told.
-        if (pendingCall == null || pendingCall.q()) {
+        if (pendingCall == null || pendingCall.isCanceled()) {
             pendingCall = api.getConfig();
             pendingCall.enqueue(new ConfigCallback(listener));
         }

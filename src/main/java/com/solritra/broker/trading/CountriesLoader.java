@@ -38,4 +38,18 @@ public class CountriesLoader extends ApiRequest<List<Country>, CountriesResponse
     protected ResponseConverter<List<Country>, CountriesResponse> getConverter() {
         return countryExtractor;
     }
+
+    /**
+     * Requests the countries unless a request is already running.
+     */
+    public void load() {
+        execute();
+    }
+
+    /**
+     * Null until the countries have been loaded.
+     */
+    public List<Country> getCountries() {
+        return getResult();
+    }
 }

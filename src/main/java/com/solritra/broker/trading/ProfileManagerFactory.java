@@ -7,6 +7,7 @@ import com.solritra.broker.modules.common.AppPreferences;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.ui.NotificationHelper;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -56,11 +57,11 @@ public final class ProfileManagerFactory implements Factory<ProfileManager> {
 
   @Override
   public ProfileManager get() {
-    // The ApiService source is passed through g.c.b.a instead of being read here. ProfileManager
+    // The ApiService source is passed through DoubleCheck.lazy instead of being read here. ProfileManager
     // calls get() on it for each request and skips the request when it returns null.
     return new ProfileManager(
         contextProvider.get(),
-        g.c.b.a(sessionProvider),
+        DoubleCheck.lazy(sessionProvider),
         storeProvider.get(),
         tokenProvider.get(),
         analyticsProvider.get(),

@@ -78,6 +78,13 @@ public class ServerTimeRequest extends ApiRequest<Long, TimeResponse, ApiRequest
   }
 
   /**
+   * The server time in milliseconds, the counterpart of setServerTime.
+   */
+  public long getServerTime() {
+    return getServerTimeMillis();
+  }
+
+  /**
    * serverTime is in milliseconds and is cut to whole seconds before the offset is taken.
    */
   public void setServerTime(long serverTime) {

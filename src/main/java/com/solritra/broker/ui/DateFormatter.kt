@@ -36,6 +36,8 @@ class DateFormatter(private val context: Context) {
 
   fun formatTimeShort(date: Date): String = timeShortFormat.format(date)
 
+  fun formatDateTimeShort(date: Date): String = dateTimeShortFormat.format(date)
+
   /**
    * Created once, with the locale current when the class loads, and shared by all instances. A
    * later locale change is not picked up. DateFormat instances are not thread-safe, so concurrent

@@ -36,7 +36,7 @@ class ColorChooserView(settingsFragment: IndicatorsSettingsDialogFragment, paren
                     setPositiveButtonText(null)
                     setNegativeButtonText(null as CharSequence?)
                     build()
-                }.show(settingsFragment.fragmentManager, SpectrumDialog::class.java.simpleName)
+                }.show(settingsFragment.requireFragmentManager(), SpectrumDialog::class.java.simpleName)
             }
         }
     }

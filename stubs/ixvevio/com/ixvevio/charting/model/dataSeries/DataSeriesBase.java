@@ -75,7 +75,8 @@ public abstract class DataSeriesBase<TX extends Comparable<TX>, TY extends Compa
 
     public final TX getXMax() {
         final IRange<TX> range = getXRange();
-        return range.getIsDefined() ? range.getMax() : null;
+        // An empty series reports the zero value of its X type (the epoch for dates).
+        return range.getIsDefined() ? range.getMax() : xMath.fromDouble(0d);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.solritra.broker.base.BaseFragment;
 import com.solritra.broker.data.types.WelcomeCoupon;
-import com.solritra.broker.ui.DateUtils;
+import com.solritra.broker.ui.DateUtils2;
 import com.solritra.broker.ui.ProgressBarExtKt;
 import com.solritra.broker.ui.TimeComponents;
 import com.solritra.broker.views.TickerView;
@@ -61,7 +61,7 @@ public class WelcomeBonusFragment extends BaseFragment<WelcomeBonusFragmentPrese
         }
 
         long delta = coupon.valid_to - currentMillis / 1000;
-        TimeComponents dhms = DateUtils.secondsToDhms(delta);
+        TimeComponents dhms = DateUtils2.secondsToDhms(delta);
 
         saleTextView.setText(String.format("+%s%%", bonus));
         daysTickerView.setValue(dhms.days);

@@ -78,7 +78,7 @@ public class WelcomeBonusFragmentPresenter extends Presenter<WelcomeBonusFragmen
     public void openCashier() {
         WelcomeBonusFragment fragment = getView();
         if (fragment != null && fragment.getContext() != null && this.coupon != null) {
-            CashierActivity.startPayment(fragment.getContext(), "bonus_banner", this.coupon.code);
+            CashierActivity.openPayment(fragment.getContext(), "bonus_banner", this.coupon.code);
         }
     }
 

@@ -70,8 +70,8 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
     @BindView(com.ixlera.sdk.R.id.scrollView)
     ScrollView scrollView;
 
-    private HashMap<String, d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> fieldsByKey;
-    private List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> fieldPairs;
+    private HashMap<String, androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> fieldsByKey;
+    private List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> fieldPairs;
     private List<? extends View> inputViews;
     private CardSpinnerController spinnerController;
     private boolean webViewLoaded;
@@ -99,12 +99,12 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
     }
 
     @Override
-    protected List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+    protected List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
         return fieldPairs;
     }
 
     @Override
-    protected d.g.l.d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String field) {
+    protected androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String field) {
         return fieldsByKey.get(field);
     }
 
@@ -212,8 +212,8 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
         goToCashier.setText(Html.fromHtml("<u>" + getString(R.string.go_to_cashier) + "</u>"));
 
         fieldsByKey = new HashMap<>();
-        fieldsByKey.put("purse_id", new d.g.l.d_2<>(purseContainer, new EditText(getContext())));
-        fieldsByKey.put("amount", new d.g.l.d_2<>(amountContainer, amount));
+        fieldsByKey.put("purse_id", new androidx.core.util.Pair<>(purseContainer, new EditText(getContext())));
+        fieldsByKey.put("amount", new androidx.core.util.Pair<>(amountContainer, amount));
         fieldPairs = new ArrayList<>(fieldsByKey.values());
         inputViews = Arrays.asList(amountContainer, purseContainer);
 

@@ -77,7 +77,7 @@ public class PurseProvider {
     public void loadPurses() {
         // A tracked earlier call that passes this check is cancelled before the new call replaces
         // it.
-        if (activeCall != null && !activeCall.q()) {
+        if (activeCall != null && !activeCall.isCanceled()) {
             activeCall.cancel();
         }
         activeCall = api.getRecurrablePurses();

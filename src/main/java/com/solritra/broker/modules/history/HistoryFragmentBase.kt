@@ -44,7 +44,7 @@ abstract class HistoryFragmentBase<T : HistoryFragmentPresenterBase> : BaseFragm
                 // The cast holds because onViewCreated installs a WrapContentLinearLayoutManager;
                 // any other manager throws ClassCastException here.
                 val layoutManager = recycler.layoutManager as WrapContentLinearLayoutManager
-                val lastVisibleItem = layoutManager.K()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 adapter?.let {
                     // Example: with 40 items, a last visible position of 35 or more requests more.
                     // Every further downward scroll event in that range requests again.

@@ -37,7 +37,7 @@ abstract class HistoryFragmentPresenterBase(
     private var lastError: Throwable? = null
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldAccountType: String?, accountType: String) {
+        override fun onAccountTypeChanged(oldAccountType: String, accountType: String) {
             // A switch of account type reloads the history, so the list matches the current
             // account.
             refresh()
@@ -91,7 +91,7 @@ abstract class HistoryFragmentPresenterBase(
     }
 
     private fun startLoadingDeals() {
-        launch(exceptionHandler) {
+        dispatchToSchedule(exceptionHandler) {
             loadDeals()
         }
     }
@@ -109,12 +109,13 @@ abstract class HistoryFragmentPresenterBase(
     }
 
     fun requestMoreDeals() {
-        launch(exceptionHandler) {
+        dispatchToSchedule(exceptionHandler) {
             loadMoreDeals()
         }
     }
 
     override fun onTakeView(view: HistoryFragmentBase<*>) {
+        super.onTakeView(view)
         view.let {
             // Formatters are set before loading starts, and deals load only outside portrait. The
             // listener and the add-funds button below apply in every orientation.

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.history
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.modules.history.bin.HistoryBinFragment
 import com.solritra.broker.modules.history.cfd.CfdHistoryFragment
@@ -18,7 +18,7 @@ import java.security.InvalidParameterException
 internal class HistoryPagerAdapter(
     fm: FragmentManager,
     private val context: Context, private val tools: List<Config.TradingTool>
-) : h_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     override fun getCount() = tools.size
 

@@ -42,7 +42,7 @@ class HistoryPagerFragment : BaseFragment<HistoryPagerFragmentPresenter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The listener is bound before super so it is in place however the base class handles the
         // view.
-        requireView().findViewById<ImageView>(ViewIds.closeImage).setOnClickListener { getPresenter().showLeftPanel() }
+        requireView().findViewById<ImageView>(ViewIds.closeImage).setOnClickListener { getPresenter().dismiss() }
         super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -42,7 +42,7 @@ class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFr
     }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldAccountType: String?, accountType: String) {
+        override fun onAccountTypeChanged(oldAccountType: String, accountType: String) {
             updateTradingTools()
         }
     }
@@ -70,7 +70,7 @@ class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFr
         // Tournament accounts get only the TOURNAMENT tab. Otherwise TOURNAMENT is dropped, tools
         // must be enabled in the config, and tools for which tabManager.isTradingToolEnabled is
         // true are left out.
-        val tradingTools: MutableList<Config.TradingTool> = if (accountTypeManager.isTournament) {
+        val tradingTools: MutableList<Config.TradingTool> = if (accountTypeManager.isTournament()) {
             mutableListOf(Config.TradingTool.TOURNAMENT)
         } else {
             Config.TradingTool.tradingToolValues.filter { it != Config.TradingTool.TOURNAMENT }.filter { tradingToolConfig.isToolEnabled(it) }.filterNot { tabManager.isTradingToolEnabled(it) }.toMutableList()

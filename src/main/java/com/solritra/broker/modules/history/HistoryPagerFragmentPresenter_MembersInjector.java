@@ -10,7 +10,7 @@ import com.solritra.broker.trading.AssetManager2;
  * Each setter stores its argument straight into a presenter field; method and parameter names
  * don't always match the field set.
  */
-public final class HistoryPagerFragmentPresenter_MembersInjector implements dagger.MembersInjector<HistoryPagerFragmentPresenter> {
+public final class HistoryPagerFragmentPresenter_MembersInjector {
     /**
      * Sets tradingToolConfig, whatever the parameter is called.
      */

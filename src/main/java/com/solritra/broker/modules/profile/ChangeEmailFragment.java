@@ -43,8 +43,8 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
     String mRequiredFieldString;
 
     private List<? extends View> inputViews;
-    private List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairs;
-    private Map<String, d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> fieldMap;
+    private List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairs;
+    private Map<String, androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> fieldMap;
 
     @Override
     protected List<? extends View> getFormViews() {
@@ -57,7 +57,7 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
     }
 
     @Override
-    protected List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+    protected List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
         return inputPairs;
     }
 
@@ -91,7 +91,7 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
 
         // The "email" key is the name that findFieldByName resolves, so error lookups by field
         // name depend on it.
-        fieldMap.put("email", new d.g.l.d_2<>(mEmailContainer, mEmail));
+        fieldMap.put("email", new androidx.core.util.Pair<>(mEmailContainer, mEmail));
 
         // Built from the map so the form fields and the name lookup share the same pair.
         inputPairs = new ArrayList<>(fieldMap.values());
@@ -116,7 +116,7 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
     }
 
     @Override
-    protected d.g.l.d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String name) {
+    protected androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name) {
         return fieldMap.get(name);
     }
 }

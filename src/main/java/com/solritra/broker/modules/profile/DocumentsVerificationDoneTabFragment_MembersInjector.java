@@ -26,6 +26,6 @@ public final class DocumentsVerificationDoneTabFragment_MembersInjector implemen
   }
 
     public static void injectPresenter(DocumentsVerificationDoneTabFragment instance, PinEntryListener presenter) {
-        instance.presenter = presenter;
+        instance.pinEntryListener = presenter;
     }
 }

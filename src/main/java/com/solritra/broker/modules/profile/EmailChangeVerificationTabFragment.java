@@ -39,8 +39,8 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   ProgressButton mSendButton;
 
   private List<? extends View> inputViews;
-  private List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> inputPairs;
-  private Map<String, d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> fieldMap;
+  private List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> inputPairs;
+  private Map<String, androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> fieldMap;
 
   private EmailRootTabFragment listener;
 
@@ -65,7 +65,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   }
 
   @Override
-  protected List<d.g.l.d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+  protected List<androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
     return inputPairs;
   }
 
@@ -106,7 +106,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
     fieldMap = new HashMap<>();
 
     // The "email" key is the name findFieldByName resolves.
-    fieldMap.put("email", new d.g.l.d_2<>(mEmailContainer, mEmailEditText));
+    fieldMap.put("email", new androidx.core.util.Pair<>(mEmailContainer, mEmailEditText));
 
     inputPairs = new ArrayList<>();
     inputPairs.add(fieldMap.get("email"));
@@ -134,7 +134,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   }
 
   @Override
-  protected d.g.l.d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String name) {
+  protected androidx.core.util.Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name) {
     return fieldMap.get(name);
   }
 }

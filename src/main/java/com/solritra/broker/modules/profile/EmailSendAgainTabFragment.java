@@ -22,7 +22,7 @@ import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.g.l.d_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFra
     }
 
     @Override
-    protected List<d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+    protected List<Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
         return null;
     }
 
     @Override
-    protected d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String fieldName) {
+    protected Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String fieldName) {
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.g.l.d_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
     }
 
     @Override
-    protected List<d_2<? extends TextInputLayout, ? extends EditText>> getFormFields() {
+    protected List<Pair<? extends TextInputLayout, ? extends EditText>> getFormFields() {
         return null;
     }
 
@@ -94,7 +94,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
     }
 
     @Override
-    protected d_2<? extends TextInputLayout, ? extends EditText> findFieldByName(String fieldName) {
+    protected Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String fieldName) {
         return null;
     }
 

@@ -26,6 +26,6 @@ public final class EmailVerificationDoneTabFragment_MembersInjector implements M
   }
 
     public static void injectNavigator(EmailVerificationDoneTabFragment instance, PinEntryListener navigator) {
-        instance.navigator = navigator;
+        instance.pinEntryListener = navigator;
     }
 }

@@ -41,7 +41,7 @@ class TournamentFinishWatcher(
     }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(from: String?, newType: String) {
+        override fun onAccountTypeChanged(from: String, newType: String) {
             refreshTournament()
         }
     }
@@ -86,7 +86,7 @@ class TournamentFinishWatcher(
     }
 
     private fun refreshTournament() {
-        tournament = tournamentObserver.findTournamentById(accountTypeManager.userId)
+        tournament = tournamentObserver.findTournamentById(accountTypeManager.getUserId())
         notifyListener()
         scheduleTimer()
     }

@@ -4,10 +4,10 @@ import com.solritra.broker.concurrency.UiThread
 import com.solritra.broker.data.types.Account
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
-import com.solritra.broker.modules.tournaments.loader.TournamentListLoader
+import com.solritra.broker.modules.tournaments.list.TournamentListLoader
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.ServerTimeRequest
-import com.solritra.broker.trading.tournaments.TournamentListRepository
+import com.solritra.broker.tournaments.TournamentListLoader as TournamentListRepository
 import java.util.Timer
 import java.util.TimerTask
 
@@ -75,9 +75,9 @@ class TournamentObserver(
     /**
      * Load errors and failures leave the previous list unchanged.
      */
-    private fun onLoadedTournamentApiError(errors: List<Error>) = Unit
+    private fun onLoadedTournamentApiError(errors: List<Error>?) = Unit
 
-    private fun onLoadedTournamentFailure(throwable: Throwable) = Unit
+    private fun onLoadedTournamentFailure(throwable: Throwable?) = Unit
 
     private fun syncAccounts(accounts: List<Account>) {
         val ids = accounts

@@ -33,6 +33,105 @@ import dagger.MembersInjector;
  * matching method.
  */
 public final class TradingActivityPresenterInjector implements MembersInjector<TradingActivityPresenter> {
+    private final javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider;
+    private final javax.inject.Provider<AccountManager> tournamentManagerProvider;
+    private final javax.inject.Provider<ConnectionManager> dealsManagerProvider;
+    private final javax.inject.Provider<AppInitializer> connectionMonitorProvider;
+    private final javax.inject.Provider<AssetManager2> assetRepositoryProvider;
+    private final javax.inject.Provider<ProfileManager> accountManagerProvider;
+    private final javax.inject.Provider<CandleCache> quoteSubscriberProvider;
+    private final javax.inject.Provider<PauseResumeHelper> timerControllerProvider;
+    private final javax.inject.Provider<DemoBonusManager> marketDataServiceProvider;
+    private final javax.inject.Provider<ConfigRepository> balanceManagerProvider;
+    private final javax.inject.Provider<TimeSlotManager> settingsProviderProvider;
+    private final javax.inject.Provider<TradingConfigManager> networkMonitorProvider;
+    private final javax.inject.Provider<FilterPreferences> analyticsTrackerProvider;
+    private final javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider;
+    private final javax.inject.Provider<DeepLinkRouter> loadingStateProvider;
+    private final javax.inject.Provider<FragmentRouter> historyProviderProvider;
+    private final javax.inject.Provider<CashierNavigator2> cashierRouterProvider;
+    private final javax.inject.Provider<LogoProvider> splashRouterProvider;
+    private final javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider;
+    private final javax.inject.Provider<AppAnalytics> eventLoggerProvider;
+    private final javax.inject.Provider<TradingAnalytics> quoteProviderProvider;
+    private final javax.inject.Provider<TradingPreferences> timeFrameProviderProvider;
+    private final javax.inject.Provider<MenuSource> tradingSettingsProvider;
+    private final javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider;
+    private final javax.inject.Provider<ModalDialogController> tradingModalControllerProvider;
+    private final javax.inject.Provider<FeatureToggle> tradingStateProvider;
+    private final javax.inject.Provider<DealEventDispatcher> sessionManagerProvider;
+    private final javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider;
+
+    public TradingActivityPresenterInjector(javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> dealsManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<ProfileManager> accountManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> timerControllerProvider, javax.inject.Provider<DemoBonusManager> marketDataServiceProvider, javax.inject.Provider<ConfigRepository> balanceManagerProvider, javax.inject.Provider<TimeSlotManager> settingsProviderProvider, javax.inject.Provider<TradingConfigManager> networkMonitorProvider, javax.inject.Provider<FilterPreferences> analyticsTrackerProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> loadingStateProvider, javax.inject.Provider<FragmentRouter> historyProviderProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> splashRouterProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> quoteProviderProvider, javax.inject.Provider<TradingPreferences> timeFrameProviderProvider, javax.inject.Provider<MenuSource> tradingSettingsProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> sessionManagerProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
+        this.tradingDataStoreProvider = tradingDataStoreProvider;
+        this.tournamentManagerProvider = tournamentManagerProvider;
+        this.dealsManagerProvider = dealsManagerProvider;
+        this.connectionMonitorProvider = connectionMonitorProvider;
+        this.assetRepositoryProvider = assetRepositoryProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.quoteSubscriberProvider = quoteSubscriberProvider;
+        this.timerControllerProvider = timerControllerProvider;
+        this.marketDataServiceProvider = marketDataServiceProvider;
+        this.balanceManagerProvider = balanceManagerProvider;
+        this.settingsProviderProvider = settingsProviderProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.fragmentEventBusProvider = fragmentEventBusProvider;
+        this.loadingStateProvider = loadingStateProvider;
+        this.historyProviderProvider = historyProviderProvider;
+        this.cashierRouterProvider = cashierRouterProvider;
+        this.splashRouterProvider = splashRouterProvider;
+        this.toolbarControllerProvider = toolbarControllerProvider;
+        this.favoriteAssetsProvider = favoriteAssetsProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.quoteProviderProvider = quoteProviderProvider;
+        this.timeFrameProviderProvider = timeFrameProviderProvider;
+        this.tradingSettingsProvider = tradingSettingsProvider;
+        this.fullscreenControllerProvider = fullscreenControllerProvider;
+        this.tradingModalControllerProvider = tradingModalControllerProvider;
+        this.tradingStateProvider = tradingStateProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.platformBlockerProvider = platformBlockerProvider;
+    }
+
+    public static dagger.MembersInjector<TradingActivityPresenter> create(javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> dealsManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<ProfileManager> accountManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> timerControllerProvider, javax.inject.Provider<DemoBonusManager> marketDataServiceProvider, javax.inject.Provider<ConfigRepository> balanceManagerProvider, javax.inject.Provider<TimeSlotManager> settingsProviderProvider, javax.inject.Provider<TradingConfigManager> networkMonitorProvider, javax.inject.Provider<FilterPreferences> analyticsTrackerProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> loadingStateProvider, javax.inject.Provider<FragmentRouter> historyProviderProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> splashRouterProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> quoteProviderProvider, javax.inject.Provider<TradingPreferences> timeFrameProviderProvider, javax.inject.Provider<MenuSource> tradingSettingsProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> sessionManagerProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
+        return new TradingActivityPresenterInjector(tradingDataStoreProvider, tournamentManagerProvider, dealsManagerProvider, connectionMonitorProvider, assetRepositoryProvider, accountManagerProvider, quoteSubscriberProvider, timerControllerProvider, marketDataServiceProvider, balanceManagerProvider, settingsProviderProvider, networkMonitorProvider, analyticsTrackerProvider, fragmentEventBusProvider, loadingStateProvider, historyProviderProvider, cashierRouterProvider, splashRouterProvider, toolbarControllerProvider, favoriteAssetsProvider, eventLoggerProvider, quoteProviderProvider, timeFrameProviderProvider, tradingSettingsProvider, fullscreenControllerProvider, tradingModalControllerProvider, tradingStateProvider, sessionManagerProvider, platformBlockerProvider);
+    }
+
+    @Override
+    public void injectMembers(TradingActivityPresenter instance) {
+        injectTradingDataStore(instance, tradingDataStoreProvider.get());
+        injectTournamentManager(instance, tournamentManagerProvider.get());
+        injectDealsManager(instance, dealsManagerProvider.get());
+        injectConnectionMonitor(instance, connectionMonitorProvider.get());
+        injectAssetRepository(instance, assetRepositoryProvider.get());
+        injectAccountManager(instance, accountManagerProvider.get());
+        injectQuoteSubscriber(instance, quoteSubscriberProvider.get());
+        injectTimerController(instance, timerControllerProvider.get());
+        injectMarketDataService(instance, marketDataServiceProvider.get());
+        injectBalanceManager(instance, balanceManagerProvider.get());
+        injectSettingsProvider(instance, settingsProviderProvider.get());
+        injectNetworkMonitor(instance, networkMonitorProvider.get());
+        injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        injectFragmentEventBus(instance, fragmentEventBusProvider.get());
+        injectLoadingState(instance, loadingStateProvider.get());
+        injectHistoryProvider(instance, historyProviderProvider.get());
+        injectCashierRouter(instance, cashierRouterProvider.get());
+        injectSplashRouter(instance, splashRouterProvider.get());
+        injectToolbarController(instance, toolbarControllerProvider.get());
+        injectFavoriteAssets(instance, favoriteAssetsProvider.get());
+        injectEventLogger(instance, eventLoggerProvider.get());
+        injectQuoteProvider(instance, quoteProviderProvider.get());
+        injectTimeFrameProvider(instance, timeFrameProviderProvider.get());
+        injectTradingSettings(instance, tradingSettingsProvider.get());
+        injectFullscreenController(instance, fullscreenControllerProvider.get());
+        injectTradingModalController(instance, tradingModalControllerProvider.get());
+        injectTradingState(instance, tradingStateProvider.get());
+        injectSessionManager(instance, sessionManagerProvider.get());
+        injectPlatformBlocker(instance, platformBlockerProvider.get());
+    }
+
     /**
      * The stored object has the parameter's type, here ServerTimeRequest, whatever the field and
      * method names say. The same holds for every method below, so match a new binding by type, not

@@ -22,9 +22,9 @@ public final class InvitesMembersInjector implements MembersInjector<FriendsFrag
   }
 
     /**
-     * Despite the parameter name, this sets the fragment's abAnalytics field.
+     * Despite the parameter name, this sets the fragment's experimentalAbAnalytics field.
      */
     public static void injectPresenter(FriendsFragment friendsFragment, FacebookViralEvents presenter) {
-        friendsFragment.abAnalytics = presenter;
+        friendsFragment.experimentalAbAnalytics = presenter;
     }
 }

@@ -12,12 +12,12 @@ class HistoryBinFragment : HistoryFragmentBase<HistoryBinFragmentPresenter>() {
 
     override fun <T : DealBase> bindDeals(deals: List<T>) {
         // Copies the list so the adapter never holds the caller's instance.
-        adapter.addDeals(ArrayList(deals))
+        adapter.addDeals(ArrayList<DealBase>(deals))
     }
 
     private object HistoryFragmentPresenterFactory : PresenterFactory<HistoryBinFragmentPresenter> {
         override fun createPresenter(): HistoryBinFragmentPresenter {
-            return MainApplication.getAppInstance().getSubcomponent().provideHistoryBinFragmentPresenter()
+            return MainApplication.getAppInstance().getSubcomponent().getHistoryBinPresenter()
         }
     }
 
@@ -33,13 +33,13 @@ class HistoryBinFragment : HistoryFragmentBase<HistoryBinFragmentPresenter>() {
     }
 
     /**
-     * lateinit: bindDeals or clearList before setupAdapter throws
+     * lateinit: bindDeals or clearList before setFormatters throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var adapter: BinHistoryAdapter
 
-    override fun setupAdapter(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
-        // The tournament flag is read once here, so the adapter keeps it until setupAdapter runs
+    override fun setFormatters(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
+        // The tournament flag is read once here, so the adapter keeps it until setFormatters runs
         // again.
         adapter = BinHistoryAdapter(moneyFormatter, dateFormatter, presenter.isTournament())
         setAdapter(adapter)

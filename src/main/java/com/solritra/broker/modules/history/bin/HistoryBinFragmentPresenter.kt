@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.history.bin
 
-import com.solritra.broker.data.rest.api.response.ErrorsResponse
+import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.data.types.DealBin
 import com.solritra.broker.helpers.CurrencyFormatter
@@ -61,22 +61,22 @@ class HistoryBinFragmentPresenter(
 
         }
 
-        override fun onErrors(data: MutableList<ErrorsResponse.ServerError>?) {
+        override fun onErrors(data: List<Error>) {
 
         }
 
         // Only load results reach the view; the other callbacks do nothing. The nullable cast
         // skips display when no view is attached.
-        override fun onDealsLoaded(ric: String, deals: MutableList<DealBin>) {
+        override fun onDealsLoaded(ric: String, deals: List<DealBin>) {
             (view as HistoryBinFragment?)?.showDeals(deals)
         }
     }
 
-    override fun onStop() {
+    override fun onDropView() {
         // Removed under the same OPTION tool it was registered with in attachView, and before
-        // super.onStop.
+        // super.onDropView.
         dealsManager.removeDealsLoaderListener(dealsListener, Config.TradingTool.OPTION)
-        super.onStop()
+        super.onDropView()
     }
 
     fun isTournament() = accountTypeManager.isTournament()

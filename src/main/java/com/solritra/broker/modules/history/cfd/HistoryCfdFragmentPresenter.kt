@@ -28,7 +28,7 @@ class HistoryCfdFragmentPresenter(
      * Only onDealsLoaded reacts. Created or updated deals, timeouts and errors are ignored here,
      * so the list changes only when deals load.
      */
-    private val dealsListener: DealsManager.DealsListener<DealCfd> = object : DealsManager.DealsListener<DealCfd> {
+    private val dealsListener: DealsManager.DealsLoaderListener<DealCfd> = object : DealsManager.DealsLoaderListener<DealCfd> {
         override fun onLoadStarted() {}
 
         override fun onDealCreated(deal: DealCfd) {}
@@ -59,12 +59,12 @@ class HistoryCfdFragmentPresenter(
     }
 
     /**
-     * Unregistering before super.onStop undoes the registration made in attachView, so a stopped
+     * Unregistering before super.onDropView undoes the registration made in attachView, so a stopped
      * presenter gets no more loads.
      */
-    override fun onStop() {
+    override fun onDropView() {
         dealsManager.removeDealsLoaderListener(dealsListener, Config.TradingTool.CFD)
-        super.onStop()
+        super.onDropView()
     }
 
     override fun attachView(view: HistoryFragmentBase<*>) {

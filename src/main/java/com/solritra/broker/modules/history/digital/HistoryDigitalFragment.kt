@@ -17,12 +17,12 @@ class HistoryDigitalFragment : HistoryFragmentBase<HistoryDigitalFragmentPresent
 	}
 
 	/**
-	 * This is set in setupAdapter; calling bindDeals or clearList earlier throws
+	 * This is set in setFormatters; calling bindDeals or clearList earlier throws
 	 * UninitializedPropertyAccessException.
 	 */
 	private lateinit var historyDigitalAdapter: HistoryDigitalAdapter
 
-	override fun setupAdapter(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
+	override fun setFormatters(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
 		historyDigitalAdapter = HistoryDigitalAdapter(moneyFormatter, dateFormatter)
 		setAdapter(historyDigitalAdapter)
 	}
@@ -39,7 +39,7 @@ class HistoryDigitalFragment : HistoryFragmentBase<HistoryDigitalFragmentPresent
 
 	private class PresenterFactory<P : nucleus.presenter.Presenter<Any>> : nucleus.factory.PresenterFactory<HistoryDigitalFragmentPresenter> {
 
-		override fun createPresenter(): HistoryDigitalFragmentPresenter = (MainApplication.getAppInstance().subcomponent).historyDigitalPresenter
+		override fun createPresenter(): HistoryDigitalFragmentPresenter = (MainApplication.getAppInstance().subcomponent).getHistoryDigitalPresenter()
 
 		companion object {
 			/**

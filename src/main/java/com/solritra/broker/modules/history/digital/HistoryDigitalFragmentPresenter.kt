@@ -27,7 +27,7 @@ class HistoryDigitalFragmentPresenter(
      * Typed as DealBase, so loaded deals pass to any HistoryFragmentBase. Only onDealsLoaded acts;
      * the other callbacks are ignored.
      */
-    private val dealsListener: DealsManager.DealsListener<DealBase> = object : DealsManager.DealsListener<DealBase> {
+    private val dealsListener: DealsManager.DealsLoaderListener<DealBase> = object : DealsManager.DealsLoaderListener<DealBase> {
         override fun onLoadStarted() {}
 
         override fun onDealCreated(deal: DealBase) {}
@@ -58,9 +58,9 @@ class HistoryDigitalFragmentPresenter(
         dealsManager.loadDigitalDealsFromServer()?.let { response -> showDeals(response.data.deals) }
     }
 
-    override fun onStop() {
+    override fun onDropView() {
         dealsManager.removeDealsLoaderListener(dealsListener, Config.TradingTool.DIGITAL)
-        super.onStop()
+        super.onDropView()
     }
 
     override fun attachView(view: HistoryFragmentBase<*>) {

@@ -15,6 +15,7 @@ import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.trading.channel.ChannelType
 import com.solritra.broker.ui.DateFormatter
 import com.solritra.tournaments.R
+import java.util.Locale
 
 import kotlinx.android.extensions.LayoutContainer
 
@@ -106,7 +107,7 @@ internal class HistoryEdsAdapter constructor(
         /**
          * toLowerCase uses the device's default locale.
          */
-        private val corridorLabel = itemView.context.getString(R.string.corridor).toLowerCase()
+        private val corridorLabel = itemView.context.getString(R.string.corridor).lowercase(Locale.getDefault())
 
         fun bindDeal(deal: DealEds) {
 

@@ -21,13 +21,13 @@ internal class HistoryEdsFragment : HistoryFragmentBase<HistoryEdsPresenter>() {
      */
     private companion object PresenterFactory : nucleus.factory.PresenterFactory<HistoryEdsPresenter> {
         override fun createPresenter(): HistoryEdsPresenter {
-            return MainApplication.getAppInstance().subcomponent.historyEdsPresenter()
+            return MainApplication.getAppInstance().subcomponent.getHistoryEdsPresenter()
         }
     }
 
-    override fun initAdapter(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
+    override fun setFormatters(moneyFormatter: CurrencyFormatter, dateFormatter: DateFormatter) {
         historyEdsAdapter = HistoryEdsAdapter(moneyFormatter, dateFormatter)
-        adapter = historyEdsAdapter
+        setAdapter(historyEdsAdapter)
     }
 
     override fun <T : DealBase> bindDeals(deals: List<T>) {

@@ -13,7 +13,7 @@ import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.ui.DateFormatter
 import kotlinx.coroutines.CoroutineScope
 
-internal class HistoryEdsPresenter constructor(
+class HistoryEdsPresenter constructor(
     dispatchersProvider: DispatcherProvider,
     scope: CoroutineScope,
     private val dealsManager: DealsManager,
@@ -32,14 +32,14 @@ internal class HistoryEdsPresenter constructor(
         }
     }
 
-    override fun onStop() {
+    override fun onDropView() {
         dealsManager.removeDealsLoaderListener(listener, Config.TradingTool.EDS)
-        super.onStop()
+        super.onDropView()
     }
 
     override fun attachView(view: HistoryFragmentBase<*>) {
         super.attachView(view)
-        // Registered on every attach; onStop is the only place it is removed.
+        // Registered on every attach; onDropView is the only place it is removed.
         dealsManager.addDealsLoaderListener(listener, Config.TradingTool.EDS, "nonric")
     }
 
@@ -60,19 +60,19 @@ internal class HistoryEdsPresenter constructor(
         override fun onLoadStarted() = Unit
 
         override fun onDealsLoaded(ric: String, list: List<DealBase>) {
-            // viewState is null while no view is attached, so lists pushed then are dropped. The
+            // view is null while no view is attached, so lists pushed then are dropped. The
             // ric argument is ignored.
-            viewState?.showDeals(list)
+            view?.showDeals(list)
         }
 
         override fun onDealUpdated(dealBase: DealBase) = Unit
 
-        override fun onDealFinished(dealBase: DealBase) = Unit
+        override fun onDealCreated(dealBase: DealBase) = Unit
 
         override fun onDealCreateTimeout2(i: Int) = Unit
 
-        override fun onErrors(list: List<Error?>) = Unit
+        override fun onErrors(list: List<Error>) = Unit
 
-        override fun onError(throwable: Throwable?): Unit = Unit
+        override fun onError(throwable: Throwable): Unit = Unit
     }
 }

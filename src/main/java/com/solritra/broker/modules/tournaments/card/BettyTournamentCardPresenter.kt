@@ -340,7 +340,7 @@ class BettyTournamentCardPresenter(
      */
     fun loadTournament(id: Long?) {
         whenReady {
-            launch(exceptionHandler) {
+            dispatchToSchedule(exceptionHandler) {
                 if (id == null) {
                     it.showPlaceholder()
                 } else {

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.tournaments.list
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.tournaments.ResultListener
-import com.solritra.broker.repositories.tournaments.TournamentListRepository
+import com.solritra.broker.tournaments.TournamentListLoader as TournamentListRepository
 
 /**
  * Same adaptation as the detail loader, for the list call. Errors and failures go nowhere when

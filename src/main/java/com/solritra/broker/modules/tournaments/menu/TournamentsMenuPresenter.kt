@@ -73,7 +73,7 @@ class TournamentsMenuPresenter(
     }
 
     fun loadTournaments() {
-        launch(exceptionHandler) {
+        dispatchToSchedule(exceptionHandler) {
             view?.hideMenuLoading()
             // The repository call runs on the default dispatcher. setTournaments then runs back in
             // the launch context.

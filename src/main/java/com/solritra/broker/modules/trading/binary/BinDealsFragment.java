@@ -188,8 +188,8 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         .inflate(R.layout.image_view_opinion_down, majorityOpinionDownWave, false);
       majorityOpinionDownWave.addView(waveDown);
       if (i == 0) {
-        ViewUtils2.onLayoutReady(waveDown, new Runnable() {
-          @Override public void run() {
+        ViewUtils2.onLayoutReady(waveDown, new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+          @Override public void onGlobalLayout() {
             waveHeight = waveDown.getHeight();
           }
         });

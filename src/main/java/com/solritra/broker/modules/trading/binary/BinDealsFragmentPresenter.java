@@ -202,8 +202,8 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
      * are recomputed.
      */
     private Unit onStrikeUpdated() {
-        updateStrikeState(strikeController.getCurrentStrike());
-        StrikeVO selectedStrikeDate = strikeController.getCurrentStrikeData();
+        updateStrikeState(strikeController.getCurrentStrikeData());
+        StrikeVO selectedStrikeDate = strikeController.getCurrentStrike();
         showStrike(selectedStrikeDate);
         updateStrikeProfits();
         return null;
@@ -339,7 +339,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     public void resumeCfdController() {
-        cfdController.subscribe();
+        cfdController.showPopup();
         updateCfdView();
     }
 
@@ -349,7 +349,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     public void trackAssetIncome() {
-        fullscreenNavigator.showScreen(new FullscreenScreen(MenuItemRegistry.STATUS));
+        fullscreenNavigator.showScreen(new FullscreenScreen(MenuItemRegistry.status));
         analytics.trackStatusTableOpen("asset_income");
     }
 

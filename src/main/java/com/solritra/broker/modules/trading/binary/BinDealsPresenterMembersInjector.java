@@ -26,6 +26,66 @@ import dagger.MembersInjector;
  * example, injectEventBus sets analytics and injectTimer sets quoteSource.
  */
 public final class BinDealsPresenterMembersInjector implements MembersInjector<BinDealsFragmentPresenter> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<ProfileManager> settingsProvider;
+  private final javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider;
+  private final javax.inject.Provider<AccountManager> dealsApiProvider;
+  private final javax.inject.Provider<DemoBonusManager> accountRepositoryProvider;
+  private final javax.inject.Provider<DealsManager> quotesSourceProvider;
+  private final javax.inject.Provider<ServerTimeRequest> timerProvider;
+  private final javax.inject.Provider<MajorityOpinionManager> localStorageProvider;
+  private final javax.inject.Provider<AssetManager2> orderFactoryProvider;
+  private final javax.inject.Provider<LoadStateHolder> statsTrackerProvider;
+  private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
+  private final javax.inject.Provider<FeatureToggle> dealLimitsProvider;
+  private final javax.inject.Provider<FullscreenNavigator> dealsViewProvider;
+  private final javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider;
+  private final javax.inject.Provider<AppAnalytics> eventBusProvider;
+  private final javax.inject.Provider<DealPlacer> dealPlacerProvider;
+
+  public BinDealsPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager2> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.tradeRepositoryProvider = tradeRepositoryProvider;
+    this.dealsApiProvider = dealsApiProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.quotesSourceProvider = quotesSourceProvider;
+    this.timerProvider = timerProvider;
+    this.localStorageProvider = localStorageProvider;
+    this.orderFactoryProvider = orderFactoryProvider;
+    this.statsTrackerProvider = statsTrackerProvider;
+    this.formatterProvider = formatterProvider;
+    this.dealLimitsProvider = dealLimitsProvider;
+    this.dealsViewProvider = dealsViewProvider;
+    this.vipIncomeServiceProvider = vipIncomeServiceProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.dealPlacerProvider = dealPlacerProvider;
+  }
+
+  public static dagger.MembersInjector<BinDealsFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager2> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+    return new BinDealsPresenterMembersInjector(contextProvider, settingsProvider, tradeRepositoryProvider, dealsApiProvider, accountRepositoryProvider, quotesSourceProvider, timerProvider, localStorageProvider, orderFactoryProvider, statsTrackerProvider, formatterProvider, dealLimitsProvider, dealsViewProvider, vipIncomeServiceProvider, eventBusProvider, dealPlacerProvider);
+  }
+
+  @Override
+  public void injectMembers(BinDealsFragmentPresenter instance) {
+    injectContext(instance, contextProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectTradeRepository(instance, tradeRepositoryProvider.get());
+    injectDealsApi(instance, dealsApiProvider.get());
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectQuotesSource(instance, quotesSourceProvider.get());
+    injectTimer(instance, timerProvider.get());
+    injectLocalStorage(instance, localStorageProvider.get());
+    injectOrderFactory(instance, orderFactoryProvider.get());
+    injectStatsTracker(instance, statsTrackerProvider.get());
+    injectFormatter(instance, formatterProvider.get());
+    injectDealLimits(instance, dealLimitsProvider.get());
+    injectDealsView(instance, dealsViewProvider.get());
+    injectVipIncomeService(instance, vipIncomeServiceProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+    injectDealPlacer(instance, dealPlacerProvider.get());
+  }
+
   /**
    * The context is stored exactly as passed in. Nothing here converts it to the application
    * context.

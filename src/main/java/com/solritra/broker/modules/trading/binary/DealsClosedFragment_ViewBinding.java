@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Every lookup is required, so binding fails at once if an id is missing or its view has the wrong
@@ -28,7 +28,7 @@ public class DealsClosedFragment_ViewBinding implements Unbinder {
         target.mIncome = Utils.findRequiredViewAsType(source, R.id.income_value, "field 'mIncome'", TextView.class);
         // The color is an int copied in once, so unbind leaves it as it is.
         Context context = source.getContext();
-        target.mSuccessColor = a.a(context, R.color.colorBrandYellow);
+        target.mSuccessColor = ContextCompat.getColor(context, R.color.colorBrandYellow);
     }
 
     @Override

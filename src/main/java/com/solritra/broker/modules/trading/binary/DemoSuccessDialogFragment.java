@@ -198,7 +198,7 @@ public class DemoSuccessDialogFragment extends DismissAwareDialogFragment<DemoSu
     @OnClick(R.id.create_real_account_btn)
     void onCreateRealAccClick() {
         // requireContext throws IllegalStateException if the fragment is no longer attached.
-        CashierActivity.startBonusBanner(requireContext());
+        CashierActivity.openBonusBanner(requireContext());
     }
 
     @OnClick(R.id.continue_on_demo_btn)

@@ -181,7 +181,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
             View tpSlView = getLayoutInflater().inflate(R.layout.view_tp_sl, activity.getLeftPanelFragmentContainer(), false);
             tpSlPanel = new CfdPanel(tpSlView);
             activity.getLeftPanelFragmentContainer().addView(tpSlView);
-            tpSlPanel.setOnDismiss(() -> {
+            tpSlPanel.setOnVisibilityChanged(() -> {
                 setPanelBackground(tpSlLayout, false);
                 return null;
             });
@@ -275,13 +275,13 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
     void onShowTpSl() {
         // Acts as a toggle. The panel is refilled from the presenter only when it opens, so it
         // always starts from the saved values.
-        boolean needToShow = !tpSlPanel.isVisible();
+        boolean needToShow = !tpSlPanel.getVisible();
         if (needToShow) {
-            tpSlPanel.setTp(getPresenter().getTakeProfit());
-            tpSlPanel.setSl(getPresenter().getStopLoss());
+            tpSlPanel.onDealChanged(getPresenter().getTakeProfit());
+            tpSlPanel.onDealRemoved(getPresenter().getStopLoss());
         }
         tpSlPanel.setVisible(needToShow);
-        setPanelBackground(tpSlLayout, tpSlPanel.isVisible());
+        setPanelBackground(tpSlLayout, tpSlPanel.getVisible());
     }
 
     /**
@@ -330,7 +330,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
     void setTpSlValues(Integer takeProfit, Integer stopLoss) {
         // Take profit gets '+' and stop loss gets '−', a Unicode minus sign rather than an ASCII
         // hyphen.
-        takeProfitTextView.setText(CfdPanel.formatter.formatWithSign(takeProfit, '+'));
-        stopLossTextView.setText(CfdPanel.formatter.formatWithSign(stopLoss, '−'));
+        takeProfitTextView.setText(CfdPanel.Companion.format(takeProfit, '+'));
+        stopLossTextView.setText(CfdPanel.Companion.format(stopLoss, '−'));
     }
 }

@@ -111,8 +111,8 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         super.onCreate(savedState);
         // Injection must come first, because every field used below is filled by it.
         MainApplication.getAppInstance().getSubcomponent().inject(this);
-        assetStore.addListener(assetListener);
-        tpSlState.setChangeListener((tp, sl) -> {
+        assetStore.addAssetListener(assetListener);
+        tpSlState.setListener((tp, sl) -> {
             CfdDealsFragment fragment = getView();
             if (fragment != null) {
                 fragment.setTpSlValues(tp, sl);
@@ -164,7 +164,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
     @Override
     protected void onDestroy() {
         // The listener is removed so the asset store no longer holds this presenter.
-        assetStore.removeListener(assetListener);
+        assetStore.removeAssetListener(assetListener);
         super.onDestroy();
     }
 

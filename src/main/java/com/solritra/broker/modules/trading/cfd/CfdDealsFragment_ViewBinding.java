@@ -103,11 +103,11 @@ public class CfdDealsFragment_ViewBinding implements Unbinder {
         Context context = source.getContext();
         // Colours are resolved once at bind time from the view's context, so a later theme change
         // isn't reflected.
-        target.trendUpColor = d.g.e.a.a(context, R.color.colorHistoryGreen);
-        target.trendDownColor = d.g.e.a.a(context, R.color.colorHistoryRed);
-        target.trendDefaultColor = d.g.e.a.a(context, R.color.transparent);
-        target.trendSelectedIconColor = d.g.e.a.a(context, R.color.white);
-        target.trendUnselectedIconColor = d.g.e.a.a(context, R.color.colorRightPanelIconDarkBackground);
+        target.trendUpColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorHistoryGreen);
+        target.trendDownColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorHistoryRed);
+        target.trendDefaultColor = androidx.core.content.ContextCompat.getColor(context, R.color.transparent);
+        target.trendSelectedIconColor = androidx.core.content.ContextCompat.getColor(context, R.color.white);
+        target.trendUnselectedIconColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorRightPanelIconDarkBackground);
     }
 
     @Override

@@ -13,6 +13,33 @@ import dagger.MembersInjector;
  * currencyRepository.
  */
 public final class CfdDealsPresenterMembersInjector implements MembersInjector<InvestmentController> {
+    private final javax.inject.Provider<AssetManager2> assetsRepositoryProvider;
+    private final javax.inject.Provider<TradingPreferences> timerProvider;
+    private final javax.inject.Provider<CurrencyFormatter> priceFormatterProvider;
+    private final javax.inject.Provider<AccountManager> settingsProvider;
+    private final javax.inject.Provider<CurrencyLimits> analyticsProvider;
+
+    public CfdDealsPresenterMembersInjector(javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
+        this.assetsRepositoryProvider = assetsRepositoryProvider;
+        this.timerProvider = timerProvider;
+        this.priceFormatterProvider = priceFormatterProvider;
+        this.settingsProvider = settingsProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static dagger.MembersInjector<InvestmentController> create(javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
+        return new CfdDealsPresenterMembersInjector(assetsRepositoryProvider, timerProvider, priceFormatterProvider, settingsProvider, analyticsProvider);
+    }
+
+    @Override
+    public void injectMembers(InvestmentController instance) {
+        injectAssetsRepository(instance, assetsRepositoryProvider.get());
+        injectTimer(instance, timerProvider.get());
+        injectPriceFormatter(instance, priceFormatterProvider.get());
+        injectSettings(instance, settingsProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
     public static void injectAssetsRepository(InvestmentController instance, AssetManager2 assetsRepository) {
         instance.tabManager = assetsRepository;
     }

@@ -41,8 +41,8 @@ public class DealsClosedDialogFragment_ViewBinding implements Unbinder {
 
         // Colour fields are filled once, from the source view's context, while binding.
         Context context = source.getContext();
-        target.mColorAccent = d.g.e.a.a(context, R.color.colorBrandYellow);
-        target.mColorDealLose = d.g.e.a.a(context, R.color.colorDealLose);
+        target.mColorAccent = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrandYellow);
+        target.mColorDealLose = androidx.core.content.ContextCompat.getColor(context, R.color.colorDealLose);
     }
 
     @Override

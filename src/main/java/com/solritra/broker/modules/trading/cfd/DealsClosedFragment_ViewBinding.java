@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the four views of DealsClosedFragment and its one colour. The lookups fail fast on a
@@ -29,7 +29,7 @@ public class DealsClosedFragment_ViewBinding implements Unbinder {
 
         // Colour read once, from the source view's context.
         Context context = source.getContext();
-        target.mSuccessColor = a.a(context, R.color.colorBrandYellow);
+        target.mSuccessColor = ContextCompat.getColor(context, R.color.colorBrandYellow);
     }
 
     @Override

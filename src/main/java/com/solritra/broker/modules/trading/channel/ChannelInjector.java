@@ -10,6 +10,24 @@ import dagger.MembersInjector;
  * nothing else.
  */
 public final class ChannelInjector implements MembersInjector<ChannelPopup> {
+  private final javax.inject.Provider<EdsChannelStorage> channelControllerProvider;
+  private final javax.inject.Provider<ChannelRangeTracker> channelSettingsProvider;
+
+  public ChannelInjector(javax.inject.Provider<EdsChannelStorage> channelControllerProvider, javax.inject.Provider<ChannelRangeTracker> channelSettingsProvider) {
+    this.channelControllerProvider = channelControllerProvider;
+    this.channelSettingsProvider = channelSettingsProvider;
+  }
+
+  public static dagger.MembersInjector<ChannelPopup> create(javax.inject.Provider<EdsChannelStorage> channelControllerProvider, javax.inject.Provider<ChannelRangeTracker> channelSettingsProvider) {
+    return new ChannelInjector(channelControllerProvider, channelSettingsProvider);
+  }
+
+  @Override
+  public void injectMembers(ChannelPopup instance) {
+    injectChannelController(instance, channelControllerProvider.get());
+    injectChannelSettings(instance, channelSettingsProvider.get());
+  }
+
   public static void injectChannelController(ChannelPopup instance, EdsChannelStorage channelController) {
     // The storage object goes into the popup's preferences field, not a field named after the
     // parameter.

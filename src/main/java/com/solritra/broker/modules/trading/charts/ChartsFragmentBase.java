@@ -343,7 +343,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
 
     // While the asset manager is locked, taps on the indicators spinner do nothing.
     indicatorsSpinner.setOnClickListener(v -> {
-      if (!getPresenter().assetManager.isLocked()) {
+      if (!getPresenter().assetManager.isTimerRunning()) {
         indicatorsSpinner.toggle();
       }
     });
@@ -485,7 +485,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   }
 
   public void onCommonEvent(LocalizedError error) {
-    showError(error.getError());
+    showSnackbar(error.getError());
   }
 
   public void updateLastValue(long time, double value) {

@@ -436,7 +436,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     public void handleZoomEvent(ZoomThrottle.ZoomEvent event) {
-        notifications.handleZoomEvent(event);
+        notifications.onZoom(event);
     }
 
     /**
@@ -735,7 +735,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         double maxPrice = maxQuote;
         Asset asset = getCurrentAsset();
         if (asset != null) {
-            for (DealDigital deal : dealsStore.getDeals(Config.TradingTool.DIGITAL, asset.getRic())) {
+            for (DealDigital deal : dealsStore.<DealDigital>getDeals(Config.TradingTool.DIGITAL, asset.getRic())) {
                 minPrice = Math.min(minPrice, deal.getDealRate());
                 maxPrice = Math.max(maxPrice, deal.getDealRate());
             }

@@ -26,6 +26,66 @@ import dagger.MembersInjector;
  * the injected types, so match each setter by its parameter type.
  */
 public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra.broker.modules.trading.charts.ChartsFragmentBase> implements MembersInjector<ChartsFragmentPresenterBase<T>> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<ProfileManager> connectionProvider;
+  private final javax.inject.Provider<ZoomThrottle> notificationsProvider;
+  private final javax.inject.Provider<CurrencyFormatter> settingsHelperProvider;
+  private final javax.inject.Provider<CandleCache> quoteStorageProvider;
+  private final javax.inject.Provider<DealsManager> dealsStoreProvider;
+  private final javax.inject.Provider<TradingPreferences> tradingSettingsProvider;
+  private final javax.inject.Provider<LoadStateHolder> assetSettingsProvider;
+  private final javax.inject.Provider<TradingAnalytics> analyticsProvider;
+  private final javax.inject.Provider<DealDispatcher> chartReloaderProvider;
+  private final javax.inject.Provider<ServerTimeRequest> serverClockProvider;
+  private final javax.inject.Provider<AccountManager> eventBusProvider;
+  private final javax.inject.Provider<ApiService> quoteProviderProvider;
+  private final javax.inject.Provider<ConnectionManager> socketManagerProvider;
+  private final javax.inject.Provider<AssetCallback> chartLoaderProvider;
+  private final javax.inject.Provider<AssetManager2> assetManagerProvider;
+
+  public ChartsFragmentPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager2> assetManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.connectionProvider = connectionProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.settingsHelperProvider = settingsHelperProvider;
+    this.quoteStorageProvider = quoteStorageProvider;
+    this.dealsStoreProvider = dealsStoreProvider;
+    this.tradingSettingsProvider = tradingSettingsProvider;
+    this.assetSettingsProvider = assetSettingsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.chartReloaderProvider = chartReloaderProvider;
+    this.serverClockProvider = serverClockProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.quoteProviderProvider = quoteProviderProvider;
+    this.socketManagerProvider = socketManagerProvider;
+    this.chartLoaderProvider = chartLoaderProvider;
+    this.assetManagerProvider = assetManagerProvider;
+  }
+
+  public static <T extends ChartsFragmentBase> dagger.MembersInjector<ChartsFragmentPresenterBase<T>> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager2> assetManagerProvider) {
+    return new ChartsFragmentPresenterMembersInjector<T>(contextProvider, connectionProvider, notificationsProvider, settingsHelperProvider, quoteStorageProvider, dealsStoreProvider, tradingSettingsProvider, assetSettingsProvider, analyticsProvider, chartReloaderProvider, serverClockProvider, eventBusProvider, quoteProviderProvider, socketManagerProvider, chartLoaderProvider, assetManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartsFragmentPresenterBase<T> instance) {
+    injectContext(instance, contextProvider.get());
+    injectConnection(instance, connectionProvider.get());
+    injectNotifications(instance, notificationsProvider.get());
+    injectSettingsHelper(instance, settingsHelperProvider.get());
+    injectQuoteStorage(instance, quoteStorageProvider.get());
+    injectDealsStore(instance, dealsStoreProvider.get());
+    injectTradingSettings(instance, tradingSettingsProvider.get());
+    injectAssetSettings(instance, assetSettingsProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectChartReloader(instance, chartReloaderProvider.get());
+    injectServerClock(instance, serverClockProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+    injectQuoteProvider(instance, quoteProviderProvider.get());
+    injectSocketManager(instance, socketManagerProvider.get());
+    injectChartLoader(instance, chartLoaderProvider.get());
+    injectAssetManager(instance, assetManagerProvider.get());
+  }
+
   public static <T extends ChartsFragmentBase> void injectContext(ChartsFragmentPresenterBase<T> instance, Context context) {
      // Every setter overwrites its field, so calling one twice keeps the last value.
      instance.context = context;

@@ -18,6 +18,45 @@ import dagger.MembersInjector;
  * stay visible to this package and must not be final.
  */
 public final class EdsDealsPresenterInjector implements MembersInjector<EdsDealsPresenter> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AssetManager2> tabManagerProvider;
+  private final javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider;
+  private final javax.inject.Provider<DealsManager> dealsManagerProvider;
+  private final javax.inject.Provider<DemoBonusManager> marketDataManagerProvider;
+  private final javax.inject.Provider<ProfileManager> settingsStoreProvider;
+  private final javax.inject.Provider<AccountManager> accountTypeManagerProvider;
+  private final javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider;
+  private final javax.inject.Provider<FullscreenNavigator> fullscreenProvider;
+
+  public EdsDealsPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
+    this.contextProvider = contextProvider;
+    this.tabManagerProvider = tabManagerProvider;
+    this.chartStateRepositoryProvider = chartStateRepositoryProvider;
+    this.dealsManagerProvider = dealsManagerProvider;
+    this.marketDataManagerProvider = marketDataManagerProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.accountTypeManagerProvider = accountTypeManagerProvider;
+    this.channelsDataManagerProvider = channelsDataManagerProvider;
+    this.fullscreenProvider = fullscreenProvider;
+  }
+
+  public static dagger.MembersInjector<EdsDealsPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
+    return new EdsDealsPresenterInjector(contextProvider, tabManagerProvider, chartStateRepositoryProvider, dealsManagerProvider, marketDataManagerProvider, settingsStoreProvider, accountTypeManagerProvider, channelsDataManagerProvider, fullscreenProvider);
+  }
+
+  @Override
+  public void injectMembers(EdsDealsPresenter instance) {
+    injectContext(instance, contextProvider.get());
+    injectTabManager(instance, tabManagerProvider.get());
+    injectChartStateRepository(instance, chartStateRepositoryProvider.get());
+    injectDealsManager(instance, dealsManagerProvider.get());
+    injectMarketDataManager(instance, marketDataManagerProvider.get());
+    injectSettingsStore(instance, settingsStoreProvider.get());
+    injectAccountTypeManager(instance, accountTypeManagerProvider.get());
+    injectChannelsDataManager(instance, channelsDataManagerProvider.get());
+    injectFullscreen(instance, fullscreenProvider.get());
+  }
+
   /**
    * Each call overwrites whatever value the field already held. No null check is made.
    */

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -42,7 +42,7 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
   /**
    * Kept so onDismiss can close the chooser; the dismiss lambda below sets it back to null.
    */
-  private androidx.appcompat.app.b imageChooserDialog;
+  private androidx.appcompat.app.AlertDialog imageChooserDialog;
   /**
    * Holds a picked image while storage permission is pending, and is set to null once the upload
    * starts.
@@ -62,10 +62,10 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
    * The presenter calls this only when the menu config is cancelable.
    */
   void showMenuFragment() {
-    i_2 fragmentTransaction = getChildFragmentManager().a();
-    fragmentTransaction.a(R.id.menuFragment, new MenuFragment(), "MENU");
-    fragmentTransaction.a("MENU");
-    fragmentTransaction.b();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.menuFragment, new MenuFragment(), "MENU");
+    fragmentTransaction.addToBackStack("MENU");
+    fragmentTransaction.commit();
   }
 
   @Override
@@ -80,9 +80,9 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
             selectedImageUri = uri;
             // If storage permission is not granted, the URI stays in selectedImageUri for the code
             // 100 branch of onRequestPermissionsResult.
-            if (d.g.e.a.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-              androidx.core.app.a.a(getBaseActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
+              androidx.core.app.ActivityCompat.requestPermissions(getBaseActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
               }, 100);
             } else {
               getPresenter().uploadAvatarFromUri(selectedImageUri);
@@ -112,18 +112,18 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
     boolean hasCameraSupport =
         ((cameraIntent.resolveActivity(packageManager) != null) && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA));
     if (hasCameraSupport) {
-      androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(requireContext());
-      builder.a((CharSequence) null);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+      builder.setTitle((CharSequence) null);
       // The order must match the switch below: index 0 is the camera, index 1 is the gallery.
       String[] providers = new String[]{imageProvidersCamera, imageProvidersStorage};
-      builder.a(providers, (dialog, which) -> {
+      builder.setItems(providers, (dialog, which) -> {
         switch (which) {
           case 0: {
             // The camera starts only with permission granted; otherwise it either asks with
             // request code 200 or shows a toast.
-            if (d.g.e.a.a(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-              if (androidx.core.app.a.a(requireActivity(), Manifest.permission.CAMERA)) {
-                androidx.core.app.a.a(getBaseActivity(), new String[]{Manifest.permission.CAMERA
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+              if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
+                androidx.core.app.ActivityCompat.requestPermissions(getBaseActivity(), new String[]{Manifest.permission.CAMERA
                 }, 200);
               } else {
                 Toast.makeText(getBaseActivity(), R.string.allow_app_to_access_media, Toast.LENGTH_LONG).show();
@@ -140,8 +140,8 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
         }
       });
       // This lambda clears the reference so onDismiss never acts on a closed chooser.
-      builder.a(dialog -> imageChooserDialog = null);
-      imageChooserDialog = builder.a();
+      builder.setOnDismissListener(dialog -> imageChooserDialog = null);
+      imageChooserDialog = builder.create();
       imageChooserDialog.show();
     } else {
       launchGalleryPicker();

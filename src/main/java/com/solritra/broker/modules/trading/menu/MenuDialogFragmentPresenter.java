@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Profile;
-import com.solritra.broker.concurrency.ResultCallback;
+import com.solritra.broker.concurrency.CallbackTask.ResultCallback;
 import com.solritra.broker.trading.AvatarManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfigSource;
@@ -20,7 +20,7 @@ public class MenuDialogFragmentPresenter extends Presenter<MenuDialogFragment> {
   protected AvatarManager avatarRepository;
 
   private final AvatarManager.AvatarListener avatarListener = new AvatarManager.AvatarListener() {
-    @Override public void onImageLoaded(final Bitmap bitmap) {
+    @Override public void onBitmapChanged(final Bitmap bitmap) {
       // Nothing happens when c() returns null. A null bitmap is passed on, so the view shows the
       // default avatar.
       final MenuDialogFragment view = getView();

@@ -11,6 +11,27 @@ import dagger.MembersInjector;
  * repositories.
  */
 public final class MenuDialogFragmentPresenterInjector implements MembersInjector<MenuDialogFragmentPresenter> {
+  private final javax.inject.Provider<AvatarManager> avatarRepositoryProvider;
+  private final javax.inject.Provider<ProfileManager> profileRepositoryProvider;
+  private final javax.inject.Provider<MenuDialogConfigSource> menuConfigProvider;
+
+  public MenuDialogFragmentPresenterInjector(javax.inject.Provider<AvatarManager> avatarRepositoryProvider, javax.inject.Provider<ProfileManager> profileRepositoryProvider, javax.inject.Provider<MenuDialogConfigSource> menuConfigProvider) {
+    this.avatarRepositoryProvider = avatarRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.menuConfigProvider = menuConfigProvider;
+  }
+
+  public static dagger.MembersInjector<MenuDialogFragmentPresenter> create(javax.inject.Provider<AvatarManager> avatarRepositoryProvider, javax.inject.Provider<ProfileManager> profileRepositoryProvider, javax.inject.Provider<MenuDialogConfigSource> menuConfigProvider) {
+    return new MenuDialogFragmentPresenterInjector(avatarRepositoryProvider, profileRepositoryProvider, menuConfigProvider);
+  }
+
+  @Override
+  public void injectMembers(MenuDialogFragmentPresenter instance) {
+    injectAvatarRepository(instance, avatarRepositoryProvider.get());
+    injectProfileRepository(instance, profileRepositoryProvider.get());
+    injectMenuConfig(instance, menuConfigProvider.get());
+  }
+
   public static void injectAvatarRepository(MenuDialogFragmentPresenter instance, AvatarManager avatarRepository) {
     instance.avatarRepository = avatarRepository;
   }

@@ -7,6 +7,27 @@ import com.solritra.broker.h.chat.ChatManager;
 import dagger.MembersInjector;
 
 public final class MenuFragmentPresenterInjector implements MembersInjector<MenuFragmentPresenter> {
+  private final javax.inject.Provider<ProfileManager> profileRepositoryProvider;
+  private final javax.inject.Provider<FeatureToggle> menuRepositoryProvider;
+  private final javax.inject.Provider<ChatManager> chatManagerProvider;
+
+  public MenuFragmentPresenterInjector(javax.inject.Provider<ProfileManager> profileRepositoryProvider, javax.inject.Provider<FeatureToggle> menuRepositoryProvider, javax.inject.Provider<ChatManager> chatManagerProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.menuRepositoryProvider = menuRepositoryProvider;
+    this.chatManagerProvider = chatManagerProvider;
+  }
+
+  public static dagger.MembersInjector<MenuFragmentPresenter> create(javax.inject.Provider<ProfileManager> profileRepositoryProvider, javax.inject.Provider<FeatureToggle> menuRepositoryProvider, javax.inject.Provider<ChatManager> chatManagerProvider) {
+    return new MenuFragmentPresenterInjector(profileRepositoryProvider, menuRepositoryProvider, chatManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(MenuFragmentPresenter instance) {
+    injectProfileRepository(instance, profileRepositoryProvider.get());
+    injectMenuRepository(instance, menuRepositoryProvider.get());
+    injectChatManager(instance, chatManagerProvider.get());
+  }
+
   /**
    * Method and field names differ: this one sets authManager, and injectMenuRepository sets
    * featureToggle.

@@ -101,7 +101,7 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
 
         // The arguments are (bottom, side): inter-popup padding goes below each row and margin_m
         // to its left.
-        popupsRecycler.a(new SpacingDecoration(
+        popupsRecycler.addItemDecoration(new SpacingDecoration(
                 getResources().getDimensionPixelOffset(R.dimen.popups_inter_padding),
                 getResources().getDimensionPixelOffset(R.dimen.margin_m)
         ));
@@ -113,13 +113,13 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
             private final float swipeWidth = getResources().getDimension(R.dimen.swipe_width);
 
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Drag-to-reorder is off, so every move is rejected.
                 return false;
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 // 1 is the swipe action state
                 if (actionState == 1) {
                     float relativeSwipeValue = Math.abs(dX / swipeWidth);
@@ -127,11 +127,11 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
                     viewHolder.itemView.setAlpha(alpha);
                 }
                 // The superclass still moves the row; the alpha above only adds the fade.
-                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Restores opacity because this holder's view can be reused for another popup.
                 viewHolder.itemView.setAlpha(1);
                 // An unbound holder reports -1, which removePopupAt ignores as out of range.
@@ -171,7 +171,7 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
      */
     public void attachWelcomeBonus(PopupModel welcomeBonusPopup) {
         for (int i = 0; i < popupsAdapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = popupsRecycler.c(i);
+            RecyclerView.ViewHolder holder = popupsRecycler.findViewHolderForAdapterPosition(i);
             if (holder instanceof PopupHolderWelcomeBonus
                     && welcomeBonusPopup.getType() == PopupModel.PopupType.WELCOME_BONUS) {
                 welcomeBonusPopup.bindHolder((BaseViewHolder) holder);
@@ -190,9 +190,9 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
             FragmentManager fm = activity.getSupportFragmentManager();
             if (fm.findFragmentByTag(PaymentStatusDialogFragment.class.getSimpleName()) == null) {
                 PaymentStatusDialogFragment bonusStatusDialogFragment = PaymentStatusDialogFragment.newInstance(status, paymentId);
-                FragmentTransaction transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(bonusStatusDialogFragment, PaymentStatusDialogFragment.class.getSimpleName());
-                transaction.b();
+                transaction.commit();
             }
         }
     }

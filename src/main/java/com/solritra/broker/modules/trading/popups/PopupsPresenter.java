@@ -242,7 +242,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
    * 300 and closePrice 180. Only the deal that creates the popup schedules its 10 second removal;
    * later deals just refresh it.
    */
-  private DealsListener dealsListener = newDeals -> {
+  private DealsListener<DealBase> dealsListener = newDeals -> {
     for (DealBase deal : newDeals) {
       if (!isDealVisible(deal)) {
         continue;
@@ -279,7 +279,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
       PopupModel popupModel = popupQueue.findPopup(PopupModel.PopupType.WELCOME_BONUS);
       // A coupon with a new code reaches showWelcomeBonus, which still skips it while any welcome
       // bonus popup exists.
-      if (popupModel == null || !((WelcomeBonusPopup) popupModel).matchesCode(coupon.code)) {
+      if (popupModel == null || !((WelcomeBonusPopup) popupModel).hasCouponCode(coupon.code)) {
         showWelcomeBonus(coupon);
       }
     }
@@ -300,17 +300,17 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   protected void onTakeView(PopupsContainerLayout view) {
     super.onTakeView(view);
     dealEventDispatcher.addGlobalListener(dealsListener);
-    paymentManager.addListener(paymentListener);
+    paymentManager.addPaymentListener(paymentListener);
     welcomeCouponController.setListener(welcomeBonusListener);
     assetManager.addAssetListener(assetListener);
-    zoomThrottle.addZoomListener(zoomListener);
+    zoomThrottle.addChartEventsListener(zoomListener);
     pauseResumeHelper.setListener(connectionListener);
     assetCallback.setAchievementCallback(achievementListener);
 
     softUpdateUseCase.checkForUpdate();
     softUpdateUseCase.setOnUpdated(this::showTimeLimitPopup);
 
-    popupQueue.setOnChangedListener(this::refreshPopups);
+    popupQueue.setListener(this::refreshPopups);
 
     sessionEndNotifier.start();
   }
@@ -333,16 +333,16 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   @Override
   protected void onDropView() {
     dealEventDispatcher.removeDealListener(dealsListener);
-    paymentManager.removeListener(paymentListener);
+    paymentManager.removePaymentListener(paymentListener);
     welcomeCouponController.setListener(null);
     assetManager.removeAssetListener(assetListener);
-    zoomThrottle.removeZoomListener(zoomListener);
+    zoomThrottle.removeChartEventsListener(zoomListener);
     sessionEndNotifier.stop();
     super.onDropView();
   }
 
   public List<PopupModel> getPopups() {
-    return popupQueue.getPopups();
+    return popupQueue.getPopupsView();
   }
 
   private boolean isDealVisible(DealBase deal) {
@@ -375,7 +375,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
    * Opens the payment screen, then removes the popup; out-of-range positions are ignored.
    */
   private Unit onPopupTimeout(Integer position) {
-    fullscreenNavigator.showScreen(ScreensKt.createPaymentScreen());
+    fullscreenNavigator.showScreen(ScreensKt.SOFT_UPDATE());
     removePopupAt(position.intValue());
 
     return null;
@@ -465,14 +465,14 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
     popupQueue.addPopup(model);
 
     // Caps the queue at three popups: adding a fourth drops the popup at the last position.
-    if (popupQueue.size() > 3) {
-      removePopupAt(popupQueue.size() - 1);
+    if (popupQueue.getSize() > 3) {
+      removePopupAt(popupQueue.getSize() - 1);
     }
   }
 
   public void removePopupAt(int position) {
     // Out-of-range positions, including -1, are ignored.
-    if (position >= 0 && position < popupQueue.size()) {
+    if (position >= 0 && position < popupQueue.getSize()) {
       popupQueue.removePopupAt(position);
     }
   }

@@ -41,7 +41,7 @@ class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null context is let through and leaves the controller null. Any other context must
         // implement TradingEnabledCheck.

@@ -60,7 +60,7 @@ class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolb
     }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(previousType: String?, newType: String) {
+        override fun onAccountTypeChanged(previousType: String, newType: String) {
             // Only a switch to the tournament type triggers a load; other types do nothing.
             if (newType == "tournament") {
                 loadTournament()
@@ -94,7 +94,7 @@ class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolb
 
     private fun loadTournament() {
         // Without a user id, no request is made and onTournamentChange is not called.
-        val userId = accountTypeManager.userId?.toLong()
+        val userId = accountTypeManager.getUserId()?.toLong()
         userId?.let {
             tournamentUseCase.loadTournament(it, ::onResultTournament, ::onApiErrorTournament, ::onFailureTournament)
         }
@@ -109,7 +109,7 @@ class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolb
      * Both API errors and failures report null to onTournamentChange. The errors themselves are
      * not shown here.
      */
-    private fun onApiErrorTournament(errors: MutableList<Error>?) {
+    private fun onApiErrorTournament(errors: List<Error>?) {
         tournamentRebuyFragmentController.onTournamentChange?.invoke(null)
     }
 

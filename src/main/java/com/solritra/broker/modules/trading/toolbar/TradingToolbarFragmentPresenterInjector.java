@@ -22,6 +22,51 @@ import dagger.MembersInjector;
  */
 public final class TradingToolbarFragmentPresenterInjector
         implements MembersInjector<TradingToolbarFragmentPresenter> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider;
+    private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
+    private final javax.inject.Provider<AssetManager2> timerHelperProvider;
+    private final javax.inject.Provider<TradingConfigManager> preferencesProvider;
+    private final javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider;
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+    private final javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider;
+    private final javax.inject.Provider<AppAnalytics> splashRouterProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
+    private final javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider;
+
+    public TradingToolbarFragmentPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
+        this.contextProvider = contextProvider;
+        this.balanceRepositoryProvider = balanceRepositoryProvider;
+        this.tradingRepositoryProvider = tradingRepositoryProvider;
+        this.timerHelperProvider = timerHelperProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.tournamentsRouterProvider = tournamentsRouterProvider;
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+        this.assetsRepositoryProvider = assetsRepositoryProvider;
+        this.splashRouterProvider = splashRouterProvider;
+        this.tradingRouterProvider = tradingRouterProvider;
+        this.fullscreenRouterProvider = fullscreenRouterProvider;
+    }
+
+    public static dagger.MembersInjector<TradingToolbarFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
+        return new TradingToolbarFragmentPresenterInjector(contextProvider, balanceRepositoryProvider, tradingRepositoryProvider, timerHelperProvider, preferencesProvider, tournamentsRouterProvider, tournamentsInteractorProvider, assetsRepositoryProvider, splashRouterProvider, tradingRouterProvider, fullscreenRouterProvider);
+    }
+
+    @Override
+    public void injectMembers(TradingToolbarFragmentPresenter instance) {
+        injectContext(instance, contextProvider.get());
+        injectBalanceRepository(instance, balanceRepositoryProvider.get());
+        injectTradingRepository(instance, tradingRepositoryProvider.get());
+        injectTimerHelper(instance, timerHelperProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+        injectTournamentsRouter(instance, tournamentsRouterProvider.get());
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+        injectAssetsRepository(instance, assetsRepositoryProvider.get());
+        injectSplashRouter(instance, splashRouterProvider.get());
+        injectTradingRouter(instance, tradingRouterProvider.get());
+        injectFullscreenRouter(instance, fullscreenRouterProvider.get());
+    }
+
 
     public static void injectContext(TradingToolbarFragmentPresenter instance, Context context) {
         instance.context = context;

@@ -1,8 +1,7 @@
 package com.solritra.broker.modules.trading.tournaments
 
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.design.widget.Snackbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,24 +59,24 @@ class TournamentRebuyCostFragment : SnackbarFragment<TournamentRebuyCostPresente
 		requireView().findViewById<TextView>(
 			tournamentRebuyPayTextView
 		).visibility = if (loading) {
-			View.VISIBLE
-		} else {
 			View.INVISIBLE
+		} else {
+			View.VISIBLE
 		}
 
 		requireView().findViewById<ProgressBar>(
 			tournamentRebuyPayProgressBar
 		).visibility = if (loading) {
-			View.INVISIBLE
-		} else {
 			View.VISIBLE
+		} else {
+			View.INVISIBLE
 		}
 	}
 
 	fun showMessage(message: String) {
-		newSnackbarFragmentBuilder(view?.findViewById<ConstraintLayout>(
+		view?.findViewById<ConstraintLayout>(
 			tournamentCostContainer
-		), message, Snackbar.LENGTH_LONG).setDefaults().build().show(overThisActivity = true)
+		)?.let { showSnackbarAt(it, message) }
 	}
 
 	private fun updateMessage(message: String) {

@@ -12,6 +12,30 @@ import dagger.MembersInjector;
  */
 public final class TournamentRebuyCostPresenterInjector
         implements MembersInjector<TournamentRebuyCostPresenter> {
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+    private final javax.inject.Provider<ApiService> assetsRepositoryProvider;
+    private final javax.inject.Provider<ProfileManager> tradingRouterProvider;
+    private final javax.inject.Provider<CurrencyFormatter> dialogHelperProvider;
+
+    public TournamentRebuyCostPresenterInjector(javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<ApiService> assetsRepositoryProvider, javax.inject.Provider<ProfileManager> tradingRouterProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider) {
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+        this.assetsRepositoryProvider = assetsRepositoryProvider;
+        this.tradingRouterProvider = tradingRouterProvider;
+        this.dialogHelperProvider = dialogHelperProvider;
+    }
+
+    public static dagger.MembersInjector<TournamentRebuyCostPresenter> create(javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<ApiService> assetsRepositoryProvider, javax.inject.Provider<ProfileManager> tradingRouterProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider) {
+        return new TournamentRebuyCostPresenterInjector(tournamentsInteractorProvider, assetsRepositoryProvider, tradingRouterProvider, dialogHelperProvider);
+    }
+
+    @Override
+    public void injectMembers(TournamentRebuyCostPresenter instance) {
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+        injectAssetsRepository(instance, assetsRepositoryProvider.get());
+        injectTradingRouter(instance, tradingRouterProvider.get());
+        injectDialogHelper(instance, dialogHelperProvider.get());
+    }
+
 
     public static void injectTournamentsInteractor(
             TournamentRebuyCostPresenter instance,

@@ -10,6 +10,24 @@ import dagger.MembersInjector;
  */
 public final class TournamentRebuyNotEnoughPresenterInjector
         implements MembersInjector<TournamentRebuyNotEnoughPresenter> {
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+    private final javax.inject.Provider<CurrencyFormatter> dialogHelperProvider;
+
+    public TournamentRebuyNotEnoughPresenterInjector(javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider) {
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+        this.dialogHelperProvider = dialogHelperProvider;
+    }
+
+    public static dagger.MembersInjector<TournamentRebuyNotEnoughPresenter> create(javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider) {
+        return new TournamentRebuyNotEnoughPresenterInjector(tournamentsInteractorProvider, dialogHelperProvider);
+    }
+
+    @Override
+    public void injectMembers(TournamentRebuyNotEnoughPresenter instance) {
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+        injectDialogHelper(instance, dialogHelperProvider.get());
+    }
+
 
     public static void injectTournamentsInteractor(
             TournamentRebuyNotEnoughPresenter instance,

@@ -19,7 +19,7 @@ class SoftUpdateUseCase(private val updateHelper: UpdateChecker,
      * Due once at least one day has passed since the last display date. For example, 25 hours
      * since the last display runs a check, while 23 hours skips it.
      */
-    private fun isUpdateCheckDue() = Date().time - updatePreferencesHelper.getLastDisplayDate().time >= TimeUnit.DAYS.toMillis(1)
+    private fun isUpdateCheckDue() = Date().time - updatePreferencesHelper.lastDisplayDate.time >= TimeUnit.DAYS.toMillis(1)
 
     fun checkForUpdate() {
         if (isUpdateCheckDue()) {
@@ -36,11 +36,11 @@ class SoftUpdateUseCase(private val updateHelper: UpdateChecker,
 
     private val updateListener = object : UpdateChecker.Callback {
         override fun onSuccess(updateStrategy: UpdateTarget) {
-            if (updateStrategy.hasNewBuild()) {
+            if (updateStrategy.newBuild) {
                 this@SoftUpdateUseCase.updateStrategy = updateStrategy
                 // The date is stored only when a newer build is found, so a check that finds none
                 // does not delay the next one.
-                updatePreferencesHelper.setLastDisplayDate(Date())
+                updatePreferencesHelper.lastDisplayDate = Date()
                 onUpdated?.invoke()
             }
         }

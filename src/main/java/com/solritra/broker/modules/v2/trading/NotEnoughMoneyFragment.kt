@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.v2.trading
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,8 +23,8 @@ class NotEnoughMoneyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // requireContext is reliable here because clicks arrive only while the view is attached.
         // The literal and null go to the cashier unchanged.
-        view.findViewById<Button>(ViewIds.id.makeDepositButton).setOnClickListener { v ->
-            CashierActivity.start(requireContext(), "traderoom", null)
+        view.findViewById<Button>(ViewIds.makeDepositButton).setOnClickListener { v ->
+            CashierActivity.openPayment(requireContext(), "traderoom", null)
         }
     }
 

@@ -8,6 +8,7 @@ import com.solritra.broker.data.types.DealBase
  */
 abstract class ActiveDeal {
     val id: String
+    val assetRic: String?
     val amount: String
     val assetName: String
     val currentRate: String?
@@ -19,6 +20,7 @@ abstract class ActiveDeal {
 
     constructor(id: String, assetRic: String, assetName: String, amount: String, currentRate: String?, trend: DealBase.Trend?, openRate: String, state: Int, win: String, settled: Boolean) {
         this.id = id
+        this.assetRic = assetRic
         this.assetName = assetName
         this.amount = amount
         this.currentRate = currentRate

@@ -47,7 +47,7 @@ class ActiveDealCfdView(private val view: View,
     init {
         // Back hides only the CfdPanel; the deal view itself stays visible.
         view.findViewById<FrameLayout>(ViewIds.activeDealBack).setOnClickListener {
-            cfdControl.isVisible = false
+            cfdControl.visible = false
         }
         view.findViewById<FrameLayout>(ViewIds.activeDealClose).setOnClickListener {
             closeListener?.invoke()
@@ -62,10 +62,10 @@ class ActiveDealCfdView(private val view: View,
         this.deal = dealCfd
 
         cfdControl.apply {
-            step = dealCfd.amount
+            setStep(dealCfd.amount)
             // toInt truncates the percentages, e.g. 12.7 becomes 12.
-            tp = dealCfd.takeProfitPct.toInt()
-            sl = dealCfd.stopLossPct.toInt()
+            onDealChanged(dealCfd.takeProfitPct.toInt())
+            onDealRemoved(dealCfd.stopLossPct.toInt())
         }
 
         view.findViewById<TextView>(ViewIds.activeDealAmount).text = moneyFormatter.formatCompact(dealCfd.amount) + " x " + dealCfd.leverage
@@ -79,7 +79,7 @@ class ActiveDealCfdView(private val view: View,
             view.findViewById<ImageView>(ViewIds.activeDealArrow).setColorFilter(greenColor)
         }
 
-        view.findViewById<TextView>(ViewIds.activeDealRateValue).text = dealCfd.openSpread.toString()
+        view.findViewById<TextView>(ViewIds.activeDealRateValue).text = dealCfd.getOpenSpread().toString()
 
         // deal was just set from dealCfd, so this runs on every bind; if the asset or its icon is
         // missing, the flag ImageView keeps its previous image.

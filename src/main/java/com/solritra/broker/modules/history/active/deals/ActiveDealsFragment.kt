@@ -21,7 +21,7 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
 
     private var dealsAdapter: DealsAdapter? = null
 
-    private var filterAdapter: FilterAdapter? = null
+    private var filterAdapter: DealsFilterAdapter? = null
 
     private var tpSlPanel: ActiveDealCfdView? = null
 
@@ -42,8 +42,8 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
 
     private fun updateInvestment() {
         // Leaves the investment text unchanged when the selected item is not a FilterItem.
-        if (filter.selectedItem is FilterAdapter.FilterItem) {
-            val tradingTool = (filter.selectedItem as FilterAdapter.FilterItem).value
+        if (filter.selectedItem is DealsFilterAdapter.FilterItem) {
+            val tradingTool = (filter.selectedItem as DealsFilterAdapter.FilterItem).value
             investmentValue.text = presenter.formatMoney(presenter.getCountByTool(tradingTool))
         }
     }
@@ -60,11 +60,11 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
     }
 
     fun clearDeals() {
-        dealsAdapter?.clear()
+        dealsAdapter?.setDeals(emptyList())
     }
 
     fun updateIncome() {
-        val filterItem = filter.selectedItem as FilterAdapter.FilterItem
+        val filterItem = filter.selectedItem as DealsFilterAdapter.FilterItem
         val amount = presenter.getAmountByTool(filterItem.value)
         val income = presenter.formatMoney(amount)
         incomeValue.text = income
@@ -89,7 +89,7 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
     // Builds a new filter adapter on each call. The "all" entry is always added first, then the
     // others in this fixed order, whatever the order of tradingTools.
     fun setTradingTools(tradingTools: List<Config.TradingTool>) {
-        filterAdapter = FilterAdapter(
+        filterAdapter = DealsFilterAdapter(
             activity,
             R.layout.spinner_item_active_deals_filter,
             mutableListOf(),
@@ -141,11 +141,11 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
         dealsAdapter?.filter?.filter(presenter.getSavedTradingTool())
         updateIncome()
         updateInvestment()
-        filterAdapter?.deals = deals
+        filterAdapter?.setDeals(deals)
     }
 
     fun showDealList(list: List<ActiveDeal>) {
-        dealsAdapter?.items = list
+        dealsAdapter?.setDeals(list)
     }
 
     override fun onCreateView(
@@ -225,11 +225,12 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
             presenter.tabManager,
             presenter.moneyFormatter
         )
-        tpSlPanel?.setAmountChangeListener { deal, tpAmount, slAmount ->
-            val current = deal ?: return@setAmountChangeListener
-            presenter.updateCfdDeal(current, tpAmount, slAmount)
+        tpSlPanel?.amountChangeListener = { deal, tpAmount, slAmount ->
+            if (deal != null) {
+                presenter.updateCfdDeal(deal, tpAmount, slAmount)
+            }
         }
-        tpSlPanel?.setCloseListener {
+        tpSlPanel?.closeListener = {
             closeFragment()
         }
     }

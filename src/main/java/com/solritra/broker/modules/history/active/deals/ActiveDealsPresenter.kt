@@ -72,11 +72,11 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
             // no-op
         }
 
-        override fun onError(throwable: Throwable?) {
+        override fun onError(throwable: Throwable) {
             // no-op
         }
 
-        override fun onErrors(errors: List<Error>?) {
+        override fun onErrors(errors: List<Error>) {
             // no-op
         }
 
@@ -138,7 +138,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
     }
 
     private val accountListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             reloadDeals()
         }
     }
@@ -157,7 +157,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
                 else -> throw InvalidParameterException("Unknown asset type")
             }
             saveSelectedTool(token)
-            getView()?.refreshTitle()
+            getView()?.syncFilterSelection()
         }
 
         override fun onAssetUpdated(index: Int, asset: Asset) {
@@ -208,7 +208,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
         dealsManager.addDealsLoaderListener(dealsListener, TradingTool.TOURNAMENT, "nonric")
         dealsManager.addDealsLoaderListener(dealsListener, TradingTool.CFD, "nonric")
         dealsManager.addDealsLoaderListener(dealsListener, TradingTool.EDS, "nonric")
-        mvpView?.refreshTitle()
+        mvpView?.syncFilterSelection()
         reloadDeals()
         leftPanelController.showFragment("ActiveDeals")
         tradingAnalytics.trackActiveDealsOpened()
@@ -238,7 +238,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
 
     fun getSavedTradingTool() = activeDealsPreferencesHelper.getFilter()
 
-    fun saveSelectedTool(tool: String) = activeDealsPreferencesHelper.saveFilter(tool)
+    fun saveSelectedTool(tool: String?) = activeDealsPreferencesHelper.saveFilter(tool)
 
     fun activateLeftPanel() {
         leftPanelController.dismissFragment("ActiveDeals")
@@ -302,7 +302,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
     }
 
     fun updateCfdDeal(deal: DealCfd, stopLoss: Int, takeProfit: Int) {
-        dealsManager.updateCfdDeal(deal, stopLoss, takeProfit)
+        dealsManager.sendCfdDealUpdate(deal, stopLoss, takeProfit)
     }
 
     fun scrollToDeal(deal: DealBase) {

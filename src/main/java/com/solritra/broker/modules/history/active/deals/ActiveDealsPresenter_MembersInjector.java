@@ -17,7 +17,7 @@ import com.solritra.broker.deals.cache.DealsManager;
  * Each method assigns one presenter field; the method name often differs from the field, so match
  * by the field written.
  */
-public final class ActiveDealsPresenter_MembersInjector implements dagger.MembersInjector<ActiveDealsPresenter> {
+public final class ActiveDealsPresenter_MembersInjector {
     public static void injectDealsManager(ActiveDealsPresenter activeDealsPresenter, DealsManager dealsManager) {
         activeDealsPresenter.dealsManager = dealsManager;
     }
@@ -54,14 +54,14 @@ public final class ActiveDealsPresenter_MembersInjector implements dagger.Member
      * Sets preferences from FilterPreferences.
      */
     public static void injectTradingService(ActiveDealsPresenter activeDealsPresenter, FilterPreferences preferences) {
-        activeDealsPresenter.preferences = preferences;
+        activeDealsPresenter.activeDealsPreferencesHelper = preferences;
     }
 
     /**
      * Sets dealsScrollerUseCase from a DealDispatcher.
      */
     public static void injectTimer(ActiveDealsPresenter activeDealsPresenter, DealDispatcher dealDispatcher) {
-        activeDealsPresenter.dealsScrollerUseCase = dealDispatcher;
+        activeDealsPresenter.dealsScrollerUsecase = dealDispatcher;
     }
 
     public static void injectMoneyFormatter(ActiveDealsPresenter activeDealsPresenter, CurrencyFormatter currencyFormatter) {

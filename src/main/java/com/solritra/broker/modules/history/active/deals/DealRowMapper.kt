@@ -144,8 +144,8 @@ class DealRowMapper(
             deal.leverage.toString(),
             formatTakeProfit(deal.takeProfitPct),
             formatStopLoss(deal.stopLossPct),
-            clampPercent(deal.takeProfitLimit),
-            clampPercent(deal.stopLossLimit)
+            clampPercent(deal.getTakeProfitLimit()),
+            clampPercent(deal.getStopLossLimit())
         )
     }
 

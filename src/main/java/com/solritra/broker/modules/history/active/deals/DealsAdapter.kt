@@ -35,7 +35,7 @@ import kotlinx.android.extensions.LayoutContainer
  * close-confirmation step. Callbacks receive the deal that dealsFinder returns for the row's id.
  */
 class DealsAdapter(private val context: Context, private val filter: Filter,
-                   private val dealsFinder: (String) -> DealBase,
+                   private val dealsFinder: (String) -> DealBase?,
                    private val closeClickListener: (DealBase) -> Unit,
                    private val allCloseClickListener: () -> Unit,
                    private val changeDealClickListener: (DealBase) -> Unit,
@@ -122,8 +122,8 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
 
     /**
      * Carries each shown row's state onto the incoming deal with the same id, so a refresh does
-     * not reset a close confirmation already opened on screen. Only EdsDeal, CfdDealVO and
-     * EdsDealVO are handled. Other deals, and deals with no shown match, keep their incoming
+     * not reset a close confirmation already opened on screen. Only EdsDeal, CfdDeal and
+     * DigitalDeal are handled. Other deals, and deals with no shown match, keep their incoming
      * state. The list is changed in place and returned as is.
      */
     private fun copyStates(deals: List<ActiveDeal>): List<ActiveDeal> {
@@ -132,11 +132,11 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
-            } else if (it is CfdDealVO) {
+            } else if (it is CfdDeal) {
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
-            } else if (it is EdsDealVO) {
+            } else if (it is DigitalDeal) {
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
@@ -205,11 +205,11 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
      */
     private fun dispatchCloseEnabled(deal: ActiveDeal, holder: DealViewHolder) {
         if (deal is EdsDeal)
-            (holder as DigitalViewHolder).setCloseVisible(deal.isClosedEarly)
+            (holder as DigitalViewHolder).setCloseVisible(deal.closedEarly)
     }
 
     private fun bindBinAt(holder: BinViewHolder, position: Int) {
-        val dealBin = activeDeals[position] as BinDealVO
+        val dealBin = activeDeals[position] as BinaryDeal
         holder.bind(dealBin)
 
     }
@@ -230,13 +230,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     private fun bindCfdAt(holder: CfdViewHolder, position: Int) {
-        val dealCfd = activeDeals[position] as CfdDealVO
+        val dealCfd = activeDeals[position] as CfdDeal
         holder.bind(dealCfd)
     }
 
     private fun bindEdsAt(holder: EdsViewHolder, position: Int) {
 
-        val dealOption = activeDeals[position] as EdsDealVO
+        val dealOption = activeDeals[position] as DigitalDeal
         holder.bind(dealOption)
     }
 
@@ -256,16 +256,16 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     private fun dispatchTpSl(deal: ActiveDeal, holder: DealViewHolder) {
-        if (deal is CfdDealVO)
+        if (deal is CfdDeal)
             (holder as CfdViewHolder).bindTpSl(deal)
     }
 
     private fun dispatchProfit(deal: ActiveDeal, holder: DealViewHolder) {
         if (deal is TimedActiveDeal) {
             (holder as OptionViewHolder).bindProfit(deal)
-        } else if (deal is CfdDealVO) {
+        } else if (deal is CfdDeal) {
             (holder as CfdViewHolder).bindProfit(deal)
-        } else if (deal is EdsDealVO) {
+        } else if (deal is DigitalDeal) {
             (holder as EdsViewHolder).bindProfit(deal)
         }
     }
@@ -273,9 +273,9 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     private fun dispatchProfitColor(deal: ActiveDeal, holder: DealViewHolder) {
         if (deal is TimedActiveDeal) {
             (holder as OptionViewHolder).bindProfitColor(deal)
-        } else if (deal is CfdDealVO) {
+        } else if (deal is CfdDeal) {
             (holder as CfdViewHolder).bindProfitColor(deal)
-        } else if (deal is EdsDealVO) {
+        } else if (deal is DigitalDeal) {
             (holder as EdsViewHolder).bindProfitColor(deal)
         }
     }
@@ -293,7 +293,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     private fun dispatchStartTime(deal: ActiveDeal, holder: DealViewHolder) {
-        if (deal is EdsDealVO) {
+        if (deal is DigitalDeal) {
             (holder as EdsViewHolder).bindStartTime(deal)
         }
     }
@@ -318,7 +318,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             val position = currentPosition()
             if (position != null && position < activeDeals.size) {
                 val deal = activeDeals[position]
-                itemClickListener(dealsFinder(deal.id))
+                dealsFinder(deal.id)?.let { itemClickListener(it) }
             }
         }
     }
@@ -371,9 +371,9 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             itemView.findViewById<TextView>(ViewIds.optionInvestment).text = deal.amount
             bindFinishTime(deal)
             bindProgress(deal)
-            applyFinishState(deal.isAutoClosed)
-            updateBackground(deal.isAutoClosed)
-            if (!deal.isAutoClosed) {
+            applyFinishState(deal.autoClosed)
+            updateBackground(deal.autoClosed)
+            if (!deal.autoClosed) {
                 itemView.findViewById<TextView>(ViewIds.optionRic).text = deal.assetName
                 itemView.findViewById<TextView>(ViewIds.optionRate).text = deal.openRate
                 applyDirection(deal)
@@ -450,7 +450,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             return finishProgress
         }
 
-        fun bind(dealBin: BinDealVO) {
+        fun bind(dealBin: BinaryDeal) {
             super.bind(dealBin)
         }
     }
@@ -507,7 +507,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             if (pos != null) {
                 val deal = activeDeals[pos]
                 if (deal.state != 6) {
-                    closeClickListener(dealsFinder(deal.id))
+                    dealsFinder(deal.id)?.let { closeClickListener(it) }
                     deal.state = 6
                 }
             }
@@ -524,14 +524,14 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         fun bindTournament(deal: TournamentDeal) {
             super.bind(deal)
             setConfirmVisible(deal.state == 4)
-            setCloseVisible(deal.isClosedEarly)
+            setCloseVisible(deal.closedEarly)
         }
 
         fun bindDigital(deal: EdsDeal) {
             super.bind(deal)
             updateCloseIncome(deal)
             setConfirmVisible(deal.state == 4)
-            setCloseVisible(deal.isClosedEarly)
+            setCloseVisible(deal.closedEarly)
         }
 
         /**
@@ -620,7 +620,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             if (position != null) {
                 val deal = activeDeals[position]
                 if (deal.state != 3) {
-                    closeClickListener(dealsFinder(deal.id))
+                    dealsFinder(deal.id)?.let { closeClickListener(it) }
                     deal.state = 3
                 }
             }
@@ -630,7 +630,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             val position = currentPosition()
             if (position != null) {
                 val deal = activeDeals[position]
-                changeDealClickListener(dealsFinder(deal.id))
+                dealsFinder(deal.id)?.let { changeDealClickListener(it) }
             }
         }
 
@@ -662,14 +662,14 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             return rootLayout
         }
 
-        fun bindProfit(deal: CfdDealVO) {
+        fun bindProfit(deal: CfdDeal) {
             itemView.findViewById<TextView>(ViewIds.cfdProfit).text = deal.win
         }
 
         /**
          * Leverage is appended to the amount, e.g. amount "100" with leverage 5 shows "100 x 5".
          */
-        fun bind(deal: CfdDealVO) {
+        fun bind(deal: CfdDeal) {
             bindProfit(deal)
             bindProfitColor(deal)
             itemView.findViewById<TextView>(ViewIds.cfdInvestment).text = deal.amount
@@ -684,6 +684,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
                     itemView.findViewById<ImageView>(ViewIds.cfdDirection).setImageDrawable(arrowDown)
                     itemView.findViewById<ImageView>(ViewIds.cfdDirection).setColorFilter(redColor)
                 }
+                null -> {}
             }
             itemView.findViewById<TextView>(ViewIds.cfdRate).text = deal.openRate
             Picasso.get().load(deal.assetRic).into(itemView.findViewById<ImageView>(ViewIds.cfdFlag))
@@ -693,7 +694,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             bindTpSl(deal)
         }
 
-        fun bindProfitColor(deal: CfdDealVO) {
+        fun bindProfitColor(deal: CfdDeal) {
             itemView.findViewById<TextView>(ViewIds.cfdProfit).setTextColor(if (deal.settled) brandYellow else white)
         }
 
@@ -701,7 +702,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
          * TP progress needs settled and SL progress needs not settled, so at most one bar is
          * nonzero. A hedged deal that is not settled shows both at 0.
          */
-        fun bindTpSl(deal: CfdDealVO) {
+        fun bindTpSl(deal: CfdDeal) {
             itemView.findViewById<TextView>(ViewIds.tpLabel).text = deal.takeProfitPercents
             itemView.findViewById<TextView>(ViewIds.slLabel).text = deal.stopLossPercents
             val tpProgress = itemView.findViewById<BlinkProgressBar>(ViewIds.tpProgress)
@@ -761,7 +762,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             if (position != null) {
                 val deal = activeDeals[position]
                 if (deal.state != 9) {
-                    closeClickListener(dealsFinder(deal.id))
+                    dealsFinder(deal.id)?.let { closeClickListener(it) }
                     deal.state = 9
                 }
             }
@@ -771,7 +772,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             return rootLayout
         }
 
-        fun bind(deal: EdsDealVO) {
+        fun bind(deal: DigitalDeal) {
             bindProfit(deal)
             bindProfitColor(deal)
 
@@ -783,15 +784,15 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             setCloseVisible(deal.state == 7)
         }
 
-        fun bindStartTime(deal: EdsDealVO) {
+        fun bindStartTime(deal: DigitalDeal) {
             itemView.findViewById<TextView>(ViewIds.edsStartTime).text = deal.timeAfterStart
         }
 
-        fun bindProfit(deal: EdsDealVO) {
+        fun bindProfit(deal: DigitalDeal) {
             itemView.findViewById<TextView>(ViewIds.edsProfit).text = deal.win
         }
 
-        fun bindProfitColor(deal: EdsDealVO) {
+        fun bindProfitColor(deal: DigitalDeal) {
             itemView.findViewById<TextView>(ViewIds.edsProfit).setTextColor(if (deal.settled) brandYellow else white)
         }
 

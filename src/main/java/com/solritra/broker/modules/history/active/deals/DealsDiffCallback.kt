@@ -9,8 +9,8 @@ import java.security.InvalidParameterException
  */
 @Suppress("UNCHECKED_CAST")
 class DealsDiffCallback(
-    private val oldItems: List<ActiveDeal<*>>,
-    private val newItems: List<ActiveDeal<*>>
+    private val oldItems: List<ActiveDeal>,
+    private val newItems: List<ActiveDeal>
 ) : DiffUtil.Callback() {
 
     companion object {
@@ -74,14 +74,14 @@ class DealsDiffCallback(
         return fieldsChanged
     }
 
-    private fun getChangedFields(old: ActiveDeal<*>, new: ActiveDeal<*>): List<String> {
+    private fun getChangedFields(old: ActiveDeal, new: ActiveDeal): List<String> {
         val list = mutableListOf<String>()
         with(list) {
             if (old.win != new.win) {
                 add(WIN)
             }
             // A change in settlement state is reported under the IS_WIN key.
-            if (old.isSettled != new.isSettled) {
+            if (old.settled != new.settled) {
                 add(IS_WIN)
             }
         }
@@ -93,7 +93,7 @@ class DealsDiffCallback(
      * whole take-profit and stop-loss block.
      */
     private fun hasTpSlChanged(old: CfdDeal, new: CfdDeal): Boolean {
-        val stateHasChanged = old.isSettled != new.isSettled || old.hedged != new.hedged
+        val stateHasChanged = old.settled != new.settled || old.hedged != new.hedged
         val tpHasChanged = old.takeProfitPercents != new.takeProfitPercents
         val slHasChanged = old.stopLossPercents != new.stopLossPercents
         val otherHasChanged =
@@ -104,7 +104,7 @@ class DealsDiffCallback(
         return hasChanged
     }
 
-    private fun getBaseChanges(old: TimedActiveDeal<*, *>, new: TimedActiveDeal<*, *>): List<String> {
+    private fun getBaseChanges(old: TimedActiveDeal, new: TimedActiveDeal): List<String> {
         val list = mutableListOf<String>()
         with(list) {
             if (old.autoClosed != new.autoClosed) {
@@ -135,7 +135,7 @@ class DealsDiffCallback(
                 add(CLOSE_PROFIT)
             }
 
-            if (old.isClosedEarly != new.isClosedEarly) {
+            if (old.closedEarly != new.closedEarly) {
                 add(CLOSE_ENABLED)
             }
         }
@@ -153,7 +153,7 @@ class DealsDiffCallback(
                 add(CLOSE_PROFIT)
             }
 
-            if (old.isClosedEarly != new.isClosedEarly) {
+            if (old.closedEarly != new.closedEarly) {
                 add(CLOSE_ENABLED)
             }
         }

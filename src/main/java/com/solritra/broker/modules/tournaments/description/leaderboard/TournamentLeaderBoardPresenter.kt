@@ -86,7 +86,7 @@ class TournamentLeaderBoardPresenter(
     }
 
     private fun loadLeaderboard(tournament: Tournament) {
-        launch(exceptionHandler) {
+        dispatchToSchedule(exceptionHandler) {
             getView()?.hideLoading()
 
             // Fetching and row building run on the default dispatcher; rows is cached there for
@@ -113,7 +113,7 @@ class TournamentLeaderBoardPresenter(
 
         // Before the first load, loadLeaderboard starts collection itself.
         if (rows != null) {
-            launch(exceptionHandler) {
+            dispatchToSchedule(exceptionHandler) {
                 collectUpdates()
             }
         }

@@ -30,7 +30,7 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
    * Read once at construction. Prizes are shown in this currency, and getValue throws if the first
    * prize has no amount for it.
    */
-  private val currencyIso = configRepository.currentCurrency.iso
+  private val currencyIso = configRepository.getCurrentCurrency().iso
   /**
    * Set in loadTournament. Both listeners and the timer read it, so none of them may fire before
    * attachView.
@@ -79,9 +79,9 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     val prize = tournament.prizes.first().amounts.getValue(currencyIso).toLong()
     val tournamentIsOpen = context.getString(R.string.tournament_is_open)
     val tournamentStart = context.getString(R.string.start_trading_tournament, moneyFormatter.formatCompact(prize))
-    currentView()?.setDescription(tournamentIsOpen)
-    currentView()?.setSubtitle(tournamentStart)
-    currentView()?.showCountdown()
+    view?.setDescription(tournamentIsOpen)
+    view?.setSubtitle(tournamentStart)
+    view?.showCountdown()
     startTimer()
   }
 
@@ -89,9 +89,9 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     val prize = tournament.prizes.first().amounts.getValue(currencyIso).toLong()
     val tournamentIsOpen = context.getString(R.string.tournament_is_open)
     val tournamentStart = context.getString(R.string.start_trading_tournament, moneyFormatter.formatCompact(prize))
-    currentView()?.setDescription(tournamentIsOpen)
-    currentView()?.setSubtitle(tournamentStart)
-    currentView()?.setPrizeText(context.getString(R.string.start))
+    view?.setDescription(tournamentIsOpen)
+    view?.setSubtitle(tournamentStart)
+    view?.setPrizeText(context.getString(R.string.start))
   }
 
   private fun refreshState() {
@@ -114,7 +114,7 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     } else {
       accountTypeManager.addBalanceListener(balanceListener)
     }
-    currentView()?.showRegistrationSuccess()
+    view?.showRegistrationSuccess()
   }
 
   private fun updateCountdown() {
@@ -124,11 +124,11 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     if (TournamentTimes.isStarted(tournament, time)) {
       cancelTimer()
       showOpenTournament()
-      currentView()?.showRegistrationSuccess()
+      view?.showRegistrationSuccess()
     } else {
       val timeLeft = TournamentTimes.timeLeft(tournament, time)
       val label = context.getString(R.string.to_start_t, TournamentCountdownFormatter.formatRemaining(timeLeft))
-      currentView()?.setPrizeText(label)
+      view?.setPrizeText(label)
     }
   }
 

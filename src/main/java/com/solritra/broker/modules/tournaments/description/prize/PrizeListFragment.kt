@@ -37,7 +37,7 @@ class PrizeListFragment : BaseFragment<TournamentPrizeListFragmentPresenter>() {
         adapter.replaceItems(leaderBoard)
         // itemCount is one past the last index; for 5 rows it is 5.
         val lastPosition = adapter.itemCount
-        requireView().findViewById<RecyclerView>(ViewIds.prizesRecyclerView).i(lastPosition)
+        requireView().findViewById<RecyclerView>(ViewIds.prizesRecyclerView).scrollToPosition(lastPosition)
     }
 
     fun updateLeaderBoard(leaderBoard: List<LeaderBoardItem>) {

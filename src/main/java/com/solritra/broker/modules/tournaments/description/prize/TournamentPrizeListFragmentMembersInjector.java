@@ -44,13 +44,13 @@ public final class TournamentPrizeListFragmentMembersInjector
       TournamentPrizeListFragmentPresenter instance,
       TournamentLeaderboardManager prizeCache
   ) {
-    instance.leaderBoardObserver = prizeCache;
+    instance.tournamentLeaderBoardObserver = prizeCache;
   }
 
   public static void injectPrizeRepository(
       TournamentPrizeListFragmentPresenter instance,
       TournamentChangeObserver prizeRepository
   ) {
-    instance.changeObserver = prizeRepository;
+    instance.tournamentChangeObserver = prizeRepository;
   }
 }

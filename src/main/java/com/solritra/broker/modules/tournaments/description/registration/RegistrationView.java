@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.tournaments.description.registration;
 
 import com.solritra.broker.data.types.Tournament;
-import com.solritra.broker.media.image.ImageSource;
+import com.solritra.broker.image.ImageViewLoader;
 
 public interface RegistrationView  {
 
@@ -16,13 +16,13 @@ public interface RegistrationView  {
 
   void setTitle(String s);
 
-  void showRegistrationStatus(ImageSource imageSource);
+  void showRegistrationStatus(ImageViewLoader imageSource);
 
   void setButtonText(String s);
 
   void setRegisterEnabled(boolean enabledState);
 
-  void showMessage(String s);
+  void setSubtitle(String s);
 
   void hideForm();
 }

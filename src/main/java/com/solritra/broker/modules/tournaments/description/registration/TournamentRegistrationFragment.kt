@@ -11,7 +11,7 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
-import com.solritra.broker.media.image.ImageRequest
+import com.solritra.broker.image.ImageViewLoader
 import com.solritra.broker.views.ProgressButton
 import com.solritra.broker.MainApplication
 import com.solritra.tournaments.R
@@ -41,8 +41,8 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
      * Deserialized from arguments on every access. The cast throws if the fragment was created
      * without newInstance.
      */
-    override val tournament: Tournament
-        get() = arguments?.getSerializable("tournament") as Tournament
+    override fun getTournament(): Tournament =
+        arguments?.getSerializable("tournament") as Tournament
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
         )
     }
 
-    override fun showRegistrationStatus(imageRequest: ImageRequest) {
+    override fun showRegistrationStatus(imageRequest: ImageViewLoader) {
         val iv: ImageView = view!!.findViewById(ViewIds.tournamentRegistrationIcon)
 
         imageRequest.load(iv)

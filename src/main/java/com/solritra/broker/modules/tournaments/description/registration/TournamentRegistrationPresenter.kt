@@ -30,7 +30,7 @@ class TournamentRegistrationPresenter(
 
     private lateinit var tournament: Tournament
     private val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.button_corner_radius)
-    private val currencyIso = configRepository.currentCurrency.iso
+    private val currencyIso = configRepository.getCurrentCurrency().iso
     private val registrar = TournamentRegistrar(tournamentRegistrationRepository)
 
     /**
@@ -136,7 +136,7 @@ class TournamentRegistrationPresenter(
         if (hasSufficientRealBalance()) {
             register()
         } else {
-            CashierActivity.openDepositRecommended(context, "tournament")
+            CashierActivity.openPayment(context, "tournament")
         }
     }
 }

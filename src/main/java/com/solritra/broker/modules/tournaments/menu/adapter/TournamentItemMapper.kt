@@ -126,12 +126,12 @@ class TournamentItemMapper(
     private fun formatParticipationFee(tournament: Tournament): String {
         // getValue throws NoSuchElementException when there is no entry for the current currency's
         // ISO code. The same applies to the prize fund below.
-        val fee = tournament.participationFees.getValue(configRepository.currentCurrency.iso)
+        val fee = tournament.participationFees.getValue(configRepository.getCurrentCurrency().iso)
         return moneyFormatter.formatAdaptive(fee.toLong())
     }
 
     private fun formatPrizeFund(tournament: Tournament): String {
-        val fund = tournament.prizeFund.getValue(configRepository.currentCurrency.iso)
+        val fund = tournament.prizeFund.getValue(configRepository.getCurrentCurrency().iso)
         return moneyFormatter.formatAdaptive(fund.toLong())
     }
 

@@ -13,6 +13,30 @@ import dagger.MembersInjector;
  */
 public final class ChartDealsFragmentBinPresenterInjector
   implements MembersInjector<ChartDealsFragmentBinPresenter> {
+  private final javax.inject.Provider<AccountManager> sessionProvider;
+  private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
+  private final javax.inject.Provider<DealsManager> dealsManagerProvider;
+  private final javax.inject.Provider<AssetManager2> assetsManagerProvider;
+
+  public ChartDealsFragmentBinPresenterInjector(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider) {
+    this.sessionProvider = sessionProvider;
+    this.formatterProvider = formatterProvider;
+    this.dealsManagerProvider = dealsManagerProvider;
+    this.assetsManagerProvider = assetsManagerProvider;
+  }
+
+  public static dagger.MembersInjector<ChartDealsFragmentBinPresenter> create(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider) {
+    return new ChartDealsFragmentBinPresenterInjector(sessionProvider, formatterProvider, dealsManagerProvider, assetsManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartDealsFragmentBinPresenter instance) {
+    setSession(instance, sessionProvider.get());
+    setFormatter(instance, formatterProvider.get());
+    setDealsManager(instance, dealsManagerProvider.get());
+    setAssetsManager(instance, assetsManagerProvider.get());
+  }
+
 
   public static void setSession(
       ChartDealsFragmentBinPresenter instance, AccountManager session) {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the five views and two colors of ChartDealsFragmentBin. The fields are package-visible so
@@ -31,8 +31,8 @@ public class ChartDealsFragmentBin_ViewBinding implements Unbinder {
     target.mTotalInvestmentValue = Utils.findRequiredViewAsType(source, R.id.total_investment_value, "field 'mTotalInvestmentValue'", TextView.class);
     Context context = source.getContext();
     // Colors are resolved once from the view's context, when binding runs.
-    target.mColorAccent = a.a(context, R.color.colorBrandYellow);
-    target.mColorToolbarSubTitle = a.a(context, R.color.colorSpinnerToolbarSubTitle);
+    target.mColorAccent = ContextCompat.getColor(context, R.color.colorBrandYellow);
+    target.mColorToolbarSubTitle = ContextCompat.getColor(context, R.color.colorSpinnerToolbarSubTitle);
   }
 
   @Override

@@ -136,9 +136,9 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         Asset asset = getCurrentAsset();
         // False for a null asset. Otherwise true only when deals for the selected asset's own tool
         // are already loaded.
-        return (asset instanceof AssetBin && dealsStore.isLoaded(Config.TradingTool.OPTION))
-                || (asset instanceof AssetDigital && dealsStore.isLoaded(Config.TradingTool.DIGITAL))
-                || (asset instanceof AssetTournament && dealsStore.isLoaded(Config.TradingTool.TOURNAMENT));
+        return (asset instanceof AssetBin && dealsStore.isToolEmpty(Config.TradingTool.OPTION))
+                || (asset instanceof AssetDigital && dealsStore.isToolEmpty(Config.TradingTool.DIGITAL))
+                || (asset instanceof AssetTournament && dealsStore.isToolEmpty(Config.TradingTool.TOURNAMENT));
     }
 
     private void loadQuotes() {

@@ -19,6 +19,45 @@ import dagger.MembersInjector;
  */
 public final class ChartsBinFragmentPresenterInjector
   implements MembersInjector<ChartsBinFragmentPresenter> {
+  private final javax.inject.Provider<DealMarkersChart> chartDataProvider;
+  private final javax.inject.Provider<ConnectionManager> configProviderProvider;
+  private final javax.inject.Provider<AccountManager> dealsFilterProvider;
+  private final javax.inject.Provider<TimeSlotManager> tradingClockProvider;
+  private final javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider;
+  private final javax.inject.Provider<CurrencyFormatter> resourceHelperProvider;
+  private final javax.inject.Provider<TradingConfigManager> helperProvider;
+  private final javax.inject.Provider<AssetManager2> assetsManagerProvider;
+  private final javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider;
+
+  public ChartsBinFragmentPresenterInjector(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
+    this.chartDataProvider = chartDataProvider;
+    this.configProviderProvider = configProviderProvider;
+    this.dealsFilterProvider = dealsFilterProvider;
+    this.tradingClockProvider = tradingClockProvider;
+    this.majorityOpinionProviderProvider = majorityOpinionProviderProvider;
+    this.resourceHelperProvider = resourceHelperProvider;
+    this.helperProvider = helperProvider;
+    this.assetsManagerProvider = assetsManagerProvider;
+    this.tournamentTimerProvider = tournamentTimerProvider;
+  }
+
+  public static dagger.MembersInjector<ChartsBinFragmentPresenter> create(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
+    return new ChartsBinFragmentPresenterInjector(chartDataProvider, configProviderProvider, dealsFilterProvider, tradingClockProvider, majorityOpinionProviderProvider, resourceHelperProvider, helperProvider, assetsManagerProvider, tournamentTimerProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartsBinFragmentPresenter instance) {
+    setChartData(instance, chartDataProvider.get());
+    setConfigProvider(instance, configProviderProvider.get());
+    setDealsFilter(instance, dealsFilterProvider.get());
+    setTradingClock(instance, tradingClockProvider.get());
+    setMajorityOpinionProvider(instance, majorityOpinionProviderProvider.get());
+    setResourceHelper(instance, resourceHelperProvider.get());
+    setHelper(instance, helperProvider.get());
+    setAssetsManager(instance, assetsManagerProvider.get());
+    setTournamentTimer(instance, tournamentTimerProvider.get());
+  }
+
 
   public static void setChartData(
       ChartsBinFragmentPresenter instance, DealMarkersChart chartData) {

@@ -9,6 +9,33 @@ import com.solritra.broker.candles.CandleCache;
  * the method name says; injectCounter, for example, fills strikeRepository.
  */
 public final class BinaryMembersInjector implements dagger.MembersInjector<StrikeSelectorPopup> {
+    private final javax.inject.Provider<AssetManager2> assetProvider;
+    private final javax.inject.Provider<CandleCache> tradingSettingsProvider;
+    private final javax.inject.Provider<TimeSlotManager> sessionProvider;
+    private final javax.inject.Provider<StrikeFormatter> dealStateProvider;
+    private final javax.inject.Provider<IntValueHolder> counterProvider;
+
+    public BinaryMembersInjector(javax.inject.Provider<AssetManager2> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
+        this.assetProvider = assetProvider;
+        this.tradingSettingsProvider = tradingSettingsProvider;
+        this.sessionProvider = sessionProvider;
+        this.dealStateProvider = dealStateProvider;
+        this.counterProvider = counterProvider;
+    }
+
+    public static dagger.MembersInjector<StrikeSelectorPopup> create(javax.inject.Provider<AssetManager2> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
+        return new BinaryMembersInjector(assetProvider, tradingSettingsProvider, sessionProvider, dealStateProvider, counterProvider);
+    }
+
+    @Override
+    public void injectMembers(StrikeSelectorPopup instance) {
+        injectAsset(instance, assetProvider.get());
+        injectTradingSettings(instance, tradingSettingsProvider.get());
+        injectSession(instance, sessionProvider.get());
+        injectDealState(instance, dealStateProvider.get());
+        injectCounter(instance, counterProvider.get());
+    }
+
     public static void injectAsset(StrikeSelectorPopup strikeSelectorPopup, AssetManager2 assetManager2) {
         // The field must stay non-private for this direct assignment.
         strikeSelectorPopup.tabManager = assetManager2;

@@ -12,6 +12,30 @@ import dagger.MembersInjector;
  * example, injectTradingFeed writes settings and injectChartSettings writes helper.
  */
 public final class ChartDealsFragmentCfdPresenterInjector implements MembersInjector<ChartDealsFragmentCfdPresenter> {
+  private final javax.inject.Provider<CurrencyFormatter> helperProvider;
+  private final javax.inject.Provider<DealsManager> dealsFeedProvider;
+  private final javax.inject.Provider<AssetManager2> assetsRepositoryProvider;
+  private final javax.inject.Provider<AccountManager> tradingFeedProvider;
+
+  public ChartDealsFragmentCfdPresenterInjector(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
+    this.helperProvider = helperProvider;
+    this.dealsFeedProvider = dealsFeedProvider;
+    this.assetsRepositoryProvider = assetsRepositoryProvider;
+    this.tradingFeedProvider = tradingFeedProvider;
+  }
+
+  public static dagger.MembersInjector<ChartDealsFragmentCfdPresenter> create(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
+    return new ChartDealsFragmentCfdPresenterInjector(helperProvider, dealsFeedProvider, assetsRepositoryProvider, tradingFeedProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartDealsFragmentCfdPresenter instance) {
+    injectChartSettings(instance, helperProvider.get());
+    injectDealsRepository(instance, dealsFeedProvider.get());
+    injectAssetRepository(instance, assetsRepositoryProvider.get());
+    injectTradingFeed(instance, tradingFeedProvider.get());
+  }
+
 
     public static void injectChartSettings(ChartDealsFragmentCfdPresenter instance, CurrencyFormatter helper) {
         instance.helper = helper;

@@ -44,8 +44,8 @@ public class ChartDealsFragmentCfd_ViewBinding implements Unbinder {
 
         // Both colours are set once, at bind time.
         Context context = source.getContext();
-        target.winColor = d.g.e.a.a(context, R.color.colorBrandYellow);
-        target.lostColor = d.g.e.a.a(context, R.color.white);
+        target.winColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrandYellow);
+        target.lostColor = androidx.core.content.ContextCompat.getColor(context, R.color.white);
     }
 
     @Override

@@ -14,6 +14,33 @@ import dagger.MembersInjector;
  * view attaches.
  */
 public final class ChartsCfdFragmentPresenterInjector implements MembersInjector<ChartsCfdFragmentPresenter> {
+  private final javax.inject.Provider<AssetManager2> assetRepositoryProvider;
+  private final javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider;
+  private final javax.inject.Provider<DealLabelLayer> dealsHelperProvider;
+  private final javax.inject.Provider<DealClickHandlers> chartListenersProvider;
+  private final javax.inject.Provider<ErrorMapper> errorMapperProvider;
+
+  public ChartsCfdFragmentPresenterInjector(javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
+    this.assetRepositoryProvider = assetRepositoryProvider;
+    this.tradingToolCheckerProvider = tradingToolCheckerProvider;
+    this.dealsHelperProvider = dealsHelperProvider;
+    this.chartListenersProvider = chartListenersProvider;
+    this.errorMapperProvider = errorMapperProvider;
+  }
+
+  public static dagger.MembersInjector<ChartsCfdFragmentPresenter> create(javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
+    return new ChartsCfdFragmentPresenterInjector(assetRepositoryProvider, tradingToolCheckerProvider, dealsHelperProvider, chartListenersProvider, errorMapperProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartsCfdFragmentPresenter instance) {
+    injectAssetRepository(instance, assetRepositoryProvider.get());
+    injectTradingToolChecker(instance, tradingToolCheckerProvider.get());
+    injectDealsHelper(instance, dealsHelperProvider.get());
+    injectChartListeners(instance, chartListenersProvider.get());
+    injectErrorMapper(instance, errorMapperProvider.get());
+  }
+
 
     public static void injectAssetRepository(ChartsCfdFragmentPresenter instance, AssetManager2 assetRepository) {
         instance.assetRepository = assetRepository;

@@ -45,7 +45,7 @@ public class InterpolatedSeriesRenderer extends AnimatedSeriesRenderer {
         // the write lock, so later passes start from it.
         if (renderPassData.pointsCount() < 2) {
             renderPassData.getLock().writeLock();
-            final QuoteCandle lastCandle = candles.getLastCandle(pairName, timeFrame);
+            final QuoteCandle lastCandle = candles.getLastCandle(symbol, timeFrame);
             if (lastCandle != null) {
                 if (lastCandle.getCreatedAt().getTime() != lastTime) {
                     // interpolate new
@@ -65,7 +65,7 @@ public class InterpolatedSeriesRenderer extends AnimatedSeriesRenderer {
 
         final int pointCount = renderPassData.pointsCount();
 
-        final QuoteCandle lastCandle = candles.getLastCandle(pairName, timeFrame);
+        final QuoteCandle lastCandle = candles.getLastCandle(symbol, timeFrame);
 
         // If the cache now ends before the tracked time, lastTime drops to one second before that
         // candle, so the next check treats it as new and retargets.
@@ -80,8 +80,8 @@ public class InterpolatedSeriesRenderer extends AnimatedSeriesRenderer {
 
             // Starts from the second-to-last cached candle, so at least two candles must be cached
             // here.
-            QuoteCandle lastCandle2 = candles.getCandleAt(pairName, timeFrame,
-                    candles.getCandleCount(pairName, timeFrame) - 2);
+            QuoteCandle lastCandle2 = candles.getCandleAt(symbol, timeFrame,
+                    candles.getCandleCount(symbol, timeFrame) - 2);
 
             startTime = lastCandle2.getCreatedAt().getTime();
 

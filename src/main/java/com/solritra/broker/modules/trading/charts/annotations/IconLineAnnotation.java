@@ -52,10 +52,10 @@ public class IconLineAnnotation extends HorizontalLineAnnotation {
     public void applyStyle(boolean isSelectedStyle) {
         if (isSelectedStyle) {
             setStroke(selectedStroke);
-            androidx.core.graphics.drawable.a.b(iconDrawable, selectedStroke.getColor());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(iconDrawable, selectedStroke.getColor());
         } else {
             setStroke(defaultStroke);
-            androidx.core.graphics.drawable.a.b(iconDrawable, defaultStroke.getColor());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(iconDrawable, defaultStroke.getColor());
         }
         iconDrawable.invalidateSelf();
         // Each style change renders a new bitmap from the tinted drawable.

@@ -7,6 +7,24 @@ import com.solritra.broker.trading.AssetManager2;
  * Static setters that put the given collaborators directly into IndicatorsManager fields.
  */
 public final class IndicatorMembersInjector implements dagger.MembersInjector<IndicatorsManager> {
+  private final javax.inject.Provider<AssetManager2> dataSourceProvider;
+  private final javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider;
+
+  public IndicatorMembersInjector(javax.inject.Provider<AssetManager2> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.tradingAnalyticsProvider = tradingAnalyticsProvider;
+  }
+
+  public static dagger.MembersInjector<IndicatorsManager> create(javax.inject.Provider<AssetManager2> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
+    return new IndicatorMembersInjector(dataSourceProvider, tradingAnalyticsProvider);
+  }
+
+  @Override
+  public void injectMembers(IndicatorsManager instance) {
+    injectDataSource(instance, dataSourceProvider.get());
+    injectSettings(instance, tradingAnalyticsProvider.get());
+  }
+
     public static void injectDataSource(IndicatorsManager indicatorManager, AssetManager2 dataSource) {
         indicatorManager.tabManager = dataSource;
     }

@@ -12,6 +12,30 @@ import dagger.MembersInjector;
  * stay visible to this package and must not be final.
  */
 public final class ChartDealsEdsPresenterInjector implements MembersInjector<ChartDealsEdsPresenter> {
+  private final javax.inject.Provider<AssetManager2> tabManagerProvider;
+  private final javax.inject.Provider<DealsManager> dealsManagerProvider;
+  private final javax.inject.Provider<AccountManager> accountTypeManagerProvider;
+  private final javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider;
+
+  public ChartDealsEdsPresenterInjector(javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
+    this.tabManagerProvider = tabManagerProvider;
+    this.dealsManagerProvider = dealsManagerProvider;
+    this.accountTypeManagerProvider = accountTypeManagerProvider;
+    this.moneyFormatterProvider = moneyFormatterProvider;
+  }
+
+  public static dagger.MembersInjector<ChartDealsEdsPresenter> create(javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
+    return new ChartDealsEdsPresenterInjector(tabManagerProvider, dealsManagerProvider, accountTypeManagerProvider, moneyFormatterProvider);
+  }
+
+  @Override
+  public void injectMembers(ChartDealsEdsPresenter instance) {
+    injectTabManager(instance, tabManagerProvider.get());
+    injectDealsManager(instance, dealsManagerProvider.get());
+    injectAccountTypeManager(instance, accountTypeManagerProvider.get());
+    injectMoneyFormatter(instance, moneyFormatterProvider.get());
+  }
+
   public static void injectTabManager(ChartDealsEdsPresenter instance, AssetManager2 tabManager) {
     instance.tabManager = tabManager;
   }

@@ -44,6 +44,6 @@ public class PopupHolderAssetOfDay extends BaseViewHolder implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        listener.onAssetOfDayClick(getAdapterPosition(), asset);
+        listener.onAssetOfDay(getAdapterPosition(), asset);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds views and one color into a PopupHolderAssetOfDay. The ids and types must match the
@@ -29,7 +29,7 @@ public class PopupHolderAssetOfDay_ViewBinding implements Unbinder {
         target.container = Utils.findRequiredViewAsType(source, R.id.iconContainer, "field 'container'", ImageView.class);
 
         Context context = source.getContext();
-        target.colorDeepSpace = a.a(context, R.color.colorDeepSpace);
+        target.colorDeepSpace = ContextCompat.getColor(context, R.color.colorDeepSpace);
     }
 
     @Override

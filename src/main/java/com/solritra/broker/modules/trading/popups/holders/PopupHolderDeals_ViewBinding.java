@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds both text views and four colors into a PopupHolderDeals. The ids must match the holder's
@@ -26,10 +26,10 @@ public class PopupHolderDeals_ViewBinding implements Unbinder {
 
         // Colors are read once here and stored as ints. unbind() clears only the view references.
         Context context = source.getContext();
-        target.winIncomeColor = a.a(context, R.color.colorBrandYellow);
-        target.winTitleColor = a.a(context, R.color.colorWhiteShell);
-        target.loseIncomeColor = a.a(context, R.color.colorWhiteShell);
-        target.loseTitleColor = a.a(context, R.color.colorGrayLight);
+        target.winIncomeColor = ContextCompat.getColor(context, R.color.colorBrandYellow);
+        target.winTitleColor = ContextCompat.getColor(context, R.color.colorWhiteShell);
+        target.loseIncomeColor = ContextCompat.getColor(context, R.color.colorWhiteShell);
+        target.loseTitleColor = ContextCompat.getColor(context, R.color.colorGrayLight);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PopupHolderPayment extends BaseViewHolder {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            listener.onPaymentClick(getAdapterPosition(), paymentId, status);
+            listener.onPaymentStatus(getAdapterPosition(), paymentId, status);
         }
     };
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the message view, the icon and the tint color into a PopupHolderPayment. Lookups throw if
@@ -26,7 +26,7 @@ public class PopupHolderPayment_ViewBinding implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, com.facebook.login.R.id.image, "field 'image'", ImageView.class);
 
         Context context = source.getContext();
-        target.colorDeepSpace = a.a(context, R.color.colorDeepSpace);
+        target.colorDeepSpace = ContextCompat.getColor(context, R.color.colorDeepSpace);
     }
 
     @Override

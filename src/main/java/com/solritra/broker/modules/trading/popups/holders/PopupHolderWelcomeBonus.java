@@ -56,7 +56,7 @@ public class PopupHolderWelcomeBonus extends BaseViewHolder {
         header.setText(headerString);
         itemView.setOnClickListener(v -> {
             analytics.trackBonusTap("welcome_bonus");
-            modal.pushScreen(ScreensKt.createFinishScreen());
+            modal.pushScreen(ScreensKt.WELCOME_BONUS());
         });
         ProgressBarExtKt.setProgressBackgroundColor(progressBar, whiteShell);
         analytics.trackBonusBanner("welcome_bonus");

@@ -9,6 +9,27 @@ import com.solritra.broker.trading.ServerTimeRequest;
  * Each setter is a plain assignment with no null check.
  */
 public final class PopupHolderWelcomeBonus_MembersInjector implements dagger.MembersInjector<PopupHolderWelcomeBonus> {
+  private final javax.inject.Provider<ServerTimeRequest> serverTimeProvider;
+  private final javax.inject.Provider<AppAnalytics> analyticsProvider;
+  private final javax.inject.Provider<ModalScreenRepository> modalProvider;
+
+  public PopupHolderWelcomeBonus_MembersInjector(javax.inject.Provider<ServerTimeRequest> serverTimeProvider, javax.inject.Provider<AppAnalytics> analyticsProvider, javax.inject.Provider<ModalScreenRepository> modalProvider) {
+    this.serverTimeProvider = serverTimeProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.modalProvider = modalProvider;
+  }
+
+  public static dagger.MembersInjector<PopupHolderWelcomeBonus> create(javax.inject.Provider<ServerTimeRequest> serverTimeProvider, javax.inject.Provider<AppAnalytics> analyticsProvider, javax.inject.Provider<ModalScreenRepository> modalProvider) {
+    return new PopupHolderWelcomeBonus_MembersInjector(serverTimeProvider, analyticsProvider, modalProvider);
+  }
+
+  @Override
+  public void injectMembers(PopupHolderWelcomeBonus instance) {
+    injectServerTime(instance, serverTimeProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectModal(instance, modalProvider.get());
+  }
+
 
   public static void injectServerTime(PopupHolderWelcomeBonus instance,
       ServerTimeRequest serverTime) {

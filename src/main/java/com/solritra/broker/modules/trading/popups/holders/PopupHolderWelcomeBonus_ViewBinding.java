@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the header, timer, progress bar and background color into a PopupHolderWelcomeBonus. This
@@ -27,7 +27,7 @@ public class PopupHolderWelcomeBonus_ViewBinding implements Unbinder {
 
         Context context = source.getContext();
         // The color is read once at bind time. unbind() does not reset it.
-        target.whiteShell = a.a(context, R.color.colorWhiteShell);
+        target.whiteShell = ContextCompat.getColor(context, R.color.colorWhiteShell);
     }
 
     @Override

@@ -24,14 +24,14 @@ public class UnstableConnectionHolder extends BaseViewHolder implements View.OnC
         // Does nothing while the activity is finishing.
         if (activity != null && !activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Fragment fragment = fragmentManager.a(UnstableConnectionDialogFragment.class.getSimpleName());
+            Fragment fragment = fragmentManager.findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName());
             // A new dialog is created only if none is found under the class's simple name. The
             // same name is used when adding, so repeated taps show one dialog.
             if (fragment == null) {
                 fragment = UnstableConnectionDialogFragment.newInstance();
-                androidx.fragment.app.i_2 transaction = fragmentManager.a();
-                transaction.a(fragment, UnstableConnectionDialogFragment.class.getSimpleName());
-                transaction.b();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(fragment, UnstableConnectionDialogFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }

@@ -9,8 +9,8 @@ class DealsPopup(type: PopupType, private val assetName: String) : PopupModel(ty
             // Mode 1 shows the asset name as title. Other values go to setTradesCount.
             return mode == 1
         }
-    var openRate: Long = 0
-    var closeRate: Long = 0
+    var openPrice: Long = 0
+    var closePrice: Long = 0
     var mode: Int = 0
     var message: String = ""
 
@@ -21,7 +21,7 @@ class DealsPopup(type: PopupType, private val assetName: String) : PopupModel(ty
                 setTitle(assetName)
             else setTradesCount(mode)
             // True only if closeRate is strictly above openRate. Equal rates give false.
-            setResult(closeRate > openRate)
+            setResult(closePrice > openPrice)
         }
     }
 }

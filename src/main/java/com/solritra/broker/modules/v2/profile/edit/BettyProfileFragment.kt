@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 
-class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditView {
+open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), ProfileEditView {
 
     private lateinit var fields: MutableList<androidx.core.util.Pair<TextInputLayout, EditText>>
 

@@ -15,7 +15,7 @@ class TradesItemDecoration(context: Context): RecyclerView.ItemDecoration() {
     private val smallMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_xs)
     private val mediumMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_m)
 
-    companion object
+    companion object {}
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

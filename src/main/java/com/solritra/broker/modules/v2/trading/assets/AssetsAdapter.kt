@@ -19,7 +19,7 @@ class AssetsAdapter(context: Context,
      * Callers replace this list and must then notify the adapter themselves, as AssetsLayout does
      * through DiffUtil.
      */
-    val items = mutableListOf<AssetVo>()
+    val items = mutableListOf<AssetVO>()
 
     override fun getItemCount() = items.size
 

@@ -2,8 +2,8 @@ package com.solritra.broker.modules.v2.trading.assets
 
 import androidx.recyclerview.widget.DiffUtil
 
-class AssetsDiffCallback(private val oldItems: List<AssetVo>,
-                         private val newItems: List<AssetVo>) : DiffUtil.Callback() {
+class AssetsDiffCallback(private val oldItems: List<AssetVO>,
+                         private val newItems: List<AssetVO>) : DiffUtil.Callback() {
 
     override fun getNewListSize() = newItems.size
 

@@ -1,5 +1,6 @@
 package com.solritra.broker.modules.v2.trading.assets
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -76,7 +77,7 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
      * passed in.
      */
     private fun closeLayout() {
-        closeAssetsLayout?.invoke() ?: activity?.onBackPressed()
+        closeAssetsLayout?.invoke() ?: (context as? Activity)?.onBackPressed()
     }
 
     private fun onClickAssetFavorite(ric: String, newValue: Boolean) {
@@ -99,7 +100,7 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
         presenter.setSelectedIndex(position)
     }
 
-    override fun setAssets(assets: List<AssetVo>) {
+    override fun setAssets(assets: List<AssetVO>) {
         findViewById<Group>(ViewIds.assetsGroup).setVisibility(View.VISIBLE)
         findViewById<View>(ViewIds.emptyView).setVisibility(View.GONE)
 
@@ -117,7 +118,7 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
 
     override fun setUserStatus(assetsUserStatusVO: AssetsUserStatusVO) {
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        val shouldShowBecomeVipButton = if (assetsUserStatusVO.showBecomeVipButton) View.VISIBLE else View.INVISIBLE
+        val shouldShowBecomeVipButton = if (assetsUserStatusVO.isShowBecomeVipButton) View.VISIBLE else View.INVISIBLE
         findViewById<Button>(ViewIds.becomeVipBtn).setVisibility(shouldShowBecomeVipButton)
         findViewById<TextView>(ViewIds.yourStatus).text = assetsUserStatusVO.currentStatus
     }
@@ -136,6 +137,6 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
     }
 
     private object PresenterProvider : PresenterFactory<AssetsPresenter> {
-        override fun createPresenter(): AssetsPresenter = MainApplication.getAppInstance().getSubcomponent().assetsPresenter
+        override fun createPresenter(): AssetsPresenter = MainApplication.getAppInstance().getSubcomponent().getAssetsPresenter()
     }
 }

@@ -27,36 +27,36 @@ class AssetsMapper(private val context: Context, private val tabManager: AssetMa
     /**
      * Any Asset subtype other than AssetBin or AssetTournament throws here.
      */
-    fun map(currentStatus: Status, asset: Asset): AssetVo = when (asset) {
+    fun map(currentStatus: Status, asset: Asset): AssetVO = when (asset) {
             is AssetBin -> mapBin(currentStatus, asset)
             is AssetTournament -> mapTournament(currentStatus, asset)
             else -> throw IllegalArgumentException("Unsupported asset type $asset for AssetsMapper.")
         }
 
-    fun toState(assets: List<AssetVo>, selectedTabIndex: Int) = StateAssetsVO(assets, selectedTabIndex)
+    fun toState(assets: List<AssetVO>, selectedTabIndex: Int) = StateAssetsVO(assets, selectedTabIndex)
 
-    private fun mapBin(status: Status, bin: AssetBin) = AssetVo(
+    private fun mapBin(status: Status, bin: AssetBin) = AssetVO(
             ric = bin.ric,
             name = bin.name,
             iconUrl = bin.icon.url,
             paymentRateTurbo = formatPercent(bin.paymentRateTurbo),
             paymentRateBinary = formatPercent(bin.paymentRateBinary),
             background = background(bin),
-            clickable = isClickable(bin),
+            isClickable = isClickable(bin),
             // the crystal marks assets that need a higher status than the current one
             needShowCrystal = status < bin.status,
             crystalColor = statusColor(status = bin.status.name),
             itemsAlpha = alphaFor(bin)
     )
 
-    private fun mapTournament(status: Status, tournament: AssetTournament) = AssetVo(
+    private fun mapTournament(status: Status, tournament: AssetTournament) = AssetVO(
             ric = tournament.ric,
             name = tournament.name,
             iconUrl = tournament.icon.url,
             paymentRateTurbo = formatPercent(tournament.paymentRateTurbo),
             paymentRateBinary = formatPercent(tournament.paymentRateBinary),
             background = background(tournament),
-            clickable = isClickable(tournament),
+            isClickable = isClickable(tournament),
             needShowCrystal = status < tournament.status,
             crystalColor = statusColor(status = tournament.status.name),
             itemsAlpha = alphaFor(tournament)

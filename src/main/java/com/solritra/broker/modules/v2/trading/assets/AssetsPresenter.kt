@@ -32,13 +32,13 @@ class AssetsPresenter(
 ) {
     /**
      * Holds the previous emission from observeAssets. handleStateUpdate compares against it, and
-     * onStop clears it so a restart never reuses an old list.
+     * onDropView clears it so a restart never reuses an old list.
      */
     private var lastState: StateAssetsVO? = null
 
-    override fun onStop() {
+    override fun onDropView() {
         lastState = null
-        super.onStop()
+        super.onDropView()
     }
 
     override fun deliver(view: AssetsView) {
@@ -57,7 +57,7 @@ class AssetsPresenter(
     }
 
     private fun loadAssetMetaGroups(view: AssetsView) {
-        launch {
+        dispatchToSchedule {
             // currentType is read once when collection starts. A later change of account type does
             // not switch this flow.
             assetsMetaGroupUseCase.observeGroups(accountTypeManager.currentType).collect {
@@ -67,7 +67,7 @@ class AssetsPresenter(
     }
 
     private fun loadUserStatus() {
-        launch {
+        dispatchToSchedule {
             userStatusUseCase.statusFlow.collect {
                 view?.setUserStatus(it)
             }
@@ -75,7 +75,7 @@ class AssetsPresenter(
     }
 
     private fun loadAssets() {
-        launch {
+        dispatchToSchedule {
             assetsInteractor.observeAssets(accountTypeManager.currentType).collect { state ->
                 when (state.selectedMetaGroup) {
                     // An empty list shows progress in group 1 but hides it in group 2.
@@ -131,7 +131,7 @@ class AssetsPresenter(
         // An unknown ric is ignored silently, with no analytics event.
         asset?.let { item ->
             assetsMetaGroupUseCase.addRecentAsset(accountTypeManager.currentType, item)
-            tabManager.selectedAsset = item
+            tabManager.setSelectedAsset(item)
             trackAssetSelected(item)
         }
     }
@@ -182,10 +182,10 @@ class AssetsPresenter(
         // Demo and real are checked first and share OPTION. Any other account type throws, so
         // selectAsset and the favorite calls throw too.
         val resolvedTool: Config.TradingTool = when {
-            accountTypeManager.isDemo || accountTypeManager.isReal -> {
+            accountTypeManager.isDemo() || accountTypeManager.isReal() -> {
                 Config.TradingTool.OPTION
             }
-            accountTypeManager.isTournament -> Config.TradingTool.TOURNAMENT
+            accountTypeManager.isTournament() -> Config.TradingTool.TOURNAMENT
             else -> throw IllegalStateException("Incorrect account type.")
         }
 

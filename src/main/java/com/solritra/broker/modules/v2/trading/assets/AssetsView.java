@@ -15,7 +15,7 @@ public interface AssetsView {
 
     void setAssetMetaGroups(List<AssetsMetaGroup> assetMetaGroups);
 
-    void setAssets(List<AssetVo> assets);
+    void setAssets(List<AssetVO> assets);
 
     void setUserStatus(AssetsUserStatusVO status);
 }

@@ -3,4 +3,4 @@ package com.solritra.broker.modules.v2.trading.assets
 /**
  * assets is var, so equality follows whatever list it currently holds.
  */
-data class StateAssetsVO(var assets: List<AssetVo>, val selectedMetaGroup: Int)
+data class StateAssetsVO(var assets: List<AssetVO>, val selectedMetaGroup: Int)

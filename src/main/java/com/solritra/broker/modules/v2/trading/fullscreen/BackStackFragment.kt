@@ -7,7 +7,7 @@ open class BackStackFragment<T : nucleus.presenter.Presenter<*>> : BaseFragment<
     // true when the child back stack has more than one entry and the press was taken here
     open fun handleBackPress(): Boolean =
             (childFragmentManager.backStackEntryCount > 1).also {
-                // The child manager gets the press first; f() runs only when it did not handle it.
-                if (it && !childFragmentManager.onBackPressed()) childFragmentManager.f()
+                // The child manager gets the press first; popBackStack() runs only when it did not handle it.
+                if (it && !childFragmentManager.onBackPressed()) childFragmentManager.popBackStack()
             }
 }

@@ -29,8 +29,8 @@ class ClosableScreenFragment : BackStackFragment<nucleus.presenter.Presenter<*>>
         if (savedInstanceState == null) {
             val screen = screen
             val transaction = childFragmentManager.beginTransaction()
-            transaction.a(R.id.content, screen.fragment, screen.tag)
-            transaction.b()
+            transaction.add(R.id.content, screen.createFragment()!!, screen.tag)
+            transaction.commit()
         }
         // Closing goes through the activity's back handling, so back stack rules apply.
         view.findViewById<ImageButton>(ViewIds.closeView)

@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.v2.trading.fullscreen
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ class FullscreenFragment : BaseDialogFragment<FullscreenPresenter>() {
         val view = inflater.inflate(R.layout.fragment_fullscreen, container, false)
         // Back pops the parent manager's stack. If nothing was added to that stack, the press does
         // nothing.
-        view.findViewById<ImageView>(ViewIds.id.backView).setOnClickListener { v -> popBackStack() }
+        view.findViewById<ImageView>(ViewIds.backView).setOnClickListener { v -> popBackStack() }
 
         return view
     }

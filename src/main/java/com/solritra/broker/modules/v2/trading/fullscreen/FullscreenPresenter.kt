@@ -11,18 +11,25 @@ class FullscreenPresenter(private val menuItemProvider: MenuItemsProvider,
     override fun onDestroy() {
         // Drops the callback so the controller no longer refers to this presenter once it is
         // destroyed.
-        fullScreenHeaderUseCase.onFullscreenChanged = null
+        fullScreenHeaderUseCase.setListener(null)
         super.onDestroy()
     }
 
     override fun attachView(view: FullscreenView2) {
         super.attachView(view)
         // Header changes reach the view only while one is attached; setHeader ignores a null view.
-        fullScreenHeaderUseCase.onFullscreenChanged = this::setHeader
+        fullScreenHeaderUseCase.setListener(this::setHeader)
     }
 
     private fun setHeader(@StringRes headerId: Int) {
         view?.setHeaderText(headerId)
+    }
+
+    /**
+     * Shows the menu item whose fragment tag is tag; an unknown tag shows nothing.
+     */
+    fun presentTag(tag: String) {
+        menuItemProvider.getMenuItems().firstOrNull { it.getFragmentTag() == tag }?.let { showMenuItem(it) }
     }
 
     fun showMenuItem(menuItem: MasterDetailMenuItem) {

@@ -31,7 +31,7 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
         get() = arguments?.getSerializable("tag") as MasterDetailMenuItem? ?: throw IllegalStateException("Tag is null")
 
     private fun closeFragment() {
-        this.requireFragmentManager().f()
+        this.requireFragmentManager().popBackStack()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -45,8 +45,8 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
 
     fun showFragment(content: Fragment) {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.a(R.id.content, content)
-        transaction.b()
+        transaction.add(R.id.content, content)
+        transaction.commit()
     }
 
     fun setHeaderText(@StringRes stringRes: Int) {
@@ -60,7 +60,7 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
         // Content is added only on first creation, since a restored child fragment manager already
         // holds it. The header is set every time because the view is new.
         if (savedInstanceState == null) presenter.showMenuItem(menuItem)
-        setHeaderText(menuItem.name)
+        setHeaderText(menuItem.getName())
 
         view.findViewById<ImageView>(ViewIds.backView).setOnClickListener { closeFragment() }
     }
@@ -68,7 +68,7 @@ class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
     private object PresenterProvider : nucleus.factory.PresenterFactory<FullscreenPresenter> {
         override fun createPresenter(): FullscreenPresenter {
             // The presenter instance comes from the application's subcomponent.
-            return MainApplication.getAppInstance().subcomponent.fullscreenPresenter
+            return MainApplication.getAppInstance().subcomponent.getFullscreenPresenter()
         }
     }
 }

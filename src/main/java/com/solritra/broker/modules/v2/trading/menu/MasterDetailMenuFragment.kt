@@ -1,9 +1,9 @@
 package com.solritra.broker.modules.v2.trading.menu
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseDialogFragment
-import com.solritra.broker.utils.FormUtils
-import com.solritra.broker.modules.v2.trading.menu.adapter.MasterDetailMenuAdapter
-import com.solritra.broker.modules.v2.trading.menu.adapter.MasterDetailMenuItem
+import com.solritra.broker.modules.cashier.CashierActivity
+import com.solritra.broker.modules.v2.trading.menu.masterdetail.MenuAdapter
+import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
+import com.solritra.broker.ui.ViewUtils2
 import com.solritra.tournaments.R
 
 class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>(), MasterDetailMenuView {
@@ -22,7 +23,7 @@ class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>()
      * Set only in setMenuItems. setMenuItemSelected and selectMenuItem throw if they run before
      * it.
      */
-    private lateinit var adapter: MasterDetailMenuAdapter
+    private lateinit var adapter: MenuAdapter
 
     /**
      * The ?. call drops a click when no presenter is attached.
@@ -45,19 +46,19 @@ class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>()
         // The view already exists here, so presenter callbacks that use view!! can run straight
         // away.
         presenter.onViewReady()
-        view.findViewById<ImageView>(ViewIds.id.menuClose).setOnClickListener {
+        view.findViewById<ImageView>(ViewIds.menuClose).setOnClickListener {
             // The keyboard is hidden before popping so it does not stay open over the screen
             // beneath.
-            FormUtils.hideKeyboard(view)
+            ViewUtils2.hideKeyboardForView(view)
             requireFragmentManager().popBackStack()
         }
     }
 
     override fun setMenuItems(menuItems: List<MasterDetailMenuItem>) {
         // Every call builds a new adapter, discarding earlier selection state.
-        adapter = MasterDetailMenuAdapter(requireContext(), menuItems, itemClickListener)
-        view!!.findViewById<RecyclerView>(ViewIds.id.menuMastersRecycler).layoutManager = LinearLayoutManager(requireContext())
-        view!!.findViewById<RecyclerView>(ViewIds.id.menuMastersRecycler).adapter = adapter
+        adapter = MenuAdapter(requireContext(), itemClickListener).apply { getMenuItems().addAll(menuItems) }
+        view!!.findViewById<RecyclerView>(ViewIds.menuMastersRecycler).layoutManager = LinearLayoutManager(requireContext())
+        view!!.findViewById<RecyclerView>(ViewIds.menuMastersRecycler).adapter = adapter
     }
 
     override fun showFragment(fragment: Fragment, fragmentTag: String) {
@@ -65,15 +66,15 @@ class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>()
     }
 
     override fun setUserId(id: String) {
-        view!!.findViewById<TextView>(ViewIds.id.userId).text = getString(R.string.id_is, id)
+        view!!.findViewById<TextView>(ViewIds.userId).text = getString(R.string.id_is, id)
     }
 
     override fun setUserEmail(email: String) {
-        view!!.findViewById<TextView>(ViewIds.id.userEmail).text = email
+        view!!.findViewById<TextView>(R.id.userEmail).text = email
     }
 
     override fun setMenuItemSelected(menuItem: MasterDetailMenuItem, selected: Boolean) {
-        adapter.menuItemSelected = menuItem, selected
+        adapter.updateMenuItem(menuItem, selected)
     }
 
     override fun onDestroyView() {
@@ -90,5 +91,13 @@ class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>()
 
     override fun selectMenuItem(item: MasterDetailMenuItem) {
         adapter.selectMenuItem(item)
+    }
+
+    override fun openCashier(action: String) {
+        if (action == "com.solritra.PAYOUT") {
+            CashierActivity.openPayout(requireContext(), "menu")
+        } else {
+            CashierActivity.openPayment(requireContext(), "menu")
+        }
     }
 }

@@ -9,6 +9,6 @@ import nucleus.factory.PresenterFactory
 internal object MasterDetailMenuPresenterFactory : PresenterFactory<MasterDetailMenuPresenter> {
 
     override fun createPresenter(): MasterDetailMenuPresenter {
-        return MainApplication.getInstance().appComponent.menuPresenter()
+        return MainApplication.getInstance().subcomponent.getMasterDetailMenuPresenter()
     }
 }

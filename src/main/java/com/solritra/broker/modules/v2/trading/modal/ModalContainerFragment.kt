@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.solritra.broker.commands.FragmentSpec
 import com.solritra.broker.modules.v2.trading.fullscreen.BackStackFragment
 import com.solritra.broker.ui.onBackPressed
@@ -15,9 +16,9 @@ class ModalContainerFragment : BackStackFragment<ModalContainerPresenter>(), Mod
 
   override fun handleBackPress(): Boolean {
     // The top child screen handles back first; otherwise it is popped and the next queued screen is awaited.
-    return if (childFragmentManager.c() > 0) {
+    return if (childFragmentManager.backStackEntryCount > 0) {
       if (!childFragmentManager.onBackPressed()) {
-        childFragmentManager.f()
+        childFragmentManager.popBackStack()
         getPresenter().observeScreens()
       }
       // Back is consumed whenever a child screen exists. Returning false leaves it to the host.
@@ -33,11 +34,11 @@ class ModalContainerFragment : BackStackFragment<ModalContainerPresenter>(), Mod
    */
   override fun showModal(screen: FragmentSpec) {
     childFragmentManager
-        .a()
+        .beginTransaction()
         .apply {
-          b(R.id.modal_container, screen.createFragment(), screen.tag)
-          a(screen.tag)
-        }.b()
+          replace(R.id.modal_container, screen.createFragment()!!, screen.tag)
+          addToBackStack(screen.tag)
+        }.commit()
   }
 
   override fun onCreate(savedState: Bundle?) {
@@ -50,7 +51,7 @@ class ModalContainerFragment : BackStackFragment<ModalContainerPresenter>(), Mod
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return FrameLayout(requireContext()).apply {
       layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-      setBackgroundColor(d.g.e.a.a(requireContext(), R.color.transparent))
+      setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
       // Must match the container id that showModal adds screens into.
       id = R.id.modal_container
     }

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.v2.trading.modal
 
 import android.os.Bundle
 import com.solritra.broker.base.BaseAsyncPresenter
-import com.solritra.broker.domain.navigation.commands.createNextStatusScreen
+import com.solritra.broker.commands.NEXT_STATUS
 import com.solritra.broker.status.StatusManager
 import com.solritra.broker.helpers.DispatcherProvider
 import com.solritra.broker.modules.v2.rate.RateAppPresenter
@@ -29,10 +29,10 @@ class ModalContainerPresenter(
    * while this coroutine runs.
    */
   private fun observeStatuses() {
-    launch {
-      for (status in statusesRepository.groupUpdates) {
+    dispatchToSchedule {
+      for (status in statusesRepository.getGroupUpdates()) {
         screenRepository.pushScreen(
-          createNextStatusScreen(statusMapper.formatName(status))
+          NEXT_STATUS(statusMapper.formatName(status))
         )
       }
     }
@@ -51,7 +51,7 @@ class ModalContainerPresenter(
    */
   fun observeScreens() {
     whenReady {
-      launch { it.showModal(screenRepository.screens.receive()) }
+      dispatchToSchedule { it.showModal(screenRepository.screens.receive()) }
     }
   }
 
@@ -60,8 +60,8 @@ class ModalContainerPresenter(
     rateUseCase.start()
   }
 
-  override fun onAttach(view: ModalView) {
-    super.onAttach(view)
+  override fun attachView(view: ModalView) {
+    super.attachView(view)
     observeScreens()
     observeStatuses()
   }

@@ -1,5 +1,7 @@
 package com.solritra.broker.modules.v2.trading.modal
 
+import java.util.Locale
+
 class TitleFormatter {
 
   /**
@@ -7,8 +9,8 @@ class TitleFormatter {
    */
   fun formatName(name: String): String {
     return if (name == "vip")
-      name.toUpperCase()
+      name.uppercase(Locale.getDefault())
     else
-      name.capitalize()
+      name.replaceFirstChar { it.titlecase(Locale.getDefault()) }
   }
 }

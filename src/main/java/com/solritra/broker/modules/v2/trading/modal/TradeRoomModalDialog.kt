@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.v2.trading.modal
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ class TradeRoomModalDialog : BaseDialogFragment<TradeRoomModalPresenter>(), Trad
         super.onCreate(savedInstanceState)
         setPresenterFactory(PresenterFactory {
             val application = MainApplication.getInstance()
-            val appComponent = application.appComponent()
+            val appComponent = application.subcomponent
             appComponent.tradeRoomModalPresenter()
         })
     }

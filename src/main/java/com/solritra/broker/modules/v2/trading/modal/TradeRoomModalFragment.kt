@@ -15,20 +15,20 @@ class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresente
   // modalContent.
   override fun showFragment(fragment: Fragment) {
     childFragmentManager
-        .a()
+        .beginTransaction()
         .apply {
-          a(R.id.fullscreenModalContent, fragment)
+          add(R.id.fullscreenModalContent, fragment)
         }
-        .b()
+        .commit()
   }
 
   override fun hideFragment(fragment: Fragment) {
     childFragmentManager
-        .a()
+        .beginTransaction()
         .apply {
-          a(R.id.modalContent, fragment)
+          add(R.id.modalContent, fragment)
         }
-        .b()
+        .commit()
   }
 
   override fun setEnabled(enabled: Boolean) {

@@ -10,6 +10,11 @@ class TradeRoomModalPresenter(
     modalDialogController.hide()
   }
 
+  // TradeRoomModalDialog's names for the same two actions.
+  fun onCloseClicked() = closeModal()
+
+  fun onViewReady() = observeTarget()
+
   /**
    * Does nothing when no target is set. Fullscreen targets go to showFragment, others to
    * hideFragment.
@@ -26,8 +31,8 @@ class TradeRoomModalPresenter(
     }
   }
 
-  override fun onAttach(view: ModalFragmentView) {
-    super.onAttach(view)
+  override fun attachView(view: ModalFragmentView) {
+    super.attachView(view)
 
     // isCancelable drives both the close control's visibility and whether the dialog can be
     // cancelled.

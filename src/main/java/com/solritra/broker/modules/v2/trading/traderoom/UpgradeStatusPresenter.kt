@@ -29,7 +29,7 @@ class UpgradeStatusPresenter(
         super.attachView(view)
         // The use case adds its asset listener when observeUpgradeStatus is called and removes it
         // when this collection ends, so cancelling the scope releases it.
-        launch {
+        dispatchToSchedule {
 
             upgradeStatusUseCase.observeUpgradeStatus().collect { isUpgradeRequired ->
                 view.setLoading(isUpgradeRequired)

@@ -73,7 +73,7 @@ class UpgradeStatusUseCase(
      * user status, or an asset type without a status, the result is false.
      */
     fun isUpgradeRequired(asset: Asset): Boolean {
-        val userStatus = statusesRepository.currentStatus
+        val userStatus = statusesRepository.getCurrentStatus()
         return userStatus?.let { status ->
             getAssetStatus(asset)?.let {
                 // Rank comes from Status's own comparison.

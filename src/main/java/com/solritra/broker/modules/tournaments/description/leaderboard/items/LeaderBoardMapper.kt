@@ -17,7 +17,7 @@ class LeaderBoardMapper(
     /**
      * Read once at construction, so a later currency change does not reach this mapper.
      */
-    private val currencyIso = configRepository.currentCurrency2.iso
+    private val currencyIso = configRepository.getCurrentCurrency().iso
     private val defaultTextColor = ContextCompat.getColor(context, R.color.colorWhiteShell)
     private val highlightTextColor = ContextCompat.getColor(context, R.color.colorBrandYellow)
 

@@ -25,7 +25,7 @@ class LeaderBoardAdapter(private val onButtonClickListener: () -> Unit) :
      * The row's type picks the layout below and must be 0, 1 or 2. LeaderBoardItemDecoration also
      * treats type 2 as the button.
      */
-    override fun getItemViewType(position: Int) = items[position].type
+    override fun getItemViewType(position: Int) = items[position].getType()
 
     override fun onBindViewHolder(holder: ContainerViewHolder, position: Int) {
         LeaderBoardItemBinder.bind(items[position], holder)

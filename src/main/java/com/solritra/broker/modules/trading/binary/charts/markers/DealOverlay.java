@@ -307,10 +307,10 @@ public class DealOverlay {
             // Shifted right by half the point icon's width, using integer division.
             setX(+label.pointIcon.getWidth() / 2);
 
-            refresh();
+            refreshLabelView();
         }
 
-        private void refresh() {
+        private void refreshLabelView() {
             // Starts with the inactive tint and the down bitmap. The owner's final setActive call
             // then applies the real state.
             label.applyTint(false);

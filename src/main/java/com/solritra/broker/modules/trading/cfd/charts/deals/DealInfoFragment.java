@@ -72,7 +72,7 @@ public class DealInfoFragment extends BaseFragment<DealInfoFragmentPresenter> {
     @OnClick(R.id.close_deal_info_view)
     void closeFragment() {
         rootView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_to_left));
-        requireFragmentManager().f();
+        requireFragmentManager().popBackStack();
     }
 
     /**

@@ -61,8 +61,8 @@ public class DealInfoFragment_ViewBinding implements Unbinder {
         });
 
         final Context context = source.getContext();
-        target.colorWin = d.g.e.a.a(context, R.color.colorBrandYellow);
-        target.colorLost = d.g.e.a.a(context, R.color.white);
+        target.colorWin = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrandYellow);
+        target.colorLost = androidx.core.content.ContextCompat.getColor(context, R.color.white);
     }
 
     @Override

@@ -97,39 +97,6 @@ class BollingerBandsIndicator(
 
     override fun getIndicatorName(): String = "bollinger_bands"
 
-    init {
-        // Same file name and keys that BollingerSettings.setIndicatorEnabled writes. Period,
-        // deviation and colours are read only here.
-        val preferences = MainApplication.getApplication().getSharedPreferences(preferenceGroup + "_" + colorIndex, Context.MODE_PRIVATE)
-        lowerBandData = XyDataSeries(Date::class.java, Double::class.javaObjectType)
-        upperBandData = XyDataSeries(Date::class.java, Double::class.javaObjectType)
-        upperBandRenderableSeries = TrimmedLineSeries()
-        upperBandRenderableSeries.setDataSeries(upperBandData)
-        lowerBandRenderableSeries = TrimmedLineSeries()
-        lowerBandRenderableSeries.setDataSeries(lowerBandData)
-        // Must come before the period assignment below, whose setter uses middleLineIndicator.
-        middleLineIndicator = MovingAverageIndicator(indicatorsManager, colorIndex, "bb", ChartIndicator.getDefaultColor(context, colorIndex), quotesDataManager, ric, timeFrame, priceType, period, shift, true)
-        period = preferences.getInt("period", period)
-        deviation = preferences.getInt("mDeviation", deviation)
-        // These properties have no backing field and write straight to the renderable series
-        // created above. Both bands default to colorIndex's colour; the middle line uses
-        // colorIndex + 1.
-        this.middleColor = preferences.getInt("middle.color", getDefaultColor(context, colorIndex + 1))
-        this.lowerColor = preferences.getInt("lower.color", getDefaultColor(context, colorIndex))
-        this.upperColor = preferences.getInt("upper.color", getDefaultColor(context, colorIndex))
-
-        allRenderableSeries = LinkedList()
-        // Order is middle, upper, lower. The middle line is the moving average's first renderable
-        // series.
-        allRenderableSeries.add(middleLineIndicator.getRenderableSeries()[0])
-        allRenderableSeries.add(upperBandRenderableSeries)
-        allRenderableSeries.add(lowerBandRenderableSeries)
-        settingsHandler = BollingerSettings(this)
-        // Runs last because loading quotes needs the data series, middleLineIndicator and period
-        // already set.
-        setTimeFrame(timeFrame)
-    }
-
     var middleColor: Int
         get() = middleLineIndicator.color
         set(value) {
@@ -150,6 +117,39 @@ class BollingerBandsIndicator(
         get() {
             return upperBandRenderableSeries.strokeStyle.color
         }
+
+    init {
+        // Same file name and keys that BollingerSettings.setIndicatorEnabled writes. Period,
+        // deviation and colours are read only here.
+        val preferences = MainApplication.getApplication().getSharedPreferences(preferenceGroup + "_" + colorIndex, Context.MODE_PRIVATE)
+        lowerBandData = XyDataSeries(Date::class.java, Double::class.javaObjectType)
+        upperBandData = XyDataSeries(Date::class.java, Double::class.javaObjectType)
+        upperBandRenderableSeries = TrimmedLineSeries()
+        upperBandRenderableSeries.setDataSeries(upperBandData)
+        lowerBandRenderableSeries = TrimmedLineSeries()
+        lowerBandRenderableSeries.setDataSeries(lowerBandData)
+        // Must come before the period assignment below, whose setter uses middleLineIndicator.
+        middleLineIndicator = MovingAverageIndicator(indicatorsManager, colorIndex, "bb", ChartIndicator.getDefaultColor(context, colorIndex), quotesDataManager, ric, timeFrame, priceType, period, shift, true)
+        period = preferences.getInt("period", period)
+        deviation = preferences.getInt("mDeviation", deviation)
+        // These properties have no backing field and write straight to the renderable series
+        // created above. Both bands default to colorIndex's colour; the middle line uses
+        // colorIndex + 1.
+        middleColor = preferences.getInt("middle.color", getDefaultColor(context, colorIndex + 1))
+        lowerColor = preferences.getInt("lower.color", getDefaultColor(context, colorIndex))
+        upperColor = preferences.getInt("upper.color", getDefaultColor(context, colorIndex))
+
+        allRenderableSeries = LinkedList()
+        // Order is middle, upper, lower. The middle line is the moving average's first renderable
+        // series.
+        allRenderableSeries.add(middleLineIndicator.getRenderableSeries()[0])
+        allRenderableSeries.add(upperBandRenderableSeries)
+        allRenderableSeries.add(lowerBandRenderableSeries)
+        settingsHandler = BollingerSettings(this)
+        // Runs last because loading quotes needs the data series, middleLineIndicator and period
+        // already set.
+        setTimeFrame(timeFrame)
+    }
 
     override fun appendQuotes(quotes: List<QuoteCandle>?) {
         // Rebuilds from scratch. On null or empty input everything stays cleared and

@@ -11,6 +11,30 @@ import com.solritra.broker.deals.cache.DealsManager;
  * and injectDealsSource sets accountManager.
  */
 public final class ActiveDealsPanelPresenterInjector implements dagger.MembersInjector<ActiveDealsPanelViewPresenter> {
+  private final javax.inject.Provider<AccountManager> dealsSourceProvider;
+  private final javax.inject.Provider<DealsManager> dealsStoreProvider;
+  private final javax.inject.Provider<AssetManager2> assetStoreProvider;
+  private final javax.inject.Provider<TradingConfigManager> userSessionProvider;
+
+  public ActiveDealsPanelPresenterInjector(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
+    this.dealsSourceProvider = dealsSourceProvider;
+    this.dealsStoreProvider = dealsStoreProvider;
+    this.assetStoreProvider = assetStoreProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static dagger.MembersInjector<ActiveDealsPanelViewPresenter> create(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
+    return new ActiveDealsPanelPresenterInjector(dealsSourceProvider, dealsStoreProvider, assetStoreProvider, userSessionProvider);
+  }
+
+  @Override
+  public void injectMembers(ActiveDealsPanelViewPresenter instance) {
+    injectDealsSource(instance, dealsSourceProvider.get());
+    injectDealsStore(instance, dealsStoreProvider.get());
+    injectAssetStore(instance, assetStoreProvider.get());
+    injectUserSession(instance, userSessionProvider.get());
+  }
+
   public static void injectDealsSource(ActiveDealsPanelViewPresenter instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;

@@ -40,14 +40,14 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
     // listen to deals
     private val dealsListener = object : DealsManager.DealsLoaderListener<DealBase> {
 
-        override fun onError(error: Throwable?) {
+        override fun onError(error: Throwable) {
 
         }
 
         override fun onLoadStarted() {
         }
 
-        override fun onErrors(errors: List<Error>?) {
+        override fun onErrors(errors: List<Error>) {
         }
 
         override fun onDealUpdated(deal: DealBase) {
@@ -73,7 +73,7 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
 
     // listen for account type changes
     private val accountListener: AccountManager.AccountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             refreshDeals()
         }
 

@@ -11,6 +11,30 @@ import com.solritra.broker.tournaments.TournamentPresentsLoader;
  * injectPresentsSource sets tournamentPresentRepository, and injectCommonStore sets preferences.
  */
 public final class PresentsPanelPresenterInjector implements dagger.MembersInjector<PresentsPanelViewPresenter> {
+  private final javax.inject.Provider<AppPreferences> commonStoreProvider;
+  private final javax.inject.Provider<TournamentPresentsLoader> presentsSourceProvider;
+  private final javax.inject.Provider<TradingConfigManager> userSessionProvider;
+  private final javax.inject.Provider<TournamentPresentListenerRegistry> presentsStoreProvider;
+
+  public PresentsPanelPresenterInjector(javax.inject.Provider<AppPreferences> commonStoreProvider, javax.inject.Provider<TournamentPresentsLoader> presentsSourceProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider, javax.inject.Provider<TournamentPresentListenerRegistry> presentsStoreProvider) {
+    this.commonStoreProvider = commonStoreProvider;
+    this.presentsSourceProvider = presentsSourceProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.presentsStoreProvider = presentsStoreProvider;
+  }
+
+  public static dagger.MembersInjector<PresentsPanelViewPresenter> create(javax.inject.Provider<AppPreferences> commonStoreProvider, javax.inject.Provider<TournamentPresentsLoader> presentsSourceProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider, javax.inject.Provider<TournamentPresentListenerRegistry> presentsStoreProvider) {
+    return new PresentsPanelPresenterInjector(commonStoreProvider, presentsSourceProvider, userSessionProvider, presentsStoreProvider);
+  }
+
+  @Override
+  public void injectMembers(PresentsPanelViewPresenter instance) {
+    injectCommonStore(instance, commonStoreProvider.get());
+    injectPresentsSource(instance, presentsSourceProvider.get());
+    injectUserSession(instance, userSessionProvider.get());
+    injectPresentsStore(instance, presentsStoreProvider.get());
+  }
+
   public static void injectCommonStore(PresentsPanelViewPresenter instance, AppPreferences preferences) {
     instance.preferences = preferences;
   }

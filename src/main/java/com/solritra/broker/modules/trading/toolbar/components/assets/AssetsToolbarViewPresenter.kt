@@ -47,7 +47,7 @@ class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView
     override fun onAssetSwitched(assetId: Int, oldAsset: Asset?, newAsset: Asset) {
       // On a switch the popup is hidden only when some trading tool is enabled, but the new asset
       // is always shown.
-      if (tradingToolConfig.isAnyToolEnabled) {
+      if (tradingToolConfig.isAnyToolEnabled()) {
         getView()?.hidePopup()
       }
       getView()?.showAsset(newAsset)
@@ -162,7 +162,7 @@ class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView
     }
     // Shows the current option type right away instead of waiting for the next onConfigChanged.
     if (view != null) {
-      val optionType = expirationManager.currentOptionType
+      val optionType = expirationManager.activeConfig
       view.showOptionType(optionType)
     }
   }

@@ -14,6 +14,33 @@ import dagger.MembersInjector;
  */
 public final class AssetsToolbarViewPresenterInjector
         implements MembersInjector<AssetsToolbarViewPresenter> {
+    private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
+    private final javax.inject.Provider<TimeSlotManager> assetStoreProvider;
+    private final javax.inject.Provider<TradingConfigManager> preferencesProvider;
+    private final javax.inject.Provider<AssetManager2> timerHelperProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
+
+    public AssetsToolbarViewPresenterInjector(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+        this.tradingRepositoryProvider = tradingRepositoryProvider;
+        this.assetStoreProvider = assetStoreProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.timerHelperProvider = timerHelperProvider;
+        this.tradingRouterProvider = tradingRouterProvider;
+    }
+
+    public static dagger.MembersInjector<AssetsToolbarViewPresenter> create(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+        return new AssetsToolbarViewPresenterInjector(tradingRepositoryProvider, assetStoreProvider, preferencesProvider, timerHelperProvider, tradingRouterProvider);
+    }
+
+    @Override
+    public void injectMembers(AssetsToolbarViewPresenter instance) {
+        injectTradingRepository(instance, tradingRepositoryProvider.get());
+        injectAssetStore(instance, assetStoreProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+        injectTimerHelper(instance, timerHelperProvider.get());
+        injectTradingRouter(instance, tradingRouterProvider.get());
+    }
+
 
     public static void injectTradingRepository(
             AssetsToolbarViewPresenter instance, AccountManager tradingRepository) {

@@ -18,7 +18,7 @@ class CurrentAccountPresenter constructor(
 
     override fun deliver(view: BalanceToolbarView) {
         super.deliver(view)
-        launch {
+        dispatchToSchedule {
             accountToolbarInteractor.observeBalanceState().collect { account ->
                 currentAccount?.apply { view.showCurrency(accountsMapper.formatMoney(value, isTournament)) }
                 // Same account: animate from the old value, otherwise show the new value at once

@@ -9,6 +9,6 @@ internal object PresenterFactory : nucleus.factory.PresenterFactory<CurrentAccou
      * Each call resolves the presenter from the application component.
      */
     override fun createPresenter(): CurrentAccountPresenter {
-        return MainApplication.getAppComponent().currentAccountComponent().presenter()
+        return MainApplication.getAppInstance().subcomponent.getCurrentAccountPresenter()
     }
 }

@@ -25,13 +25,13 @@ class DemoBalanceToolbarViewPresenter : Presenter<DemoBalanceToolbarView>() {
         }
     }
 
-    override fun onViewDetached() {
+    override fun onDropView() {
         accountTypeManager.removeBalanceListener(balanceListener)
-        super.onViewDetached()
+        super.onDropView()
     }
 
-    override fun onViewAttached(view: DemoBalanceToolbarView?) {
-        super.onViewAttached(view)
+    override fun onTakeView(view: DemoBalanceToolbarView?) {
+        super.onTakeView(view)
         accountTypeManager.addBalanceListener(balanceListener)
 
         loadInitialBalance()

@@ -28,7 +28,7 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
     private val tournamentEndCallback: () -> Unit = { updateButtonVisibility() }
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
-        override fun onAccountTypeChanged(oldType: String?, newType: String) {
+        override fun onAccountTypeChanged(oldType: String, newType: String) {
             // Entering a tournament only disables rebuy and leaves visibility unchanged.
             // rebuyListener re-enables it once a tournament with rebuy is reported.
             if (newType == "tournament") {
@@ -41,11 +41,11 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
 
     private fun subscribe() {
         // Pay in the rebuy modal leads to the same cashier as the deposit button.
-        tournamentRebuyFragmentController.setOnPayClick { this.openCashier() }
+        tournamentRebuyFragmentController.onPayClick = { this.openCashier() }
 
-        tournamentRebuyFragmentController.setOnTournamentChange(rebuyListener)
+        tournamentRebuyFragmentController.onTournamentChange = rebuyListener
 
-        tournamentRebuyFragmentController.setOnTopUp(tournamentEndCallback)
+        tournamentRebuyFragmentController.onTopUp = tournamentEndCallback
     }
 
     /**
@@ -53,9 +53,9 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
      * presenter after detach.
      */
     private fun unsubscribe() {
-        tournamentRebuyFragmentController.setOnTournamentChange(null)
-        tournamentRebuyFragmentController.setOnTopUp(null)
-        tournamentRebuyFragmentController.setOnPayClick(null)
+        tournamentRebuyFragmentController.onTournamentChange = null
+        tournamentRebuyFragmentController.onTopUp = null
+        tournamentRebuyFragmentController.onPayClick = null
     }
 
     private fun updateButtonVisibility() {
@@ -66,8 +66,8 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
         }
     }
 
-    override fun onViewDetached() {
-        super.onViewDetached()
+    override fun onDropView() {
+        super.onDropView()
         accountTypeManager.removeAccountTypeListener(accountTypeListener)
         unsubscribe()
     }
@@ -82,8 +82,8 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
         tournamentRebuyFragmentController.showRebuyModal(realBalance)
     }
 
-    override fun onViewAttached(view: DepositToolbarView2?) {
-        super.onViewAttached(view)
+    override fun onTakeView(view: DepositToolbarView2) {
+        super.onTakeView(view)
         subscribe()
         accountTypeManager.addAccountTypeListener(accountTypeListener)
     }

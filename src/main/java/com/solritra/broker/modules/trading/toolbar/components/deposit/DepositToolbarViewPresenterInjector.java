@@ -12,6 +12,27 @@ import dagger.MembersInjector;
  */
 public final class DepositToolbarViewPresenterInjector
         implements MembersInjector<DepositToolbarViewPresenter> {
+    private final javax.inject.Provider<CashierNavigator2> cashierRouterProvider;
+    private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+
+    public DepositToolbarViewPresenterInjector(javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider) {
+        this.cashierRouterProvider = cashierRouterProvider;
+        this.tradingRepositoryProvider = tradingRepositoryProvider;
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+    }
+
+    public static dagger.MembersInjector<DepositToolbarViewPresenter> create(javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider) {
+        return new DepositToolbarViewPresenterInjector(cashierRouterProvider, tradingRepositoryProvider, tournamentsInteractorProvider);
+    }
+
+    @Override
+    public void injectMembers(DepositToolbarViewPresenter instance) {
+        injectCashierRouter(instance, cashierRouterProvider.get());
+        injectTradingRepository(instance, tradingRepositoryProvider.get());
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+    }
+
 
     public static void injectCashierRouter(
             DepositToolbarViewPresenter instance, CashierNavigator2 cashierRouter) {

@@ -11,6 +11,27 @@ import dagger.MembersInjector;
  */
 public final class MenuToolbarViewPresenterInjector
         implements MembersInjector<MenuToolbarViewPresenter> {
+    private final javax.inject.Provider<ToolbarMenuController> menuRouterProvider;
+    private final javax.inject.Provider<ChatManager> chatManagerProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
+
+    public MenuToolbarViewPresenterInjector(javax.inject.Provider<ToolbarMenuController> menuRouterProvider, javax.inject.Provider<ChatManager> chatManagerProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+        this.menuRouterProvider = menuRouterProvider;
+        this.chatManagerProvider = chatManagerProvider;
+        this.tradingRouterProvider = tradingRouterProvider;
+    }
+
+    public static dagger.MembersInjector<MenuToolbarViewPresenter> create(javax.inject.Provider<ToolbarMenuController> menuRouterProvider, javax.inject.Provider<ChatManager> chatManagerProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+        return new MenuToolbarViewPresenterInjector(menuRouterProvider, chatManagerProvider, tradingRouterProvider);
+    }
+
+    @Override
+    public void injectMembers(MenuToolbarViewPresenter instance) {
+        injectMenuRouter(instance, menuRouterProvider.get());
+        injectChatManager(instance, chatManagerProvider.get());
+        injectTradingRouter(instance, tradingRouterProvider.get());
+    }
+
 
     public static void injectMenuRouter(
             MenuToolbarViewPresenter instance, ToolbarMenuController menuRouter) {

@@ -14,6 +14,33 @@ import dagger.MembersInjector;
  */
 public final class RefreshBalanceViewPresenterInjector
         implements MembersInjector<RefreshBalanceViewPresenter> {
+    private final javax.inject.Provider<DemoBonusManager> balanceRepositoryProvider;
+    private final javax.inject.Provider<ProfileManager> tradingRouterProvider;
+    private final javax.inject.Provider<ApiService> assetsRepositoryProvider;
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+    private final javax.inject.Provider<PaymentAnalytics> splashRouterProvider;
+
+    public RefreshBalanceViewPresenterInjector(javax.inject.Provider<DemoBonusManager> balanceRepositoryProvider, javax.inject.Provider<ProfileManager> tradingRouterProvider, javax.inject.Provider<ApiService> assetsRepositoryProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<PaymentAnalytics> splashRouterProvider) {
+        this.balanceRepositoryProvider = balanceRepositoryProvider;
+        this.tradingRouterProvider = tradingRouterProvider;
+        this.assetsRepositoryProvider = assetsRepositoryProvider;
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+        this.splashRouterProvider = splashRouterProvider;
+    }
+
+    public static dagger.MembersInjector<RefreshBalanceViewPresenter> create(javax.inject.Provider<DemoBonusManager> balanceRepositoryProvider, javax.inject.Provider<ProfileManager> tradingRouterProvider, javax.inject.Provider<ApiService> assetsRepositoryProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<PaymentAnalytics> splashRouterProvider) {
+        return new RefreshBalanceViewPresenterInjector(balanceRepositoryProvider, tradingRouterProvider, assetsRepositoryProvider, tournamentsInteractorProvider, splashRouterProvider);
+    }
+
+    @Override
+    public void injectMembers(RefreshBalanceViewPresenter instance) {
+        injectBalanceRepository(instance, balanceRepositoryProvider.get());
+        injectTradingRouter(instance, tradingRouterProvider.get());
+        injectAssetsRepository(instance, assetsRepositoryProvider.get());
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+        injectSplashRouter(instance, splashRouterProvider.get());
+    }
+
 
     /**
      * The DemoBonusManager is the value kept as balanceRepository.

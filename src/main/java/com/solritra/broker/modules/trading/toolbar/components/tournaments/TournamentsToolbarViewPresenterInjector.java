@@ -18,6 +18,45 @@ import dagger.MembersInjector;
  */
 public final class TournamentsToolbarViewPresenterInjector
         implements MembersInjector<TournamentsToolbarViewPresenter> {
+    private final javax.inject.Provider<ModalDialogController> modalRouterProvider;
+    private final javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider;
+    private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
+    private final javax.inject.Provider<TournamentUserPositionNotifier> tournamentRepositoryProvider;
+    private final javax.inject.Provider<TournamentUsersObserver> cashierRouterProvider;
+    private final javax.inject.Provider<TournamentDetailsLoader> tournamentTimerProvider;
+    private final javax.inject.Provider<ConfigRepository> localeHelperProvider;
+    private final javax.inject.Provider<CurrencyFormatter> dialogHelperProvider;
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
+
+    public TournamentsToolbarViewPresenterInjector(javax.inject.Provider<ModalDialogController> modalRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TournamentUserPositionNotifier> tournamentRepositoryProvider, javax.inject.Provider<TournamentUsersObserver> cashierRouterProvider, javax.inject.Provider<TournamentDetailsLoader> tournamentTimerProvider, javax.inject.Provider<ConfigRepository> localeHelperProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider) {
+        this.modalRouterProvider = modalRouterProvider;
+        this.fullscreenRouterProvider = fullscreenRouterProvider;
+        this.tradingRepositoryProvider = tradingRepositoryProvider;
+        this.tournamentRepositoryProvider = tournamentRepositoryProvider;
+        this.cashierRouterProvider = cashierRouterProvider;
+        this.tournamentTimerProvider = tournamentTimerProvider;
+        this.localeHelperProvider = localeHelperProvider;
+        this.dialogHelperProvider = dialogHelperProvider;
+        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
+    }
+
+    public static dagger.MembersInjector<TournamentsToolbarViewPresenter> create(javax.inject.Provider<ModalDialogController> modalRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TournamentUserPositionNotifier> tournamentRepositoryProvider, javax.inject.Provider<TournamentUsersObserver> cashierRouterProvider, javax.inject.Provider<TournamentDetailsLoader> tournamentTimerProvider, javax.inject.Provider<ConfigRepository> localeHelperProvider, javax.inject.Provider<CurrencyFormatter> dialogHelperProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider) {
+        return new TournamentsToolbarViewPresenterInjector(modalRouterProvider, fullscreenRouterProvider, tradingRepositoryProvider, tournamentRepositoryProvider, cashierRouterProvider, tournamentTimerProvider, localeHelperProvider, dialogHelperProvider, tournamentsInteractorProvider);
+    }
+
+    @Override
+    public void injectMembers(TournamentsToolbarViewPresenter instance) {
+        injectModalRouter(instance, modalRouterProvider.get());
+        injectFullscreenRouter(instance, fullscreenRouterProvider.get());
+        injectTradingRepository(instance, tradingRepositoryProvider.get());
+        injectTournamentRepository(instance, tournamentRepositoryProvider.get());
+        injectCashierRouter(instance, cashierRouterProvider.get());
+        injectTournamentTimer(instance, tournamentTimerProvider.get());
+        injectLocaleHelper(instance, localeHelperProvider.get());
+        injectDialogHelper(instance, dialogHelperProvider.get());
+        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
+    }
+
 
     public static void injectModalRouter(
             TournamentsToolbarViewPresenter instance, ModalDialogController modalRouter) {

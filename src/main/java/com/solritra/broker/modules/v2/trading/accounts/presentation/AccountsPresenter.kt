@@ -30,14 +30,14 @@ class AccountsPresenter(
     fun refreshDemoBalance() {
         // Only the demo refresh uses exceptionHandler, so its API errors reach the tournament
         // controller.
-        launch(exceptionHandler) {
+        dispatchToSchedule(exceptionHandler) {
             accountsInteractor.refreshDemoBalance()
         }
     }
 
     override fun onViewAttached(view: AccountsView) {
         super.onViewAttached(view)
-        launch {
+        dispatchToSchedule {
             // Each emission replaces the whole list shown by the view, for as long as the launched
             // coroutine runs.
             accountsInteractor.observeAccounts().collect {

@@ -38,7 +38,7 @@ class AssetAvailabilityChecker(
             is AssetBin -> {
                 when {
                         asset.active && asset.hasBalanceType(account) ->
-                        isOptionTypeAvailable(asset, expirationsManager.currentOptionType.dealOptionType)
+                        isOptionTypeAvailable(asset, expirationsManager.activeConfig.type)
 
                     else -> false
                 }

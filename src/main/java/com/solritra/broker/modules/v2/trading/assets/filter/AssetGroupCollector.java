@@ -16,12 +16,12 @@ public final class AssetGroupCollector implements FlowCollector {
         return upstream.emit(new SelectedAssets(group.selectedMetaGroup, list), continuation);
     }
 
-    public AssetGroupCollector(FlowCollector upstream, AssetsFilter.IndexedNamesFlow group) {
+    public AssetGroupCollector(FlowCollector upstream, AssetListProvider.IndexedNamesFlow group) {
         this.upstream = upstream;
         this.group = group;
     }
 
     final FlowCollector upstream;
-    final AssetsFilter.IndexedNamesFlow group;
+    final AssetListProvider.IndexedNamesFlow group;
 
 }

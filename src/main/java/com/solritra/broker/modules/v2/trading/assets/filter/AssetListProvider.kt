@@ -2,7 +2,7 @@ package com.solritra.broker.modules.v2.trading.assets.filter
 
 import com.solritra.broker.data.types.Asset
 import com.solritra.broker.data.types.Status
-import com.solritra.broker.modules.v2.trading.assets.AssetVo
+import com.solritra.broker.modules.v2.trading.assets.AssetVO
 import com.solritra.broker.modules.v2.trading.assets.AssetsMapper
 import com.solritra.broker.modules.v2.trading.assets.StateAssetsVO
 import com.solritra.broker.modules.v2.trading.assets.repository.SelectedAssetsRepositoryImpl
@@ -12,10 +12,11 @@ import com.solritra.broker.modules.v2.trading.assets.store.AssetsRepository
 import com.solritra.broker.status.StatusManager
 import com.solritra.broker.h.assets.AssetRecentComparator
 import com.solritra.broker.h.assets.OptionAssetsComparator
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 
 class AssetListProvider(
     private val statusesRepository: StatusManager,
@@ -32,12 +33,12 @@ class AssetListProvider(
      */
     fun observeAssets(account: String): Flow<StateAssetsVO> =
         combine(
-            combine(assetsFlow(account), favoriteAssetsRepository.getAccountNamesFlow(account), ::setFavorites),
+            combine(assetsFlow(account), favoriteAssetsRepository.accountNamesFlow(account), ::setFavorites),
             selectedAssetsFlow(account),
             ::filterAssets
         )
 
-    private fun assetsFlow(account: String): Flow<List<AssetVo>> = combine(statusesRepository.currentStatusFlow, assetsRepository.assetListFlow, assetsMetaGroupRepository.selectionFlow) { t1, t2, t3 ->
+    private fun assetsFlow(account: String): Flow<List<AssetVO>> = combine(statusesRepository.currentStatusFlow, assetsRepository.assetListFlow(), assetsMetaGroupRepository.observe()) { t1, t2, t3 ->
         filterAndMapAssets(t2, t1, account, t3)
     }
 
@@ -46,7 +47,7 @@ class AssetListProvider(
      * can no longer emit.
      */
     private fun selectedAssetsFlow(account: String): Flow<SelectedAssets> =
-        assetsMetaGroupRepository.selectionFlow.flatMapLatest { position ->
+        assetsMetaGroupRepository.observe().flatMapLatest { position ->
             getAssetNamesFlow(position, account)
         }
 
@@ -55,12 +56,7 @@ class AssetListProvider(
      * listed.
      */
     private fun enabledAssetRics(account: String): Flow<List<String>> =
-        assetsRepository.assetListFlow.map { assets ->
-            assets.asSequence()
-                .filter { asset -> assetsEnabledUseCase.isActiveForAccount(asset, account) }
-                .map { asset -> asset.ric }
-                .toList()
-        }
+        AssetNameFlow(assetsRepository.assetListFlow(), account, assetsEnabledUseCase)
 
     // Meta group 1 shows recent assets, 2 shows favorites, anything else all enabled assets.
     private fun getAssetNamesFlow(
@@ -69,18 +65,18 @@ class AssetListProvider(
     ): Flow<SelectedAssets> =
         when (position) {
             1 -> recentAssetsRepository.filterByAccount(account)
-            2 -> favoriteAssetsRepository.getAccountNamesFlow(account)
+            2 -> favoriteAssetsRepository.accountNamesFlow(account)
             else -> enabledAssetRics(account)
-        }.map {
-            SelectedAssets(position, it)
+        }.let {
+            IndexedNamesFlow(it, position)
         }
 
-    private fun filterAndMapAssets(
+    internal fun filterAndMapAssets(
         assets: List<Asset>,
-        tradingSession: Status?,
+        tradingSession: Status,
         account: String,
         metaGroup: Int,
-    ): List<AssetVo> {
+    ): List<AssetVO> {
         // The recent group keeps recent-usage order. The others sort by schedule and rate
         // availability.
         val comparator = if (metaGroup == 1) AssetRecentComparator(recentAssetsRepository.getAccountAssets(account))
@@ -93,24 +89,54 @@ class AssetListProvider(
             .filter { assetsEnabledUseCase.isActiveForAccount(it, account) }
             .sortedWith(comparator)
             .map {
-                assetsMapper.mapAsset(tradingSession, it)
+                assetsMapper.map(tradingSession, it)
             }.toList()
     }
 
     /**
-     * Flags are written into the existing AssetVo objects, and the same list is returned.
+     * Flags are written into the existing AssetVO objects, and the same list is returned.
      */
-    private suspend fun setFavorites(assets: List<AssetVo>, favoriteRics: List<String>): List<AssetVo> {
+    private suspend fun setFavorites(assets: List<AssetVO>, favoriteRics: List<String>): List<AssetVO> {
         for (asset in assets) {
             asset.isFavorite = favoriteRics.contains(asset.ric)
         }
         return assets
     }
 
-    private suspend fun filterAssets(assets: List<AssetVo>, selectedAssets: SelectedAssets): StateAssetsVO {
+    private suspend fun filterAssets(assets: List<AssetVO>, selectedAssets: SelectedAssets): StateAssetsVO {
         // Output keeps the order of the sorted asset list, not of the selected rics. Names with no
         // matching asset are dropped.
-        val filteredAssets: List<AssetVo> = assets.filter { selectedAssets.rics.contains(it.ric) }
-        return assetsMapper.mapState(filteredAssets, selectedAssets.selectedMetaGroup)
+        val filteredAssets: List<AssetVO> = assets.filter { selectedAssets.rics.contains(it.ric) }
+        return assetsMapper.toState(filteredAssets, selectedAssets.selectedMetaGroup)
+    }
+
+    /**
+     * The rics of the assets that are active and offered for account, in list order, one list per
+     * asset list from upstream. FilteredAssetsCollector does the filtering and mapping.
+     */
+    class AssetNameFlow(
+        private val upstream: Flow<List<Asset>>,
+        val account: String,
+        val checker: AssetAvailabilityChecker
+    ) : Flow<List<String>> {
+        @InternalCoroutinesApi
+        override suspend fun collect(collector: FlowCollector<List<String>>) =
+            upstream.collect(FilteredAssetsCollector(collector, this))
+    }
+
+    /**
+     * Pairs each ric list from upstream with its meta group, through AssetGroupCollector.
+     */
+    class IndexedNamesFlow(
+        private val upstream: Flow<List<String>>,
+        @JvmField val selectedMetaGroup: Int
+    ) : Flow<SelectedAssets> {
+        @InternalCoroutinesApi
+        override suspend fun collect(collector: FlowCollector<SelectedAssets>) =
+            upstream.collect(AssetGroupCollector(collector, this))
+    }
+
+    object AssetRicSelector : (Asset) -> String {
+        override fun invoke(asset: Asset): String = asset.ric
     }
 }

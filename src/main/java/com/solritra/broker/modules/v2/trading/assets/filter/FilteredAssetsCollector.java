@@ -20,15 +20,15 @@ public final class FilteredAssetsCollector implements FlowCollector {
                         SequencesKt.filter(
                                 CollectionsKt.asSequence((List) rawRics),
                                 new AssetEligibilityPredicate(this)
-                        ), AssetsFilter.AssetRicSelector.INSTANCE)
+                        ), AssetListProvider.AssetRicSelector.INSTANCE)
         ), continuation);
     }
 
-    public FilteredAssetsCollector(FlowCollector upstream, AssetsFilter.AssetNameFlow mapping) {
+    public FilteredAssetsCollector(FlowCollector upstream, AssetListProvider.AssetNameFlow mapping) {
         this.upstream = upstream;
         this.mapping = mapping;
     }
 
     final FlowCollector upstream;
-    final AssetsFilter.AssetNameFlow mapping;
+    final AssetListProvider.AssetNameFlow mapping;
 }

@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.v2.trading.assets.metagroups
 
-object AssetGroupViewBinder {
+internal object AssetGroupViewBinder {
 
     @JvmStatic
     fun bind(viewHolder: AssetsMetaGroupViewHolder, assetsMetaGroup: AssetsMetaGroup) {
@@ -11,6 +11,6 @@ object AssetGroupViewBinder {
         holder.setAssetsMetaGroupName(group.name)
         // Shown as a plain decimal string, so zero appears as "0".
         holder.setAssetsCount(group.assetsCount.toString())
-        holder.setSelectedState(group.selected)
+        holder.setSelectedState(group.isSelected)
     }
 }

@@ -7,6 +7,7 @@ import com.solritra.broker.modules.v2.trading.assets.UsedAssetData
 import com.solritra.broker.modules.v2.trading.assets.repository.SelectedAssetsRepositoryImpl
 import com.solritra.broker.modules.v2.trading.assets.recent.RecentAssetsCache
 import com.solritra.broker.modules.v2.trading.assets.store.AssetsRepository
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
@@ -14,15 +15,15 @@ import kotlinx.coroutines.flow.combine
 
 class AssetGroupsProvider(
     private val context: Context,
-    private val assetsMetaGroupRepository: ServiceModule,
+    private val assetsMetaGroupRepository: AssetsTabsController,
     private val recentAssetsRepository: RecentAssetsCache,
     private val favoriteAssetsRepository: SelectedAssetsRepositoryImpl,
     private val assetsRepository: AssetsRepository
 ) {
 
-    fun getMetaGroup(): Int = assetsMetaGroupRepository.metaGroup
+    fun getMetaGroup(): Int = assetsMetaGroupRepository.savedTab
 
-    fun saveMetaGroup(metaGroup: Int) = assetsMetaGroupRepository.metaGroup = metaGroup
+    fun saveMetaGroup(metaGroup: Int) = assetsMetaGroupRepository.selectTab(metaGroup)
 
     fun addRecentAsset(account: String, asset: Asset) = recentAssetsRepository.addAsset(account, asset.toTradingToolKey())
 
@@ -35,10 +36,10 @@ class AssetGroupsProvider(
      * map shows 0. Re-emits whenever the selection or any count changes.
      */
     fun observeGroups(account: String) = combine(
-        assetsMetaGroupRepository.observeMetaGroup(),
+        assetsMetaGroupRepository.observe(),
         combinedCountsFlow(account)
     ) { selectedMetaGroup: Int, groupCounts: Map<Int, Int> ->
-        assetsMetaGroupRepository.metaGroups.map { (metaGroupId, stringResId) ->
+        assetsMetaGroupRepository.tabs().map { (metaGroupId, stringResId) ->
             AssetsMetaGroup(
                 metaGroupId,
                 context.getString(stringResId),
@@ -55,17 +56,17 @@ class AssetGroupsProvider(
      */
     private fun combinedCountsFlow(balanceType: String) =
         CombinedCountsFlow(
-            ActiveCountFlow(assetsRepository.observeAssets(), balanceType),
+            ActiveCountFlow(assetsRepository.assetListFlow(), balanceType),
             combine(
                 recentAssetsRepository.observeAssets(),
-                assetsRepository.observeAssets()
+                assetsRepository.assetListFlow()
             ) { recentAssets: Map<String, List<UsedAssetData>>, allAssets: List<Asset> ->
                 val currentRecentAssets = recentAssets[balanceType].orEmpty()
                 currentRecentAssets.countMatchingAssets(allAssets, balanceType)
             },
             combine(
                 favoriteAssetsRepository.assetsFlow,
-                assetsRepository.observeAssets()
+                assetsRepository.assetListFlow()
             ) { selectedAssets: Map<String, List<UsedAssetData>>, allAssets: List<Asset> ->
                 val currentFavoriteAssets = selectedAssets[balanceType].orEmpty()
                 currentFavoriteAssets.countMatchingAssets(allAssets, balanceType)
@@ -93,6 +94,7 @@ class AssetGroupsProvider(
     ) : Flow<Int> {
 
         // Emits a fresh count for every asset list the source emits, repeats included.
+        @InternalCoroutinesApi
         override suspend fun collect(collector: FlowCollector<Int>) {
             assets.collect { assetList ->
                 collector.emit(
@@ -113,6 +115,7 @@ class AssetGroupsProvider(
          * Needs at least three flows; any extra ones are ignored. Key order in the map doesn't
          * matter because lookups are by key.
          */
+        @InternalCoroutinesApi
         override suspend fun collect(collector: FlowCollector<Map<Int, Int>>) {
             // Meta group keys: 0 = all active assets, 1 = recent, 2 = favorites
             combine(flows[0], flows[1], flows[2]) { all, recent, favorite ->

@@ -18,7 +18,7 @@ public final class AssetNamesCollector implements FlowCollector {
         FlowCollector upstream = this.upstream;
         // Looks up this account's assets; an account with no entry emits an empty list, never
         // null.
-        Iterable assets = (List) ((Map) values).get(key.accountId);
+        Iterable assets = (List) ((Map) values).get(key.getAccount());
         Collection list;
         if (assets != null) {
             // Capacity is the source size, or 10 when the iterable is not a Collection.
@@ -35,11 +35,11 @@ public final class AssetNamesCollector implements FlowCollector {
     }
 
 
-    public AssetNamesCollector(FlowCollector upstream, RecentAssetsProvider.AccountFlow key) {
+    public AssetNamesCollector(FlowCollector upstream, RecentAssetsCache.AccountFlow key) {
         this.upstream = upstream;
         this.key = key;
     }
 
     final FlowCollector upstream;
-    final RecentAssetsProvider.AccountFlow key;
+    final RecentAssetsCache.AccountFlow key;
 }

@@ -3,11 +3,12 @@ package com.solritra.broker.modules.v2.trading.assets.recent
 import com.solritra.broker.modules.v2.trading.assets.AssetsHolder
 import com.solritra.broker.modules.v2.trading.assets.AssetsMarker
 import com.solritra.broker.modules.v2.trading.assets.UsedAssetData
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.r2.f_2
-import kotlinx.coroutines.r2.g_2
-import kotlinx.coroutines.s2.c_2
+import kotlinx.coroutines.flow.asFlow
 
 class RecentAssetsCache(private val usedAssetsLoader: AssetsHolder,
                         private val maxPerAccount: Int = 5) : AssetsMarker {
@@ -15,6 +16,7 @@ class RecentAssetsCache(private val usedAssetsLoader: AssetsHolder,
 
     class AccountFlow(private val upstream: Flow<Map<String, List<UsedAssetData>>>,
                       val account: String) : Flow<List<String>> {
+        @InternalCoroutinesApi
         override suspend fun collect(collector: FlowCollector<List<String>>) {
             return upstream.collect(AssetNamesCollector(collector, this))
         }
@@ -27,22 +29,22 @@ class RecentAssetsCache(private val usedAssetsLoader: AssetsHolder,
     private val assetsByAccount: MutableMap<String, MutableList<UsedAssetData>> = usedAssetsLoader.getAssetsByGroup()
 
     // capacity -1: conflated, only the latest snapshot is kept
-    private val assetsChannel: f_2<Map<String, MutableList<UsedAssetData>>> = g_2.a(-1)
+    private val assetsChannel: BroadcastChannel<Map<String, MutableList<UsedAssetData>>> = BroadcastChannel(Channel.CONFLATED)
 
     init {
         // Seeds the channel so the first collector receives the stored map before any addAsset.
         assetsChannel.offer(assetsByAccount)
     }
 
-    fun observeAssets(): Flow<Map<String, MutableList<UsedAssetData>>> = c_2.a(assetsChannel)
+    fun observeAssets(): Flow<Map<String, MutableList<UsedAssetData>>> = assetsChannel.asFlow()
     fun filterByAccount(account: String): Flow<List<String>> = AccountFlow(observeAssets(), account)
     /**
      * An unknown account gets an empty list inserted, but it is not persisted until the next
      * addAsset.
      */
-    override fun getAccountAssets(account: String) = assetsByAccount.getOrPut(account){ mutableListOf()}
+    fun getAccountAssets(account: String) = assetsByAccount.getOrPut(account){ mutableListOf()}
 
-    override fun addAsset(account: String, assetData: UsedAssetData) {
+    fun addAsset(account: String, assetData: UsedAssetData) {
         val assets = assetsByAccount.getOrPut(account){ mutableListOf()}
         // Move-to-front with a cap, matched by UsedAssetData equality: with maxPerAccount 5,
         // re-adding an entry moves it to index 0, and a sixth new entry drops the one at index 5.

@@ -18,7 +18,7 @@ public final class AssetIdsCollector implements FlowCollector {
         FlowCollector upstream = this.upstream;
         // Looks up this account's assets by accountId; an account with no entry emits an empty
         // list instead of null.
-        Iterable assets = (List) ((Map) values).get(key.accountId);
+        Iterable assets = (List) ((Map) values).get(key.getAccount());
         Collection destination;
         if (assets != null) {
             // Presizes to the source size, or to 10 when the iterable is not a Collection.
@@ -34,11 +34,11 @@ public final class AssetIdsCollector implements FlowCollector {
         return upstream.emit(destination, continuation);
     }
 
-    public AssetIdsCollector(FlowCollector upstream, UsedAssetsProvider.AccountAssetNamesFlow key) {
+    public AssetIdsCollector(FlowCollector upstream, SelectedAssetsRepositoryImpl.AccountAssetNamesFlow key) {
         this.upstream = upstream;
         this.key = key;
     }
 
     final FlowCollector upstream;
-    final UsedAssetsProvider.AccountAssetNamesFlow key;
+    final SelectedAssetsRepositoryImpl.AccountAssetNamesFlow key;
 }

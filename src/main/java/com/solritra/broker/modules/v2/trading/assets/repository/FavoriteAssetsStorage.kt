@@ -7,7 +7,7 @@ import com.solritra.broker.modules.v2.trading.assets.UsedAssetData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-internal class FavoriteAssetsStorage(
+class FavoriteAssetsStorage(
     private val preferences: SharedPreferences,
     private val gson: Gson
 ) : AssetsHolder, Clearable {
@@ -24,15 +24,15 @@ internal class FavoriteAssetsStorage(
     /**
      * Each read parses a new map, so edits persist only when the map is assigned back.
      */
-    override var assetsByGroup: MutableMap<String, MutableList<UsedAssetData>>
-        get() {
+    override fun getAssetsByGroup(): MutableMap<String, MutableList<UsedAssetData>> {
             // A missing or empty entry yields an empty map instead of being parsed.
             val json = preferences.getString(FAVORITE_ASSETS, null) ?: ""
             return if (json.isEmpty())
                 mutableMapOf()
             else gson.fromJson(json, assetDataType)
         }
-        set(assets) {
+
+    override fun setAssetsByGroup(assets: Map<String, List<UsedAssetData>>) {
             val json = gson.toJson(assets)
             preferences.edit()
                 .putString(FAVORITE_ASSETS, json)

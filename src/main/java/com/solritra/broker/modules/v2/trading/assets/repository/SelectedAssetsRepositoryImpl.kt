@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 
-internal typealias AssetsMap = MutableMap<String, MutableList<UsedAssetData>>
+typealias AssetsMap = MutableMap<String, MutableList<UsedAssetData>>
 
 /*
 * Эмитит сигнал, когда обновляются данные
 * Производит изменение, удаление, добавление данных
 * */
-internal class SelectedAssetsRepositoryImpl(
+class SelectedAssetsRepositoryImpl(
     private val usedAssetsLoader: AssetsHolder
 ) : SelectedAssetsRepository {
 

@@ -7,11 +7,11 @@ import com.solritra.broker.data.types.AssetDigital
 import com.solritra.broker.data.types.AssetEds
 import com.solritra.broker.data.types.AssetTournament
 import com.solritra.broker.data.types.Config.TradingTool
-import com.solritra.broker.data.types.Config.TradingTool.CFD
-import com.solritra.broker.data.types.Config.TradingTool.DIGITAL
-import com.solritra.broker.data.types.Config.TradingTool.EDS
-import com.solritra.broker.data.types.Config.TradingTool.OPTION
-import com.solritra.broker.data.types.Config.TradingTool.TOURNAMENT
+import com.solritra.broker.data.types.Config.TradingTool.Companion.CFD
+import com.solritra.broker.data.types.Config.TradingTool.Companion.DIGITAL
+import com.solritra.broker.data.types.Config.TradingTool.Companion.EDS
+import com.solritra.broker.data.types.Config.TradingTool.Companion.OPTION
+import com.solritra.broker.data.types.Config.TradingTool.Companion.TOURNAMENT
 import com.solritra.broker.data.types.Status
 import com.solritra.broker.data.types.v3.asset.AssetNetwork
 import com.solritra.broker.h.assets.AssetMapper

@@ -2,8 +2,8 @@ package com.solritra.broker.modules.v2.trading.assets.store
 
 import com.solritra.broker.data.types.Asset
 import com.solritra.broker.data.types.Config.TradingTool
-import com.solritra.broker.data.types.Config.TradingTool.OPTION
-import com.solritra.broker.data.types.Config.TradingTool.TOURNAMENT
+import com.solritra.broker.data.types.Config.TradingTool.Companion.OPTION
+import com.solritra.broker.data.types.Config.TradingTool.Companion.TOURNAMENT
 import com.solritra.broker.data.types.v3.asset.AssetNetwork
 import com.solritra.broker.data.websockets.phoenix.eventlisteners.ActionListener
 import com.solritra.broker.data.websockets.phoenix.topic.TopicType
@@ -14,11 +14,12 @@ import com.solritra.broker.status.StatusManager
 import com.solritra.broker.net.api.ApiService
 import com.solritra.broker.websockets.phoenix.PhoenixService
 import com.solritra.broker.ui.awaitResponse
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.FlowCollector
 
 /*
 * Keeps the assets grouped by trading tool, loads them from the API
@@ -75,7 +76,7 @@ class AssetsRepository(
     }
 
     fun assetListFlow(): Flow<List<Asset>> {
-        return toolsFlow().map { it[OPTION].orEmpty() }
+        return AssetListFlow(toolsFlow())
     }
 
     private fun mergeNetworkAssets(list: List<AssetNetwork>) {
@@ -134,7 +135,7 @@ class AssetsRepository(
             // Cleared before the merge, so a reload replaces the lists rather than appending to
             // them.
             assetsByTool.clear()
-            val assetsResponse = awaitResponse(apiService.assets)
+            val assetsResponse = awaitResponse(apiService.assetsFresh)
             val assets = (assetsResponse.data).assets
             mergeNetworkAssets(assets)
             initAssetLists()
@@ -170,5 +171,13 @@ class AssetsRepository(
         toolsChannel.offer(assetsByTool)
     }
 
-
+    /**
+     * The OPTION list of each grouped map from upstream, empty when the map has none; the mapping
+     * is done by OptionsMapCollector.
+     */
+    class AssetListFlow(private val upstream: Flow<Map<TradingTool, List<Asset>>>) : Flow<List<Asset>> {
+        @InternalCoroutinesApi
+        override suspend fun collect(collector: FlowCollector<List<Asset>>) =
+            upstream.collect(OptionsMapCollector(collector, this))
+    }
 }

@@ -26,7 +26,7 @@ public final class OptionsMapCollector implements FlowCollector {
         return upstream.emit(options, completion);
     }
 
-    public OptionsMapCollector(FlowCollector upstream, AssetsStore.AssetListFlow mapping) {
+    public OptionsMapCollector(FlowCollector upstream, AssetsRepository.AssetListFlow mapping) {
         this.upstream = upstream;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.v2.trading.assets.AssetsLayout
 import com.solritra.tournaments.R
@@ -23,7 +24,7 @@ class AssetsPopupWindow(private val context: Context) : PopupWindow() {
     contentView = assetsLayout
     isFocusable = true
     isOutsideTouchable = true
-    d.g.e.a.a(context, R.color.transparent).let {
+    ContextCompat.getColor(context, R.color.transparent).let {
       setBackgroundDrawable(ColorDrawable(it))
     }
   }

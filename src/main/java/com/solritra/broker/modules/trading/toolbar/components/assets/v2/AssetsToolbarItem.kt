@@ -70,7 +70,7 @@ class AssetsToolbarItem @JvmOverloads constructor(
     }
 
     override fun createPresenter(): AssetsToolbarPresenter {
-      return MainApplication.appInstance.component.assetsToolbarPresenter
+      return MainApplication.appInstance.component.getAssetsToolbarPresenter()
     }
 
   }

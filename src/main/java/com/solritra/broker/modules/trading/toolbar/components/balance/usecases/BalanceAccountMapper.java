@@ -6,15 +6,15 @@ import com.solritra.broker.data.types.Balance;
 import kotlin.coroutines.Continuation;
 
 // Maps each emitted balance to its account and passes the mapped value downstream.
-public final class BalanceAccountMapper implements kotlinx.coroutines.s2.b {
+public final class BalanceAccountMapper implements kotlinx.coroutines.flow.FlowCollector {
 
     /**
      * Receives every mapped value, and its result is returned unchanged from a.
      */
-    final kotlinx.coroutines.s2.b downstream;
+    final kotlinx.coroutines.flow.FlowCollector downstream;
     final BalanceUpdatesWrapper balanceContext;
 
-    public BalanceAccountMapper(kotlinx.coroutines.s2.b downstream, BalanceUpdatesWrapper balanceContext) {
+    public BalanceAccountMapper(kotlinx.coroutines.flow.FlowCollector downstream, BalanceUpdatesWrapper balanceContext) {
         this.downstream = downstream;
         this.balanceContext = balanceContext;
     }
@@ -24,10 +24,10 @@ public final class BalanceAccountMapper implements kotlinx.coroutines.s2.b {
      * it is mapped before being passed on with the same continuation.
      */
     @Override
-    public Object a(Object value, Continuation continuation) {
-        kotlinx.coroutines.s2.b collector = this.downstream;
+    public Object emit(Object value, Continuation continuation) {
+        kotlinx.coroutines.flow.FlowCollector collector = this.downstream;
         Balance it = (Balance) value;
-        Account account = BalanceUpdatesSource.findAccountForBalance(this.balanceContext.source, it);
-        return collector.a(BalanceUpdatesSource.getAccountsMapper(this.balanceContext.source).map(account), continuation);
+        Account account = this.balanceContext.getSource().findAccount(it);
+        return collector.emit(this.balanceContext.getSource().getAccountsMapper().toBalanceItem(account), continuation);
     }
 }

@@ -1,10 +1,11 @@
 package com.solritra.broker.modules.trading.toolbar.components.balance.usecases
 
 import com.solritra.broker.accounts.AccountListFlow
-import com.solritra.broker.modules.trading.toolbar.components.balance.AccountVO
+import com.solritra.broker.modules.trading.toolbar.components.balance.CurrentAccountVO as AccountVO
 import com.solritra.broker.trading.AccountManager
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.s2.c_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BalanceStateUseCase(
     private val currentAccountUseCase: BalanceUpdatesSource,
@@ -25,10 +26,10 @@ class BalanceStateUseCase(
     fun observeBalanceState(): Flow<AccountVO> {
         val balances = currentAccountUseCase.observeBalance()
         val accounts = listAccountsUseCase.observeAccounts()
-        val balanceSourceToSave = c_2.a(balances, accounts) { currentAccount, _ ->
+        val balanceSourceToSave = combine(balances, accounts) { currentAccount, _ ->
             ensureDemoAccount()
             currentAccount
         }
-        return c_2.a(balanceSourceToSave)
+        return balanceSourceToSave.distinctUntilChanged()
     }
 }

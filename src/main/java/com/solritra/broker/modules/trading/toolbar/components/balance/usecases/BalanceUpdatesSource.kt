@@ -2,25 +2,26 @@ package com.solritra.broker.modules.trading.toolbar.components.balance.usecases
 
 import com.solritra.broker.accounts.AccountsMapper
 import com.solritra.broker.data.types.Balance
-import com.solritra.broker.modules.trading.toolbar.components.balance.AccountVO
+import com.solritra.broker.modules.trading.toolbar.components.balance.CurrentAccountVO as AccountVO
 import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController
 import com.solritra.broker.trading.AccountManager
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.r2.f_2
-import kotlinx.coroutines.r2.g_2
-import kotlinx.coroutines.s2.c_2
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Only emit balance updates
  */
 class BalanceUpdatesSource(
-        internal val accountsMapper: AccountsMapper,
+        val accountsMapper: AccountsMapper,
         private val accountTypeManager: AccountManager,
         private val tournamentRebuyFragmentController: TournamentRebuyFragmentController
 ) {
 
     fun observeBalance(): Flow<AccountVO> {
-        val updatesSource: f_2<Balance> = g_2.a(-1)
+        val updatesSource: BroadcastChannel<Balance> = BroadcastChannel(Channel.CONFLATED)
         val balanceListener = createBalanceListener(updatesSource)
         val accountListener = createAccountListener(updatesSource)
 
@@ -34,31 +35,31 @@ class BalanceUpdatesSource(
         updatesSource.offer(createCurrentBalance())
         // Both listeners are removed here whatever the throwable is; each observeBalance call
         // registers its own pair.
-        val balanceSourceToSave = c_2.a(c_2.a(updatesSource)) { throwable ->
+        val balanceSourceToSave = updatesSource.asFlow().onCompletion { throwable ->
             accountTypeManager.removeBalanceListener(balanceListener)
             accountTypeManager.removeAccountTypeListener(accountListener)
         }
         return BalanceUpdatesWrapper(balanceSourceToSave, this)
     }
 
-    private fun createCurrentBalance() = Balance(accountTypeManager.entityId,
+    private fun createCurrentBalance() = Balance(accountTypeManager.getUserId(),
             accountTypeManager.currentType,
             accountTypeManager.balance)
 
-    private fun createAccountListener(updatesSource: f_2<Balance>) =
+    private fun createAccountListener(updatesSource: BroadcastChannel<Balance>) =
             object : AccountManager.AccountTypeListener {
-                override fun onAccountTypeChanged(oldType: String?, newType: String) {
+                override fun onAccountTypeChanged(oldType: String, newType: String) {
                     updatesSource.offer(createCurrentBalance())
                 }
             }
 
-    private fun createBalanceListener(updatesSource: f_2<Balance>): AccountManager.BalanceListener {
+    private fun createBalanceListener(updatesSource: BroadcastChannel<Balance>): AccountManager.BalanceListener {
         return object : AccountManager.BalanceListener {
             override fun onBalanceChanged(balance: Balance) {
                 // Only balances for the selected type and entity are forwarded; the tournament
                 // update below still sees every balance.
                 if (balance.type == accountTypeManager.currentType
-                        && balance.id == accountTypeManager.entityId) {
+                        && balance.id == accountTypeManager.getUserId()) {
                     updatesSource.offer(balance)
                 }
                 updateTournamentBalance(balance)
@@ -79,6 +80,6 @@ class BalanceUpdatesSource(
      * Throws NoSuchElementException when nothing matches; an account with a null entity never
      * matches.
      */
-    internal fun findAccount(balance: Balance) =
+    fun findAccount(balance: Balance) =
             accountTypeManager.accounts.first { balance.type == it.type && balance.id == it.entity?.id }
 }

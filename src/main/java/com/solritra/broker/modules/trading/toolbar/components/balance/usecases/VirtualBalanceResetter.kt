@@ -22,7 +22,7 @@ class VirtualBalanceResetter(
     suspend fun resetVirtualBalance() {
         alertManager.stopBalanceWatch()
         try {
-            awaitResponse(apiService.resetVirtualBalance())
+            awaitResponse(apiService.resetDemoBalance())
         } catch (e: ErrorsException) {
             throw authErrorHandler.handleError(e)
         }
@@ -31,7 +31,7 @@ class VirtualBalanceResetter(
         // remaining steps.
         try {
             authManager.refreshProfile()
-            alertManager.refreshDemoBalance()
+            alertManager.loadProfile()
             paymentAnalytics.trackDemoAccountRenew()
         } catch (e: ErrorsException) {
             throw authErrorHandler.handleError(e)

@@ -1,0 +1,42 @@
+package com.solritra.broker.modules.v2.trading.menu
+
+import com.solritra.broker.base.BasePresenter
+import com.solritra.broker.commands.FullscreenScreen
+import com.solritra.broker.menu.registry.MenuItemsProvider
+import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
+import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
+import com.solritra.broker.trading.ProfileManager
+
+/**
+ * Fills the menu from the provider, opens the selected item and routes each clicked item by its
+ * content type: into the detail pane, full screen over the trade room, or out to the cashier.
+ */
+class MasterDetailMenuPresenter(
+    private val menuItemsProvider: MenuItemsProvider,
+    private val fullscreenNavigator: FullscreenNavigator,
+    private val profileManager: ProfileManager
+) : BasePresenter<MasterDetailMenuView>() {
+
+    /**
+     * Called once the fragment's view exists. Selecting the provider's item goes through the
+     * adapter's click path, so the item is opened by onMenuItemClick.
+     */
+    fun onViewReady() {
+        val view = view ?: return
+        view.setMenuItems(menuItemsProvider.getMenuItems())
+        profileManager.profile?.let { profile ->
+            view.setUserId(profile.id.toString())
+            view.setUserEmail(profile.email)
+        }
+        view.selectMenuItem(menuItemsProvider.getSelectedItem())
+    }
+
+    fun onMenuItemClick(menuItem: MasterDetailMenuItem) {
+        val content = menuItemsProvider.createMenuFragment(menuItem)
+        when (content.type) {
+            "fullscreen" -> fullscreenNavigator.showScreen(FullscreenScreen(menuItem))
+            "go_away" -> view?.openCashier(content.tag)
+            else -> content.fragment?.let { view?.showFragment(it, content.tag) }
+        }
+    }
+}
