@@ -21,8 +21,8 @@ for d in "$T"/aars/*/; do
   [ -f "$d/classes.jar" ] || continue
   case "$d" in */monitor-*|*/annotation-1.0.1*|*/tracing-*) dest=$T/test-aar-classes ;; *) dest=$T/classes ;; esac
   if [ ! -f "$d/.unpacked" ]; then
-    unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true; }; done
+    unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true; }; done
     touch "$d/.unpacked"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

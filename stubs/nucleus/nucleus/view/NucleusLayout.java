@@ -3,7 +3,9 @@
 // layout is detached (a later attach makes a new one).
 package nucleus.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -36,6 +38,18 @@ public class NucleusLayout<P extends Presenter> extends FrameLayout {
 
     public P getPresenter() {
         return presenterDelegate.getPresenter();
+    }
+
+    /** The Activity this layout's context is or wraps; null when there is none. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override

@@ -38,6 +38,10 @@ public class AmplitudeClient {
     public void identify(Identify identify) {
     }
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     /** A new random device id replaces the old one. */
     public void regenerateDeviceId() {
         deviceId = UUID.randomUUID().toString();

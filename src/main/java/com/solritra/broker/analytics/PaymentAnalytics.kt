@@ -7,7 +7,7 @@ import com.solritra.broker.analytics.AnalyticsTracker.AnalyticsEvent
  */
 class PaymentAnalytics(private val userEventCatcher: AnalyticsTracker) {
 
-    fun trackPaymentOpen(oneClickDeposit: Boolean, from: String) {
+    fun trackPaymentOpen(oneClickDeposit: Boolean, from: String?) {
         val params = mapOf(
             "oneclick" to if (oneClickDeposit) "yes" else "no",
             "from" to from

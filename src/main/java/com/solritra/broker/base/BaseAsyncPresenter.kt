@@ -39,6 +39,8 @@ open class BaseAsyncPresenter<T>(protected val dispatchers: DispatcherProvider, 
         return uiScope.launch(context, start) { block() }
     }
 
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = dispatchToSchedule(block = block)
+
     /**
      * The handler relaunches on uiScope so the suspend block can run. If uiScope is already
      * cancelled, block never runs.

@@ -26,7 +26,7 @@ class NotEnoughMoneyFragment : Fragment() {
         // Opens the cashier payment flow with the "traderoom" source string and null as the third
         // argument.
         view.findViewById<Button>(ViewIds.makeDepositButton)!!.setOnClickListener {
-            CashierActivity.launcher.openPayment(requireContext(), "traderoom", null)
+            CashierActivity.openPayment(requireContext(), "traderoom", null)
         }
     }
 

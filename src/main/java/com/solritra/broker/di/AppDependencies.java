@@ -730,7 +730,7 @@ public class AppDependencies {
      * getConfig() is called once, when the formatter is built.
      */
     public CurrencyFormatter createSyncHelper(ConfigRepository configRepository, AccountManager sessionManager) {
-        return new CurrencyFormatter(configRepository.getConfig(), sessionManager);
+        return new CurrencyFormatter(configRepository.getConfig().getCurrentCurrency(), sessionManager);
     }
 
     public CashierNavigator2 createCashierModule(Context context, PurseProvider cashierStateModule) {

@@ -54,6 +54,7 @@ import com.solritra.broker.modules.trading.panel.components.activeDeals.ActiveDe
 import com.solritra.broker.modules.trading.panel.components.faq.FaqPanelViewPresenter;
 import com.solritra.broker.modules.trading.panel.components.historyDeals.HistoryDealsPanelViewPresenter;
 import com.solritra.broker.modules.trading.panel.components.presents.PresentsPanelViewPresenter;
+import com.solritra.broker.modules.trading.panel.components.tournaments.TournamentsPanelViewPresenter;
 import com.solritra.broker.modules.trading.popups.PopupsPresenter;
 import com.solritra.broker.modules.trading.popups.holders.AchievementHolder;
 import com.solritra.broker.modules.trading.popups.holders.PopupHolderWelcomeBonus;
@@ -240,6 +241,10 @@ public interface AppSubcomponent extends BrokerComponent2 {
 
   default void inject(PresentsPanelViewPresenter target) {
     injectPresentsPanel(target);
+  }
+
+  default void inject(TournamentsPanelViewPresenter target) {
+    injectTournamentsPanel(target);
   }
 
   default void inject(PopupsPresenter target) {

@@ -395,6 +395,7 @@ import com.solritra.broker.modules.trading.panel.components.faq.FaqPanelViewPres
 import com.solritra.broker.modules.trading.panel.components.historyDeals.HistoryDealsPanelViewPresenter
 import com.solritra.broker.modules.trading.panel.components.presents.PresentsPanelPresenterInjector
 import com.solritra.broker.modules.trading.panel.components.presents.PresentsPanelViewPresenter
+import com.solritra.broker.modules.trading.panel.components.tournaments.TournamentsPanelViewPresenter
 import com.solritra.broker.modules.trading.popups.PopupQueue
 import com.solritra.broker.modules.trading.popups.PopupsPresenter
 import com.solritra.broker.modules.trading.popups.PopupsPresenter_MembersInjector
@@ -1463,6 +1464,10 @@ class BrokerComponent private constructor(
             PresentsPanelPresenterInjector.injectPresentsStore(target, tournamentPresentListenerRegistryProvider.get())
         }
 
+        override fun injectTournamentsPanel(target: TournamentsPanelViewPresenter) {
+            BasePanelPresenterInjector.injectTradingListener(target, fragmentVisibilityManagerProvider.get())
+        }
+
         override fun injectPopups(target: PopupsPresenter) {
             PopupsPresenter_MembersInjector.injectDealsStore(target, dealEventDispatcherProvider.get())
             PopupsPresenter_MembersInjector.injectWelcomeBonusStore(target, welcomeCouponControllerProvider.get())
@@ -1674,7 +1679,7 @@ class BrokerComponent private constructor(
         override fun getBettySupportPresenter(): BettySupportPresenter =
             BettySupportPresenter(bettySupportItemsProvider.get(), bettySupportNavigatorProvider.get())
 
-        override fun getAppRatePresenter(): AppRateOfferPresenter = AppRateOfferPresenter(rateAppPresenterProvider.get())
+        override fun getAppRatePresenter(): AppRateOfferPresenter = AppRateOfferPresenter(rateAppControllerProvider.get(), appAnalyticsProvider.get())
 
         override fun getZendeskChatPresenter(): ZendeskChatViewPresenter =
             ZendeskChatViewPresenter(chatManagerProvider.get(), titleViewProvider.get(), supportTitleProvider.get())

@@ -53,6 +53,7 @@ import com.solritra.broker.modules.trading.panel.components.activeDeals.ActiveDe
 import com.solritra.broker.modules.trading.panel.components.faq.FaqPanelViewPresenter
 import com.solritra.broker.modules.trading.panel.components.historyDeals.HistoryDealsPanelViewPresenter
 import com.solritra.broker.modules.trading.panel.components.presents.PresentsPanelViewPresenter
+import com.solritra.broker.modules.trading.panel.components.tournaments.TournamentsPanelViewPresenter
 import com.solritra.broker.modules.trading.popups.PopupsPresenter
 import com.solritra.broker.modules.trading.popups.holders.AchievementHolder
 import com.solritra.broker.modules.trading.popups.holders.PopupHolderWelcomeBonus
@@ -157,6 +158,7 @@ interface BrokerComponent2 {
     fun injectFaqPanel(target: FaqPanelViewPresenter)
     fun injectHistoryDealsPanel(target: HistoryDealsPanelViewPresenter)
     fun injectPresentsPanel(target: PresentsPanelViewPresenter)
+    fun injectTournamentsPanel(target: TournamentsPanelViewPresenter)
     fun injectPopups(target: PopupsPresenter)
     /**
      * This takes a popup holder rather than a presenter, as does injectPopupHolder below with

@@ -257,7 +257,7 @@ public class ConnectionManager {
 
     private void bindSocket(PhoenixService socket) {
         socket.registerListener(unauthorizedListener);
-        authSession.attachSocket(socket);
+        authSession.subscribeToSocket(socket);
     }
 
     public void addConnectionListener(ConnectionListener listener) {

@@ -317,7 +317,7 @@ public class DemoBonusManager {
 
     //broadcast bonus notifications
     private void emitBonus(int type, long amount, String assetRic, String assetName, Double stake) {
-        String currencyStr = this.currencyProvider.getCurrentCurrency2().getIso();
+        String currencyStr = this.currencyProvider.getCurrentCurrency().getIso();
         //broadcast bonus amount notification
         for (BonusListener listener : listeners) {
             listener.onBonus(type, amount, currencyStr, assetRic, assetName, stake);

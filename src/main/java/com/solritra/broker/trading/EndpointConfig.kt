@@ -16,6 +16,9 @@ open class EndpointConfig(val apiEndPoint: String, private val configRepository:
 
     open fun getWsUrl() = "wss://" + configRepository.config.wsEndPoint
 
+    /** The static pages ({locale}/static/{page}) are served under the API address. */
+    open fun getContentUrl() = apiEndPoint
+
     /**
      * A fixed address is used when the config has no oracleEndPoint.
      */

@@ -40,4 +40,5 @@ suspend fun <T : BaseResponse> Call<T>.await(): T = awaitResponse()
 /**
  * [awaitResponse] called with the call as its argument.
  */
+@JvmName("awaitResponseOf")
 suspend fun <T : BaseResponse> awaitResponse(call: Call<T>): T = call.awaitResponse()

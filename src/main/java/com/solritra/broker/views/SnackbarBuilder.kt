@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat
  * Each show call builds a new transparent container, snackbar and popup. Nothing is reused between
  * messages.
  */
-class SnackbarBuilder(private val view: View, private val message: CharSequence) {
+class SnackbarBuilder @JvmOverloads constructor(private val view: View, private val message: CharSequence,
+                                          private val duration: Int = Snackbar.LENGTH_LONG) {
     private val blackColor = ContextCompat.getColor(view.context, R.color.colorBlack)
     private val redColor = ContextCompat.getColor(view.context, R.color.colorRedCoral)
     /**
@@ -24,6 +25,10 @@ class SnackbarBuilder(private val view: View, private val message: CharSequence)
 
     interface SnackbarStyler {
         fun withTextColorRes(colorId: Int): SnackbarBuilder
+    }
+
+    interface SnackbarProvider {
+        fun createSnackbar(view: View, message: CharSequence, duration: Int): SnackbarBuilder
     }
 
     fun showErrorSnackbar() = showPopup(redColor)
@@ -52,7 +57,7 @@ class SnackbarBuilder(private val view: View, private val message: CharSequence)
      */
     constructor(view: View, textRes: Int) : this(view, view.context.getString(textRes))
 
-    private fun createSnackbar(container: View) = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
+    private fun createSnackbar(container: View) = Snackbar.make(container, message, duration)
 
     private fun applyTextColor(snackbar: Snackbar, color: Int) {
         (snackbar.view.findViewById(R.id.snackbar_text) as TextView).setTextColor(color)

@@ -94,5 +94,9 @@ class AmplitudeAnalytics(context: Context, application: Application) : Analytics
     companion object {
         @JvmStatic
         fun getApiKey() = "YOUR_AMPLITUDE_API_KEY"
+
+        @JvmStatic
+        val deviceId: String?
+            get() = Amplitude.getInstance().deviceId
     }
 }

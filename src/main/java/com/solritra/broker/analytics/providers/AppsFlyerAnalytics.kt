@@ -1,5 +1,6 @@
 package com.solritra.broker.analytics.providers
 
+import android.app.Activity
 import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.solritra.broker.analytics.AnalyticsAdapter
@@ -41,5 +42,8 @@ class AppsFlyerAnalytics(
 
     companion object {
         private const val PREFIX = "appsflyer."
+
+        @JvmStatic
+        fun handleDeepLink(activity: Activity) = AppsFlyerLib.getInstance().sendDeepLinkData(activity)
     }
 }

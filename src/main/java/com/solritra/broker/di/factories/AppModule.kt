@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.connectors.PanelDataSource
 import com.solritra.broker.connectors.SocketConnectorPair
 import com.solritra.broker.deals.cache.DealsManager
-import com.solritra.broker.helpers.AnimatedVectorHelper
+import com.solritra.broker.helpers.loadAnimatedVector
 import com.solritra.broker.helpers.AttributionHelper
 import com.solritra.broker.helpers.TokenProvider
 import com.solritra.broker.helpers.TradingConfigManager
@@ -134,7 +134,7 @@ open class AppModule {
             animationDuration
         )
 
-    open fun createAnimatedLogo(context: Context): Drawable = AnimatedVectorHelper.loadAnimatedVector(
+    open fun createAnimatedLogo(context: Context): Drawable = loadAnimatedVector(
         context,
         R.drawable.animated_logo,
         true

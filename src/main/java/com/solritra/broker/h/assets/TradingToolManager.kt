@@ -39,7 +39,7 @@ class TradingToolManager(
     // A tournament account always uses the tournament tool; otherwise the stored tool,
     // or the first enabled one when nothing is stored
     private fun findSelectedTool(): TradingTool? {
-        val selectedTool = preferences.tradingTool
+        val selectedTool = preferences.getTradingTool()
         return if (accountTypeManager.isTournament()) {
             TradingTool.TOURNAMENT
         } else if (selectedTool == null) {
@@ -74,8 +74,8 @@ class TradingToolManager(
         val selectedTool = TradingTool.getTradingToolByAsset(asset)
         // Stores the ric with the tool derived from the asset, so for non-tournament accounts the
         // next getSelectedAsset searches that tool.
-        preferences.assetRic = asset.ric
-        preferences.tradingTool = selectedTool
+        preferences.setAssetRic(asset.ric)
+        preferences.setTradingTool(selectedTool)
     }
 
     private fun createHandler(tool: TradingTool): TradingToolAssets {
@@ -91,7 +91,7 @@ class TradingToolManager(
 
     // Falls back from the stored asset to the selected ones, then to the default ones
     fun getSelectedAsset(): Asset? {
-        val ric = preferences.assetRic
+        val ric = preferences.getAssetRic()
         val tool = findSelectedTool()
         var asset: Asset? = handlers[tool]?.findAssetByRic(ric)
         // Another tool's selected asset is preferred over this tool's default asset.

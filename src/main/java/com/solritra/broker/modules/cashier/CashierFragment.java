@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.solritra.broker.base.BaseActivity;
 import com.solritra.broker.base.BaseFragment;
-import com.solritra.broker.common.logging.Logger;
+import com.solritra.broker.logging.Logger;
 import com.solritra.tournaments.R;
 import nucleus.factory.RequiresPresenter;
 

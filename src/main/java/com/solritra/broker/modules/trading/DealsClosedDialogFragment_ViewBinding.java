@@ -37,8 +37,8 @@ public class DealsClosedDialogFragment_ViewBinding implements Unbinder {
         // Colors are resolved through the source view's context at bind time. Being ints, they
         // need no clearing in unbind.
         Context context = source.getContext();
-        target.colorAccent = d.g.e.a.a(context, R.color.colorBrandYellow);
-        target.colorDealLose = d.g.e.a.a(context, R.color.colorDealLose);
+        target.colorAccent = androidx.core.content.ContextCompat.getColor(context, R.color.colorBrandYellow);
+        target.colorDealLose = androidx.core.content.ContextCompat.getColor(context, R.color.colorDealLose);
     }
 
     @Override

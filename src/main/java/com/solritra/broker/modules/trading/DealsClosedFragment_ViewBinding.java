@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.solritra.broker.modules.trading.charts.DealClosedChartSurface;
 import com.solritra.tournaments.R;
 
-import d.g.e.a;
+import androidx.core.content.ContextCompat;
 
 public class DealsClosedFragment_ViewBinding implements Unbinder {
     private DealsClosedFragment target;
@@ -27,7 +27,7 @@ public class DealsClosedFragment_ViewBinding implements Unbinder {
         Context context = source.getContext();
         // Resolved from the source view's context at bind time. Unbind leaves this primitive
         // untouched.
-        target.successColor = a.a(context, R.color.colorBrandYellow);
+        target.successColor = ContextCompat.getColor(context, R.color.colorBrandYellow);
     }
 
     @Override

@@ -28,7 +28,7 @@ class LeftPanelFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen here, before onCreateView uses leftPanelProvider.
-        MainApplication.appInstance().subcomponent.inject(this)
+        MainApplication.appInstance.subcomponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -87,7 +87,7 @@ class TournamentDealLoaderBase(
 
     override fun selectDeals(dealsById: Map<String, DealTournament>) =
         dealsById.values.asSequence()
-            .filter { it.tournamentId == accountTypeManager.userId }
+            .filter { it.tournamentId == accountTypeManager.getUserId() }
 
     /**
      * Every account of the requested type is queried with the same page key and the results are
@@ -95,7 +95,7 @@ class TournamentDealLoaderBase(
      */
     override suspend fun fetchDealsPage(type: String, page: String?): Pair<List<DealTournament>, String?> {
         val allDeals = arrayListOf<DealTournament>()
-        accountTypeManager.getAccounts()
+        accountTypeManager.accounts
             .asSequence()
             .filter { it.type == type }
             .forEach { account ->

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.history.active_deals
 import android.os.Bundle
 import android.widget.Filter
 import com.solritra.broker.MainApplication
-import com.solritra.broker.common.analytics.TradingAnalytics
+import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.managers.AccountTypeManager
 import com.solritra.broker.managers.PushSettingsManager
 import com.solritra.broker.managers.TabManager

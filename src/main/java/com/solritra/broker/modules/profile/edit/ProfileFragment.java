@@ -166,12 +166,12 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
 
         DatePickerDialog dialog = DatePickerDialog.newInstance(dateSetListener,
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.a(maxYear);
-        dialog.b(minYear);
-        dialog.j(true);
-        dialog.k(true);
-        dialog.i(true);
-        dialog.l(false);
+        dialog.setMaxDate(maxYear);
+        dialog.setMinDate(minYear);
+        dialog.setThemeDark(true);
+        dialog.showYearPickerFirst(true);
+        dialog.dismissOnPause(true);
+        dialog.vibrate(false);
         dialog.setVersion(DatePickerDialog.Version.VERSION_1);
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_Dialog);
         return dialog;
@@ -298,7 +298,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
 
     @OnClick(R.id.date)
     protected void onBirthdayClick() {
-        if (isInputEnabled()) {
+        if (isLoading()) {
             getPresenter().showTimeZone();
         }
     }
@@ -314,7 +314,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setComponentProvider(() -> MainApplication.getAppInstance().getSubcomponent().getSubcomponent());
+        setPresenterFactory(() -> MainApplication.getAppInstance().getSubcomponent().getProfilePresenter());
         // Created before onCreateView, so parseDate and getFormattedDate have a format once views
         // exist.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -442,7 +442,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
                 DatePickerDialog datePickerDialog = createDatePicker(timestamp);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(datePickerDialog, DatePickerDialog.class.getSimpleName());
-                ft.b();
+                ft.commit();
             }
         }
     }

@@ -47,10 +47,10 @@ class ProfileFragmentPresenter(
         profileFragment.firstName,
         profileFragment.lastName,
         profileFragment.formattedDate,
-        profileFragment.gender,
+        profileFragment.sexValue,
         profileFragment.email,
         profileFragment.phone,
-        profileFragment.country,
+        profileFragment.countryCode,
         profileFragment.isNewsChecked,
         profileFragment.isNotificationsChecked,
         profileFragment.isSmsChecked)
@@ -76,17 +76,17 @@ class ProfileFragmentPresenter(
       view.firstName = profile.firstName
       view.lastName = profile.lastName
 
-      view.birthday = profile.birthday
-      view.sex = profile.isMale
+      view.setBirthday(profile.birthday)
+      view.setSex(profile.isMale)
 
       view.email = profile.email
       view.phone = profile.phone
 
       view.setCountry(profile.countryName, profile.country)
 
-      view.newsChecked = profile.receiveNews
-      view.notificationsChecked = profile.receiveNotification
-      view.smsChecked = profile.receiveSms
+      view.isNewsChecked = profile.receiveNews
+      view.isNotificationsChecked = profile.receiveNotification
+      view.isSmsChecked = profile.receiveSms
     }
     // Runs even without a view; showVerificationStatus does its own null checks.
     showVerificationStatus()

@@ -14,12 +14,12 @@ class ProfileUpdater(private val authManager: ProfileManager) {
         val profile = authManager.profile
         // No request is sent when no profile is loaded or when the form matches the current
         // profile.
-        if (profile == null || profile.toChangeRequest() == profileDataFromForm) {
+        if (profile == null || ProfileMappingKt.toChangeRequest(profile) == profileDataFromForm) {
             callback.notifyNothingUpdated()
         } else {
             // Form values are merged into the current profile before sending.
             val changeProfileRequest = profile.appliedProfileRequest(profileDataFromForm)
-            authManager.updateProfile(changeProfileRequest, object : CodedCallback<ProfileResponse>() {
+            authManager.editProfile(changeProfileRequest, object : CodedCallback<ProfileResponse> {
                 // Coded responses carry errors in the body; they go to the caller.
                 override fun onResponseWithCode(call: Call<ProfileResponse>, response: Response<ProfileResponse>, code: Int) {
                     val errors = response.nonNullBody().errors

@@ -37,7 +37,7 @@ class FaqFragmentPresenter : nucleus.presenter.Presenter<FaqFragment>() {
         super.onCreate(savedState)
         // The injected fields are lateinit, so they must be filled here before any other method
         // reads them.
-        MainApplication.getInstance().component().inject(this)
+        MainApplication.getInstance().component.inject(this)
     }
 
     override fun onTakeView(view: FaqFragment?) {

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.tournaments.description
 
 import android.os.Bundle
 import com.solritra.broker.MainApplication
-import com.solritra.broker.common.analytics.TradingAnalytics
+import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.managers.AccountTypeManager

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.tournaments.list
 
 import android.os.Bundle
 import com.solritra.broker.MainApplication
-import com.solritra.broker.common.analytics.TradingAnalytics
+import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.managers.ConfigRepository
 import com.solritra.broker.managers.PushSettingsManager
 import com.solritra.broker.managers.TimeLoader

@@ -37,6 +37,8 @@ public abstract class PhoenixSocketResponseListener<T extends PhoenixWebServiceD
         put("phx_reply", PhoenixBaseReplyPayload.class);
         put("ping", PhoenixPingResponse.class);
         put("close", PhoenixBaseReplyPayload.class);
+        put("close_all", PhoenixBaseReplyPayload.class);
+        put("deal_updated", PhoenixBaseReplyPayload.class);
         put(PHX_REPLY_EVENT_DEAL_CREATE_RESPONSE, PhoenixDealCreateReplyResponse.class);
     }};
     /**

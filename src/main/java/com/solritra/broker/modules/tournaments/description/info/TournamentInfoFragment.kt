@@ -19,7 +19,7 @@ import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.managers.tournaments.TimeFormatter
 import com.solritra.broker.modules.tournaments.description.prize.TournamentPrizePosition
-import com.solritra.broker.utils.AnimatorUtils
+import com.solritra.broker.ui.AnimatorUtils
 import com.solritra.broker.utils.TextViewUtils
 import com.solritra.tournaments.R
 import nucleus.factory.RequiresPresenter

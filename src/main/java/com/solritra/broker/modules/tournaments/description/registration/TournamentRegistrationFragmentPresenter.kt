@@ -2,7 +2,7 @@ package com.solritra.broker.modules.tournaments.description.registration
 
 import android.os.Bundle
 import com.solritra.broker.MainApplication
-import com.solritra.broker.common.analytics.TradingAnalytics
+import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.domain.AccountTypeManager
 import com.solritra.broker.domain.ConfigRepository
 import com.solritra.broker.domain.tournaments.TournamentRegistrationRepository

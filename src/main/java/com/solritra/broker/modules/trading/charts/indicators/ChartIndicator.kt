@@ -13,7 +13,7 @@ import java.util.LinkedList
  * Each instance is bound to one instrument through ricCode; IndicatorsManager compares getRicCode
  * with incoming candles' ric.
  */
-abstract class ChartIndicator(protected val ricCode: String) : ViewportListener {
+abstract class ChartIndicator(@JvmField protected val ricCode: String) : ViewportListener {
 
     abstract fun getRenderableSeries(): LinkedList<XyRenderableSeriesBase>
 

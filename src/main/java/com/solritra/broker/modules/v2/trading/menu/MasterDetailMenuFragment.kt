@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.solritra.broker.ViewIds
-import com.solritra.broker.base.BaseDialogFragment
+import com.solritra.broker.base.DismissAwareDialogFragment
 import com.solritra.broker.modules.cashier.CashierActivity
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MenuAdapter
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
 import com.solritra.broker.ui.ViewUtils2
 import com.solritra.tournaments.R
 
-class MasterDetailMenuFragment : BaseDialogFragment<MasterDetailMenuPresenter>(), MasterDetailMenuView {
+class MasterDetailMenuFragment : DismissAwareDialogFragment<MasterDetailMenuPresenter>(), MasterDetailMenuView {
 
     /**
      * Set only in setMenuItems. setMenuItemSelected and selectMenuItem throw if they run before

@@ -59,10 +59,10 @@ class BollingerBandsIndicator(
     private val settingsHandler: BollingerSettings
     private var stdDevCalculator: IndicatorSeries? = null
 
-    override fun isEnabled(): Boolean = enabled
-    override fun setEnabled(on: Boolean) { enabled = on }
+    override fun isEnabled(): Boolean = turnedOn
+    override fun setEnabled(on: Boolean) { turnedOn = on }
 
-    private var enabled: Boolean = false
+    private var turnedOn: Boolean = false
         set(value) {
             if (field != value) {
                 field = value

@@ -281,10 +281,10 @@ class ParabolicIndicator(
         return settings
     }
 
-    override fun isEnabled(): Boolean = enabled
-    override fun setEnabled(on: Boolean) { enabled = on }
+    override fun isEnabled(): Boolean = turnedOn
+    override fun setEnabled(on: Boolean) { turnedOn = on }
 
-    private var enabled: Boolean = false
+    private var turnedOn: Boolean = false
         set(value) {
             // Only a real change is persisted, so the initial false is never written.
             if (field != value) {

@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.trading.toolbar.components.balance
 
 import com.solritra.broker.MainApplication
-import com.solritra.broker.common.analytics.PaymentAnalytics
+import com.solritra.broker.analytics.PaymentAnalytics
 import com.solritra.broker.managers.AccountTypeManager
 import com.solritra.broker.managers.AccountTypeManager.BalanceListener
 import com.solritra.broker.managers.AuthManager
