@@ -77,9 +77,21 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** With no server, what is fetched is the defaults. */
+    /** The values published on the config console; only a test's or a run's own call sets them. */
+    private static final Map<String, String> published = new HashMap<>();
+
+    public static void publish(String key, String value) {
+        synchronized (published) {
+            published.put(key, value);
+        }
+    }
+
+    /** What is fetched is the defaults with the published values over them. */
     public synchronized Task<Void> fetch() {
         fetched = new HashMap<>(defaults);
+        synchronized (published) {
+            fetched.putAll(published);
+        }
         return Tasks.forResult(null);
     }
 

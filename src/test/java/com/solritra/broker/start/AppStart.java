@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -36,6 +38,7 @@ import brokerstub.BrokerServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppStart {
 
     @Test
@@ -44,7 +47,8 @@ public class AppStart {
         try {
             server.useAsTrustStore();
             ApiUrlPreference.write(server.apiUrl());
-            RuntimeEnvironment.getApplication();
+            FirebaseRemoteConfig.publish("api_url", server.apiUrl());
+            AndroidBoot.start();
             Activity current = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             current = settle(current, 30_000);
             System.out.println("Current activity: " + current.getClass().getName());
