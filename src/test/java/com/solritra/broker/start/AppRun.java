@@ -1,0 +1,69 @@
+package com.solritra.broker.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.Robolectric;
+
+import brokerstub.BrokerServer;
+
+/**
+ * One run of the app for the start and the job tests: the broker server from stubs/ on 127.0.0.1, the app's
+ * settings pointed at it, the app booted, and the main looper driven while the app follows its own navigation.
+ */
+public final class AppRun implements AutoCloseable {
+    public final BrokerServer server;
+
+    public AppRun() throws Exception {
+        server = BrokerServer.start(0);
+        server.useAsTrustStore();
+        ApiUrlPreference.write(server.apiUrl());
+        FirebaseRemoteConfig.publish("api_url", server.apiUrl());
+        AndroidBoot.start();
+    }
+
+    /** Launches the app from its launcher activity. */
+    public Activity launch(Class<? extends Activity> launcher) {
+        return Robolectric.buildActivity(launcher).setup().get();
+    }
+
+    /** Runs the main looper, following the activities that the current one starts, until one of the type shows. */
+    public <T extends Activity> T until(Activity current, Class<T> type, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                current = Robolectric.buildActivity(started, next).setup().get();
+                continue;
+            }
+            if (type.isInstance(current)) return type.cast(current);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still on " + current.getClass().getName() + ", expected " + type.getName());
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public void await(java.util.function.BooleanSupplier condition, long timeoutMs, String what) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
