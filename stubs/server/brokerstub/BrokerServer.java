@@ -93,6 +93,15 @@ public final class BrokerServer {
         return a == null ? null : a.balance;
     }
 
+    /** The user's newest deal as {ric, trend, amount, payment, open_rate, status}; null when there is none. */
+    public synchronized Map<String, Object> lastDeal(String email) {
+        Store.User u = store.byEmail(email);
+        Deals.Deal last = null;
+        for (Deals.Deal d : deals.all) if (u != null && d.userId == u.id) last = d;
+        return last == null ? null : J.obj("ric", last.ric, "trend", last.trend, "amount", last.amount,
+                "payment", last.payment, "open_rate", last.openRate, "status", last.status);
+    }
+
     /** The token an e-mail verification link would carry (the server sends no mail). */
     public synchronized String activationToken(String email) {
         Store.User u = store.byEmail(email);
