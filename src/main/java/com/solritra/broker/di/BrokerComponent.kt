@@ -338,6 +338,7 @@ import com.solritra.broker.modules.trading.binary.charts.ChartDealsFragmentBinPr
 import com.solritra.broker.modules.trading.binary.charts.ChartDealsFragmentBinPresenterInjector
 import com.solritra.broker.modules.trading.binary.charts.ChartsBinFragmentPresenter
 import com.solritra.broker.modules.trading.binary.charts.ChartsBinFragmentPresenterInjector
+import com.solritra.broker.modules.trading.charts.ChartsFragmentPresenterMembersInjector
 import com.solritra.broker.modules.trading.binary.charts.markers.DealMarkersChart
 import com.solritra.broker.modules.trading.binary.expiration.BinaryPresenterFactory
 import com.solritra.broker.modules.trading.binary.expiration.ContextAndSessionFactory
@@ -1334,6 +1335,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectChartsBin(target: ChartsBinFragmentPresenter) {
+            ChartsFragmentPresenterMembersInjector.create<com.solritra.broker.modules.trading.binary.charts.ChartsBinFragment>(contextProvider, profileManagerProvider, zoomThrottleProvider, currencyFormatterProvider, candleCacheProvider, dealsManagerProvider, chartPreferencesProvider, loadStateHolderProvider, tradingAnalyticsProvider, dealDispatcherProvider, serverTimeRequestProvider, accountManagerProvider, apiServiceProvider, connectionManagerProvider, assetCallbackProvider, assetManagerProvider).injectMembers(target)
             ChartsBinFragmentPresenterInjector.setChartData(target, dealMarkersChartProvider.get())
             ChartsBinFragmentPresenterInjector.setConfigProvider(target, connectionManagerProvider.get())
             ChartsBinFragmentPresenterInjector.setDealsFilter(target, accountManagerProvider.get())
@@ -1373,6 +1375,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectChartsCfd(target: ChartsCfdFragmentPresenter) {
+            ChartsFragmentPresenterMembersInjector.create<com.solritra.broker.modules.trading.cfd.charts.ChartsCfdFragment>(contextProvider, profileManagerProvider, zoomThrottleProvider, currencyFormatterProvider, candleCacheProvider, dealsManagerProvider, chartPreferencesProvider, loadStateHolderProvider, tradingAnalyticsProvider, dealDispatcherProvider, serverTimeRequestProvider, accountManagerProvider, apiServiceProvider, connectionManagerProvider, assetCallbackProvider, assetManagerProvider).injectMembers(target)
             ChartsCfdFragmentPresenterInjector.injectAssetRepository(target, assetManagerProvider.get())
             ChartsCfdFragmentPresenterInjector.injectTradingToolChecker(target, tradingConfigManagerProvider.get())
             ChartsCfdFragmentPresenterInjector.injectDealsHelper(target, dealLabelLayerProvider.get())

@@ -89,7 +89,8 @@ public class ProfileManager {
     FacebookSdk.sdkInitialize(context);
     LoginManager.getInstance().logOut();
     if (api != null) {
-      api.signOut().enqueue(new CodedCallback<Void>() {
+      // The token goes with the call: the profile is cleared below before the request is sent.
+      api.signOut(getAuthToken()).enqueue(new CodedCallback<Void>() {
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
           //Nothing to do here

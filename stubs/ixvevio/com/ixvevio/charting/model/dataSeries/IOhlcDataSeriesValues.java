@@ -3,7 +3,7 @@ package com.ixvevio.charting.model.dataSeries;
 
 import com.ixvevio.data.model.ISciList;
 
-public interface IOhlcDataSeriesValues<TX, TY> extends IXDataSeriesValues<TX> {
+public interface IOhlcDataSeriesValues<TX, TY> extends IXyDataSeriesValues<TX, TY> {
     ISciList<TY> getOpenValues();
     ISciList<TY> getHighValues();
     ISciList<TY> getLowValues();

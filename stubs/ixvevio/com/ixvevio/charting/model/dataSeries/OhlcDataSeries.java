@@ -31,6 +31,12 @@ public class OhlcDataSeries<TX extends Comparable<TX>, TY extends Comparable<TY>
         return lowValues;
     }
 
+    /** The Y values of an OHLC series are its close values (an XY series, such as a mountain, draws them). */
+    @Override
+    public final ISciList<TY> getYValues() {
+        return getCloseValues();
+    }
+
     @Override
     public final ISciList<TY> getCloseValues() {
         return closeValues;

@@ -14,6 +14,8 @@ public class DateAxis extends AxisBase<Date> {
         super(new DateRange(), new AxisModifierSurface(context));
         setRangeCalculationHelper(new RangeCalculationHelperBase<Date>(new DateRange(), new DateRange(), GenericMathFactory.DATE_MATH));
         setLabelProvider(new DateLabelProvider());
+        // An axis shows a real date range from the start (the default non-zero one), never an empty one.
+        setVisibleRange(getDefaultNonZeroRange());
     }
 
     @Override

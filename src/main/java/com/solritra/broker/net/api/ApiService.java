@@ -172,7 +172,7 @@ public interface ApiService {
 
     @RequiresAuth
     @GET("sign_out")
-    Call<Void> signOut();
+    Call<Void> signOut(@Query("authtoken") String authToken);
 
     /**
      * Form fields are passed as a raw map, and no key is checked here. signIn and

@@ -51,28 +51,28 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
 
   override fun showTabs() {
     // Only the error view stays visible.
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
+    requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.GONE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.GONE
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.VISIBLE
   }
 
   override fun showEmptyState() {
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
+    requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.GONE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.VISIBLE
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.GONE
   }
 
   override fun showMenuLoading() {
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView).visibility = View.VISIBLE
+    requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.VISIBLE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.GONE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.GONE
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.GONE
   }
 
   override fun hideMenuLoading() {
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
+    requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.VISIBLE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.GONE
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.GONE
@@ -99,12 +99,14 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
     // Starting empty means the first showTournaments diff inserts every item.
     val tournaments = TournamentsMenuItems()
     tournamentsAdapter = TournamentsAdapter(tournaments) { onClickTournamentItem(it) }
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView).run {
+    // StickyHeaderLayoutManager wraps the list in a frame that takes over its id, so the list is kept here.
+    val list = requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView)
+    list.run {
       adapter = tournamentsAdapter
       // The adapter is passed as HeaderQualifier, so type-0 label rows stick to the top.
       layoutManager = StickyHeaderLayoutManager(requireContext(), tournamentsAdapter)
     }
-    requireView().findViewById<RecyclerView>(ViewIds.tournamentsListRecyclerView)
+    list
       .addItemDecoration(TournamentsItemDecoration(requireContext()))
   }
 

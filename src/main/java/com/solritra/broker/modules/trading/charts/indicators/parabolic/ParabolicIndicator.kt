@@ -36,7 +36,7 @@ class ParabolicIndicator(
     override fun getIndicatorName(): String =  "parabolic"
 
     val preferences: SharedPreferences = MainApplication.getApplication().getSharedPreferences(preferenceGroup + "_" + index, Context.MODE_PRIVATE)
-    private val dataSeries: XyDataSeries<Date, Double> = XyDataSeries(Date::class.java, Double::class.java)
+    private val dataSeries: XyDataSeries<Date, Double> = XyDataSeries(Date::class.java, Double::class.javaObjectType)
 
     private val lineSeries: TrimmedLineSeries = TrimmedLineSeries()
 
@@ -77,7 +77,7 @@ class ParabolicIndicator(
 
     init {
         lineSeries.apply {
-            setDataSeries(dataSeries)
+            setDataSeries(this@ParabolicIndicator.dataSeries)
             // A 0.01-wide stroke leaves essentially only the point markers visible.
             strokeStyle = SolidPenStyle(0xFF000000.toInt(), true, 0.01f, null)
             pointMarker = SquarePointMarker()
@@ -229,13 +229,13 @@ class ParabolicIndicator(
         if (isTrendSwitched) {
             if (trend == QuoteCandle.TrendDirection.Bull) {
                 trend = QuoteCandle.TrendDirection.Bear
-                extremePoint = combinedLow
+                extremePoint = combinedHigh
                 // After the switch, the point jumps to the extreme of the finished trend including
                 // this candle. The factor is reset and the trend's candles are dropped.
                 addSarPoint(candle.createdAt, findMinLow(candle))
             } else if (trend == QuoteCandle.TrendDirection.Bear) {
                 trend = QuoteCandle.TrendDirection.Bull
-                extremePoint = combinedHigh
+                extremePoint = combinedLow
                 addSarPoint(candle.createdAt, findMaxHigh(candle))
             }
             currentAf = minAf
