@@ -100,7 +100,7 @@ final class Tournaments {
         for (int i = 1; i <= t.winners; i++) prizes.add(prizeJson(t, i));
         return J.obj("id", t.id, "url", "tournaments/" + t.id, "name", t.name, "content", "Trade from " + J.iso(t.from) + " to " + J.iso(t.to)
                         + " with " + t.initial / 100 + " tournament units; the top " + t.winners + " share the prize fund.",
-                "banner_preview", "", "banner_content", "", "date_from", J.iso(t.from), "date_to", J.iso(t.to), "count_winners", t.winners,
+                "banner_preview", null, "banner_content", null, "date_from", J.iso(t.from), "date_to", J.iso(t.to), "count_winners", t.winners,
                 "user_involved", in, "users_count", t.members.size(), "user_position", in ? ranking(t).indexOf(u.id) + 1 : null,
                 "initial_balance", t.initial, "participation_fees", perCurrency(t.fee), "prize_fund", perCurrency(fund(t)),
                 "tournament_type", t.type, "tournament_type_key", t.type, "timeline_status", timeline(t, b.now()), "rebuy", t.rebuy,

@@ -1,0 +1,78 @@
+package com.solritra.broker.modules.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.toolbar.components.deposit.DepositToolbarView;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.HttpUrl;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class OneClickPaymentJobTest {
+
+    private static final String EMAIL = "card@example.test";
+
+    @Test
+    public void aSavedCardPaysInOneClickIntoTheRealAccount() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            String page = CashierPage.open(run, trading);
+            HttpUrl url = HttpUrl.get(page);
+            assertTrue(page, page.startsWith(run.server.apiUrl()) && url.encodedPath().endsWith("/cashier/payment"));
+            CashierPage.deposit(page, "100.00", true);
+            assertEquals(Long.valueOf(10_000), run.server.balance(EMAIL, "real"));
+
+            // back in the trade room, which looks up the saved cards as it shows again
+            Instrumentation instrumentation = ReflectionHelpers.getField(trading, "mInstrumentation");
+            instrumentation.callActivityOnPause(trading);
+            instrumentation.callActivityOnResume(trading);
+            DepositToolbarView deposit = new DepositToolbarView(trading);
+            ((ViewGroup) trading.findViewById(R.id.content)).addView(deposit);
+            run.await(() -> deposit.getPresenter() != null && deposit.getPresenter().cashierController.hasPurses(), 10_000, "the saved card");
+            deposit.findViewById(ViewIds.makeDepositButton).performClick();
+
+            Intent oneClick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.solritra.ONE_CLICK", oneClick.getAction());
+            CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, oneClick).setup().get();
+            run.await(() -> cashier.findViewById(ViewIds.pay) != null, 10_000, "the one-click payment form");
+            ((EditText) cashier.findViewById(ViewIds.amount)).setText("50");
+            cashier.findViewById(ViewIds.pay).performClick();
+
+            run.await(() -> run.server.balance(EMAIL, "real") == 15_000, 20_000, "the one-click deposit on the server");
+        }
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

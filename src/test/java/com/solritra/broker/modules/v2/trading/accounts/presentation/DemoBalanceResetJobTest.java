@@ -1,0 +1,85 @@
+package com.solritra.broker.modules.v2.trading.accounts.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.toolbar.TradingToolbarFragment;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class DemoBalanceResetJobTest {
+
+    private static final String EMAIL = "demo@example.test";
+    private long lastTap;
+
+    @Test
+    public void theDemoRowsRefreshButtonRestoresTheDemoBalance() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            // a deal on the demo account; a tap before the trade room is ready places nothing, so it is tapped until one shows
+            run.await(() -> {
+                View up = trading.findViewById(ViewIds.create_deal_up);
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                return run.server.balance(EMAIL, "demo") < 100_000;
+            }, 30_000, "a demo deal");
+
+            trading.addFragment(R.id.content, new TradingToolbarFragment(), "toolbar"); // the trade room's layout here has no toolbar
+            run.await(() -> trading.findViewById(ViewIds.accountToolbarView) != null, 10_000, "the trade room's toolbar");
+
+            trading.findViewById(ViewIds.accountToolbarView).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(popup);
+            RecyclerView accounts = popup.getContentView().findViewById(ViewIds.accountsRecycler);
+            run.await(() -> refreshButton(accounts) != null, 20_000, "the demo account's refresh button");
+            refreshButton(accounts).performClick();
+
+            run.await(() -> run.server.balance(EMAIL, "demo") == 100_000, 20_000, "the demo balance reset on the server");
+        }
+    }
+
+    /** The visible refresh button of the account rows (only the demo row shows one). */
+    private static View refreshButton(RecyclerView list) {
+        if (list.getHeight() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(ViewIds.balanceRefresh);
+            if (button != null && button.getVisibility() == View.VISIBLE) return button;
+        }
+        return null;
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}
