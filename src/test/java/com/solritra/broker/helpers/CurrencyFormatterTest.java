@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.Gson;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Currency;
-import com.solritra.broker.start.AndroidBoot;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.broker.trading.AccountManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -25,7 +25,7 @@ public class CurrencyFormatterTest {
 
     @Test
     public void accountSumsShowTheCurrencyUnitAndTugriksOnATournamentAccount() throws Exception {
-        MainApplication app = (MainApplication) AndroidBoot.start();
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         Field accounts = MainApplication.class.getDeclaredField("sessionStore");
         accounts.setAccessible(true);
         AccountManager accountManager = (AccountManager) accounts.get(app);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import brokerstub.BrokerServer;
 
@@ -24,7 +25,7 @@ public final class AppRun implements AutoCloseable {
         server.useAsTrustStore();
         ApiUrlPreference.write(server.apiUrl());
         FirebaseRemoteConfig.publish("api_url", server.apiUrl());
-        AndroidBoot.start();
+        RuntimeEnvironment.getApplication();
     }
 
     /** Launches the app from its launcher activity. */

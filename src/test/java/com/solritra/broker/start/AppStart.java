@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -26,8 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import brokerstub.BrokerServer;
 
 /**
  * The app's start (README): the broker server from stubs/ on 127.0.0.1, the app's "api_url" preference pointed
@@ -43,12 +39,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BrokerServer server = BrokerServer.start(0);
-        try {
-            server.useAsTrustStore();
-            ApiUrlPreference.write(server.apiUrl());
-            FirebaseRemoteConfig.publish("api_url", server.apiUrl());
-            AndroidBoot.start();
+        try (AppRun run = new AppRun()) {
             Activity current = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             current = settle(current, 30_000);
             System.out.println("Current activity: " + current.getClass().getName());
@@ -65,8 +56,6 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
         }
     }
 

@@ -15,10 +15,10 @@ import com.solritra.broker.modules.trading.charts.indicators.alligator.Alligator
 import com.solritra.broker.modules.trading.charts.indicators.bollinger.BollingerBandsIndicator;
 import com.solritra.broker.modules.trading.charts.indicators.movingaverage.MovingAverageIndicator;
 import com.solritra.broker.modules.trading.charts.indicators.parabolic.ParabolicIndicator;
-import com.solritra.broker.start.AndroidBoot;
 import com.solritra.broker.start.PlayServicesDevice;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -44,7 +44,7 @@ public class IndicatorsTest {
     /** One test: the app can be booted once per process (its engagement SDK refuses a second start). */
     @Test
     public void indicatorLinesMatchHandComputedValues() throws Exception {
-        app = AndroidBoot.start();
+        app = RuntimeEnvironment.getApplication();
         Field cache = MainApplication.class.getDeclaredField("apiClient");
         cache.setAccessible(true);
         candles = (CandleCache) cache.get(app);
