@@ -80,11 +80,25 @@ public final class BrokerServer {
 
     public double rate(String ric) { return market.price(ric, nowSec()); }
 
-    /** Sets the expiry of every open binary/turbo/tournament/digital deal to now and settles them; returns how many. */
+    /** Sets the expiry of every open binary/turbo/tournament/digital deal to now and settles them (close_deal_batch still names the expiry the app knows); returns how many. */
     public synchronized int expireDeals() { return deals.expireAll(nowSec()); }
+
+    /** Stalls (true) or restarts (false) the quote feed: subscribers get no quotes meanwhile, as from a stalled price source. */
+    public synchronized void stallQuotes(boolean stalled) { sockets.quotesStalled = stalled; }
 
     /** Ends tournament id now: ranks, issues prizes, sends finish_tournament and tournament_prize. */
     public synchronized void finishTournament(long id) { tournaments.finish(tournaments.require(id), now()); }
+
+    /** Enters the user into tournament id as a tournament_users POST does (fee paid, tournament account opened). */
+    public synchronized void joinTournament(String email, long id) { tournaments.join(store.byEmail(email), id); }
+
+    /** Gives the user a welcome coupon valid for the given seconds from now and pushes the changed profile. */
+    public synchronized void issueWelcomeCoupon(String email, long seconds) {
+        Store.User u = store.byEmail(email);
+        u.couponCode = "WELCOME" + u.id;
+        u.couponValidTo = nowSec() + seconds;
+        pushProfile(u, "profile_changed");
+    }
 
     /** Balance in cents of the user's account "real", "demo" or "tournament<id>"; null when there is none. */
     public synchronized Long balance(String email, String accountKey) {
@@ -100,6 +114,39 @@ public final class BrokerServer {
         for (Deals.Deal d : deals.all) if (u != null && d.userId == u.id) last = d;
         return last == null ? null : J.obj("ric", last.ric, "trend", last.trend, "amount", last.amount,
                 "payment", last.payment, "open_rate", last.openRate, "status", last.status);
+    }
+
+    /** Sets the newest app build released (mobile_static/app-android.json build); older ones still work. */
+    public synchronized void latestBuild(int build) { rest.build = build; }
+
+    /** Sets the lowest app build the server serves (mobile_static/app-android.json minBuild). */
+    public synchronized void minBuild(int build) { rest.minBuild = build; }
+
+    /** Blocks or unblocks a platform section of v2/config blocking_settings (sign_up, sign_in, deposit, ...). */
+    public synchronized void block(String section, boolean blocked) { rest.blocking.put(section, blocked); }
+
+    /** The user's first and last name as the profile holds them, joined by a space. */
+    public synchronized String name(String email) {
+        Store.User u = store.byEmail(email);
+        return u == null ? null : u.firstName + " " + u.lastName;
+    }
+
+    /** How many sessions of the user the server holds (0 once every one has signed out). */
+    public synchronized int sessions(String email) {
+        Store.User u = store.byEmail(email);
+        return u == null ? 0 : (int) store.sessions.values().stream().filter(id -> id == u.id).count();
+    }
+
+    /** Whether the app of the user listens on the socket topic ("base", "do", ...), so that pushes reach it. */
+    public synchronized boolean listening(String email, String topic) {
+        Store.User u = store.byEmail(email);
+        return u != null && sockets.joined(u, topic);
+    }
+
+    /** The push notification categories the user's profile holds. */
+    public synchronized List<String> pushCategories(String email) {
+        Store.User u = store.byEmail(email);
+        return u == null ? null : new ArrayList<>(u.pushCategories);
     }
 
     /** The token an e-mail verification link would carry (the server sends no mail). */

@@ -21,6 +21,7 @@ final class Deals {
         double openRate, strikeRate, tp, sl, range, profitPct;
         Double closeRate;
         int paymentRate, strike, leverage, channel;
+        long appExpireSec; // expireDeals: the expiry the app knows, which close_deal_batch carries
         boolean open() { return "open".equals(status); }
     }
 
@@ -251,7 +252,7 @@ final class Deals {
     /** Test hook: every open option and digital deal expires now. */
     int expireAll(long sec) {
         int n = 0;
-        for (Deal d : all) if (d.open() && (d.kind.equals("option") || d.kind.equals("do"))) { d.expireSec = sec; n++; }
+        for (Deal d : all) if (d.open() && (d.kind.equals("option") || d.kind.equals("do"))) { d.appExpireSec = d.expireSec; d.expireSec = sec; n++; }
         tick(sec);
         return n;
     }
@@ -272,7 +273,7 @@ final class Deals {
                 String status = cmp > 0 ? "won" : cmp < 0 || "do".equals(d.kind) ? "lost" : "tie";
                 d.win = "won".equals(status) ? d.payment : "tie".equals(status) ? d.amount : 0;
                 finish(d, status, d.win, end, d.expireSec * 1000);
-                batches.computeIfAbsent(d.userId + "|" + d.kind + "|" + d.ric + "|" + d.expireSec, k -> new ArrayList<>()).add(d);
+                batches.computeIfAbsent(d.userId + "|" + d.kind + "|" + d.ric + "|" + d.expireSec + "|" + d.appExpireSec, k -> new ArrayList<>()).add(d);
                 touched.add(u);
                 if ("option".equals(d.kind)) rics.add(d.ric);
                 if (d.tournamentId != null) tours.add(d.tournamentId);
@@ -296,9 +297,9 @@ final class Deals {
             Deal d = batch.get(0);
             Store.User u = b.store.users.get(d.userId);
             if ("option".equals(d.kind)) {
-                b.sockets.push(u, "base", "close_deal_batch", J.obj("ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso(d.expireSec * 1000)));
+                b.sockets.push(u, "base", "close_deal_batch", J.obj("ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000)));
             } else {
-                b.sockets.push(u, "do", "batch_closed", J.obj("asset_ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso(d.expireSec * 1000), "asset_group", "do"));
+                b.sockets.push(u, "do", "batch_closed", J.obj("asset_ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000), "asset_group", "do"));
             }
         }
         for (Store.User u : touched) b.pushBalance(u);

@@ -54,6 +54,9 @@ final class Rest implements HttpHandler {
     private final HttpsServer server, hostPort;
     private final ExecutorService pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "brokerstub-rest"); t.setDaemon(true); return t; });
     private final Map<String, long[]> pendingPayments = new HashMap<>();
+    /** The newest build and the lowest one the server still serves (mobile_static) and the platform's blocked sections. */
+    int build = APP_BUILD, minBuild = APP_BUILD;
+    final Map<String, Boolean> blocking = new LinkedHashMap<>();
 
     Rest(BrokerServer b, SSLContext ssl, int port) throws IOException {
         this.b = b;
@@ -141,7 +144,7 @@ final class Rest implements HttpHandler {
         Store st = b.store;
         if (s.length >= 3 && "static".equals(s[1])) return staticContent(s, path.substring(s[0].length() + 8));
         if ("mobile_static/app-android.json".equals(path)) { // the release the app checks itself against (UpdateChecker)
-            Map<String, Object> bundle = J.obj("version", "4.4.6", "build", APP_BUILD, "minBuild", APP_BUILD, "target", "market",
+            Map<String, Object> bundle = J.obj("version", "4.4.6", "build", Math.max(build, minBuild), "minBuild", minBuild, "target", "market",
                     "market", "market://details?id=" + APP_PACKAGE, "landing", b.apiUrl(), "direct", J.obj("size", 0, "sha2", "", "direct_link", "", "package", APP_PACKAGE));
             return J.obj("bundles", J.obj(APP_PACKAGE, bundle));
         }
@@ -341,7 +344,7 @@ final class Rest implements HttpHandler {
         for (String c : Store.CURRENCIES) list.add(currency(c));
         String host = "127.0.0.1:" + b.socketPort();
         Map<String, Object> blocking = new LinkedHashMap<>();
-        for (String k : new String[]{"deposit", "withdraw", "sign_in", "sign_up", "support", "trading"}) blocking.put(k, false);
+        for (String k : new String[]{"deposit", "withdraw", "sign_in", "sign_up", "support", "trading"}) blocking.put(k, this.blocking.getOrDefault(k, false));
         return J.obj("authorized", u != null, "device_id", r.q.getOrDefault("device_id", ""), "device_type", r.q.getOrDefault("device", "android"),
                 "show_tutorial", u == null, "ga_tid", null, "ga_uid", u == null ? null : String.valueOf(u.id), "geo", u == null ? "US" : u.country,
                 "captcha_sign_up", false, "captcha_sign_in", false, "default_tp", DEFAULT_TP, "default_sl", DEFAULT_SL, "max_tp", MAX_TP, "max_sl", MAX_SL,
@@ -423,12 +426,12 @@ final class Rest implements HttpHandler {
             long[] pending = pendingPayments.remove(r.p("request"));
             if (pending == null) return Page.html("Payment failed", "<p>This payment request is unknown or already used.</p>");
             Store.User u = b.store.users.get(pending[0]);
-            deposit(u, pending[1], null);
+            deposit(u, pending[1], null, 0);
             return Page.html("Payment complete", "<p>" + money(pending[1]) + " " + u.currency + " added to your real account.</p>");
         }
         Store.User u = b.store.session(r.q.get("authtoken"));
         if (u == null) return new Page(401, "text/html", null, "<html><body>Please sign in.</body></html>".getBytes(StandardCharsets.UTF_8));
-        String self = "?authtoken=" + r.q.get("authtoken");
+        String self = "?authtoken=" + r.q.get("authtoken") + (r.q.get("code") == null ? "" : "&code=" + r.q.get("code"));
         if ("POST".equals(r.method) && "process".equals(action)) {
             String kind = r.p("action");
             long cents = cents(r.form.get("amount"));
@@ -443,7 +446,9 @@ final class Rest implements HttpHandler {
                 b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "withdrawal", "bonus_amount", 0, "bonus_leverage", 0, "first", false));
                 b.pushBalance(u);
             } else {
-                deposit(u, cents, r.form.containsKey("save_card") ? r.form.get("card") : null);
+                boolean coupon = u.couponCode != null && u.couponCode.equals(r.q.get("code")) && b.nowSec() < u.couponValidTo;
+                if (coupon) u.couponCode = null; // a welcome coupon serves one deposit
+                deposit(u, cents, r.form.containsKey("save_card") ? r.form.get("card") : null, coupon ? cents * Store.WELCOME_BONUS / 100 : 0);
             }
             // v2 cashier pages finish on a path with /cashier/success, the legacy one on a URL holding /cashier/process
             return new Page(303, "text/html", "success" + self + "&action=" + kind + "&from=/cashier/process", new byte[0]);
@@ -452,16 +457,17 @@ final class Rest implements HttpHandler {
         throw new J.ApiError(404, "path", "not_found");
     }
 
-    private void deposit(Store.User u, long cents, String saveCard) {
+    private void deposit(Store.User u, long cents, String saveCard, long bonus) {
         String group = u.group();
         boolean first = u.depositsSum == 0;
         Store.move(u.real(), cents);
         u.depositsSum += cents;
+        u.bonus += bonus;
         u.txns.add(new Store.Txn(cents, b.nowSec(), "success", "deposit"));
         if (saveCard != null) b.store.addPurse(u, saveCard);
-        b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "deposit", "bonus_amount", 0, "bonus_leverage", 0, "first", first));
+        b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "deposit", "bonus_amount", bonus, "bonus_leverage", 0, "first", first));
         b.pushBalance(u);
-        if (!group.equals(u.group())) b.pushProfile(u, "profile_changed");
+        if (bonus > 0 || !group.equals(u.group())) b.pushProfile(u, "profile_changed");
     }
 
     private static long cents(String amount) {

@@ -190,19 +190,31 @@ final class Sockets extends WebSocketServer {
         return J.json(J.ok(List.of(J.obj("action", "assets", "field", ric, "assets", List.of(b.market.quote(ric, sec))))));
     }
 
+    /** While set, the quote feed sends nothing (a stalled price source); the sockets stay open. */
+    volatile boolean quotesStalled;
+
     /** Each second: a quote per subscribed ric and the oracle's profit channels (only ric's quote when ric is set). */
     void tick(long sec, String only) {
         for (WebSocket ws : getConnections()) {
             Conn c = ws.getAttachment();
             if (c == null || !ws.isOpen()) continue;
             for (String ric : c.rics) {
-                if ("quotes".equals(c.kind) && (only == null || only.equals(ric))) ws.send(quoteMessage(ric, sec));
+                if ("quotes".equals(c.kind) && !quotesStalled && (only == null || only.equals(ric))) ws.send(quoteMessage(ric, sec));
                 else if ("oracle".equals(c.kind) && only == null) ws.send(J.json(J.ok(List.of(J.obj("action", "profit", "field", ric, "asset", b.market.channels(ric, sec))))));
             }
         }
     }
 
     /** A server push on topic to every Phoenix connection of user u that joined it. */
+    /** Whether a phoenix socket of the user has joined the topic. */
+    boolean joined(Store.User u, String topic) {
+        for (WebSocket ws : getConnections()) {
+            Conn c = ws.getAttachment();
+            if (c != null && ws.isOpen() && "phoenix".equals(c.kind) && c.user != null && c.user.id == u.id && c.topics.contains(topic)) return true;
+        }
+        return false;
+    }
+
     void push(Store.User u, String topic, String event, Object payload) {
         String text = null;
         for (WebSocket ws : getConnections()) {

@@ -27,7 +27,8 @@ final class Store {
         long id; String email, password, currency, firstName = "", lastName = "", gender = "male", phone, country = "US", birthday;
         String avatar, pendingEmail, activationToken, resetToken, fbToken;
         boolean emailVerified, receiveNews = true, receiveSms, receiveNotification = true, tutorial = true;
-        long registeredAt, depositsSum, profileVersion;
+        long registeredAt, depositsSum, profileVersion, bonus, couponValidTo;
+        String couponCode; // a welcome coupon: a bonus on one deposit made with its code before couponValidTo (epoch seconds)
         List<String> pushCategories = new ArrayList<>(List.of("deals", "finance", "promotions", "tournaments"));
         final Map<String, Account> accounts = new LinkedHashMap<>();
         final List<Txn> txns = new ArrayList<>();
@@ -37,6 +38,8 @@ final class Store {
         String group() { return Market.groupFor(depositsSum); }
         Account real() { return accounts.get("real"); }
     }
+
+    static final long WELCOME_BONUS = 25; // percent of the deposit made with a welcome coupon
 
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
@@ -133,12 +136,13 @@ final class Store {
         return J.obj("authtoken", token, "id", u.id, "avatar", u.avatar, "first_name", u.firstName, "last_name", u.lastName,
                 "registered_at", J.iso(u.registeredAt), "balance", real.balance, "balance_version", real.version,
                 "demo_balance", demo.balance, "demo_balance_version", demo.version, "tournament_balance", 0, "tournament_balance_version", 0,
-                "bonus", 0, "email", u.email, "email_verified", u.emailVerified, "docs_verified", false, "gender", u.gender,
+                "bonus", u.bonus, "email", u.email, "email_verified", u.emailVerified, "docs_verified", false, "gender", u.gender,
                 "phone", u.phone, "phone_verified", false, "receive_news", u.receiveNews, "receive_sms", u.receiveSms,
                 "receive_notification", u.receiveNotification, "country", u.country, "country_name", Rest.countryName(u.country),
                 "city", 0, "city_name", null, "currency", u.currency, "birthday", u.birthday, "activate", u.emailVerified,
                 "password_is_set", u.password != null, "tutorial", u.tutorial, "coupons", List.of(), "free_deals", null,
-                "blocked", false, "welcome_coupon", null, "demo", false, "single_thread_trade", false, "first_account", "demo",
+                "blocked", false, "welcome_coupon", u.couponCode == null ? null
+                        : J.obj("code", u.couponCode, "valid_to", u.couponValidTo, "points", List.of(J.obj("amount", 0, "bonus", WELCOME_BONUS))), "demo", false, "single_thread_trade", false, "first_account", "demo",
                 "agree_risk", true, "hotkeys_enabled", false, "status_group", u.group(), "deposits_sum", u.depositsSum,
                 "push_notification_categories", u.pushCategories);
     }

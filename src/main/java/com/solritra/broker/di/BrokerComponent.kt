@@ -815,7 +815,7 @@ class BrokerComponent private constructor(
     private val countriesLoaderProvider: Provider<CountriesLoader> = DoubleCheck.provider(CountriesLoaderFactory.create(apiServiceProvider))
     private val avatarManagerProvider: Provider<AvatarManager> = DoubleCheck.provider(AvatarManagerFactory.create(contextProvider, apiServiceProvider, httpClientProvider, backgroundExecutorProvider, appPreferencesProvider))
     private val faqRepositoryProvider: Provider<FaqRepository> = DoubleCheck.provider(StorageProvider.create(endpointConfigProvider, webDownloaderProvider, localeManagerProvider, gsonProvider))
-    private val faqPresenterProvider: Provider<FaqPresenter> = DealListFactory.create(faqRepositoryProvider)
+    private val faqPresenterProvider: Provider<FaqPresenter> = DoubleCheck.provider(DealListFactory.create(faqRepositoryProvider))
 
     // Start-up
     private val appInitializerProvider: Provider<AppInitializer> = DoubleCheck.provider(StorageFactory.create(appDependencies))
@@ -1420,6 +1420,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectChartsEds(target: ChartsEdsPresenter) {
+            ChartsFragmentPresenterMembersInjector.create<com.solritra.broker.modules.trading.eds.charts.ChartsEdsFragment>(contextProvider, profileManagerProvider, zoomThrottleProvider, currencyFormatterProvider, candleCacheProvider, dealsManagerProvider, chartPreferencesProvider, loadStateHolderProvider, tradingAnalyticsProvider, dealDispatcherProvider, serverTimeRequestProvider, accountManagerProvider, apiServiceProvider, connectionManagerProvider, assetCallbackProvider, assetManagerProvider).injectMembers(target)
             ChartsEdsPresenterInjector.injectTradingToolConfig(target, tradingConfigManagerProvider.get())
             ChartsEdsPresenterInjector.injectDealChartController(target, dealChartControllerProvider.get())
             ChartsEdsPresenterInjector.injectChannelRangeController(target, channelRangeTrackerProvider.get())
@@ -1694,7 +1695,7 @@ class BrokerComponent private constructor(
             FullscreenPresenter(menuItemsProvider.get(), fullscreenControllerProvider.get())
 
         override fun getMasterDetailMenuPresenter(): MasterDetailMenuPresenter =
-            MasterDetailMenuPresenter(menuItemsProvider.get(), fullscreenNavigatorProvider.get(), profileManagerProvider.get())
+            MasterDetailMenuPresenter(menuItemsProvider.get(), fullscreenNavigatorProvider.get(), profileManagerProvider.get(), toolbarMenuControllerProvider.get())
 
         override fun getAssetsToolbarPresenter(): AssetsToolbarPresenter = AssetsToolbarPresenter(assetManagerProvider.get())
 

@@ -149,8 +149,8 @@ class StatusManager(
     }
 
     suspend fun refreshStatuses() {
-        // Profile changes are observed only while this refresh runs, including during the
-        // suspending load.
+        // Profile changes are observed from the first refresh on (a repeated add keeps one
+        // registration), so the profile refreshed after a deposit publishes the new status.
         authManager.addProfileListener(profileListener)
         val statuses = statusesLoader.loadStatuses()
         // Cleared only after the load returns, so a failed load keeps the previous statuses.
@@ -160,7 +160,6 @@ class StatusManager(
         }
         statusesChannel.offer(statusesByGroup)
         authManager.profile?.let { publishStatus(it) }
-        authManager.removeProfileListener(profileListener)
     }
 
     companion object {

@@ -379,7 +379,7 @@ public class ProfileManager {
             ApiService api = apiProvider.get();
             final String authTokenEnc = ResponseBodyKt.requireNonNullBody(response).data.authtoken;
             if (profileRefreshCall == null && api != null) {
-              profileRefreshCall = api.getProfile();
+              profileRefreshCall = api.getProfileWithToken(authTokenEnc);
               profileRefreshCall.enqueue(new UnauthorizedAwareCallback<ProfileResponse>(ProfileManager.this) {
                 @Override
                 public void onResponseWithAuthFlag(Call<ProfileResponse> call, Response<ProfileResponse> response, int error, boolean unauthorized) {

@@ -109,8 +109,8 @@ class CfdDealsRepository(
     }
 
     private fun invokeUpdatedCallback(cfd: DealCfd) {
-        // An update is reported twice: first as a one-item onBatch list, then through onClosed.
-        invokeClosedCallbacks(cfd)
+        // The held copy takes the new limits (the deal stays open), then onClosed reports the update.
+        if (containsDeal(cfd)) putDeal(cfd)
         getOnClosed()?.invoke(cfd)
     }
 

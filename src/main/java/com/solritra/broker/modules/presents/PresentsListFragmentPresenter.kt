@@ -98,7 +98,7 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     }
 
     fun deletePresent(presentId: Long) {
-        presentsInteractor.fetchPresentValue(presentId, deleteSuccessCallback, errorCallback, failureCallback)
+        presentsInteractor.fetchPresentCount(presentId, deleteSuccessCallback, errorCallback, failureCallback)
     }
 
     override fun onDropView() {
@@ -125,7 +125,7 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     }
 
     fun acceptPresent(presentId: Long) {
-        presentsInteractor.fetchPresentCount(presentId, acceptSuccessCallback, errorCallback, failureCallback)
+        presentsInteractor.fetchPresentValue(presentId, acceptSuccessCallback, errorCallback, failureCallback)
     }
 
     private val presentObserverListener: TournamentPresentListenerRegistry.TournamentPresentListener =

@@ -145,7 +145,8 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
         if (password.getText() != null && !password.getText().toString().isEmpty()) {
             intent.putExtra("password", password.getText().toString());
         }
-        startActivity(intent);
+        // For a result: a Facebook sign-in that needs a sign-up comes back with code 1 (returnSocialAuth).
+        startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.sign_up)
@@ -380,6 +381,10 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The Facebook login result arrives here. The LoginButton callback registered in
         // onCreateView fires only when the result is passed to facebookCallbackManager.
+        if (resultCode == 1 && data != null && data.hasExtra("signup_social")) {
+            returnSocialAuth((SocialAuth) data.getSerializableExtra("signup_social"));
+            return;
+        }
         facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -458,11 +463,13 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
 
     public void returnSocialAuth(final SocialAuth socialAuth) {
         final Activity activity = getBaseActivity();
-        final Intent intent = new Intent();
+        final Intent intent = new Intent(activity, SignUpActivity.class);
         intent.putExtra("signup_social", socialAuth);
         // Result code 1 carries the SocialAuth under "signup_social", the same key that
         // onCreateView reads.
         activity.setResult(1, intent);
+        // The sign-up form opens again in social mode (e-mail only) with that extra.
+        activity.startActivity(intent);
         activity.finish();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -51,8 +50,7 @@ public class OneClickPaymentJobTest {
             Instrumentation instrumentation = ReflectionHelpers.getField(trading, "mInstrumentation");
             instrumentation.callActivityOnPause(trading);
             instrumentation.callActivityOnResume(trading);
-            DepositToolbarView deposit = new DepositToolbarView(trading);
-            ((ViewGroup) trading.findViewById(R.id.content)).addView(deposit);
+            DepositToolbarView deposit = trading.findViewById(ViewIds.deposit);
             run.await(() -> deposit.getPresenter() != null && deposit.getPresenter().cashierController.hasPurses(), 10_000, "the saved card");
             deposit.findViewById(ViewIds.makeDepositButton).performClick();
 

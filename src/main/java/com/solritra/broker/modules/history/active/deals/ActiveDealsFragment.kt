@@ -115,7 +115,7 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
         }
 
         filter.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Skips the work when the filter view is no longer there.
                 if (filter != null) {
                     dealsAdapter?.filter?.filter(filterAdapter?.getValueAt(position))

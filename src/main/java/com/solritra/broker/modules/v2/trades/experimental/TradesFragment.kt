@@ -81,12 +81,14 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         val deals = DealItemList()
         val controller = getPresenter().adapter
         tradesAdapter = TradesAdapter(deals, controller)
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).adapter = tradesAdapter
+        // StickyHeaderLayoutManager wraps the list in a frame that takes over its id, so the list is kept here.
+        val list = requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView)
+        list.adapter = tradesAdapter
 
         layoutManager = StickyHeaderLayoutManager(requireContext(), tradesAdapter)
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).addOnScrollListener(scrollListener)
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).addItemDecoration(TradesItemDecoration(requireContext()))
+        list.layoutManager = layoutManager
+        list.addOnScrollListener(scrollListener)
+        list.addItemDecoration(TradesItemDecoration(requireContext()))
 
         requireView().findViewById<Button>(ViewIds.makeDepositButton).setOnClickListener{
             CashierActivity.openBonusBanner(requireContext())
@@ -97,7 +99,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         }
 
         val animator = DealItemAnimator()
-        requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView).itemAnimator = animator
+        list.itemAnimator = animator
     }
 
     override fun showDeals() {

@@ -3,6 +3,7 @@ package com.solritra.broker.modules.v2.trading.menu
 import com.solritra.broker.base.BasePresenter
 import com.solritra.broker.commands.FullscreenScreen
 import com.solritra.broker.menu.registry.MenuItemsProvider
+import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
 import com.solritra.broker.trading.ProfileManager
@@ -14,12 +15,14 @@ import com.solritra.broker.trading.ProfileManager
 class MasterDetailMenuPresenter(
     private val menuItemsProvider: MenuItemsProvider,
     private val fullscreenNavigator: FullscreenNavigator,
-    private val profileManager: ProfileManager
+    private val profileManager: ProfileManager,
+    private val toolbarMenuController: ToolbarMenuController
 ) : BasePresenter<MasterDetailMenuView>() {
 
     /**
-     * Called once the fragment's view exists. Selecting the provider's item goes through the
-     * adapter's click path, so the item is opened by onMenuItemClick.
+     * Called once the fragment's view exists. Selecting the item the menu was opened on
+     * (ToolbarMenuController.setCurrentMenu) goes through the adapter's click path, so the item is
+     * opened by onMenuItemClick; an item the list does not show is opened directly.
      */
     fun onViewReady() {
         val view = view ?: return
@@ -28,7 +31,8 @@ class MasterDetailMenuPresenter(
             view.setUserId(profile.id.toString())
             view.setUserEmail(profile.email)
         }
-        view.selectMenuItem(menuItemsProvider.getSelectedItem())
+        val current = toolbarMenuController.currentMenu
+        if (current in menuItemsProvider.getMenuItems()) view.selectMenuItem(current) else onMenuItemClick(current)
     }
 
     fun onMenuItemClick(menuItem: MasterDetailMenuItem) {

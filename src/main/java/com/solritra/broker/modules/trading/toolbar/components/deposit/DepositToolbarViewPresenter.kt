@@ -29,13 +29,12 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
 
     private val accountTypeListener = object : AccountManager.AccountTypeListener {
         override fun onAccountTypeChanged(oldType: String, newType: String) {
-            // Entering a tournament only disables rebuy and leaves visibility unchanged.
-            // rebuyListener re-enables it once a tournament with rebuy is reported.
+            // Entering a tournament disables rebuy until rebuyListener re-enables it once a
+            // tournament with rebuy is reported.
             if (newType == "tournament") {
                 getView()?.setRebuyEnabled(false)
-            } else {
-                updateButtonVisibility()
             }
+            updateButtonVisibility()
         }
     }
 
@@ -86,5 +85,6 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
         super.onTakeView(view)
         subscribe()
         accountTypeManager.addAccountTypeListener(accountTypeListener)
+        updateButtonVisibility()
     }
 }

@@ -14,7 +14,6 @@ import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
-import com.solritra.broker.modules.trading.toolbar.TradingToolbarFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -47,7 +46,6 @@ public class DemoBalanceResetJobTest {
                 return run.server.balance(EMAIL, "demo") < 100_000;
             }, 30_000, "a demo deal");
 
-            trading.addFragment(R.id.content, new TradingToolbarFragment(), "toolbar"); // the trade room's layout here has no toolbar
             run.await(() -> trading.findViewById(ViewIds.accountToolbarView) != null, 10_000, "the trade room's toolbar");
 
             trading.findViewById(ViewIds.accountToolbarView).performClick();

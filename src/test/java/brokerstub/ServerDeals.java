@@ -1,0 +1,36 @@
+package brokerstub;
+
+import com.google.gson.JsonObject;
+
+/** Test set-up: deals made by the server's own deal rules (as its create_deal does), to give a user open deals or a history quickly. */
+public final class ServerDeals {
+    private ServerDeals() { }
+
+    private static Deals.Deal option(BrokerServer server, Store.User u, String accountType, String ric, long expireSec) {
+        JsonObject p = new JsonObject();
+        p.addProperty("ric", ric);
+        p.addProperty("trend", "call");
+        p.addProperty("deal_type", accountType);
+        p.addProperty("option_type", "turbo");
+        p.addProperty("expire_at", expireSec);
+        p.addProperty("amount", 100);
+        return server.deals.createOption(u, p);
+    }
+
+    /** Opens count turbo call deals of 1.00 on ric for the user's account type ("demo"/"real") and settles them at once. */
+    public static void closedOptions(BrokerServer server, String email, String accountType, String ric, int count) {
+        synchronized (server) {
+            Store.User u = server.store.byEmail(email);
+            for (int i = 0; i < count; i++) option(server, u, accountType, ric, server.nowSec() + 60);
+            server.deals.expireAll(server.nowSec());
+        }
+    }
+
+    /** Opens one turbo call deal of 1.00 expiring in seconds and sends its deal_created, as a create_deal from the app would. */
+    public static void openOption(BrokerServer server, String email, String accountType, String ric, int seconds) {
+        synchronized (server) {
+            Store.User u = server.store.byEmail(email);
+            server.deals.announce(u, option(server, u, accountType, ric, server.nowSec() + seconds));
+        }
+    }
+}

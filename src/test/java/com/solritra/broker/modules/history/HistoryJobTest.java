@@ -1,0 +1,82 @@
+package com.solritra.broker.modules.history;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import brokerstub.ServerDeals;
+
+/** The deals history pager (shown in landscape): closed deals page in from the server on scroll and follow the account. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "land")
+public class HistoryJobTest {
+    private static final String EMAIL = "historian@example.test";
+
+    @Test
+    public void closedDealsPageInOnScrollAndReloadWhenTheAccountChanges() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            ServerDeals.closedOptions(run.server, EMAIL, "demo", "EURUSD", 55);
+
+            trading.showLeftPanelFragment("HistoryPager", false);
+            run.await(() -> rows(trading) == 51, 20_000, "the first page of closed deals (header + 50)");
+
+            RecyclerView list = binList(trading);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            run.await(() -> { list.scrollBy(0, 2_000); return list.getAdapter().getItemCount() == 56; }, 20_000, "the next page after scrolling to the end");
+
+            HistoryPagerFragment pager = (HistoryPagerFragment) trading.getSupportFragmentManager().findFragmentByTag("HistoryPager");
+            pager.getPresenter().accountTypeManager.setAccountType("real", null);
+            run.await(() -> rows(trading) == 1, 20_000, "the real account's empty history");
+            pager.getPresenter().accountTypeManager.setAccountType("demo", null);
+            run.await(() -> rows(trading) == 51, 20_000, "the demo history again");
+        }
+    }
+
+    /** Rows (header included) of the binary page's list; -1 while it has none. */
+    private static int rows(TradingActivity trading) {
+        RecyclerView list = binList(trading);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The list of the pager's binary page (the first tab). */
+    private static RecyclerView binList(TradingActivity trading) {
+        Fragment pager = trading.getSupportFragmentManager().findFragmentByTag("HistoryPager");
+        if (pager == null || pager.getView() == null) return null;
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.solritra.broker.modules.history.bin.HistoryBinFragment && page.getView() != null) {
+                return page.getView().findViewById(ViewIds.recycler);
+            }
+        }
+        return null;
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

@@ -1,0 +1,56 @@
+package com.solritra.broker.modules.presents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.v2.support.Rows;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class PresentsJobTest {
+
+    private static final String EMAIL = "winner@example.test";
+
+    @Test
+    public void aClaimedPrizeGoesToTheRealAccountAndADeclinedOneIsGone() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = Rows.signUp(run, EMAIL);
+            run.server.joinTournament(EMAIL, 1); // prize fund 500.00: the only member wins half
+            run.server.joinTournament(EMAIL, 3); // prize fund 300.00
+            run.server.finishTournament(1);
+            run.server.finishTournament(3);
+
+            trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
+            run.await(() -> Rows.row(trading, "$250.00") != null && Rows.row(trading, "$150.00") != null, 20_000, "both prizes");
+            Rows.row(trading, "$250.00").findViewById(ViewIds.acceptButton).performClick();
+            run.await(() -> Long.valueOf(25_000).equals(run.server.balance(EMAIL, "real")), 20_000, "the prize on the real account");
+
+            View declined = Rows.row(trading, "$150.00");
+            declined.findViewById(ViewIds.declineButton).performClick();
+            assertEquals("decline asks again first", View.VISIBLE, declined.findViewById(ViewIds.declineLayout).getVisibility());
+            declined.findViewById(ViewIds.deleteButton).performClick();
+            run.await(() -> Rows.row(trading, "$150.00") == null, 20_000, "the declined prize leaves the list");
+            assertEquals(Long.valueOf(25_000), run.server.balance(EMAIL, "real"));
+
+            // the server holds no open prize any more
+            trading.getSupportFragmentManager().beginTransaction().remove(trading.getSupportFragmentManager().findFragmentByTag("Presents")).commitNow();
+            trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
+            run.await(() -> trading.findViewById(ViewIds.noPresentsLabel) != null && trading.findViewById(ViewIds.noPresentsLabel).isShown(), 20_000, "no prizes");
+            assertTrue(Rows.row(trading, "$250.00") == null);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.solritra.broker.modules.support;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.solritra.broker.ViewIds;
+import com.zopim.android.sdk.api.ZopimChatApi;
+
+import java.util.Collections;
+
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.v2.support.BettySupportFragment;
+import com.solritra.broker.modules.v2.support.Rows;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class ChatJobTest {
+
+    @Test
+    public void theChatFromTheSupportMenuHandsTheVisitorAndTheMessageToTheChatService() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = Rows.signUp(run, "chat@example.test");
+            trading.addFragment(R.id.content, new BettySupportFragment(), "support");
+            run.await(() -> Rows.row(trading, "Chat") != null, 20_000, "the support menu");
+            Rows.row(trading, "Chat").performClick();
+
+            run.await(() -> trading.findViewById(ViewIds.inputMessage) != null, 20_000, "the chat screen");
+            assertEquals("the visitor is the signed-in user", "1001", ZopimChatApi.getVisitorInfo().getName());
+            EditText input = trading.findViewById(ViewIds.inputMessage);
+            trading.findViewById(ViewIds.sendMessageBtn).performClick();
+            assertTrue("an empty input sends nothing", ZopimChatApi.getSentMessages().isEmpty());
+            input.setText("Where is my deposit?");
+            trading.findViewById(ViewIds.sendMessageBtn).performClick();
+
+            assertEquals(Collections.singletonList("Where is my deposit?"), ZopimChatApi.getSentMessages());
+            assertEquals("", input.getText().toString());
+        }
+    }
+}

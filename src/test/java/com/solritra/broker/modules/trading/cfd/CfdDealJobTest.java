@@ -1,0 +1,99 @@
+package com.solritra.broker.modules.trading.cfd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixvevio.charting.visuals.IxveVioSurface;
+import com.ixvevio.charting.visuals.annotations.CustomAnnotation;
+import com.ixvevio.charting.visuals.annotations.IAnnotation;
+import com.solritra.broker.data.types.Config;
+import com.solritra.broker.data.types.DealCfd;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.cfd.charts.ChartDealsFragmentCfd;
+import com.solritra.broker.modules.trading.cfd.charts.ChartsCfdFragment;
+import com.solritra.broker.modules.trading.cfd.charts.deals.DealInfoFragment;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static com.solritra.broker.modules.trading.cfd.CfdTradeRoom.*;
+
+/** A CFD position opened with a multiplier and limits after its commission shows, viewed with its live income on its card, and closed from it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class CfdDealJobTest {
+
+    @Test
+    public void aPositionOpenedWithMultiplierAndLimitsIsViewedWithItsLiveIncomeAndClosed() throws Exception {
+        String email = "cfd.open@example.test";
+        try (AppRun run = new AppRun()) {
+            CfdDealsFragmentPresenter app = new CfdDealsFragmentPresenter();
+            TradingActivity trading = signUpOnCfd(run, email, app, "EURUSD");
+            View panel = fragment(trading, CfdDealsFragment.class).getView();
+
+            // multiplier x20 from its popup; the commission line follows the position's volume, 20 x $25
+            tap(panel.findViewById(R.id.multiplier_layout));
+            ListView multipliers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuMultiplierList);
+            multipliers.performItemClick(multipliers.getAdapter().getView(1, null, multipliers), 1, 1);
+            assertEquals("×20", text(panel, R.id.multiplier_value));
+            assertEquals("$25", text(panel, R.id.investment_value));
+            run.await(() -> text(panel, R.id.commission_label).equals("Commission 0 of $500"), 10_000, "the commission of 20 x $25");
+
+            // take-profit one step up, stop-loss one step down in the TP/SL panel
+            tap(panel.findViewById(R.id.tp_sl_layout));
+            View tpSl = shownTpSl(trading);
+            tap(tpSl.findViewById(R.id.buttonTPPlus));
+            tap(tpSl.findViewById(R.id.buttonSLMinus));
+            tap(tpSl.findViewById(R.id.buttonSave));
+            assertEquals("+85%", text(panel, R.id.tp_value));
+            assertEquals("−45%", text(panel, R.id.sl_value));
+
+            long start = run.server.balance(email, "demo");
+            DealCfd deal = openCall(run, trading, app, "EURUSD");
+            assertEquals(20, deal.getLeverage());
+            assertEquals(85, (int) deal.getTakeProfitPct());
+            assertEquals(45, (int) deal.getStopLossPct());
+            assertEquals(2500L, (long) deal.amount);
+            assertEquals(start - 2500, (long) run.server.balance(email, "demo"));
+            run.await(() -> "1".equals(text(fragment(trading, ChartDealsFragmentCfd.class).getView(), R.id.deals_amount)), 10_000, "the open positions count");
+
+            // the position's label on the chart opens its card: investment, multiplier and the income at the live rate
+            IxveVioSurface chart = find(fragment(trading, ChartsCfdFragment.class).getView(), IxveVioSurface.class);
+            View label = null;
+            for (IAnnotation a : chart.getAnnotations()) if (a instanceof CustomAnnotation) label = ((CustomAnnotation) a).getContentView();
+            tap(label);
+            run.await(() -> fragment(trading, DealInfoFragment.class) != null, 10_000, "the position's card");
+            View card = fragment(trading, DealInfoFragment.class).getView();
+            assertEquals("$25", text(card, R.id.investment_value));
+            assertEquals("20x", text(card, R.id.multiplier_value));
+
+            long[] income = {0};
+            app.dealsManager.addExpectedIncomeDealListener(deal.id, (id, value) -> income[0] = value);
+            run.server.pushQuote("EURUSD", deal.getOpenAsk() * 1.01); // +1% x 20 = +20% of $25
+            run.await(() -> Math.abs(income[0] - 3000) <= 25, 30_000, "an income near $30");
+            assertEquals(app.amountFormatter.formatCurrency(income[0]), text(card, R.id.income_value));
+
+            // closing from the card: the server settles it, the app drops it and shows the server's balance
+            tap(card.findViewById(R.id.close_button));
+            run.await(() -> positions(app, "EURUSD").isEmpty(), 30_000, "the closed position leaving the app");
+            assertEquals("closed", run.server.lastDeal(email).get("status"));
+            long balance = run.server.balance(email, "demo");
+            assertTrue(balance > start + 400);
+            run.await(() -> app.accountState.getBalanceForType("demo") == balance, 30_000, "the server's balance in the app");
+            assertNull(fragment(trading, DealInfoFragment.class));
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.solritra.broker.modules.trading.popups;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The trade room's popups: a settled deal shows its result over the trade room, and the popup leaves on its own. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class DealResultPopupJobTest {
+    private static final String EMAIL = "popup@example.test";
+    private long lastTap;
+
+    @Test
+    public void aWonDealShowsItsAssetAndPayoutInAPopupThatGoesAway() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            await(run, () -> {
+                View up = trading.findViewById(ViewIds.create_deal_up);
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                return run.server.lastDeal(EMAIL) != null;
+            }, "a demo deal");
+            Map<String, Object> deal = run.server.lastDeal(EMAIL);
+            run.server.pushQuote((String) deal.get("ric"), ((Number) deal.get("open_rate")).doubleValue() * 1.01);
+            run.server.expireDeals();
+            assertEquals("won", run.server.lastDeal(EMAIL).get("status"));
+
+            RecyclerView popups = trading.findViewById(ViewIds.popups_list);
+            long payment = ((Number) deal.get("payment")).longValue();
+            String income = String.format("$%,d.%02d", payment / 100, payment % 100);
+            await(run, () -> laidOut(popups).getChildCount() == 1
+                    && income.equals(text(popups.getChildAt(0), ViewIds.dealIncome)), "the deal result popup");
+            String assetName = ((TextView) trading.findViewById(ViewIds.assetToolbarItem).findViewById(ViewIds.assetName)).getText().toString();
+            assertEquals(assetName, text(popups.getChildAt(0), ViewIds.dealTitle));
+            assertEquals(ContextCompat.getColor(trading, R.color.colorBrandYellow),
+                    ((TextView) popups.getChildAt(0).findViewById(ViewIds.dealIncome)).getCurrentTextColor());
+            assertEquals(View.VISIBLE, trading.findViewById(ViewIds.popups).getVisibility());
+
+            // its ten seconds over, the popup leaves the queue
+            run.await(() -> laidOut(popups).getChildCount() == 0, 30_000, "the popup going away");
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Waits as run.await does, letting the clock run so the deal batch's delayed dispatch happens. */
+    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
+        run.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, 30_000, what);
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

@@ -1,0 +1,118 @@
+package com.solritra.broker.modules.trading.toolbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.cashier.CashierActivity;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.broker.trading.AccountManager;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The trade room's toolbar: the live balance of the chosen account, the switch to another account and its funds check. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AccountSwitchJobTest {
+    private static final String EMAIL = "switch@example.test";
+    private long lastTap;
+
+    @Test
+    public void theToolbarFollowsTheDemoBalanceAndSwitchesToTheEmptyRealAccount() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            View account = trading.findViewById(ViewIds.accountToolbarView);
+            TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
+            await(run, () -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
+
+            // a demo deal: the server's change_balance reaches the toolbar
+            await(run, () -> {
+                View up = trading.findViewById(ViewIds.create_deal_up);
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                return run.server.balance(EMAIL, "demo") < 100_000;
+            }, "a demo deal");
+            long left = run.server.balance(EMAIL, "demo");
+            String shown = String.format("$%,d.%02d", left / 100, left % 100);
+            await(run, () -> shown.equals(balance.getText().toString()), "the new demo balance " + shown + " in the toolbar");
+
+            // the accounts popup: the real account row switches the trade room to it
+            account.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(popup);
+            RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
+            await(run, () -> row(rows, "Real account") != null, "the real account row");
+            row(rows, "Real account").performClick();
+            await(run, () -> !popup.isShowing(), "the popup closing");
+            AccountManager accounts = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "sessionStore");
+            assertEquals("real", accounts.getCurrentType());
+            await(run, () -> "Real account".equals(name.getText().toString()) && "$0.00".equals(balance.getText().toString()), "the real account in the toolbar");
+
+            // a deal on the empty real account is refused in the app and offers a deposit
+            trading.findViewById(ViewIds.create_deal_up).performClick();
+            await(run, () -> {
+                Fragment screen = trading.getSupportFragmentManager().findFragmentByTag("ClosableFragment");
+                return screen != null && screen.getView() != null && screen.getView().findViewById(ViewIds.makeDepositButton) != null;
+            }, "the not-enough-money screen");
+            assertEquals(Long.valueOf(0), run.server.balance(EMAIL, "real"));
+            trading.getSupportFragmentManager().findFragmentByTag("ClosableFragment").getView().findViewById(ViewIds.makeDepositButton).performClick();
+            Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+            assertEquals("com.solritra.PAYMENT", cashier.getAction());
+        }
+    }
+
+    private static View row(RecyclerView list, String accountName) {
+        if (list.getHeight() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
+            if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Waits as run.await does, letting the clock run so the toolbar's balance animation ends. */
+    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
+        run.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, 30_000, what);
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

@@ -1,0 +1,106 @@
+package com.solritra.broker.modules.trading.tournaments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.cashier.CashierActivity;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+
+/** A joined tournament inside the trade room: its account in the toolbar, the rebuy offer and the tournament's end. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class TournamentTradeRoomJobTest {
+    private static final String EMAIL = "player@example.test";
+
+    @Test
+    public void theTournamentAccountOffersARebuyThatSendsAnEmptyRealAccountToTheCashierAndShowsTheFinish() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            View account = trading.findViewById(ViewIds.accountToolbarView);
+            TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
+            await(run, () -> "Demo account".equals(name.getText().toString()), "the demo account in the toolbar");
+            run.server.joinTournament(EMAIL, 1);
+
+            account.performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
+            await(run, () -> row(rows, "Daily Sprint") != null, "the tournament's account row");
+            row(rows, "Daily Sprint").performClick();
+            await(run, () -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
+
+            // the toolbar's deposit button gives way to the rebuy, enabled once the tournament is loaded
+            View rebuy = trading.findViewById(ViewIds.rebuyButton);
+            await(run, () -> rebuy.getVisibility() == View.VISIBLE && rebuy.isEnabled(), "the rebuy button");
+            assertEquals(View.GONE, trading.findViewById(ViewIds.makeDepositButton).getVisibility());
+
+            // the real account cannot pay the rebuy fee: the trade room's modal offers the cashier instead
+            rebuy.performClick();
+            await(run, () -> {
+                Fragment modal = trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog");
+                return modal != null && modal.getView() != null && modal.getView().findViewById(ViewIds.tournamentNotEnoughBalanceTextView) != null;
+            }, "the not-enough-for-rebuy modal");
+            trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog").getView()
+                    .findViewById(ViewIds.tournamentNotEnoughBalanceTextView).performClick();
+            Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+            await(run, () -> trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog") == null, "the modal closing");
+
+            // the tournament ends: the trade room shows its finish
+            run.server.finishTournament(1);
+            await(run, () -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
+        }
+    }
+
+    private static View row(RecyclerView list, String accountName) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
+            if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
+        run.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, 30_000, what);
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

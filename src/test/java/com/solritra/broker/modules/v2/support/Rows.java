@@ -1,0 +1,68 @@
+package com.solritra.broker.modules.v2.support;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.tournaments.R;
+
+/** Finds the shown rows of the app's lists by their text, for the support, FAQ and gifts job tests. */
+public final class Rows {
+    private Rows() {
+    }
+
+    public static TradingActivity signUp(AppRun run, String email) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+
+    /** The list row (a RecyclerView child) of the activity holding a text view with this text, or null. */
+    public static View row(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.getHeight() == 0) { // the trade room's layout leaves its content frame no height here
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 1600);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view under v whose text is the given one, or null. */
+    public static TextView text(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

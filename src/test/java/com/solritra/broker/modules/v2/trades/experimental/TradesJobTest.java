@@ -1,0 +1,72 @@
+package com.solritra.broker.modules.v2.trades.experimental;
+
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import brokerstub.ServerDeals;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class TradesJobTest {
+    private static final String EMAIL = "trader@example.test";
+
+    @Test
+    public void anOpenDealIsListedWithItsTotalsAndMovesToHistoryWhenSettled() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            trading.addFragment(R.id.content, new TradesFragment(), "TradesFragment");
+            run.await(() -> trading.findViewById(ViewIds.emptyView) != null && trading.findViewById(ViewIds.emptyView).isShown(), 20_000, "the empty trades list");
+
+            ServerDeals.openOption(run.server, EMAIL, "demo", "EURUSD", 4);
+            run.await(() -> types(trading).equals("0,1,2"), 20_000, "the open deal under its header and totals");
+            run.await(() -> types(trading).equals("0,5"), 20_000, "the settled deal in the history section");
+        }
+    }
+
+    /** The row types the trades list's adapter holds, joined by commas. */
+    private static String types(TradingActivity activity) {
+        RecyclerView list = list(activity);
+        if (list == null || list.getAdapter() == null) return "";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) s.append(i == 0 ? "" : ",").append(list.getAdapter().getItemViewType(i));
+        return s.toString();
+    }
+
+    private static RecyclerView list(TradingActivity activity) {
+        // the list's sticky-header frame takes over its id
+        View frame = activity.findViewById(ViewIds.tradesRecyclerView);
+        if (frame instanceof RecyclerView) return (RecyclerView) frame;
+        for (int i = 0; frame instanceof ViewGroup && i < ((ViewGroup) frame).getChildCount(); i++) {
+            if (((ViewGroup) frame).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) frame).getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}

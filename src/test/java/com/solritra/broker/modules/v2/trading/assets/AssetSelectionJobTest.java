@@ -1,0 +1,116 @@
+package com.solritra.broker.modules.v2.trading.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The toolbar's asset list: all / recent / favourites tabs, the favourite star, and the switch of the trade room to a picked asset. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AssetSelectionJobTest {
+    private static final String EMAIL = "assets@example.test";
+    private long lastTap;
+
+    @Test
+    public void anAssetStarredInTheListShowsUnderFavouritesAndTradesOncePicked() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = signUp(run);
+            TextView toolbarAsset = trading.findViewById(ViewIds.assetToolbarItem).findViewById(ViewIds.assetName);
+            run.await(() -> toolbarAsset.getText().length() > 0, 30_000, "the selected asset in the toolbar");
+            String first = toolbarAsset.getText().toString();
+
+            trading.findViewById(ViewIds.assetToolbarItem).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(popup);
+            RecyclerView tabs = popup.getContentView().findViewById(ViewIds.assetGroupList);
+            RecyclerView assets = popup.getContentView().findViewById(ViewIds.assets);
+            run.await(() -> laidOut(tabs).getChildCount() == 3 && laidOut(assets).getChildCount() > 1, 20_000, "the tabs and the list of all assets");
+            assertEquals("0", count(tabs, "Favourites"));
+
+            // star another asset than the selected one
+            View other = null;
+            for (int i = 0; i < assets.getChildCount() && other == null; i++) {
+                TextView name = assets.getChildAt(i).findViewById(ViewIds.assetName);
+                if (!first.equals(name.getText().toString())) other = assets.getChildAt(i);
+            }
+            assertNotNull(other);
+            String picked = ((TextView) other.findViewById(ViewIds.assetName)).getText().toString();
+            other.findViewById(ViewIds.assetFavorite).performClick();
+            run.await(() -> "1".equals(count(tabs, "Favourites")), 10_000, "one favourite counted");
+
+            // the favourites tab lists only the starred asset
+            tab(tabs, "Favourites").performClick();
+            run.await(() -> laidOut(assets).getChildCount() == 1
+                    && picked.equals(((TextView) assets.getChildAt(0).findViewById(ViewIds.assetName)).getText().toString()), 10_000, "the favourites list");
+            assertTrue(((CheckBox) assets.getChildAt(0).findViewById(ViewIds.assetFavorite)).isChecked());
+
+            String ric = ((AssetsAdapter) assets.getAdapter()).getItems().get(0).getRic();
+            // picking it closes the list and switches the trade room: the next deal is on that asset
+            assets.getChildAt(0).performClick();
+            run.await(() -> !popup.isShowing() && picked.equals(toolbarAsset.getText().toString()), 10_000, "the picked asset in the toolbar");
+            run.await(() -> {
+                View up = trading.findViewById(ViewIds.create_deal_up);
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                return run.server.lastDeal(EMAIL) != null;
+            }, 30_000, "a deal");
+            assertEquals(ric, run.server.lastDeal(EMAIL).get("ric"));
+
+            // the list opened again counts the picked asset under recent
+            trading.findViewById(ViewIds.assetToolbarItem).performClick();
+            RecyclerView tabsAgain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.assetGroupList);
+            run.await(() -> laidOut(tabsAgain).getChildCount() == 3 && "2".equals(count(tabsAgain, "Recent")), 10_000, "two recent assets");
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static View tab(RecyclerView tabs, String title) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView name = tabs.getChildAt(i).findViewById(ViewIds.assetsMetaGroupName);
+            if (title.equals(name.getText().toString())) return tabs.getChildAt(i);
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static String count(RecyclerView tabs, String title) {
+        return ((TextView) tab(laidOut(tabs), title).findViewById(ViewIds.assetsCount)).getText().toString();
+    }
+
+    private static TradingActivity signUp(AppRun run) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}
