@@ -6,12 +6,13 @@ import com.solritra.broker.websockets.phoenix.PhoenixService
 
 class SocketConnectorPair(
     private val appSocketConnector: QuoteSocketClient,
-    private val phoenixSocketConnector: PhoenixService
+    private val phoenixSocketConnector: PhoenixService,
+    private val oracleSocketConnector: AbstractSocketClient
 ) : PanelDataSource {
     override fun getItems(): List<AbstractSocketClient> {
         // Order is fixed: the quote client first, then the Phoenix service, which is also the data
-        // header.
-        return listOf(appSocketConnector, phoenixSocketConnector)
+        // header. The oracle client (EDS channels) comes last.
+        return listOf(appSocketConnector, phoenixSocketConnector, oracleSocketConnector)
     }
 
     override fun getHeader(): PhoenixService {

@@ -140,9 +140,8 @@ open class AppModule {
         true
     )
 
-    // The oracle connector is accepted but not passed on
     open fun createSocketManager(appSocketConnector: QuoteSocketClient, phoenixSocketConnector: PhoenixService, oracleSocketConnector: OracleChannelsClient): PanelDataSource
-        = SocketConnectorPair(appSocketConnector, phoenixSocketConnector)
+        = SocketConnectorPair(appSocketConnector, phoenixSocketConnector, oracleSocketConnector)
 
     /**
      * The default transform leaves emails unchanged. Sign-in and sign-up both receive this same

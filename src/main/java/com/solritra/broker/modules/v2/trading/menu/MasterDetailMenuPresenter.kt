@@ -22,10 +22,10 @@ class MasterDetailMenuPresenter(
     /**
      * Called once the fragment's view exists. Selecting the item the menu was opened on
      * (ToolbarMenuController.setCurrentMenu) goes through the adapter's click path, so the item is
-     * opened by onMenuItemClick; an item the list does not show is opened directly.
+     * opened by onMenuItemClick; an item the list does not show is opened directly. The fragment
+     * calls this from onViewCreated, before the presenter takes the view, so the work waits for it.
      */
-    fun onViewReady() {
-        val view = view ?: return
+    fun onViewReady() = whenReady { view ->
         view.setMenuItems(menuItemsProvider.getMenuItems())
         profileManager.profile?.let { profile ->
             view.setUserId(profile.id.toString())

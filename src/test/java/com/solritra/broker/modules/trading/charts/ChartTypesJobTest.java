@@ -1,0 +1,89 @@
+package com.solritra.broker.modules.trading.charts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solritra.broker.data.types.TimeFrame;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.series.CandlestickChartSeries;
+import com.solritra.broker.modules.trading.charts.series.MountainChartSeries;
+import com.solritra.broker.modules.trading.charts.series.OhlcChartSeries;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+import com.ixvevio.charting.model.dataSeries.OhlcDataSeries;
+import com.ixvevio.charting.visuals.renderableSeries.BaseRenderableSeries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Date;
+
+/** The price chart as mountain, candles or bars in the chosen time frame: each switch hands the chart the server's candles of that frame. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class ChartTypesJobTest {
+
+    @Test
+    public void candlesBarsAndMountainFollowTheChosenFrame() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = TradeRoom.signUp(run, "charts@example.test");
+            run.await(() -> TradeRoom.charts(trading) != null && TradeRoom.presenter(trading).getCurrentAsset() != null
+                    && mainSeries(trading) != null && candles(trading) > 0, 30_000, "the first chart");
+            assertTrue(mainSeries(trading) instanceof MountainChartSeries);
+
+            // Candles have no one-second frame: they open in five seconds.
+            pickChartType(trading, 1);
+            run.await(() -> mainSeries(trading) instanceof CandlestickChartSeries && candles(trading) > 1, 30_000, "the candles");
+            assertEquals(TimeFrame.FIVE_SECONDS, TradeRoom.presenter(trading).getTimeFrame());
+            assertEquals(5_000, spacing(trading));
+
+            // One minute from the time frame list.
+            trading.findViewById(R.id.timeframe_spinner).performClick();
+            ListView frames = trading.findViewById(R.id.time_frame_list_view);
+            frames.performItemClick(frames.getAdapter().getView(2, null, frames), 2, 2);
+            run.await(() -> TradeRoom.presenter(trading).getTimeFrame() == TimeFrame.ONE_MINUTE && candles(trading) > 1, 30_000, "one-minute candles");
+            assertEquals(60_000, spacing(trading));
+            assertEquals("1" + trading.getString(R.string.m), ((TextView) trading.findViewById(R.id.time_frame_text)).getText().toString());
+
+            // Bars keep the frame; the mountain goes back to the frame it is given.
+            pickChartType(trading, 2);
+            run.await(() -> mainSeries(trading) instanceof OhlcChartSeries && candles(trading) > 1, 30_000, "the bars");
+            assertEquals(60_000, spacing(trading));
+            pickChartType(trading, 0);
+            run.await(() -> mainSeries(trading) instanceof MountainChartSeries && candles(trading) > 1, 30_000, "the mountain");
+            assertEquals(TimeFrame.ONE_MINUTE, TradeRoom.presenter(trading).getTimeFrame());
+            assertEquals(ChartType.MOUNTAIN, TradeRoom.presenter(trading).getChartType());
+        }
+    }
+
+    /** Picks a row of the chart type menu (0 lines, 1 candles, 2 bars) as a tap does. */
+    private static void pickChartType(TradingActivity trading, int row) {
+        ListView menu = (ListView) ((com.solritra.broker.views.Spinner) trading.findViewById(R.id.charts_spinner)).getRootMenuView();
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+    }
+
+    private static BaseRenderableSeries mainSeries(TradingActivity trading) {
+        TradingChartBase chart = TradeRoom.chart(trading);
+        return chart == null || chart.getRenderableSeries().isEmpty() ? null : (BaseRenderableSeries) chart.getRenderableSeries().get(0);
+    }
+
+    private static int candles(TradingActivity trading) {
+        BaseRenderableSeries s = mainSeries(trading);
+        return s == null || s.getDataSeries() == null ? 0 : s.getDataSeries().getCount();
+    }
+
+    /** Milliseconds between the last two candles the chart holds. */
+    private static long spacing(TradingActivity trading) {
+        OhlcDataSeries<?, ?> data = (OhlcDataSeries<?, ?>) mainSeries(trading).getDataSeries();
+        int n = data.getCount();
+        return ((Date) data.getXValues().get(n - 1)).getTime() - ((Date) data.getXValues().get(n - 2)).getTime();
+    }
+}
