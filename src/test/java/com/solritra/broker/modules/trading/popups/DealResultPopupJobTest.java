@@ -43,7 +43,7 @@ public class DealResultPopupJobTest {
             TradingActivity trading = signUp(run);
             await(run, () -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.lastDeal(EMAIL) != null;
             }, "a demo deal");
             Map<String, Object> deal = run.server.lastDeal(EMAIL);

@@ -54,7 +54,7 @@ public class AccountSwitchJobTest {
             // a demo deal: the server's change_balance reaches the toolbar
             await(run, () -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.balance(EMAIL, "demo") < 100_000;
             }, "a demo deal");
             long left = run.server.balance(EMAIL, "demo");

@@ -75,7 +75,7 @@ public class AssetSelectionJobTest {
             run.await(() -> !popup.isShowing() && picked.equals(toolbarAsset.getText().toString()), 10_000, "the picked asset in the toolbar");
             run.await(() -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.lastDeal(EMAIL) != null;
             }, 30_000, "a deal");
             assertEquals(ric, run.server.lastDeal(EMAIL).get("ric"));

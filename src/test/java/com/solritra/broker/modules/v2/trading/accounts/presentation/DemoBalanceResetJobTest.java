@@ -42,7 +42,7 @@ public class DemoBalanceResetJobTest {
             // a deal on the demo account; a tap before the trade room is ready places nothing, so it is tapped until one shows
             run.await(() -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 2_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.balance(EMAIL, "demo") < 100_000;
             }, 30_000, "a demo deal");
 

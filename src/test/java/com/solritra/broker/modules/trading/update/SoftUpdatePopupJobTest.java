@@ -1,0 +1,83 @@
+package com.solritra.broker.modules.trading.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A newer build on the server: the trade room shows the update popup, whose tap opens the update screen, whose button opens the store. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class SoftUpdatePopupJobTest {
+
+    @Test
+    public void aNewerBuildIsOfferedInThePopupAndItsScreen() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.server.latestBuild(447);
+            TradingActivity trading = signUp(run, "update@example.test");
+            RecyclerView popups = trading.findViewById(ViewIds.popups_list);
+            run.await(() -> laidOut(popups).getChildCount() == 1 && popups.getChildAt(0).findViewById(ViewIds.updatePopupIcon) != null, 20_000, "the update popup");
+
+            popups.getChildAt(0).performClick();
+            run.await(() -> find(trading.getSupportFragmentManager()) != null && find(trading.getSupportFragmentManager()).getView() != null, 10_000, "the update screen");
+            run.await(() -> laidOut(popups).getChildCount() == 0, 10_000, "the popup leaving");
+            View screen = find(trading.getSupportFragmentManager()).getView();
+            assertEquals(trading.getApplicationInfo().loadLabel(trading.getPackageManager()).toString(),
+                    ((TextView) screen.findViewById(ViewIds.updateAppName)).getText().toString());
+
+            screen.findViewById(ViewIds.updateButton).performClick();
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+        }
+    }
+
+    private static SoftUpdateFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof SoftUpdateFragment) return (SoftUpdateFragment) f;
+            if (f.isAdded()) {
+                SoftUpdateFragment child = find(f.getChildFragmentManager());
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static TradingActivity signUp(AppRun run, String email) throws Exception {
+        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return run.until(signUp, TradingActivity.class, 30_000);
+    }
+}
