@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.solritra.broker.modules.signup.SignUpActivity;
+import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.tournaments.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +37,16 @@ public final class AppRun implements AutoCloseable {
     /** Launches the app from its launcher activity. */
     public Activity launch(Class<? extends Activity> launcher) {
         return Robolectric.buildActivity(launcher).setup().get();
+    }
+
+    /** Launches the app, signs a new user up by e-mail on the sign-up form and follows the app to the trade room. */
+    public TradingActivity signUp(String email) throws Exception {
+        SignUpActivity signUp = until(launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+        ((EditText) signUp.findViewById(R.id.email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
+        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
+        signUp.findViewById(R.id.sign_up).performClick();
+        return until(signUp, TradingActivity.class, 30_000);
     }
 
     /** Runs the main looper, following the activities that the current one starts, until one of the type shows. */

@@ -1,20 +1,14 @@
 package com.solritra.broker.modules.history;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
-import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +28,7 @@ public class HistoryJobTest {
     @Test
     public void closedDealsPageInOnScrollAndReloadWhenTheAccountChanges() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             ServerDeals.closedOptions(run.server, EMAIL, "demo", "EURUSD", 55);
 
             trading.showLeftPanelFragment("HistoryPager", false);
@@ -69,14 +63,5 @@ public class HistoryJobTest {
             }
         }
         return null;
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

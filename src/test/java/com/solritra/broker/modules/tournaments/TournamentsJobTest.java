@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.tournaments.menu.TournamentsMenuFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
@@ -37,7 +33,7 @@ public class TournamentsJobTest {
     @Test
     public void theListComesFromTheServerAndJoiningFromTheCardOpensTheTournamentAccount() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             trading.addFragment(R.id.content, new TournamentsMenuFragment(), "tournaments");
 
             run.await(() -> row(trading, "Daily Sprint") != null, 20_000, "the server's tournaments in the menu");
@@ -55,15 +51,6 @@ public class TournamentsJobTest {
             run.await(() -> run.server.balance(EMAIL, "tournament1") != null, 20_000, "the tournament account on the server");
             assertEquals(Long.valueOf(100_000), run.server.balance(EMAIL, "tournament1"));
         }
-    }
-
-    static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 
     private static boolean shown(TradingActivity activity, int id) {

@@ -2,20 +2,15 @@ package com.solritra.broker.modules.profile.transactions;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.data.types.Transaction;
 import com.solritra.broker.modules.cashier.CashierPage;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
-import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +28,7 @@ public class TransactionsHistoryJobTest {
     @Test
     public void aDepositShowsInThisMonthsPaymentHistory() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run, "payer@example.test");
+            TradingActivity trading = run.signUp("payer@example.test");
             CashierPage.deposit(CashierPage.open(run, trading), "120.00", false);
 
             trading.openTransactionsHistory();
@@ -45,14 +40,5 @@ public class TransactionsHistoryJobTest {
             assertEquals(1, shown.size());
             assertEquals(12_000, shown.get(0).getAmount());
         }
-    }
-
-    private static TradingActivity signUp(AppRun run, String email) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(email);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

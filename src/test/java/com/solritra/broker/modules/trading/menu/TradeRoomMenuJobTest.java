@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.tournaments.menu.TournamentsMenuFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
@@ -40,7 +37,7 @@ public class TradeRoomMenuJobTest {
     @Test
     public void aTournamentsLinkOpensTheMenuOnTheTournamentsList() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run, "menu@example.test");
+            TradingActivity trading = run.signUp("menu@example.test");
 
             // the link opens the app again while its trade room runs: the trade room takes it
             Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("solritra://tournaments"))).setup();
@@ -60,14 +57,5 @@ public class TradeRoomMenuJobTest {
     private static MasterDetailMenuFragment menu(TradingActivity trading) {
         Fragment f = trading.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         return f instanceof MasterDetailMenuFragment && f.isAdded() ? (MasterDetailMenuFragment) f : null;
-    }
-
-    private static TradingActivity signUp(AppRun run, String email) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(email);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

@@ -3,14 +3,10 @@ package com.solritra.broker.modules.trading.panel;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -31,7 +27,7 @@ public class LeftPanelJobTest {
     @Test
     public void theFaqItemOpensTheFaqInThePanelsContainerAndBackClosesIt() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp("panel@example.test");
             run.await(() -> trading.findViewById(ViewIds.faqIcon) != null, 20_000, "the left panel");
 
             trading.findViewById(ViewIds.faqIcon).performClick();
@@ -45,14 +41,5 @@ public class LeftPanelJobTest {
             run.await(() -> trading.getSupportFragmentManager().findFragmentByTag("faq_chapters_fragment") == null, 10_000, "the FAQ closed");
             assertEquals(View.VISIBLE, trading.findViewById(ViewIds.faqIcon).getVisibility());
         }
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText("panel@example.test");
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

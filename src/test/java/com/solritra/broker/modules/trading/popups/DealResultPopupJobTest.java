@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -40,7 +36,7 @@ public class DealResultPopupJobTest {
     @Test
     public void aWonDealShowsItsAssetAndPayoutInAPopupThatGoesAway() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             await(run, () -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
                 if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
@@ -83,14 +79,5 @@ public class DealResultPopupJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.getAsBoolean();
         }, 30_000, what);
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

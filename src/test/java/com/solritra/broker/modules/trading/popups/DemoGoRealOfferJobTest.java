@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.binary.DemoSuccessDialogFragment;
 import com.solritra.broker.start.AppRun;
@@ -42,7 +38,7 @@ public class DemoGoRealOfferJobTest {
     @Test
     public void aSecondDayOfDemoTradingOffersTheRealAccount() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             // yesterday's visit, as the alert store keeps it after a demo deal
             long now = System.currentTimeMillis();
             trading.getSharedPreferences("preferences.alert", Context.MODE_PRIVATE).edit()
@@ -66,14 +62,5 @@ public class DemoGoRealOfferJobTest {
 
     private static DemoSuccessDialogFragment offer(TradingActivity trading) {
         return (DemoSuccessDialogFragment) trading.getSupportFragmentManager().findFragmentByTag(DemoSuccessDialogFragment.class.getSimpleName());
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

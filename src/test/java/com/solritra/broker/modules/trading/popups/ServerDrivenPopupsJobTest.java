@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierPage;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.PaymentStatusDialogFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.UnstableConnectionDialogFragment;
@@ -42,7 +38,7 @@ public class ServerDrivenPopupsJobTest {
     @Test
     public void connectionDepositAndCouponShowTheirPopups() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             run.await(() -> run.server.listening(EMAIL, "base"), 20_000, "the app on the socket");
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             String unstable = trading.getString(R.string.please_check_your_connection);
@@ -104,14 +100,5 @@ public class ServerDrivenPopupsJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

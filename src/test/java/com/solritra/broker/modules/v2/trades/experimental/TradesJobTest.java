@@ -3,14 +3,10 @@ package com.solritra.broker.modules.v2.trades.experimental;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -32,7 +28,7 @@ public class TradesJobTest {
     @Test
     public void anOpenDealIsListedWithItsTotalsAndMovesToHistoryWhenSettled() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             trading.addFragment(R.id.content, new TradesFragment(), "TradesFragment");
             run.await(() -> trading.findViewById(ViewIds.emptyView) != null && trading.findViewById(ViewIds.emptyView).isShown(), 20_000, "the empty trades list");
 
@@ -59,14 +55,5 @@ public class TradesJobTest {
             if (((ViewGroup) frame).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) frame).getChildAt(i);
         }
         return null;
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }

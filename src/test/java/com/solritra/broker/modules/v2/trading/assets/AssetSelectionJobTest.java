@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
-import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +35,7 @@ public class AssetSelectionJobTest {
     @Test
     public void anAssetStarredInTheListShowsUnderFavouritesAndTradesOncePicked() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = signUp(run);
+            TradingActivity trading = run.signUp(EMAIL);
             TextView toolbarAsset = trading.findViewById(ViewIds.assetToolbarItem).findViewById(ViewIds.assetName);
             run.await(() -> toolbarAsset.getText().length() > 0, 30_000, "the selected asset in the toolbar");
             String first = toolbarAsset.getText().toString();
@@ -103,14 +99,5 @@ public class AssetSelectionJobTest {
 
     private static String count(RecyclerView tabs, String title) {
         return ((TextView) tab(laidOut(tabs), title).findViewById(ViewIds.assetsCount)).getText().toString();
-    }
-
-    private static TradingActivity signUp(AppRun run) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 }
