@@ -34,7 +34,7 @@ public class DigitalDealJobTest {
     @Test
     public void aDealAtTheChosenStrikeIsClosedEarly() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = TradeRoom.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             TradeRoom.open(run, trading, Config.TradingTool.DIGITAL, "EURUSD");
             run.await(() -> TradeRoom.ready(trading.findViewById(R.id.create_deal_up)), 30_000, "the call button");
             long start = run.server.balance(EMAIL, "demo");

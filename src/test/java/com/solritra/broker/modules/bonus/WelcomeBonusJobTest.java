@@ -35,7 +35,7 @@ public class WelcomeBonusJobTest {
     @Test
     public void theCouponCountsDownItsButtonOpensTheCashierWithTheCodeAndTheOfferClosesAtItsEnd() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             run.await(() -> run.server.listening(EMAIL, "base"), 20_000, "the app on the socket");
             run.server.issueWelcomeCoupon(EMAIL, 2 * 3600 + 30 * 60);
             awaitCouponEndingIn(run, 3600, 3 * 3600);

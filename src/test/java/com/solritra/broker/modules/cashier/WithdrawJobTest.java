@@ -39,7 +39,7 @@ public class WithdrawJobTest {
     @Test
     public void theWithdrawalPageTakesMoneyFromTheRealAccountAndTheCashierClosesWhenItIsDone() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             CashierPage.deposit(CashierPage.open(run, trading), "100.00", false);
 
             CashierActivity.openPayout(trading, "menu");

@@ -29,7 +29,7 @@ public class ContactsJobTest {
     @Test
     public void contactsFromTheSupportMenuWriteToTheSupportAddress() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, "contacts@example.test");
+            TradingActivity trading = run.signUp("contacts@example.test");
             trading.addFragment(R.id.content, new BettySupportFragment(), "support");
             run.await(() -> Rows.row(trading, "Contacts") != null, 20_000, "the support menu");
             Rows.row(trading, "Contacts").performClick();

@@ -28,7 +28,7 @@ public class PresentsJobTest {
     @Test
     public void aClaimedPrizeGoesToTheRealAccountAndADeclinedOneIsGone() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             run.server.joinTournament(EMAIL, 1); // prize fund 500.00: the only member wins half
             run.server.joinTournament(EMAIL, 3); // prize fund 300.00
             run.server.finishTournament(1);

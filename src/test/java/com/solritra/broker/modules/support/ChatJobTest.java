@@ -31,7 +31,7 @@ public class ChatJobTest {
     @Test
     public void theChatFromTheSupportMenuHandsTheVisitorAndTheMessageToTheChatService() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, "chat@example.test");
+            TradingActivity trading = run.signUp("chat@example.test");
             trading.addFragment(R.id.content, new BettySupportFragment(), "support");
             run.await(() -> Rows.row(trading, "Chat") != null, 20_000, "the support menu");
             Rows.row(trading, "Chat").performClick();

@@ -32,7 +32,7 @@ public class StatusJobTest {
     @Test
     public void theStatusCardShowsWhatIsLeftToTheNextStatusAndADepositUpgradesIt() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             trading.addFragment(R.id.content, new StatusDescriptionFragment(), "status");
             run.await(() -> card(trading) != null && "Free".contentEquals(card(trading).getText()), 20_000, "the status card");
             TextView left = trading.findViewById(ViewIds.yourStatusView).findViewById(ViewIds.moneyUntilStatus);

@@ -32,7 +32,7 @@ public class TournamentCardJobTest {
     @Test
     public void aMembersCardShowsThePrizesAndTheLeaderboardAndEntersTheTournament() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             run.server.joinTournament(EMAIL, 1); // the Daily Sprint: a 500.00 fund shared 50/30/20 by the top three
             trading.addFragment(R.id.content, TournamentCardFragment.newInstance(1), "card");
 

@@ -34,7 +34,7 @@ public class ChartTypesJobTest {
     @Test
     public void candlesBarsAndMountainFollowTheChosenFrame() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = TradeRoom.signUp(run, "charts@example.test");
+            TradingActivity trading = run.signUp("charts@example.test");
             run.await(() -> TradeRoom.charts(trading) != null && TradeRoom.presenter(trading).getCurrentAsset() != null
                     && mainSeries(trading) != null && candles(trading) > 0, 30_000, "the first chart");
             assertTrue(mainSeries(trading) instanceof MountainChartSeries);
@@ -80,10 +80,9 @@ public class ChartTypesJobTest {
         return s == null || s.getDataSeries() == null ? 0 : s.getDataSeries().getCount();
     }
 
-    /** Milliseconds between the last two candles the chart holds. */
+    /** Milliseconds between the first two candles the chart holds. */
     private static long spacing(TradingActivity trading) {
         OhlcDataSeries<?, ?> data = (OhlcDataSeries<?, ?>) mainSeries(trading).getDataSeries();
-        int n = data.getCount();
-        return ((Date) data.getXValues().get(n - 1)).getTime() - ((Date) data.getXValues().get(n - 2)).getTime();
+        return ((Date) data.getXValues().get(1)).getTime() - ((Date) data.getXValues().get(0)).getTime();
     }
 }

@@ -7,28 +7,15 @@ import androidx.fragment.app.Fragment;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Asset;
 import com.solritra.broker.data.types.Config;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.trading.AssetManager2;
-import com.solritra.tournaments.R;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** Trade-room steps shared by the chart, digital and EDS job tests: a new user in the room, an asset picked, the chart's presenter. */
 public final class TradeRoom {
     private TradeRoom() { }
-
-    /** Signs a new user up from the launcher and returns the trade room. */
-    public static TradingActivity signUp(AppRun run, String email) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((android.widget.EditText) signUp.findViewById(R.id.email)).setText(email);
-        ((android.widget.EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((android.widget.CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
-    }
 
     public static ChartsFragmentBase<?> charts(TradingActivity trading) {
         for (Fragment f : trading.getSupportFragmentManager().getFragments()) {

@@ -34,7 +34,7 @@ public class EdsDealJobTest {
     @Test
     public void aDealOpenedInTheWideChannelKeepsThatChannel() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = TradeRoom.signUp(run, EMAIL);
+            TradingActivity trading = run.signUp(EMAIL);
             TradeRoom.open(run, trading, Config.TradingTool.EDS, "EURUSD");
             run.await(() -> TradeRoom.ready(trading.findViewById(R.id.edsOpenDeal)), 30_000, "the EDS deal panel");
             assertEquals(trading.getString(R.string.narrow), ((TextView) trading.findViewById(R.id.edsChannelValue)).getText().toString());

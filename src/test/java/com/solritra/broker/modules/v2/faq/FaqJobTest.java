@@ -23,7 +23,7 @@ public class FaqJobTest {
     @Test
     public void theFaqFromTheSupportMenuOpensAChapterAndShowsAnAnswer() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = Rows.signUp(run, "faq@example.test");
+            TradingActivity trading = run.signUp("faq@example.test");
             trading.addFragment(R.id.content, new BettySupportFragment(), "support");
             run.await(() -> Rows.row(trading, "FAQ") != null, 20_000, "the support menu");
             Rows.row(trading, "FAQ").performClick();

@@ -3,30 +3,13 @@ package com.solritra.broker.modules.v2.support;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
-import com.solritra.broker.modules.trading.TradingActivity;
-import com.solritra.broker.start.AppRun;
-import com.solritra.tournaments.R;
-
 /** Finds the shown rows of the app's lists by their text, for the support, FAQ and gifts job tests. */
 public final class Rows {
     private Rows() {
-    }
-
-    public static TradingActivity signUp(AppRun run, String email) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(email);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        signUp.findViewById(R.id.sign_up).performClick();
-        return run.until(signUp, TradingActivity.class, 30_000);
     }
 
     /** The list row (a RecyclerView child) of the activity holding a text view with this text, or null. */

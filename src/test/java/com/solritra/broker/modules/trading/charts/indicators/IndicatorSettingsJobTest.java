@@ -38,7 +38,7 @@ public class IndicatorSettingsJobTest {
     @Test
     public void theMovingAverageLineFollowsThePeriodSetInItsDialog() throws Exception {
         try (AppRun run = new AppRun()) {
-            TradingActivity trading = TradeRoom.signUp(run, "indicators@example.test");
+            TradingActivity trading = run.signUp("indicators@example.test");
             run.await(() -> prices(trading) != null && prices(trading).getCount() > 40
                     && !TradeRoom.presenter(trading).getIndicatorsManager().tabManager.isTimerRunning(), 30_000, "the chart");
 
