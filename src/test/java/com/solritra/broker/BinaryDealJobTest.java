@@ -3,11 +3,7 @@ package com.solritra.broker;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -32,12 +28,7 @@ public class BinaryDealJobTest {
     @Test
     public void aCallDealOpenedInTheTradeRoomIsSettledAndTheWinReachesTheBalance() throws Exception {
         try (AppRun run = new AppRun()) {
-            SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-            ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-            ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-            ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-            signUp.findViewById(R.id.sign_up).performClick();
-            TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+            TradingActivity trading = run.signUp(EMAIL);
 
             long start = run.server.balance(EMAIL, "demo");
             for (int i = 0; i < 100; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }

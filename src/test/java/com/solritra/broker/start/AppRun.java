@@ -79,6 +79,14 @@ public final class AppRun implements AutoCloseable {
         }
     }
 
+    /** Runs the main looper with its clock moving 200 ms a step (for animations and delayed posts) until the condition holds, at most 30 s. */
+    public void awaitTicking(java.util.function.BooleanSupplier condition, String what) throws Exception {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, 30_000, what);
+    }
+
     @Override
     public void close() {
         server.stop();

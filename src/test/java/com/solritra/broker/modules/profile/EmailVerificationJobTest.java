@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solritra.broker.commands.FullscreenScreen;
 import com.solritra.broker.menu.registry.MenuItemRegistry;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -53,12 +50,7 @@ public class EmailVerificationJobTest {
     public void changeSendAndFollowTheLinkVerifyTheNewEmail() throws Exception {
         try (AppRun run = new AppRun()) {
             post(run, "sign_up", "email=taken@example.test&password=secret123");
-            SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-            ((EditText) signUp.findViewById(R.id.email)).setText("trader@example.test");
-            ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-            ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-            signUp.findViewById(R.id.sign_up).performClick();
-            TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+            TradingActivity trading = run.signUp("trader@example.test");
 
             trading.showScreen(new FullscreenScreen(MenuItemRegistry.verification));
             run.await(() -> emailTab(trading, R.id.change_email_label) != null, 10_000, "the e-mail tab");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,7 +13,6 @@ import com.solritra.broker.ViewIds;
 import com.solritra.broker.commands.FullscreenScreen;
 import com.solritra.broker.menu.registry.MenuItemRegistry;
 import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -43,12 +41,7 @@ public class SignInJobTest {
     @Test
     public void logOutEndsTheSessionAndSignInAfterARefusalReturnsToTheTradeRoom() throws Exception {
         try (AppRun run = new AppRun()) {
-            SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-            ((EditText) signUp.findViewById(R.id.email)).setText("trader@example.test");
-            ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-            ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-            signUp.findViewById(R.id.sign_up).performClick();
-            TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+            TradingActivity trading = run.signUp("trader@example.test");
 
             // Log out from the profile screen: its logout button, then the confirmation.
             String token = authToken();
@@ -68,7 +61,7 @@ public class SignInJobTest {
             trading.getWindowManager().removeViewImmediate(trading.getWindow().getDecorView());
             ShadowChoreographer.setPaused(false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the frame asked for while paused
-            signUp = run.until(trading, SignUpActivity.class, 30_000);
+            SignUpActivity signUp = run.until(trading, SignUpActivity.class, 30_000);
             run.await(() -> profileStatus(run, token) == 401, 10_000, "server session ended");
 
             // Sign in again from the sign-up screen's link: a wrong password is refused with the server's text.

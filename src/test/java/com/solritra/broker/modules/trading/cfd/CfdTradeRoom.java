@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealCfd;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.cfd.charts.ChartDealsFragmentCfd;
 import com.solritra.broker.start.AppRun;
@@ -28,12 +24,7 @@ import java.util.List;
 final class CfdTradeRoom {
     /** Signs up and switches the trade room to the CFD asset ric; returns the app's CFD panel presenter wiring. */
     static TradingActivity signUpOnCfd(AppRun run, String email, CfdDealsFragmentPresenter app, String ric) throws Exception {
-        SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-        ((EditText) signUp.findViewById(R.id.email)).setText(email);
-        ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-        ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-        tap(signUp.findViewById(R.id.sign_up));
-        TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+        TradingActivity trading = run.signUp(email);
         MainApplication.getAppInstance().getSubcomponent().inject(app);
         run.await(() -> { try { return app.assetStore.findAsset(Config.TradingTool.CFD, ric) != null; } catch (RuntimeException e) { return false; } }, 30_000, "the CFD assets");
         select(run, trading, app, ric);

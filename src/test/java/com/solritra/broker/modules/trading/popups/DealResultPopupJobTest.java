@@ -1,9 +1,7 @@
 package com.solritra.broker.modules.trading.popups;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** The trade room's popups: a settled deal shows its result over the trade room, and the popup leaves on its own. */
@@ -37,7 +34,7 @@ public class DealResultPopupJobTest {
     public void aWonDealShowsItsAssetAndPayoutInAPopupThatGoesAway() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
-            await(run, () -> {
+            run.awaitTicking(() -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
                 if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.lastDeal(EMAIL) != null;
@@ -50,7 +47,7 @@ public class DealResultPopupJobTest {
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             long payment = ((Number) deal.get("payment")).longValue();
             String income = String.format("$%,d.%02d", payment / 100, payment % 100);
-            await(run, () -> laidOut(popups).getChildCount() == 1
+            run.awaitTicking(() -> laidOut(popups).getChildCount() == 1
                     && income.equals(text(popups.getChildAt(0), ViewIds.dealIncome)), "the deal result popup");
             String assetName = ((TextView) trading.findViewById(ViewIds.assetToolbarItem).findViewById(ViewIds.assetName)).getText().toString();
             assertEquals(assetName, text(popups.getChildAt(0), ViewIds.dealTitle));
@@ -71,13 +68,5 @@ public class DealResultPopupJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
-    }
-
-    /** Waits as run.await does, letting the clock run so the deal batch's delayed dispatch happens. */
-    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
-        run.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        }, 30_000, what);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 
 /** The trade room's toolbar: the live balance of the chosen account, the switch to another account and its funds check. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,33 +42,33 @@ public class AccountSwitchJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             View account = trading.findViewById(ViewIds.accountToolbarView);
             TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
-            await(run, () -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
+            run.awaitTicking(() -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
 
             // a demo deal: the server's change_balance reaches the toolbar
-            await(run, () -> {
+            run.awaitTicking(() -> {
                 View up = trading.findViewById(ViewIds.create_deal_up);
                 if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
                 return run.server.balance(EMAIL, "demo") < 100_000;
             }, "a demo deal");
             long left = run.server.balance(EMAIL, "demo");
             String shown = String.format("$%,d.%02d", left / 100, left % 100);
-            await(run, () -> shown.equals(balance.getText().toString()), "the new demo balance " + shown + " in the toolbar");
+            run.awaitTicking(() -> shown.equals(balance.getText().toString()), "the new demo balance " + shown + " in the toolbar");
 
             // the accounts popup: the real account row switches the trade room to it
             account.performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertNotNull(popup);
             RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
-            await(run, () -> row(rows, "Real account") != null, "the real account row");
+            run.awaitTicking(() -> row(rows, "Real account") != null, "the real account row");
             row(rows, "Real account").performClick();
-            await(run, () -> !popup.isShowing(), "the popup closing");
+            run.awaitTicking(() -> !popup.isShowing(), "the popup closing");
             AccountManager accounts = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "sessionStore");
             assertEquals("real", accounts.getCurrentType());
-            await(run, () -> "Real account".equals(name.getText().toString()) && "$0.00".equals(balance.getText().toString()), "the real account in the toolbar");
+            run.awaitTicking(() -> "Real account".equals(name.getText().toString()) && "$0.00".equals(balance.getText().toString()), "the real account in the toolbar");
 
             // a deal on the empty real account is refused in the app and offers a deposit
             trading.findViewById(ViewIds.create_deal_up).performClick();
-            await(run, () -> {
+            run.awaitTicking(() -> {
                 Fragment screen = trading.getSupportFragmentManager().findFragmentByTag("ClosableFragment");
                 return screen != null && screen.getView() != null && screen.getView().findViewById(ViewIds.makeDepositButton) != null;
             }, "the not-enough-money screen");
@@ -92,13 +90,5 @@ public class AccountSwitchJobTest {
             if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
         }
         return null;
-    }
-
-    /** Waits as run.await does, letting the clock run so the toolbar's balance animation ends. */
-    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
-        run.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        }, 30_000, what);
     }
 }

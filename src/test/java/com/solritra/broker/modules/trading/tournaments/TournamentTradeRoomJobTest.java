@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
 
 /** A joined tournament inside the trade room: its account in the toolbar, the rebuy offer and the tournament's end. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,24 +38,24 @@ public class TournamentTradeRoomJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             View account = trading.findViewById(ViewIds.accountToolbarView);
             TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
-            await(run, () -> "Demo account".equals(name.getText().toString()), "the demo account in the toolbar");
+            run.awaitTicking(() -> "Demo account".equals(name.getText().toString()), "the demo account in the toolbar");
             run.server.joinTournament(EMAIL, 1);
 
             account.performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
-            await(run, () -> row(rows, "Daily Sprint") != null, "the tournament's account row");
+            run.awaitTicking(() -> row(rows, "Daily Sprint") != null, "the tournament's account row");
             row(rows, "Daily Sprint").performClick();
-            await(run, () -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
+            run.awaitTicking(() -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
 
             // the toolbar's deposit button gives way to the rebuy, enabled once the tournament is loaded
             View rebuy = trading.findViewById(ViewIds.rebuyButton);
-            await(run, () -> rebuy.getVisibility() == View.VISIBLE && rebuy.isEnabled(), "the rebuy button");
+            run.awaitTicking(() -> rebuy.getVisibility() == View.VISIBLE && rebuy.isEnabled(), "the rebuy button");
             assertEquals(View.GONE, trading.findViewById(ViewIds.makeDepositButton).getVisibility());
 
             // the real account cannot pay the rebuy fee: the trade room's modal offers the cashier instead
             rebuy.performClick();
-            await(run, () -> {
+            run.awaitTicking(() -> {
                 Fragment modal = trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog");
                 return modal != null && modal.getView() != null && modal.getView().findViewById(ViewIds.tournamentNotEnoughBalanceTextView) != null;
             }, "the not-enough-for-rebuy modal");
@@ -65,11 +63,11 @@ public class TournamentTradeRoomJobTest {
                     .findViewById(ViewIds.tournamentNotEnoughBalanceTextView).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
-            await(run, () -> trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog") == null, "the modal closing");
+            run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog") == null, "the modal closing");
 
             // the tournament ends: the trade room shows its finish
             run.server.finishTournament(1);
-            await(run, () -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
+            run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
         }
     }
 
@@ -81,12 +79,5 @@ public class TournamentTradeRoomJobTest {
             if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static void await(AppRun run, java.util.function.BooleanSupplier condition, String what) throws Exception {
-        run.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        }, 30_000, what);
     }
 }

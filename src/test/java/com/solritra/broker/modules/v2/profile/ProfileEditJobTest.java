@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.v2.settings.BettySettingsFragment;
 import com.solritra.broker.start.AppRun;
@@ -43,12 +41,7 @@ public class ProfileEditJobTest {
     @Test
     public void aNameSavedFromTheSettingsReachesTheServerAndLogoutEndsTheSession() throws Exception {
         try (AppRun run = new AppRun()) {
-            SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-            ((EditText) signUp.findViewById(R.id.email)).setText("trader@example.test");
-            ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-            ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-            signUp.findViewById(R.id.sign_up).performClick();
-            TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+            TradingActivity trading = run.signUp("trader@example.test");
 
             trading.addFragment(R.id.content, new BettySettingsFragment(), "betty_settings_fragment");
             run.await(() -> settingsRow(trading, "trader@example.test") != null, 10_000, "the settings' profile row");

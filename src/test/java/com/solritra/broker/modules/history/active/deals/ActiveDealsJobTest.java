@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,8 +15,6 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealCfd;
-import com.solritra.broker.modules.signup.SignUpActivity;
-import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.cfd.CfdDealsFragment;
 import com.solritra.broker.start.AppRun;
@@ -57,12 +53,7 @@ public class ActiveDealsJobTest {
     @Test
     public void openDealsAreListedWithTotalsAndAPositionIsEditedAndClosedFromItsRow() throws Exception {
         try (AppRun run = new AppRun()) {
-            SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
-            ((EditText) signUp.findViewById(R.id.email)).setText(EMAIL);
-            ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
-            ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
-            tap(signUp.findViewById(R.id.sign_up));
-            TradingActivity trading = run.until(signUp, TradingActivity.class, 30_000);
+            TradingActivity trading = run.signUp(EMAIL);
             ActiveDealsPresenter app = new ActiveDealsPresenter();
             MainApplication.getAppInstance().getSubcomponent().inject(app);
 
