@@ -83,6 +83,9 @@ public final class BrokerServer {
     /** Sets the expiry of every open binary/turbo/tournament/digital deal to now and settles them (close_deal_batch still names the expiry the app knows); returns how many. */
     public synchronized int expireDeals() { return deals.expireAll(nowSec()); }
 
+    /** Ends every day's trading session of ric at hhmm ("HH:mm") in the schedules served from now on. */
+    public synchronized void closesAt(String ric, String hhmm) { market.asset(ric).closes = hhmm; }
+
     /** Stalls (true) or restarts (false) the quote feed: subscribers get no quotes meanwhile, as from a stalled price source. */
     public synchronized void stallQuotes(boolean stalled) { sockets.quotesStalled = stalled; }
 

@@ -13,6 +13,7 @@ final class Market {
     static final class Asset {
         final int id; final String ric, name, cfdTool; final long type; final int precision; final double base, vol;
         final boolean digital, eds;
+        String closes = "24:00";
         Asset(int id, String ric, String name, long type, String cfdTool, int precision, double base, double vol, boolean digital, boolean eds) {
             this.id = id; this.ric = ric; this.name = name; this.type = type; this.cfdTool = cfdTool; this.precision = precision;
             this.base = base; this.vol = vol; this.digital = digital; this.eds = eds;
@@ -158,7 +159,7 @@ final class Market {
     /** The v3/assets entry of one instrument, with payment rates of the given status group. */
     Map<String, Object> assetJson(Asset a, String group) {
         Map<String, Object> week = new LinkedHashMap<>();
-        for (String d : new String[]{"mon", "tue", "wed", "thu", "fri", "sat", "sun"}) week.put(d, List.of(List.of("00:00", "24:00")));
+        for (String d : new String[]{"mon", "tue", "wed", "thu", "fri", "sat", "sun"}) week.put(d, List.of(List.of("00:00", a.closes)));
         List<String> binTypes = List.of("demo", "real", "tournament"), types = List.of("demo", "real");
         Map<String, Object> tools = new LinkedHashMap<>();
         tools.put("option", J.obj("base_payment_rate_turbo", paymentRate(a, "free", true), "base_payment_rate_binary", paymentRate(a, "free", false),
