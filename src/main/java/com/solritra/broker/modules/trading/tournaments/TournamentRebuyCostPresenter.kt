@@ -49,7 +49,7 @@ class TournamentRebuyCostPresenter : Presenter<TournamentRebuyCostFragment>() {
     }
 
     private fun showPrice() {
-        view?.setPrice(moneyFormatter.formatAccount(tournamentRebuyFragmentController.getRebuyPrice()))
+        view?.setPrice(moneyFormatter.formatCurrency(tournamentRebuyFragmentController.getRebuyPrice()))
     }
 
     fun close() {

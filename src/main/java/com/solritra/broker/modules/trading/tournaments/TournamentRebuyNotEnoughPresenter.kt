@@ -32,7 +32,7 @@ class TournamentRebuyNotEnoughPresenter : Presenter<TournamentRebuyNotEnoughFrag
     }
 
     private fun showPrice() {
-        view?.setPrice(moneyFormatter.formatAccount(tournamentRebuyFragmentController.getRebuyPrice()))
+        view?.setPrice(moneyFormatter.formatCurrency(tournamentRebuyFragmentController.getRebuyPrice()))
     }
 
     fun close() {
