@@ -25,15 +25,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** A joined tournament inside the trade room: its account in the toolbar, the rebuy offer and the tournament's end. */
+/** A joined tournament inside the trade room: its account in the toolbar, a deal on it, the rebuy offer and the tournament's end. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class TournamentTradeRoomJobTest {
     private static final String EMAIL = "player@example.test";
+    private long lastTap;
 
     @Test
-    public void theTournamentAccountOffersARebuyThatSendsAnEmptyRealAccountToTheCashierAndShowsTheFinish() throws Exception {
+    public void theTournamentAccountTradesOffersARebuyThatSendsAnEmptyRealAccountToTheCashierAndShowsTheFinish() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
             View account = trading.findViewById(ViewIds.accountToolbarView);
@@ -47,6 +48,16 @@ public class TournamentTradeRoomJobTest {
             run.awaitTicking(() -> row(rows, "Daily Sprint") != null, "the tournament's account row");
             row(rows, "Daily Sprint").performClick();
             run.awaitTicking(() -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
+
+            // a deal opened on the tournament account is paid from it
+            run.awaitTicking(() -> {
+                View up = trading.findViewById(ViewIds.create_deal_up);
+                if (up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
+                return run.server.lastDeal(EMAIL) != null;
+            }, "a tournament deal");
+            long left = run.server.balance(EMAIL, "tournament1");
+            assertEquals(100_000 - ((Number) run.server.lastDeal(EMAIL).get("amount")).longValue(), left);
+            run.awaitTicking(() -> String.format("\u20ae%,d.%02d", left / 100, left % 100).equals(balance.getText().toString()), "the tournament balance after the deal");
 
             // the toolbar's deposit button gives way to the rebuy, enabled once the tournament is loaded
             View rebuy = trading.findViewById(ViewIds.rebuyButton);
