@@ -1,7 +1,6 @@
 package com.solritra.broker.modules.trading.toolbar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierActivity;
@@ -55,12 +53,7 @@ public class AccountSwitchJobTest {
             run.awaitTicking(() -> shown.equals(balance.getText().toString()), "the new demo balance " + shown + " in the toolbar");
 
             // the accounts popup: the real account row switches the trade room to it
-            account.performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertNotNull(popup);
-            RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
-            run.awaitTicking(() -> row(rows, "Real account") != null, "the real account row");
-            row(rows, "Real account").performClick();
+            PopupWindow popup = AccountList.pick(run, trading, "Real account");
             run.awaitTicking(() -> !popup.isShowing(), "the popup closing");
             AccountManager accounts = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "sessionStore");
             assertEquals("real", accounts.getCurrentType());
@@ -78,17 +71,5 @@ public class AccountSwitchJobTest {
             assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
             assertEquals("com.solritra.PAYMENT", cashier.getAction());
         }
-    }
-
-    private static View row(RecyclerView list, String accountName) {
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
-            if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
     }
 }

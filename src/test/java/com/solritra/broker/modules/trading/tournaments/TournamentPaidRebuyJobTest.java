@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierPage;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.toolbar.AccountList;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -38,12 +38,8 @@ public class TournamentPaidRebuyJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             CashierPage.deposit(CashierPage.open(run, trading), "100.00", false);
             run.server.joinTournament(EMAIL, 1);
-            View account = trading.findViewById(ViewIds.accountToolbarView);
-            TextView balance = account.findViewById(ViewIds.balance);
-            account.performClick();
-            RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.accountsRecycler);
-            run.awaitTicking(() -> row(rows, "Daily Sprint") != null, "the tournament's account row");
-            row(rows, "Daily Sprint").performClick();
+            TextView balance = trading.findViewById(ViewIds.accountToolbarView).findViewById(ViewIds.balance);
+            AccountList.pick(run, trading, "Daily Sprint");
             run.awaitTicking(() -> "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
 
             // the real account covers the fee: the modal shows its price, but the server refuses while the balance is high
@@ -78,15 +74,5 @@ public class TournamentPaidRebuyJobTest {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
-    }
-
-    private static View row(RecyclerView list, String accountName) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
-            if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
     }
 }

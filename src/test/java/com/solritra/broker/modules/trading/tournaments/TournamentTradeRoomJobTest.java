@@ -5,15 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.toolbar.AccountList;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -42,11 +41,7 @@ public class TournamentTradeRoomJobTest {
             run.awaitTicking(() -> "Demo account".equals(name.getText().toString()), "the demo account in the toolbar");
             run.server.joinTournament(EMAIL, 1);
 
-            account.performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
-            run.awaitTicking(() -> row(rows, "Daily Sprint") != null, "the tournament's account row");
-            row(rows, "Daily Sprint").performClick();
+            AccountList.pick(run, trading, "Daily Sprint");
             run.awaitTicking(() -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
 
             // a deal opened on the tournament account is paid from it
@@ -80,15 +75,5 @@ public class TournamentTradeRoomJobTest {
             run.server.finishTournament(1);
             run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
         }
-    }
-
-    private static View row(RecyclerView list, String accountName) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
-            if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
     }
 }
