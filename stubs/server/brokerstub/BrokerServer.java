@@ -80,6 +80,9 @@ public final class BrokerServer {
 
     public double rate(String ric) { return market.price(ric, nowSec()); }
 
+    /** The payment rate in percent that the assets of status group ("free", "standard", "gold", "vip") carry for ric. */
+    public int paymentRate(String ric, String group, boolean turbo) { return Market.paymentRate(market.asset(ric), group, turbo); }
+
     /** Sets the expiry of every open binary/turbo/tournament/digital deal to now and settles them (close_deal_batch still names the expiry the app knows); returns how many. */
     public synchronized int expireDeals() { return deals.expireAll(nowSec()); }
 
@@ -110,13 +113,13 @@ public final class BrokerServer {
         return a == null ? null : a.balance;
     }
 
-    /** The user's newest deal as {ric, trend, amount, payment, open_rate, status}; null when there is none. */
+    /** The user's newest deal as {ric, trend, amount, payment, open_rate, status, option_type, expire_at (seconds)}; null when there is none. */
     public synchronized Map<String, Object> lastDeal(String email) {
         Store.User u = store.byEmail(email);
         Deals.Deal last = null;
         for (Deals.Deal d : deals.all) if (u != null && d.userId == u.id) last = d;
         return last == null ? null : J.obj("ric", last.ric, "trend", last.trend, "amount", last.amount,
-                "payment", last.payment, "open_rate", last.openRate, "status", last.status);
+                "payment", last.payment, "open_rate", last.openRate, "status", last.status, "option_type", last.optionType, "expire_at", last.expireSec);
     }
 
     /** Sets the newest app build released (mobile_static/app-android.json build); older ones still work. */

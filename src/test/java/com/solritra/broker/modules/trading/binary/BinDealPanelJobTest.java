@@ -1,0 +1,115 @@
+package com.solritra.broker.modules.trading.binary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.cfd.InvestmentController;
+import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.broker.trading.TimeSlotManager;
+import com.solritra.tournaments.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** The binary deal panel: an expiry and an amount chosen in its selectors reach the server with a put deal. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class BinDealPanelJobTest {
+    private static final String EMAIL = "panel@example.test";
+    private long lastTap;
+
+    @Test
+    public void aPutDealTakesTheChosenExpiryAndTheCustomAmountWhileAmountsOutsideTheLimitsAreRefused() throws Exception {
+        try (AppRun run = new AppRun()) {
+            TradingActivity trading = run.signUp(EMAIL);
+            run.awaitTicking(() -> trading.findViewById(R.id.create_deal_down) != null && trading.findViewById(R.id.create_deal_down).isEnabled()
+                    && !text(trading, R.id.investment_value).isEmpty(), "the deal panel");
+
+            // expiry: the second binary slot of the selector
+            click(trading, R.id.time_layout);
+            PopupWindow expiries = latestPopup();
+            ListView binary = expiries.getContentView().findViewById(R.id.expire_list);
+            TimeSlotManager.TimeSlot slot = (TimeSlotManager.TimeSlot) binary.getItemAtPosition(1);
+            binary.performItemClick(null, 1, 1);
+            assertFalse(expiries.isShowing());
+            assertEquals(TimeSlotManager.TimeSlot.TIME_FORMAT.format(slot.startTime), text(trading, R.id.time_value));
+
+            // amount: a preset, then typed amounts over and under the limits, then one inside them
+            ListView amounts = openAmounts(trading).getContentView().findViewById(R.id.viewInvestmentList);
+            int presets = amounts.getCount();
+            int preset = presets - 1;
+            amounts.performItemClick(null, preset, preset);
+            String presetTitle = ((InvestmentController.InvestmentItem) amounts.getItemAtPosition(preset)).getTitle();
+            assertEquals(presetTitle, text(trading, R.id.investment_value));
+            assertEquals("The maximum amount is $5,000", typeAmount(trading, "5001"));
+            assertEquals("The minimum amount is $1", typeAmount(trading, "0.5"));
+            assertEquals(presetTitle, text(trading, R.id.investment_value));
+            typeAmount(trading, "12.34");
+            amounts = openAmounts(trading).getContentView().findViewById(R.id.viewInvestmentList);
+            assertEquals(presets + 1, amounts.getCount());
+            assertEquals(1234L, ((InvestmentController.InvestmentItem) amounts.getItemAtPosition(0)).getValue());
+            assertEquals(((InvestmentController.InvestmentItem) amounts.getItemAtPosition(0)).getTitle(), text(trading, R.id.investment_value));
+
+            run.awaitTicking(() -> {
+                View down = trading.findViewById(R.id.create_deal_down);
+                if (down.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); down.performClick(); }
+                return run.server.lastDeal(EMAIL) != null;
+            }, "the put deal on the server");
+            Map<String, Object> deal = run.server.lastDeal(EMAIL);
+            assertEquals("put", deal.get("trend"));
+            assertEquals("binary", deal.get("option_type"));
+            assertEquals(slot.startTime.getTime() / 1000, ((Number) deal.get("expire_at")).longValue());
+            assertEquals(1234L, ((Number) deal.get("amount")).longValue());
+        }
+    }
+
+    private static PopupWindow openAmounts(TradingActivity trading) {
+        click(trading, R.id.investment_layout);
+        return latestPopup();
+    }
+
+    /** Types an amount into the amount selector's field and confirms it; returns the snackbar text it raised, if any. */
+    private static String typeAmount(TradingActivity trading, String amount) {
+        PopupWindow popup = openAmounts(trading);
+        EditText field = popup.getContentView().findViewById(R.id.editInvestment);
+        field.setText(amount);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow latest = latestPopup();
+        View snack = latest == popup ? null : latest.getContentView().findViewById(R.id.snackbar_text);
+        popup.dismiss();
+        return snack == null ? null : ((TextView) snack).getText().toString();
+    }
+
+    /** Taps a view once the looper has run the posted work (ButterKnife drops a tap that comes before the last one's reset). */
+    private static void click(TradingActivity trading, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        trading.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(TradingActivity trading, int id) {
+        return ((TextView) trading.findViewById(id)).getText().toString();
+    }
+}
