@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.cfd.InvestmentController;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -33,7 +34,6 @@ import java.util.Map;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BinDealPanelJobTest {
     private static final String EMAIL = "panel@example.test";
-    private long lastTap;
 
     @Test
     public void aPutDealTakesTheChosenExpiryAndTheCustomAmountWhileAmountsOutsideTheLimitsAreRefused() throws Exception {
@@ -67,11 +67,7 @@ public class BinDealPanelJobTest {
             assertEquals(1234L, ((InvestmentController.InvestmentItem) amounts.getItemAtPosition(0)).getValue());
             assertEquals(((InvestmentController.InvestmentItem) amounts.getItemAtPosition(0)).getTitle(), text(trading, R.id.investment_value));
 
-            run.awaitTicking(() -> {
-                View down = trading.findViewById(R.id.create_deal_down);
-                if (down.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); down.performClick(); }
-                return run.server.lastDeal(EMAIL) != null;
-            }, "the put deal on the server");
+            TradeRoom.tapUntil(run, trading, R.id.create_deal_down, () -> run.server.lastDeal(EMAIL) != null, "the put deal on the server");
             Map<String, Object> deal = run.server.lastDeal(EMAIL);
             assertEquals("put", deal.get("trend"));
             assertEquals("binary", deal.get("option_type"));

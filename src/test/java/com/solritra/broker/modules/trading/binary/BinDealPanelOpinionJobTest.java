@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -25,7 +26,6 @@ import java.util.Map;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BinDealPanelOpinionJobTest {
     private static final String EMAIL = "opinion@example.test";
-    private long lastTap;
 
     @Test
     public void theOpinionBarsFollowTheServersShareOfCallsAndTheVipExtraPayoutIsOffered() throws Exception {
@@ -36,11 +36,7 @@ public class BinDealPanelOpinionJobTest {
                     && upBar.getWidth() == downBar.getWidth(), "an even opinion before any deal");
 
             // the only open option on the asset is a call: the server pushes 100% call
-            run.awaitTicking(() -> {
-                View up = trading.findViewById(R.id.create_deal_up);
-                if (up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.lastDeal(EMAIL) != null;
-            }, "a call deal");
+            TradeRoom.tapUntil(run, trading, R.id.create_deal_up, () -> run.server.lastDeal(EMAIL) != null, "a call deal");
             run.awaitTicking(() -> "100%".equals(text(trading, R.id.majority_opinion_up_label))
                     && "0%".equals(text(trading, R.id.majority_opinion_down_label)) && downBar.getWidth() == 0 && upBar.getWidth() > 0,
                     "the opinion of the open call");

@@ -13,7 +13,9 @@ import com.solritra.broker.trading.AssetManager2;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Trade-room steps shared by the chart, digital and EDS job tests: a new user in the room, an asset picked, the chart's presenter. */
+import java.util.function.BooleanSupplier;
+
+/** Trade-room steps shared by the trade-room job tests: an asset picked, the chart's presenter, a deal button tapped. */
 public final class TradeRoom {
     private TradeRoom() { }
 
@@ -46,6 +48,17 @@ public final class TradeRoom {
 
     public static com.solritra.broker.deals.cache.DealsManager deals(TradingActivity trading) {
         return presenter(trading).dealsStore;
+    }
+
+    /** Taps the deal button (create_deal_up or create_deal_down) once it is enabled, and again every 10 s, until done. */
+    public static void tapUntil(AppRun run, TradingActivity trading, int button, BooleanSupplier done, String what) throws Exception {
+        long[] lastTap = {0};
+        run.awaitTicking(() -> {
+            if (done.getAsBoolean()) return true;
+            View tap = trading.findViewById(button);
+            if (tap != null && tap.isEnabled() && System.currentTimeMillis() - lastTap[0] > 10_000) { lastTap[0] = System.currentTimeMillis(); tap.performClick(); }
+            return false;
+        }, what);
     }
 
     public static boolean ready(View v) {

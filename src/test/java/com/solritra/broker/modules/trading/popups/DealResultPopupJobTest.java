@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -28,17 +29,12 @@ import java.util.Map;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class DealResultPopupJobTest {
     private static final String EMAIL = "popup@example.test";
-    private long lastTap;
 
     @Test
     public void aWonDealShowsItsAssetAndPayoutInAPopupThatGoesAway() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
-            run.awaitTicking(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.lastDeal(EMAIL) != null;
-            }, "a demo deal");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.lastDeal(EMAIL) != null, "a demo deal");
             Map<String, Object> deal = run.server.lastDeal(EMAIL);
             run.server.pushQuote((String) deal.get("ric"), ((Number) deal.get("open_rate")).doubleValue() * 1.01);
             run.server.expireDeals();

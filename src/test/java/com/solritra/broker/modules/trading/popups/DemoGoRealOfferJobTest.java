@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.binary.DemoSuccessDialogFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -33,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class DemoGoRealOfferJobTest {
     private static final String EMAIL = "demo-offer@example.test";
-    private long lastTap;
 
     @Test
     public void aSecondDayOfDemoTradingOffersTheRealAccount() throws Exception {
@@ -44,11 +44,7 @@ public class DemoGoRealOfferJobTest {
             trading.getSharedPreferences("preferences.alert", Context.MODE_PRIVATE).edit()
                     .putLong("LAST_DAY", now - now % TimeUnit.DAYS.toMillis(1) - TimeUnit.HOURS.toMillis(12)).putInt("DAYS_IN_ROW", 1).commit();
 
-            run.await(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && offer(trading) == null && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return offer(trading) != null && offer(trading).getView() != null;
-            }, 30_000, "the go-real offer");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> offer(trading) != null && offer(trading).getView() != null, "the go-real offer");
             View offer = offer(trading).getView();
             assertEquals(trading.getString(R.string.youve_been_trading_with_a_demo_account_for_n_days_now, "3"),
                     ((TextView) offer.findViewById(R.id.alert_text_h1)).getText().toString());

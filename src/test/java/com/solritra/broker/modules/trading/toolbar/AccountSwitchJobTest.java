@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.broker.trading.AccountManager;
@@ -32,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AccountSwitchJobTest {
     private static final String EMAIL = "switch@example.test";
-    private long lastTap;
 
     @Test
     public void theToolbarFollowsTheDemoBalanceAndSwitchesToTheEmptyRealAccount() throws Exception {
@@ -43,11 +43,7 @@ public class AccountSwitchJobTest {
             run.awaitTicking(() -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
 
             // a demo deal: the server's change_balance reaches the toolbar
-            run.awaitTicking(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.balance(EMAIL, "demo") < 100_000;
-            }, "a demo deal");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.balance(EMAIL, "demo") < 100_000, "a demo deal");
             long left = run.server.balance(EMAIL, "demo");
             String shown = String.format("$%,d.%02d", left / 100, left % 100);
             run.awaitTicking(() -> shown.equals(balance.getText().toString()), "the new demo balance " + shown + " in the toolbar");

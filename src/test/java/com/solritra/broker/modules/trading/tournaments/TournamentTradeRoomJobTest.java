@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.toolbar.AccountList;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -30,7 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class TournamentTradeRoomJobTest {
     private static final String EMAIL = "player@example.test";
-    private long lastTap;
 
     @Test
     public void theTournamentAccountTradesOffersARebuyThatSendsAnEmptyRealAccountToTheCashierAndShowsTheFinish() throws Exception {
@@ -45,11 +45,7 @@ public class TournamentTradeRoomJobTest {
             run.awaitTicking(() -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
 
             // a deal opened on the tournament account is paid from it
-            run.awaitTicking(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.lastDeal(EMAIL) != null;
-            }, "a tournament deal");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.lastDeal(EMAIL) != null, "a tournament deal");
             long left = run.server.balance(EMAIL, "tournament1");
             assertEquals(100_000 - ((Number) run.server.lastDeal(EMAIL).get("amount")).longValue(), left);
             run.awaitTicking(() -> String.format("\u20ae%,d.%02d", left / 100, left % 100).equals(balance.getText().toString()), "the tournament balance after the deal");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -30,7 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AssetSelectionJobTest {
     private static final String EMAIL = "assets@example.test";
-    private long lastTap;
 
     @Test
     public void anAssetStarredInTheListShowsUnderFavouritesAndTradesOncePicked() throws Exception {
@@ -69,11 +69,7 @@ public class AssetSelectionJobTest {
             // picking it closes the list and switches the trade room: the next deal is on that asset
             assets.getChildAt(0).performClick();
             run.await(() -> !popup.isShowing() && picked.equals(toolbarAsset.getText().toString()), 10_000, "the picked asset in the toolbar");
-            run.await(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.lastDeal(EMAIL) != null;
-            }, 30_000, "a deal");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.lastDeal(EMAIL) != null, "a deal");
             assertEquals(ric, run.server.lastDeal(EMAIL).get("ric"));
 
             // the list opened again counts the picked asset under recent

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -28,18 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class DemoBalanceResetJobTest {
 
     private static final String EMAIL = "demo@example.test";
-    private long lastTap;
 
     @Test
     public void theDemoRowsRefreshButtonRestoresTheDemoBalance() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
             // a deal on the demo account; a tap before the trade room is ready places nothing, so it is tapped until one shows
-            run.await(() -> {
-                View up = trading.findViewById(ViewIds.create_deal_up);
-                if (up != null && up.isEnabled() && System.currentTimeMillis() - lastTap > 10_000) { lastTap = System.currentTimeMillis(); up.performClick(); }
-                return run.server.balance(EMAIL, "demo") < 100_000;
-            }, 30_000, "a demo deal");
+            TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.balance(EMAIL, "demo") < 100_000, "a demo deal");
 
             run.await(() -> trading.findViewById(ViewIds.accountToolbarView) != null, 10_000, "the trade room's toolbar");
 
