@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierActivity;
+import com.solritra.broker.modules.tournaments.TournamentObserver;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.toolbar.AccountList;
@@ -23,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 
-/** A joined tournament inside the trade room: its account in the toolbar, a deal on it, the rebuy offer and the tournament's end. */
+/** A joined tournament inside the trade room: its account in the toolbar, its timer on the chart, a deal on it, the rebuy offer and the tournament's end. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -40,9 +42,14 @@ public class TournamentTradeRoomJobTest {
             TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
             run.awaitTicking(() -> "Demo account".equals(name.getText().toString()), "the demo account in the toolbar");
             run.server.joinTournament(EMAIL, 1);
+            // the app loads the joined tournament (as it has by the time a user who joined earlier opens the trade room)
+            TournamentObserver tournaments = ReflectionHelpers.getField(ReflectionHelpers.getField(TradeRoom.presenter(trading), "tournamentTimer"), "tournamentObserver");
+            run.awaitTicking(() -> tournaments.findTournamentById(1L) != null, "the joined tournament in the app");
 
             AccountList.pick(run, trading, "Daily Sprint");
             run.awaitTicking(() -> "Daily Sprint".equals(name.getText().toString()) && "\u20ae1,000.00".equals(balance.getText().toString()), "the tournament account in the toolbar");
+            // the chart counts down the tournament's remaining day
+            run.awaitTicking(() -> timer(trading).isShown() && timer(trading).getText().toString().matches("23:[0-5]\\d:[0-5]\\d"), "the tournament timer on the chart");
 
             // a deal opened on the tournament account is paid from it
             TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.lastDeal(EMAIL) != null, "a tournament deal");
@@ -70,6 +77,11 @@ public class TournamentTradeRoomJobTest {
             // the tournament ends: the trade room shows its finish
             run.server.finishTournament(1);
             run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
+            run.awaitTicking(() -> timer(trading).getVisibility() == View.GONE, "the tournament timer leaving the chart");
         }
+    }
+
+    private static TextView timer(TradingActivity trading) {
+        return TradeRoom.charts(trading).getView().findViewById(ViewIds.tournamentTimer);
     }
 }
