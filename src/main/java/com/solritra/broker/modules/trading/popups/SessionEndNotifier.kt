@@ -16,7 +16,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 
 class SessionEndNotifier(private val tabManager: AssetManager2, private val timeLoader: ServerTimeRequest) {
 
@@ -28,7 +28,7 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 	}
 
 	private fun getLocalTime(): LocalTime {
-		val zonedDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeLoader.getServerTimeMillis()), ZoneId.systemDefault())
+		val zonedDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeLoader.getServerTimeMillis()), ZoneOffset.UTC)
 		return zonedDateTime.toLocalTime()
 	}
 
@@ -100,11 +100,11 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 	}
 
 	private fun LocalTime.atToday(): LocalDateTime {
-		return this.atDate(LocalDate.now())
+		return this.atDate(LocalDate.now(ZoneOffset.UTC))
 	}
 
 	private fun LocalDateTime.toDate(): Date {
-		return Date(this.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+		return Date(this.atZone(ZoneOffset.UTC).toInstant().toEpochMilli())
 	}
 
 	companion object {

@@ -20,8 +20,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.text.DateFormat;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** The selected asset's trading session ends within the hour: the trade room warns when trading on it stops. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +32,16 @@ public class SessionEndPopupJobTest {
 
     @Test
     public void aSessionEndingSoonShowsItsClosingTime() throws Exception {
+        // the server's schedules are in UTC; the device is not, and the notice shows the closing time in its own zone
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         try (AppRun run = new AppRun()) {
-            LocalTime now = LocalTime.now().withSecond(0).withNano(0);
+            LocalTime now = LocalTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
             LocalTime closes = now.isAfter(LocalTime.of(23, 29)) ? LocalTime.of(23, 59) : now.plusMinutes(30);
             run.server.closesAt("EURUSD", closes.toString());
             TradingActivity trading = run.signUp("session@example.test");
 
             String expected = trading.getString(R.string.trading_will_be_discontinued_at_hhmm, DateFormat.getTimeInstance(DateFormat.SHORT)
-                    .format(Date.from(closes.atDate(LocalDate.now()).atZone(ZoneId.systemDefault()).toInstant())));
+                    .format(Date.from(closes.atDate(LocalDate.now(ZoneOffset.UTC)).atOffset(ZoneOffset.UTC).toInstant())));
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             run.awaitTicking(() -> {
                 popups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
