@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -35,8 +36,7 @@ public class HistoryJobTest {
             run.await(() -> rows(trading) == 51, 20_000, "the first page of closed deals (header + 50)");
 
             RecyclerView list = binList(trading);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            TradeRoom.laidOut(list);
             run.await(() -> { list.scrollBy(0, 2_000); return list.getAdapter().getItemCount() == 56; }, 20_000, "the next page after scrolling to the end");
 
             HistoryPagerFragment pager = (HistoryPagerFragment) trading.getSupportFragmentManager().findFragmentByTag("HistoryPager");

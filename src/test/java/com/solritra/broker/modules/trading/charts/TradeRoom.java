@@ -3,6 +3,7 @@ package com.solritra.broker.modules.trading.charts;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.Asset;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Trade-room steps shared by the trade-room job tests: an asset picked, the chart's presenter, a deal button tapped. */
+/** Trade-room steps shared by the trade-room job tests: an asset picked, the chart's presenter, a deal button tapped, a list laid out. */
 public final class TradeRoom {
     private TradeRoom() { }
 
@@ -59,6 +60,13 @@ public final class TradeRoom {
             if (tap != null && tap.isEnabled() && System.currentTimeMillis() - lastTap[0] > 10_000) { lastTap[0] = System.currentTimeMillis(); tap.performClick(); }
             return false;
         }, what);
+    }
+
+    /** Lays a list of the trade room out at 480x800 (its frames leave lists no height under Robolectric), so its rows show. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     public static boolean ready(View v) {

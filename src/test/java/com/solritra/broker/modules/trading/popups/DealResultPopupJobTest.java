@@ -43,7 +43,7 @@ public class DealResultPopupJobTest {
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             long payment = ((Number) deal.get("payment")).longValue();
             String income = String.format("$%,d.%02d", payment / 100, payment % 100);
-            run.awaitTicking(() -> laidOut(popups).getChildCount() == 1
+            run.awaitTicking(() -> TradeRoom.laidOut(popups).getChildCount() == 1
                     && income.equals(text(popups.getChildAt(0), ViewIds.dealIncome)), "the deal result popup");
             String assetName = ((TextView) trading.findViewById(ViewIds.assetToolbarItem).findViewById(ViewIds.assetName)).getText().toString();
             assertEquals(assetName, text(popups.getChildAt(0), ViewIds.dealTitle));
@@ -52,17 +52,11 @@ public class DealResultPopupJobTest {
             assertEquals(View.VISIBLE, trading.findViewById(ViewIds.popups).getVisibility());
 
             // its ten seconds over, the popup leaves the queue
-            run.await(() -> laidOut(popups).getChildCount() == 0, 30_000, "the popup going away");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 30_000, "the popup going away");
         }
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 }

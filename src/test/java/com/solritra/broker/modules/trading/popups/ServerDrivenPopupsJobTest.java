@@ -13,6 +13,7 @@ import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierPage;
 import com.solritra.broker.modules.trading.PaymentStatusDialogFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.UnstableConnectionDialogFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -44,28 +45,28 @@ public class ServerDrivenPopupsJobTest {
             String unstable = trading.getString(R.string.please_check_your_connection);
 
             run.server.stallQuotes(true);
-            run.await(() -> laidOut(popups).getChildCount() == 1 && unstable.equals(firstText(popups)), 30_000, "the unstable connection popup");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 1 && unstable.equals(firstText(popups)), 30_000, "the unstable connection popup");
             popups.getChildAt(0).performClick();
             run.await(() -> shown(trading, UnstableConnectionDialogFragment.class.getSimpleName()), 10_000, "the connection advice");
             ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName()))
                     .getView().findViewById(R.id.continue_trading).performClick();
             run.server.stallQuotes(false);
-            run.await(() -> laidOut(popups).getChildCount() == 0, 30_000, "the popup leaving as quotes return");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 30_000, "the popup leaving as quotes return");
 
             CashierPage.deposit(CashierPage.open(run, trading), "100.00", false);
             String refilled = trading.getString(R.string.balance_was_successfully_refilled);
             String achieved = trading.getString(R.string.deposited_start_trading);
-            run.await(() -> laidOut(popups).getChildCount() == 2
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 2
                     && refilled.equals(text(popups.getChildAt(0), R.id.payment_message))
                     && achieved.equals(text(popups.getChildAt(1), ViewIds.text)), 20_000, "the payment and achievement popups");
             popups.getChildAt(0).performClick();
-            run.await(() -> shown(trading, PaymentStatusDialogFragment.class.getSimpleName()) && laidOut(popups).getChildCount() == 1, 10_000, "the payment status");
+            run.await(() -> shown(trading, PaymentStatusDialogFragment.class.getSimpleName()) && TradeRoom.laidOut(popups).getChildCount() == 1, 10_000, "the payment status");
             View status = ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialogFragment.class.getSimpleName())).getView();
             assertEquals(trading.getString(R.string.your_payment_was_successfull), text(status, R.id.payment_status_header));
             assertTrue(text(status, R.id.payment_status_message), text(status, R.id.payment_status_message).contains("100"));
 
             run.server.issueWelcomeCoupon(EMAIL, 120);
-            run.await(() -> laidOut(popups).getChildCount() == 2 && popups.getChildAt(0).findViewById(R.id.timer) != null, 20_000, "the welcome bonus popup");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 2 && popups.getChildAt(0).findViewById(R.id.timer) != null, 20_000, "the welcome bonus popup");
             String left = text(popups.getChildAt(0), R.id.timer);
             assertTrue(left, left.matches("00:0[12]:\\d\\d"));
         }
@@ -94,11 +95,5 @@ public class ServerDrivenPopupsJobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -44,8 +45,7 @@ public class SessionEndPopupJobTest {
                     .format(Date.from(closes.atDate(LocalDate.now(ZoneOffset.UTC)).atOffset(ZoneOffset.UTC).toInstant())));
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             run.awaitTicking(() -> {
-                popups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                popups.layout(0, 0, 480, 800);
+                TradeRoom.laidOut(popups);
                 for (int i = 0; i < popups.getChildCount(); i++) {
                     TextView message = popups.getChildAt(i).findViewById(ViewIds.popupTradingMessage);
                     if (message != null && expected.equals(message.getText().toString())) return true;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +31,7 @@ public final class AccountList {
     }
 
     private static View row(RecyclerView list, String accountName) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TradeRoom.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView rowName = list.getChildAt(i).findViewById(ViewIds.accountName);
             if (rowName != null && accountName.equals(rowName.getText().toString())) return list.getChildAt(i);

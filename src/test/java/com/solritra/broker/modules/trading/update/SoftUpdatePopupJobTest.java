@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -35,11 +36,11 @@ public class SoftUpdatePopupJobTest {
             run.server.latestBuild(447);
             TradingActivity trading = run.signUp("update@example.test");
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
-            run.await(() -> laidOut(popups).getChildCount() == 1 && popups.getChildAt(0).findViewById(ViewIds.updatePopupIcon) != null, 20_000, "the update popup");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 1 && popups.getChildAt(0).findViewById(ViewIds.updatePopupIcon) != null, 20_000, "the update popup");
 
             popups.getChildAt(0).performClick();
             run.await(() -> find(trading.getSupportFragmentManager()) != null && find(trading.getSupportFragmentManager()).getView() != null, 10_000, "the update screen");
-            run.await(() -> laidOut(popups).getChildCount() == 0, 10_000, "the popup leaving");
+            run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 10_000, "the popup leaving");
             View screen = find(trading.getSupportFragmentManager()).getView();
             assertEquals(trading.getApplicationInfo().loadLabel(trading.getPackageManager()).toString(),
                     ((TextView) screen.findViewById(ViewIds.updateAppName)).getText().toString());
@@ -59,11 +60,5 @@ public class SoftUpdatePopupJobTest {
             }
         }
         return null;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 }

@@ -45,7 +45,7 @@ public class AssetSelectionJobTest {
             assertNotNull(popup);
             RecyclerView tabs = popup.getContentView().findViewById(ViewIds.assetGroupList);
             RecyclerView assets = popup.getContentView().findViewById(ViewIds.assets);
-            run.await(() -> laidOut(tabs).getChildCount() == 3 && laidOut(assets).getChildCount() > 1, 20_000, "the tabs and the list of all assets");
+            run.await(() -> TradeRoom.laidOut(tabs).getChildCount() == 3 && TradeRoom.laidOut(assets).getChildCount() > 1, 20_000, "the tabs and the list of all assets");
             assertEquals("0", count(tabs, "Favourites"));
 
             // star another asset than the selected one
@@ -61,7 +61,7 @@ public class AssetSelectionJobTest {
 
             // the favourites tab lists only the starred asset
             tab(tabs, "Favourites").performClick();
-            run.await(() -> laidOut(assets).getChildCount() == 1
+            run.await(() -> TradeRoom.laidOut(assets).getChildCount() == 1
                     && picked.equals(((TextView) assets.getChildAt(0).findViewById(ViewIds.assetName)).getText().toString()), 10_000, "the favourites list");
             assertTrue(((CheckBox) assets.getChildAt(0).findViewById(ViewIds.assetFavorite)).isChecked());
 
@@ -75,15 +75,10 @@ public class AssetSelectionJobTest {
             // the list opened again counts the picked asset under recent
             trading.findViewById(ViewIds.assetToolbarItem).performClick();
             RecyclerView tabsAgain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.assetGroupList);
-            run.await(() -> laidOut(tabsAgain).getChildCount() == 3 && "2".equals(count(tabsAgain, "Recent")), 10_000, "two recent assets");
+            run.await(() -> TradeRoom.laidOut(tabsAgain).getChildCount() == 3 && "2".equals(count(tabsAgain, "Recent")), 10_000, "two recent assets");
         }
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
 
     private static View tab(RecyclerView tabs, String title) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -94,6 +89,6 @@ public class AssetSelectionJobTest {
     }
 
     private static String count(RecyclerView tabs, String title) {
-        return ((TextView) tab(laidOut(tabs), title).findViewById(ViewIds.assetsCount)).getText().toString();
+        return ((TextView) tab(TradeRoom.laidOut(tabs), title).findViewById(ViewIds.assetsCount)).getText().toString();
     }
 }

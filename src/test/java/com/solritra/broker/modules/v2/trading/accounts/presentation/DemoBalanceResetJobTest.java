@@ -52,10 +52,7 @@ public class DemoBalanceResetJobTest {
 
     /** The visible refresh button of the account rows (only the demo row shows one). */
     private static View refreshButton(RecyclerView list) {
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
+        if (list.getHeight() == 0) TradeRoom.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View button = list.getChildAt(i).findViewById(ViewIds.balanceRefresh);
             if (button != null && button.getVisibility() == View.VISIBLE) return button;
