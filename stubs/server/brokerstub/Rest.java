@@ -427,7 +427,10 @@ final class Rest implements HttpHandler {
             if (pending == null) return Page.html("Payment failed", "<p>This payment request is unknown or already used.</p>");
             Store.User u = b.store.users.get(pending[0]);
             deposit(u, pending[1], null, 0);
-            return Page.html("Payment complete", "<p>" + money(pending[1]) + " " + u.currency + " added to your real account.</p>");
+            // the flow ends on the broker's own page: the app closes its one-click screen when a page whose address holds "examplebroker" loads
+            String back = b.apiUrl() + "cashier/success?site=examplebroker";
+            return Page.html("Payment complete", "<p>" + money(pending[1]) + " " + u.currency + " added to your real account.</p>"
+                    + "<p><a href='" + back + "'>Back to the app</a></p><script>location.replace('" + back + "');</script>");
         }
         Store.User u = b.store.session(r.q.get("authtoken"));
         if (u == null) return new Page(401, "text/html", null, "<html><body>Please sign in.</body></html>".getBytes(StandardCharsets.UTF_8));

@@ -82,7 +82,7 @@ class NotificationHelper(notificationRepository: ConfigProvider,
 
   }
 
-  fun createPushIntent(pushData: Map<String, String>?): PendingIntent? {
+  fun createPushIntent(pushData: Map<String, String>?, requestCode: Int): PendingIntent? {
     // The splash screen is marked as opened from a push and, when data is present, receives it as
     // a Properties extra.
     val intent = Intent(context, SplashScreenActivity::class.java)
@@ -94,9 +94,9 @@ class NotificationHelper(notificationRepository: ConfigProvider,
     }
     val taskStackBuilder = TaskStackBuilder.create(context)
     taskStackBuilder.addNextIntentWithParentStack(intent)
-    // These intents differ only in extras and all use request code 0, so they share one
-    // PendingIntent. Each call overwrites its extras with the latest payload.
-    return taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+    // These intents differ only in extras, so each push's request code (its id) keeps its own
+    // PendingIntent; a push with the same id updates that one's extras.
+    return taskStackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
   }
 
 }

@@ -5,4 +5,7 @@ package com.zopim.android.sdk.api;
 public interface ChatApi {
 
     void send(String message);
+
+    /** The observer gets the session's connection state and chat log at once, and again on every change. */
+    void observe(ChatObserver observer);
 }

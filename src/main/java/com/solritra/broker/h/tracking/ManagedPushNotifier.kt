@@ -11,7 +11,7 @@ class ManagedPushNotifier(
      * link.
      */
     override fun track(title: String, body: String, id: Int, remoteData: Map<String, String>) {
-        val intent = notificationManager.createPushIntent(remoteData)
+        val intent = notificationManager.createPushIntent(remoteData, id)
 
         notificationManager.showPushNotification(
             ContentPush(id, title, body, intent)

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.solritra.broker.ViewIds;
@@ -13,6 +15,7 @@ import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.toolbar.components.deposit.DepositToolbarView;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
+import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 
@@ -58,6 +64,16 @@ public class OneClickPaymentJobTest {
             cashier.findViewById(ViewIds.pay).performClick();
 
             run.await(() -> run.server.balance(EMAIL, "real") == 15_000, 20_000, "the one-click deposit on the server");
+
+            // the WebView follows the confirmation page back to the broker's page, and the screen closes with the money in
+            WebView web = cashier.findViewById(R.id.web_view);
+            run.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10_000, "the payment confirmation page");
+            Matcher back = Pattern.compile("location\\.replace\\('([^']+)'\\)").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
+            assertTrue("the confirmation page leads back to the app", back.find());
+            shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+            web.loadUrl(back.group(1));
+            run.await(cashier::isFinishing, 10_000, "the one-click screen closing");
+            assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
         }
     }
 }

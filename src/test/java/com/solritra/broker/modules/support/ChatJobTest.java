@@ -4,13 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
 import com.zopim.android.sdk.api.ZopimChatApi;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.support.BettySupportFragment;
 import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
@@ -37,6 +44,8 @@ public class ChatJobTest {
             Rows.row(trading, "Chat").performClick();
 
             run.await(() -> trading.findViewById(ViewIds.inputMessage) != null, 20_000, "the chat screen");
+            run.await(() -> !trading.findViewById(ViewIds.connectionErrorTv).isShown(), 10_000, "the chat connected");
+            assertTrue("the input shows once connected", trading.findViewById(ViewIds.messageLayout).isShown());
             assertEquals("the visitor is the signed-in user", "1001", ZopimChatApi.getVisitorInfo().getName());
             EditText input = trading.findViewById(ViewIds.inputMessage);
             trading.findViewById(ViewIds.sendMessageBtn).performClick();
@@ -46,6 +55,16 @@ public class ChatJobTest {
 
             assertEquals(Collections.singletonList("Where is my deposit?"), ZopimChatApi.getSentMessages());
             assertEquals("", input.getText().toString());
+            input.setText("And my bonus?");
+            trading.findViewById(ViewIds.sendMessageBtn).performClick();
+
+            // the chat log lists the welcome line and the messages sent, oldest first
+            RecyclerView log = TradeRoom.laidOut(trading.findViewById(ViewIds.chatView));
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < log.getChildCount(); i++) {
+                rows.add(((TextView) log.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
+            }
+            assertEquals(Arrays.asList(trading.getString(R.string.chat_welcome_message), "Where is my deposit?", "And my bonus?"), rows);
         }
     }
 }

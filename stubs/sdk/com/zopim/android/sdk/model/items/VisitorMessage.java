@@ -8,4 +8,12 @@ public class VisitorMessage extends RowItem<VisitorMessage> {
     public Type getType() {
         return Type.VISITOR_MESSAGE;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
 }
