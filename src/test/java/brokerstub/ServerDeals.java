@@ -49,4 +49,21 @@ public final class ServerDeals {
             server.deals.expireAll(server.nowSec());
         }
     }
+
+    /** Opens an EDS deal of 1.00 in the wide channel and a digital call of 1.00 at the current rate expiring in seconds on ric for the user's demo account, and sends their events. */
+    public static void openEdsAndDigital(BrokerServer server, String email, String ric, int seconds) {
+        synchronized (server) {
+            Store.User u = server.store.byEmail(email);
+            JsonObject p = new JsonObject();
+            p.addProperty("asset_ric", ric);
+            p.addProperty("deal_type", "demo");
+            p.addProperty("amount", 100);
+            p.addProperty("channel", 3);
+            server.deals.announce(u, server.deals.createEds(u, p));
+            p.addProperty("trend", "call");
+            p.addProperty("strike", 0);
+            p.addProperty("expire_at", server.nowSec() + seconds);
+            server.deals.announce(u, server.deals.createDigital(u, p));
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.solritra.broker.dealitem
 
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.data.types.DealBase
+import com.solritra.broker.data.types.DealEds
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.deals.cache.DealsManager
 
@@ -42,10 +43,11 @@ class DealsSubscriber(private val dealsManager: DealsManager) {
     }
 
     /**
-     * Returns the deals held under "nonric", the key the listener is registered with.
+     * Returns the deals held under "nonric", the key the listener is registered with, of the four
+     * tools it listens to: EDS deals are left out.
      */
     fun getDeals(): List<DealBase> {
-        return dealsManager.getDealsForRic("nonric")
+        return dealsManager.getDealsForRic("nonric").filter { it !is DealEds }
     }
 
 }

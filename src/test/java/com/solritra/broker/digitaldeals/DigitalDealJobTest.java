@@ -16,6 +16,7 @@ import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +25,18 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Map;
 
-/** A digital deal opened at a strike picked from the strike list, then closed early for its close amount. */
+/** A digital deal opened at a strike picked from the strike list, then closed early from its row for its close amount. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @org.robolectric.annotation.Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class DigitalDealJobTest {
     private static final String EMAIL = "digital@example.test";
+
+    /** Robolectric's spinner otherwise calls onItemSelected inside every setSelection (the active deals panel's filter); a device does not. */
+    @Before
+    public void deviceSpinner() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     @Test
     public void aDealAtTheChosenStrikeIsClosedEarly() throws Exception {
@@ -56,12 +63,16 @@ public class DigitalDealJobTest {
             assertEquals(2, open.getStrike());   // as the server holds it
             assertTrue(open.getStrikeRate() > open.openRate);
 
-            // Closed early the way the active-deals row closes it: allowed 5 s after opening, 30 s before expiry.
+            // Closed early from its row in the active deals panel: allowed 5 s after opening, 30 s before expiry; Close, then Yes.
             ActiveDealsPresenter rows = new ActiveDealsPresenter();
             TradeRoom.app().getSubcomponent().inject(rows);
             assertFalse(open.isDealClose(rows.timeLoader.getServerTimeMillis()));
-            run.await(() -> open.isDealClose(rows.timeLoader.getServerTimeMillis()), 20_000, "the early-close window");
-            rows.closeDeal(open);
+            rows.leftPanelController.resumeFragment("ActiveDeals", false);
+            run.await(() -> trading.findViewById(R.id.digitalRootLayout) != null && trading.findViewById(R.id.digitalCloseButton).isShown(), 20_000, "the row's Close in the early-close window");
+            assertFalse(trading.findViewById(R.id.closeLayout).isShown());   // the question shows only after Close
+            tap(trading.findViewById(R.id.digitalCloseButton));
+            assertTrue(trading.findViewById(R.id.closeLayout).isShown());
+            tap(trading.findViewById(R.id.yesButton));
             run.await(() -> "closed".equals(run.server.lastDeal(EMAIL).get("status")), 30_000, "the deal closed on the server");
             long payout = ((Number) run.server.lastDeal(EMAIL).get("payment")).longValue();
             assertTrue(payout >= amount * 30 / 100 && payout < amount * 2);

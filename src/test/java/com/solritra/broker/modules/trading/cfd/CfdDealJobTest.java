@@ -18,6 +18,7 @@ import com.solritra.broker.modules.trading.cfd.charts.ChartDealsFragmentCfd;
 import com.solritra.broker.modules.trading.cfd.charts.ChartsCfdFragment;
 import com.solritra.broker.modules.trading.cfd.charts.deals.DealInfoFragment;
 import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.AppStart;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
 
 import static com.solritra.broker.modules.trading.cfd.CfdTradeRoom.*;
 
@@ -84,6 +87,7 @@ public class CfdDealJobTest {
             run.server.pushQuote("EURUSD", deal.getOpenAsk() * 1.01); // +1% x 20 = +20% of $25
             run.await(() -> Math.abs(income[0] - 3000) <= 25, 30_000, "an income near $30");
             assertEquals(app.amountFormatter.formatCurrency(income[0]), text(card, R.id.income_value));
+            assertEquals(List.of("Income", text(card, R.id.income_value), "Investment", "$25", "Multiplier", "20x", "Close"), AppStart.visibleTexts(card));
 
             // closing from the card: the server settles it, the app drops it and shows the server's balance
             tap(card.findViewById(R.id.close_button));

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealEds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.cfd.InvestmentController;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -24,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 import java.util.Map;
 
-/** An EDS deal opened in the channel chosen from the channel popup; the choice is kept for the next EDS panel. */
+/** An EDS deal opened by tapping a channel and an amount in the panel, closed by the server when the rate leaves its channel; the channel choice is kept for the next EDS panel. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @org.robolectric.annotation.Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -32,7 +38,7 @@ public class EdsDealJobTest {
     private static final String EMAIL = "channel@example.test";
 
     @Test
-    public void aDealOpenedInTheWideChannelKeepsThatChannel() throws Exception {
+    public void aDealOpenedByTappingAChannelAndAnAmountIsClosedWhenTheRateLeavesItsChannel() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
             TradeRoom.open(run, trading, Config.TradingTool.EDS, "EURUSD");
@@ -42,20 +48,29 @@ public class EdsDealJobTest {
             TextView income = trading.findViewById(R.id.edsIncomeValue);
             run.await(() -> income.getText().toString().contains("% \u2215 "), 30_000, "the channel's income from the oracle");
 
-            trading.findViewById(R.id.edsChannelLayout).performClick();
-            ListView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuMultiplierList);
+            ListView channels = tapForPopup(trading, R.id.edsChannelLayout).findViewById(R.id.menuMultiplierList);
             channels.performItemClick(null, 0, 0);   // the first row is the wide channel
             assertEquals(trading.getString(R.string.wide), ((TextView) trading.findViewById(R.id.edsChannelValue)).getText().toString());
-            trading.findViewById(R.id.edsOpenDeal).performClick();
+            ListView amounts = tapForPopup(trading, R.id.edsInvestmentLayout).findViewById(R.id.viewInvestmentList);
+            InvestmentController.InvestmentItem ten = (InvestmentController.InvestmentItem) amounts.getItemAtPosition(2);
+            amounts.performItemClick(null, 2, 2);
+            assertEquals(ten.getTitle(), ((TextView) trading.findViewById(R.id.edsInvestmentValue)).getText().toString());
+            tap(trading, R.id.edsOpenDeal);
             run.await(() -> run.server.lastDeal(EMAIL) != null, 30_000, "the deal on the server");
             Map<String, Object> deal = run.server.lastDeal(EMAIL);
             assertEquals("open", deal.get("status"));
+            assertEquals(ten.getValue(), ((Number) deal.get("amount")).longValue());
 
             run.await(() -> !TradeRoom.deals(trading).getDeals(Config.TradingTool.EDS, "EURUSD").isEmpty(), 30_000, "the deal in the app");
             List<DealEds> open = TradeRoom.deals(trading).getDeals(Config.TradingTool.EDS, "EURUSD");
             assertEquals(3, open.get(0).getChannel());
             assertEquals(0.1, open.get(0).getProfitPct(), 1e-9);
             assertTrue(open.get(0).getRange() > 0);
+
+            // The rate leaves the channel: the server closes the deal and the chart, left with no deal, carries on.
+            run.server.pushQuote("EURUSD", open.get(0).openRate + 2 * open.get(0).getRange());
+            run.await(() -> TradeRoom.deals(trading).getDeals(Config.TradingTool.EDS, "EURUSD").isEmpty(), 30_000, "the closed deal leaving the app");
+            assertEquals("lost", run.server.lastDeal(EMAIL).get("status"));
 
             // The choice is kept: the EDS panel built again after another asset starts on the wide channel.
             TradeRoom.open(run, trading, Config.TradingTool.OPTION, "EURUSD");
@@ -65,4 +80,22 @@ public class EdsDealJobTest {
         }
     }
 
+    /** A finger's tap at the middle of the view, sent through the window: it reaches the view only where it shows with an area on screen. */
+    private static void tap(TradingActivity trading, int id) {
+        View v = trading.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        trading.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        trading.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View tapForPopup(TradingActivity trading, int id) {
+        tap(trading, id);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
 }

@@ -16,6 +16,7 @@ import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.toolbar.AccountList;
 import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.AppStart;
 import com.solritra.broker.start.PlayServicesDevice;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 
 /** A joined tournament inside the trade room: its account in the toolbar, its timer on the chart, a deal on it, the rebuy offer and the tournament's end. */
@@ -77,6 +80,8 @@ public class TournamentTradeRoomJobTest {
             // the tournament ends: the trade room shows its finish
             run.server.finishTournament(1);
             run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment") != null, "the tournament's finish screen");
+            View results = trading.getSupportFragmentManager().findFragmentByTag("tournamentFinishFragment").getView();
+            assertEquals(List.of("Close", "Place", "1", "Participants", "1", "Prize", "$250", "Show more"), AppStart.visibleTexts(results));
             run.awaitTicking(() -> timer(trading).getVisibility() == View.GONE, "the tournament timer leaving the chart");
         }
     }

@@ -543,13 +543,14 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         }
 
         /**
-         * Shows or hides the close button and the yes/no layout together.
+         * Hides the close button and the yes/no layout together; showing brings back the close
+         * button unless the yes/no question is up.
          */
         fun setCloseVisible(visible: Boolean) {
-            val closeButton = itemView.findViewById<Button>(ViewIds.digitalCloseButton)
-            closeButton.visibility = if (visible) View.VISIBLE else View.GONE
             val noYesLayout = itemView.findViewById<RelativeLayout>(ViewIds.closeLayout)
-            noYesLayout.visibility = if (visible) View.VISIBLE else View.GONE
+            if (!visible) noYesLayout.visibility = View.GONE
+            val closeButton = itemView.findViewById<Button>(ViewIds.digitalCloseButton)
+            closeButton.visibility = if (visible && noYesLayout.visibility == View.GONE) View.VISIBLE else View.GONE
         }
 
         /**

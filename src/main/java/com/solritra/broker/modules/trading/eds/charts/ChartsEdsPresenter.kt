@@ -183,7 +183,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		return if (currentAsset != null) {
 			// This picks the deal with the latest createdAt for the current asset. It returns null
 			// when there is no current asset.
-			dealsStore.getDeals<DealEds>(Config.TradingTool.EDS, currentAsset.ric).maxBy { it.createdAt }
+			dealsStore.getDeals<DealEds>(Config.TradingTool.EDS, currentAsset.ric).maxByOrNull { it.createdAt }
 		} else {
 			null
 		}

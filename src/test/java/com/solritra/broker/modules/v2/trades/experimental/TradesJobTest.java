@@ -1,5 +1,6 @@
 package com.solritra.broker.modules.v2.trades.experimental;
 
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -26,15 +28,21 @@ public class TradesJobTest {
     private static final String EMAIL = "trader@example.test";
 
     @Test
-    public void anOpenDealIsListedWithItsTotalsAndMovesToHistoryWhenSettled() throws Exception {
+    public void openDealsAreListedBesideAnOpenEdsDealAndASettledOneMovesToHistory() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
             trading.addFragment(R.id.content, new TradesFragment(), "TradesFragment");
             run.await(() -> trading.findViewById(ViewIds.emptyView) != null && trading.findViewById(ViewIds.emptyView).isShown(), 20_000, "the empty trades list");
 
+            ServerDeals.openEdsAndDigital(run.server, EMAIL, "EURUSD", 60);   // the list has no row for an EDS deal
             ServerDeals.openOption(run.server, EMAIL, "demo", "EURUSD", 4);
-            run.await(() -> types(trading).equals("0,1,2"), 20_000, "the open deal under its header and totals");
-            run.await(() -> types(trading).equals("0,5"), 20_000, "the settled deal in the history section");
+            run.await(() -> types(trading).equals("0,1,4,2"), 20_000, "the open deals under their header and totals");
+            run.await(() -> types(trading).equals("0,1,4,0,5"), 20_000, "the settled option in the history section");
+            // the digital row's Close, once the deal may close early, asks before it takes the money
+            RecyclerView rows = list(trading);
+            run.awaitTicking(() -> TradeRoom.laidOut(rows).findViewById(ViewIds.digitalCloseButton).getVisibility() == View.VISIBLE, "the digital row's Close");
+            rows.findViewById(ViewIds.digitalCloseButton).performClick();
+            assertEquals(View.VISIBLE, rows.findViewById(ViewIds.digitalTakeMoneyView).getVisibility());
         }
     }
 
