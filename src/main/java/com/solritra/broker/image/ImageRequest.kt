@@ -1,6 +1,7 @@
 package com.solritra.broker.image
 
 import android.widget.ImageView
+import androidx.core.view.doOnNextLayout
 import com.solritra.broker.ui.RoundedTransformation
 import com.squareup.picasso.RequestCreator
 
@@ -14,6 +15,11 @@ class ImageRequest(private val request: RequestCreator,
         if (width <= 0 || height <= 0) {
             width = imageView.layoutParams.width
             height = imageView.layoutParams.height
+        }
+        // Params of match_parent or wrap_content give no size: load once the view is laid out
+        if (width < 0 || height < 0) {
+            imageView.doOnNextLayout { load(imageView) }
+            return
         }
         request.centerCrop()
         request.resize(width, height)

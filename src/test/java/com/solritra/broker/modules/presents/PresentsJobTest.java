@@ -39,6 +39,7 @@ public class PresentsJobTest {
             Rows.row(trading, "$250.00").findViewById(ViewIds.acceptButton).performClick();
             run.await(() -> Long.valueOf(25_000).equals(run.server.balance(EMAIL, "real")), 20_000, "the prize on the real account");
 
+            run.await(() -> Rows.row(trading, "$150.00") != null, 20_000, "the list loaded again");
             View declined = Rows.row(trading, "$150.00");
             declined.findViewById(ViewIds.declineButton).performClick();
             assertEquals("decline asks again first", View.VISIBLE, declined.findViewById(ViewIds.declineLayout).getVisibility());

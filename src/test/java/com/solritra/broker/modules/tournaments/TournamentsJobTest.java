@@ -45,6 +45,10 @@ public class TournamentsJobTest {
             trading.findViewById(ViewIds.tournamentActionButton).performClick();
 
             run.await(() -> shown(trading, ViewIds.tournamentRegistrationButton), 20_000, "the registration screen");
+            trading.onBackPressed(); // back to the card, whose preview image is sized from its laid-out frame
+            run.await(() -> shown(trading, ViewIds.tournamentActionButton), 20_000, "the card again");
+            trading.findViewById(ViewIds.tournamentActionButton).performClick();
+            run.await(() -> shown(trading, ViewIds.tournamentRegistrationButton), 20_000, "the registration screen again");
             ShadowChoreographer.setPaused(true); // the button's spinner animates for as long as the screen shows
             trading.findViewById(ViewIds.tournamentRegistrationButton).performClick();
 
@@ -65,10 +69,6 @@ public class TournamentsJobTest {
         RecyclerView list = frame instanceof RecyclerView ? (RecyclerView) frame : null;
         for (int i = 0; list == null && frame != null && i < frame.getChildCount(); i++) {
             if (frame.getChildAt(i) instanceof RecyclerView) list = (RecyclerView) frame.getChildAt(i);
-        }
-        if (list != null && list.getHeight() == 0) { // the trade room's layout leaves the content frame no height here
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
         }
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(ViewIds.tournamentName);

@@ -54,7 +54,7 @@ public class TradeRoomMenuJobTest {
         }
     }
 
-    private static MasterDetailMenuFragment menu(TradingActivity trading) {
+    static MasterDetailMenuFragment menu(TradingActivity trading) {
         Fragment f = trading.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         return f instanceof MasterDetailMenuFragment && f.isAdded() ? (MasterDetailMenuFragment) f : null;
     }

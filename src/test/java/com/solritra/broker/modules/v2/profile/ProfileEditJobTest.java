@@ -79,9 +79,6 @@ public class ProfileEditJobTest {
     private static View settingsRow(Activity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.bettySettingsList);
         if (list == null) return null;
-        // the trade room's frame leaves the list no height under Robolectric: lay it out as a screen would
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
         }

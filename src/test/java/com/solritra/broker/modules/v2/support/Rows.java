@@ -20,10 +20,6 @@ public final class Rows {
     private static View find(View v, String text) {
         if (v instanceof RecyclerView && v.isShown()) {
             RecyclerView list = (RecyclerView) v;
-            if (list.getHeight() == 0) { // the trade room's layout leaves its content frame no height here
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 1600);
-            }
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
             }

@@ -19,4 +19,9 @@ class MenuToolbarViewPresenter : Presenter<Any>() {
     init {
         MainApplication.getAppInstance().subcomponent.inject(this)
     }
+
+    /** A tap opens the menu on the provider's selected item, or closes the menu when it is open. */
+    fun onMenuClicked(menuShown: Boolean) {
+        if (menuShown) toolbarRouter.dismissMenu() else toolbarRouter.setCurrentMenu()
+    }
 }
