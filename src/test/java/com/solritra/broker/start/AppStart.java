@@ -86,7 +86,7 @@ public class AppStart {
         return current;
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solritra.broker.commands.FullscreenScreen;
 import com.solritra.broker.menu.registry.MenuItemRegistry;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.AppStart;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
 
@@ -54,6 +56,8 @@ public class EmailVerificationJobTest {
 
             trading.showScreen(new FullscreenScreen(MenuItemRegistry.verification));
             run.await(() -> emailTab(trading, R.id.change_email_label) != null, 10_000, "the e-mail tab");
+            TabLayout tabs = trading.findViewById(R.id.tabLayout);
+            assertTrue("the e-mail tab shows its text", AppStart.visibleTexts(tabs.getTabAt(0).getCustomView()).contains(trading.getString(R.string.electronic_mail)));
             emailTab(trading, R.id.change_email_label).performClick();
             run.await(() -> emailTab(trading, R.id.email_edit_text) != null, 10_000, "the change e-mail tab");
             EditText email = (EditText) emailTab(trading, R.id.email_edit_text);

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class SignInJobTest {
             // Sign in again from the sign-up screen's link: a wrong password is refused with the server's text.
             signUp.findViewById(R.id.sign_in).performClick();
             SignInActivity signIn = run.until(signUp, SignInActivity.class, 10_000);
+            assertFalse("no recovery message before any recovery", signIn.findViewById(R.id.password_recovery_message).isShown());
             EditText password = signIn.findViewById(R.id.password);
             TextInputLayout passwordField = signIn.findViewById(R.id.password_container);
             ((EditText) signIn.findViewById(R.id.email)).setText("trader@example.test");

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ public class SignUpJobTest {
     public void signUpByEmailOpensTheTradeRoomWithADemoAccount() throws Exception {
         try (AppRun run = new AppRun()) {
             SignUpActivity signUp = run.until(run.launch(SplashScreenActivity.class), SignUpActivity.class, 30_000);
+            assertFalse("no agreement warning before any submit", signUp.findViewById(R.id.privacy_warning).isShown());
             ((EditText) signUp.findViewById(R.id.email)).setText("trader@example.test");
             ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
             ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.popups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.binary.DemoSuccessDialogFragment;
 import com.solritra.broker.start.AppRun;
+import com.solritra.broker.start.AppStart;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,6 +51,10 @@ public class DemoGoRealOfferJobTest {
             View offer = offer(trading).getView();
             assertEquals(trading.getString(R.string.youve_been_trading_with_a_demo_account_for_n_days_now, "3"),
                     ((TextView) offer.findViewById(R.id.alert_text_h1)).getText().toString());
+            // the offer reads only what the app set (no placeholder lines) and its buttons have room
+            assertEquals(Arrays.asList(trading.getString(R.string.excellent_result), trading.getString(R.string.start_earning_with_real_account_right_now),
+                    ((TextView) offer.findViewById(R.id.alert_text_h1)).getText().toString(), "Continue on demo", "Create real account", "Not anymore"), AppStart.visibleTexts(offer));
+            assertTrue(offer.findViewById(R.id.create_real_account_btn).getHeight() > 0);
 
             offer.findViewById(R.id.create_real_account_btn).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
