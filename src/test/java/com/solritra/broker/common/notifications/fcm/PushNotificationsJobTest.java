@@ -8,12 +8,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.firebase.messaging.RemoteMessage;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.tournaments.menu.TournamentsMenuFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.menu.TradeRoomMenuJobTest;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -49,11 +48,9 @@ public class PushNotificationsJobTest {
             }
             assertNotNull("the tournament push shows", tournament);
             Robolectric.buildActivity(SplashScreenActivity.class, shadowOf(tournament.contentIntent).getSavedIntent()).setup();
-            run.await(() -> {
-                Fragment menu = trading.getSupportFragmentManager().findFragmentByTag("MenuFragment");
-                return menu != null && menu.isAdded()
-                        && menu.getChildFragmentManager().findFragmentByTag("tournaments") instanceof TournamentsMenuFragment;
-            }, 20_000, "the menu on the tournaments list");
+            run.await(() -> TradeRoomMenuJobTest.menu(trading) != null
+                    && TradeRoomMenuJobTest.menu(trading).getChildFragmentManager().findFragmentByTag("tournaments") instanceof TournamentsMenuFragment,
+                    20_000, "the menu on the tournaments list");
         }
     }
 

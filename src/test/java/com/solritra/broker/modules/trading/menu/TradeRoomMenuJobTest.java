@@ -54,7 +54,7 @@ public class TradeRoomMenuJobTest {
         }
     }
 
-    static MasterDetailMenuFragment menu(TradingActivity trading) {
+    public static MasterDetailMenuFragment menu(TradingActivity trading) {
         Fragment f = trading.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         return f instanceof MasterDetailMenuFragment && f.isAdded() ? (MasterDetailMenuFragment) f : null;
     }
