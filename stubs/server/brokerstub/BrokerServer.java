@@ -101,13 +101,6 @@ public final class BrokerServer {
     /** Signs a user up as sign_up does (password "secret123"): a trader for tests that run one app beside other users. */
     public synchronized void signUp(String email) { store.signUp(Map.of("email", email, "password", "secret123"), now()); }
 
-    /** Opens a one-minute turbo option of amount cents on the user's tournament account as create_deal on "base" does, with its events. */
-    public synchronized void openTournamentOption(String email, long tournamentId, String ric, String trend, long amount) {
-        Store.User u = store.byEmail(email);
-        deals.announce(u, deals.createOption(u, com.google.gson.JsonParser.parseString(J.json(J.obj("ric", ric, "trend", trend, "deal_type", "tournament",
-                "tournament_id", tournamentId, "option_type", "turbo", "expire_at", nowSec() + 60, "amount", amount))).getAsJsonObject()));
-    }
-
     /** Gives the user a welcome coupon valid for the given seconds from now and pushes the changed profile. */
     public synchronized void issueWelcomeCoupon(String email, long seconds) {
         Store.User u = store.byEmail(email);

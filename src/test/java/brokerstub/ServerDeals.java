@@ -7,14 +7,14 @@ public final class ServerDeals {
     private ServerDeals() { }
 
     private static Deals.Deal option(BrokerServer server, Store.User u, String accountType, String ric, long expireSec) {
-        return option(server, u, accountType, null, ric, expireSec, 100);
+        return option(server, u, accountType, null, ric, "call", expireSec, 100);
     }
 
-    private static Deals.Deal option(BrokerServer server, Store.User u, String accountType, Long tournamentId, String ric, long expireSec, long amount) {
+    private static Deals.Deal option(BrokerServer server, Store.User u, String accountType, Long tournamentId, String ric, String trend, long expireSec, long amount) {
         JsonObject p = new JsonObject();
         p.addProperty("tournament_id", tournamentId);
         p.addProperty("ric", ric);
-        p.addProperty("trend", "call");
+        p.addProperty("trend", trend);
         p.addProperty("deal_type", accountType);
         p.addProperty("option_type", "turbo");
         p.addProperty("expire_at", expireSec);
@@ -39,11 +39,19 @@ public final class ServerDeals {
         }
     }
 
+    /** Opens a one-minute turbo option (trend "call" or "put") of amount (cents) on the user's account in tournament id and sends its deal_created. */
+    public static void openTournamentOption(BrokerServer server, String email, long tournamentId, String ric, String trend, long amount) {
+        synchronized (server) {
+            Store.User u = server.store.byEmail(email);
+            server.deals.announce(u, option(server, u, "tournament", tournamentId, ric, trend, server.nowSec() + 60, amount));
+        }
+    }
+
     /** Opens a turbo call of amount (cents) on the user's account in tournament id and settles it lost: the rate falls below its open. */
     public static void lostTournamentOption(BrokerServer server, String email, long tournamentId, String ric, long amount) {
         synchronized (server) {
             Store.User u = server.store.byEmail(email);
-            Deals.Deal d = option(server, u, "tournament", tournamentId, ric, server.nowSec() + 60, amount);
+            Deals.Deal d = option(server, u, "tournament", tournamentId, ric, "call", server.nowSec() + 60, amount);
             server.deals.announce(u, d);
             server.pushQuote(ric, d.openRate * 0.99);
             server.deals.expireAll(server.nowSec());

@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import brokerstub.ServerDeals;
+
 /** The toolbar of a tournament account shows the user's live place as the server ranks the tournament's traders. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,7 +39,7 @@ public class TournamentPlaceToolbarJobTest {
             run.server.signUp(RIVAL);
             run.server.joinTournament(EMAIL, 1);
             run.server.joinTournament(RIVAL, 1);
-            run.server.openTournamentOption(RIVAL, 1, "EURUSD", "put", 50_000);
+            ServerDeals.openTournamentOption(run.server, RIVAL, 1, "EURUSD", "put", 50_000);
             TournamentObserver tournaments = ReflectionHelpers.getField(ReflectionHelpers.getField(TradeRoom.presenter(trading), "tournamentTimer"), "tournamentObserver");
             run.awaitTicking(() -> tournaments.findTournamentById(1L) != null, "the joined tournament in the app");
             assertFalse("no place on the demo account", place.isShown());
