@@ -16,6 +16,7 @@ import com.solritra.tournaments.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import brokerstub.BrokerServer;
 
@@ -34,9 +35,17 @@ public final class AppRun implements AutoCloseable {
         RuntimeEnvironment.getApplication();
     }
 
+    /** Activities this run has started and not yet paused. */
+    private final java.util.List<ActivityController<? extends Activity>> resumed = new java.util.ArrayList<>();
+
     /** Launches the app from its launcher activity. */
     public Activity launch(Class<? extends Activity> launcher) {
-        return Robolectric.buildActivity(launcher).setup().get();
+        return start(Robolectric.buildActivity(launcher));
+    }
+
+    private Activity start(ActivityController<? extends Activity> controller) {
+        resumed.add(controller);
+        return controller.setup().get();
     }
 
     /** Launches the app, signs a new user up by e-mail on the sign-up form and follows the app to the trade room. */
@@ -49,7 +58,10 @@ public final class AppRun implements AutoCloseable {
         return until(signUp, TradingActivity.class, 30_000);
     }
 
-    /** Runs the main looper, following the activities that the current one starts, until one of the type shows. */
+    /**
+     * Runs the main looper, following the activities that the current one starts, until one of the type shows. As on a
+     * device, a finishing activity and those that a new task clears are paused (their logout receivers go with it).
+     */
     public <T extends Activity> T until(Activity current, Class<T> type, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
@@ -58,7 +70,15 @@ public final class AppRun implements AutoCloseable {
             if (next != null && next.getComponent() != null) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                current = Robolectric.buildActivity(started, next).setup().get();
+                boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+                for (java.util.Iterator<ActivityController<? extends Activity>> it = resumed.iterator(); it.hasNext(); ) {
+                    ActivityController<? extends Activity> controller = it.next();
+                    if (clearTask || controller.get() == current && current.isFinishing()) {
+                        controller.pause();
+                        it.remove();
+                    }
+                }
+                current = start(Robolectric.buildActivity(started, next));
                 continue;
             }
             if (type.isInstance(current)) return type.cast(current);
