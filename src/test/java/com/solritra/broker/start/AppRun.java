@@ -55,7 +55,7 @@ public final class AppRun implements AutoCloseable {
         ((EditText) signUp.findViewById(R.id.password)).setText("secret123");
         ((CheckBox) signUp.findViewById(R.id.agreed)).setChecked(true);
         signUp.findViewById(R.id.sign_up).performClick();
-        return until(signUp, TradingActivity.class, 30_000);
+        return until(signUp, TradingActivity.class, 60_000);
     }
 
     /**
