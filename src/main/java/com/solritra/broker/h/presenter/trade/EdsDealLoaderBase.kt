@@ -45,9 +45,7 @@ class EdsDealLoaderBase(
 
     private val dealOpenedListener = object : ActionListener<DealEds>("opened", TopicType.EDS) {
         override fun onAction(data: DealEds) {
-            // The deal is stored before dispatch so a handler that reads the cache already sees
-            // it.
-            putDeal(data)
+            // The deals store's onCreated stores the deal and tells its listeners.
             dispatchOpened(data)
         }
     }

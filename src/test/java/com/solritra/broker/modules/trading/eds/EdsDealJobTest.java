@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.eds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +67,17 @@ public class EdsDealJobTest {
             assertEquals(3, open.get(0).getChannel());
             assertEquals(0.1, open.get(0).getProfitPct(), 1e-9);
             assertTrue(open.get(0).getRange() > 0);
+            // The chart's EDS summary counts the open deal and its investment.
+            View summary = TradeRoom.charts(trading).getView();
+            assertEquals("1", ((TextView) summary.findViewById(R.id.dealsCountValue)).getText().toString());
+            assertEquals("$10.00", ((TextView) summary.findViewById(R.id.investmentValue)).getText().toString());
+            assertTrue(summary.findViewById(R.id.dealsCountValue).isShown());
 
             // The rate leaves the channel: the server closes the deal and the chart, left with no deal, carries on.
             run.server.pushQuote("EURUSD", open.get(0).openRate + 2 * open.get(0).getRange());
             run.await(() -> TradeRoom.deals(trading).getDeals(Config.TradingTool.EDS, "EURUSD").isEmpty(), 30_000, "the closed deal leaving the app");
             assertEquals("lost", run.server.lastDeal(EMAIL).get("status"));
+            assertFalse(summary.findViewById(R.id.dealsCountValue).isShown());
 
             // The choice is kept: the EDS panel built again after another asset starts on the wide channel.
             TradeRoom.open(run, trading, Config.TradingTool.OPTION, "EURUSD");
