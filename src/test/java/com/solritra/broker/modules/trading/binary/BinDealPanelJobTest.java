@@ -2,6 +2,7 @@ package com.solritra.broker.modules.trading.binary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +33,8 @@ import java.util.Map;
 /** The binary deal panel: an expiry and an amount chosen in its selectors reach the server with a put deal. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w732dp-h412dp-land", shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BinDealPanelJobTest {
     private static final String EMAIL = "panel@example.test";
 
@@ -41,6 +44,8 @@ public class BinDealPanelJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             run.awaitTicking(() -> trading.findViewById(R.id.create_deal_down) != null && trading.findViewById(R.id.create_deal_down).isEnabled()
                     && !text(trading, R.id.investment_value).isEmpty(), "the deal panel");
+            TextView downAmount = trading.findViewById(R.id.income_down);
+            assertTrue("Down's amount shows whole", downAmount.getHeight() >= downAmount.getLineHeight());
 
             // expiry: the second binary slot of the selector
             click(trading, R.id.time_layout);
