@@ -1,6 +1,7 @@
 package com.solritra.broker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -36,6 +37,7 @@ public class BinaryDealJobTest {
                 View up = trading.findViewById(R.id.create_deal_up);
                 return up != null && up.isShown() && up.isEnabled();
             }, 30_000, "the call button");
+            assertFalse("no summary before a deal", trading.findViewById(R.id.total_investment_value).isShown());
             trading.findViewById(R.id.create_deal_up).performClick();
             run.await(() -> run.server.lastDeal(EMAIL) != null, 30_000, "the deal on the server");
 
@@ -52,6 +54,7 @@ public class BinaryDealJobTest {
 
             MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
             run.await(() -> app.sessionStore.getBalanceForType("demo") == expected, 30_000, "the new balance in the app");
+            run.await(() -> !trading.findViewById(R.id.total_investment_value).isShown(), 10_000, "the summary hidden once the deal settled");
         }
     }
 }
