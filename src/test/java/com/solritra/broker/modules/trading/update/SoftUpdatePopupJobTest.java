@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /** A newer build on the server: the trade room shows the update popup, whose tap opens the update screen, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(qualifiers = "w732dp-h412dp-land", shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class SoftUpdatePopupJobTest {
 
     @Test
@@ -42,6 +43,10 @@ public class SoftUpdatePopupJobTest {
             run.await(() -> find(trading.getSupportFragmentManager()) != null && find(trading.getSupportFragmentManager()).getView() != null, 10_000, "the update screen");
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 10_000, "the popup leaving");
             View screen = find(trading.getSupportFragmentManager()).getView();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            View bar = trading.findViewById(ViewIds.popups), close = trading.findViewById(ViewIds.closeView);
+            assertTrue("popups clear of the close button and the deal panel",
+                    x(bar) >= x(close) + close.getWidth() && x(bar) + bar.getWidth() <= x(trading.findViewById(ViewIds.deals_fragment)));
             assertEquals(trading.getApplicationInfo().loadLabel(trading.getPackageManager()).toString(),
                     ((TextView) screen.findViewById(ViewIds.updateAppName)).getText().toString());
 
@@ -49,6 +54,12 @@ public class SoftUpdatePopupJobTest {
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
         }
+    }
+
+    private static int x(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
     }
 
     private static SoftUpdateFragment find(FragmentManager fm) {
