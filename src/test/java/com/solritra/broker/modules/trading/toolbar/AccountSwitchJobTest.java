@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The trade room's toolbar: the live balance of the chosen account, the switch to another account and its funds check. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class AccountSwitchJobTest {
     private static final String EMAIL = "switch@example.test";
 
@@ -41,6 +42,12 @@ public class AccountSwitchJobTest {
             View account = trading.findViewById(ViewIds.accountToolbarView);
             TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
             run.awaitTicking(() -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
+            // the toolbar's menu button starts at the window's edge and the account's refresh button stays inside the toolbar
+            int[] at = new int[2];
+            trading.findViewById(ViewIds.menuImage).getLocationInWindow(at);
+            assertEquals(0, at[0]);
+            account.findViewById(ViewIds.balanceRefresh).getLocationInWindow(at);
+            assertTrue(at[1] + account.findViewById(ViewIds.balanceRefresh).getHeight() <= trading.findViewById(ViewIds.toolbar).getHeight());
 
             // a demo deal: the server's change_balance reaches the toolbar
             TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.balance(EMAIL, "demo") < 100_000, "a demo deal");
