@@ -57,6 +57,8 @@ public class AccountSwitchJobTest {
 
             // the accounts popup: the real account row switches the trade room to it
             PopupWindow popup = AccountList.pick(run, trading, "Real account");
+            View list = popup.getContentView().findViewById(ViewIds.accountContainer);
+            assertTrue("the account list shows whole", list.getX() >= 0 && list.getX() + list.getWidth() <= trading.getWindow().getDecorView().getWidth());
             run.awaitTicking(() -> !popup.isShowing(), "the popup closing");
             AccountManager accounts = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "sessionStore");
             assertEquals("real", accounts.getCurrentType());
