@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /** The toolbar's asset list: all / recent / favourites tabs, the favourite star, and the switch of the trade room to a picked asset. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class AssetSelectionJobTest {
     private static final String EMAIL = "assets@example.test";
 
@@ -47,6 +49,13 @@ public class AssetSelectionJobTest {
             RecyclerView assets = popup.getContentView().findViewById(ViewIds.assets);
             run.await(() -> TradeRoom.laidOut(tabs).getChildCount() == 3 && TradeRoom.laidOut(assets).getChildCount() > 1, 20_000, "the tabs and the list of all assets");
             assertEquals("0", count(tabs, "Favourites"));
+            // the list opens below the toolbar and hides the trade room under it
+            int[] at = new int[2], bar = new int[2];
+            popup.getContentView().getLocationOnScreen(at);
+            trading.findViewById(ViewIds.toolbar).getLocationOnScreen(bar);
+            assertEquals(bar[1] + trading.findViewById(ViewIds.toolbar).getHeight(), at[1]);
+            View sheet = ((ViewGroup) popup.getContentView()).getChildAt(0);
+            assertTrue(sheet.getBackground() != null && sheet.getBackground().getOpacity() == PixelFormat.OPAQUE && sheet.getHeight() == popup.getHeight());
 
             // star another asset than the selected one
             View other = null;
