@@ -45,6 +45,7 @@ public class CfdDealJobTest {
             CfdDealsFragmentPresenter app = new CfdDealsFragmentPresenter();
             TradingActivity trading = signUpOnCfd(run, email, app, "EURUSD");
             View panel = fragment(trading, CfdDealsFragment.class).getView();
+            assertTrue(android.graphics.Color.luminance(((android.widget.TextView) panel.findViewById(R.id.multiplier_value)).getCurrentTextColor()) > 0.5f); // light on the dark panel
 
             // multiplier x20 from its popup; the commission line follows the position's volume, 20 x $25
             tap(panel.findViewById(R.id.multiplier_layout));
@@ -71,6 +72,11 @@ public class CfdDealJobTest {
             assertEquals(2500L, (long) deal.amount);
             assertEquals(start - 2500, (long) run.server.balance(email, "demo"));
             run.await(() -> "1".equals(text(fragment(trading, ChartDealsFragmentCfd.class).getView(), R.id.deals_amount)), 10_000, "the open positions count");
+            tap(fragment(trading, ChartDealsFragmentCfd.class).getView().findViewById(R.id.close_deals_background));
+            View sure = (View) trading.findViewById(R.id.close_deals_label).getParent();
+            assertEquals("Close the deal?", text(sure, R.id.close_deals_label));
+            assertTrue(sure.getBackground() != null); // opaque over the total profit line
+            tap(sure.findViewById(R.id.no_button));
 
             // the position's label on the chart opens its card: investment, multiplier and the income at the live rate
             IxveVioSurface chart = find(fragment(trading, ChartsCfdFragment.class).getView(), IxveVioSurface.class);
