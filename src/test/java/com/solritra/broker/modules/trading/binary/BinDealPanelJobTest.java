@@ -32,6 +32,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BinDealPanelJobTest {
     private static final String EMAIL = "panel@example.test";
 
@@ -90,6 +91,7 @@ public class BinDealPanelJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PopupWindow latest = latestPopup();
         View snack = latest == popup ? null : latest.getContentView().findViewById(R.id.snackbar_text);
+        if (snack != null) assertEquals(0xFFF2F4F8, ((android.graphics.drawable.BitmapDrawable) ((View) snack.getParent().getParent()).getBackground()).getBitmap().getPixel(16, 16)); // white shell under red text
         popup.dismiss();
         return snack == null ? null : ((TextView) snack).getText().toString();
     }
