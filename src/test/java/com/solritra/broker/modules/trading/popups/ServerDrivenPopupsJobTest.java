@@ -32,7 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ServerDrivenPopupsJobTest {
     private static final String EMAIL = "popups@example.test";
 
@@ -48,6 +49,9 @@ public class ServerDrivenPopupsJobTest {
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 1 && unstable.equals(firstText(popups)), 30_000, "the unstable connection popup");
             popups.getChildAt(0).performClick();
             run.await(() -> shown(trading, UnstableConnectionDialogFragment.class.getSimpleName()), 10_000, "the connection advice");
+            TextView go = ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName())).getView().findViewById(R.id.continue_trading);
+            run.await(() -> go.getLayout() != null, 10_000, "the advice laid out");
+            assertEquals(1, go.getLineCount()); // its label whole
             ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName()))
                     .getView().findViewById(R.id.continue_trading).performClick();
             run.server.stallQuotes(false);
