@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.ViewIds;
@@ -41,6 +42,7 @@ public class TournamentsJobTest {
 
             row(trading, "Daily Sprint").performClick();
             run.await(() -> shown(trading, ViewIds.tournamentActionButton), 20_000, "the tournament card");
+            assertNull("the action's own colours show untinted", ViewCompat.getBackgroundTintList(trading.findViewById(ViewIds.tournamentActionButton)));
             assertNull(run.server.balance(EMAIL, "tournament1"));
             trading.findViewById(ViewIds.tournamentActionButton).performClick();
 
