@@ -44,6 +44,9 @@ public class WelcomeBonusJobTest {
             assertEquals("00", ticker(bonus, R.id.bonusDaysTickerView));
             assertEquals("02", ticker(bonus, R.id.bonusHoursTickerView));
             assertTrue(ticker(bonus, R.id.bonusMinutesTickerView), ticker(bonus, R.id.bonusMinutesTickerView).matches("29|30"));
+            View days = bonus.getView().findViewById(R.id.bonusDaysTickerView);
+            assertEquals("Days", ((TextView) days.findViewById(R.id.ticker_title)).getText().toString());
+            assertEquals("one row", days.getTop(), bonus.getView().findViewById(R.id.bonusSecondsTickerView).getTop());
 
             bonus.getView().findViewById(R.id.bonusFundsButton).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
