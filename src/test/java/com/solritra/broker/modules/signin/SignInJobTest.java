@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +38,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(qualifiers = "w732dp-h412dp-land", shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class SignInJobTest {
 
     @Test
@@ -64,6 +66,11 @@ public class SignInJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the frame asked for while paused
             SignUpActivity signUp = run.until(trading, SignUpActivity.class, 30_000);
             run.await(() -> profileStatus(run, token) == 401, 10_000, "server session ended");
+            View signUpButton = signUp.findViewById(R.id.sign_up);
+            signUpButton.requestRectangleOnScreen(new Rect(0, 0, signUpButton.getWidth(), signUpButton.getHeight()), true);
+            int[] at = new int[2];
+            signUpButton.getLocationInWindow(at);
+            assertTrue("Sign up scrolls whole into the window", at[1] + signUpButton.getHeight() <= signUp.getWindow().getDecorView().getHeight());
 
             // Sign in again from the sign-up screen's link: a wrong password is refused with the server's text.
             signUp.findViewById(R.id.sign_in).performClick();
