@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class ForcedUpdateJobTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertNull(shadowOf(splash).getNextStartedActivity());
 
+            assertNotNull("Update is drawn as a button", splash.findViewById(R.id.update_button).getBackground());
             splash.findViewById(R.id.update_button).performClick();
             Application app = RuntimeEnvironment.getApplication();
             Intent store = shadowOf(app).getNextStartedActivity();
