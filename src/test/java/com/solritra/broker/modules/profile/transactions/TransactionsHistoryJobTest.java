@@ -1,7 +1,11 @@
 package com.solritra.broker.modules.profile.transactions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +26,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class TransactionsHistoryJobTest {
 
     @Test
     public void aDepositShowsInThisMonthsPaymentHistory() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp("payer@example.test");
-            CashierPage.deposit(CashierPage.open(run, trading), "120.00", false);
+            String page = CashierPage.open(run, trading);
+            for (int i = 0; i < 3; i++) CashierPage.deposit(page, "120.00", false);
 
             trading.openTransactionsHistory();
             TransactionsHistoryActivity history = run.until(trading, TransactionsHistoryActivity.class, 10_000);
@@ -37,8 +42,14 @@ public class TransactionsHistoryJobTest {
             run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20_000, "the month's transactions");
 
             List<Transaction> shown = ((TransactionsAdapter) list.getAdapter()).getTransactions();
-            assertEquals(1, shown.size());
+            assertEquals(3, shown.size());
             assertEquals(12_000, shown.get(0).getAmount());
+            // Show stays whole in the window below the month's rows
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            View show = history.findViewById(ViewIds.showButton);
+            int[] at = new int[2];
+            show.getLocationInWindow(at);
+            assertTrue(show.isShown() && show.getHeight() > 0 && at[1] + show.getHeight() <= show.getRootView().getHeight());
         }
     }
 }
