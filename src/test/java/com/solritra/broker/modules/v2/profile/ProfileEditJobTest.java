@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.v2.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class ProfileEditJobTest {
 
     @Test
@@ -49,6 +50,8 @@ public class ProfileEditJobTest {
             run.await(() -> trading.findViewById(R.id.firstName) != null && trading.findViewById(R.id.firstName).isShown(), 10_000, "the profile screen");
             ((EditText) trading.findViewById(R.id.firstName)).setText("Ada");
             ((EditText) trading.findViewById(R.id.lastName)).setText("Lovelace");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue("Save shows whole in the window", whole(trading.findViewById(R.id.saveBtn)));
             trading.findViewById(R.id.saveBtn).performClick();
             run.await(() -> "Ada Lovelace".equals(run.server.name("trader@example.test")), 10_000, "the name on the server");
 
@@ -73,6 +76,12 @@ public class ProfileEditJobTest {
             run.until(trading, SignUpActivity.class, 30_000);
             assertEquals(0, run.server.sessions("trader@example.test"));
         }
+    }
+
+    private static boolean whole(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
     /** The settings row showing the given text, or null. */
