@@ -63,6 +63,8 @@ public class ProfileEditJobTest {
             run.await(() -> trading.findViewById(R.id.logoutBtn) != null && trading.findViewById(R.id.logoutBtn).isShown(), 10_000, "the profile screen again");
             trading.findViewById(R.id.logoutBtn).performClick();
             run.await(() -> trading.findViewById(R.id.acceptLogoutButton) != null, 10_000, "the logout screen");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue("accept is a button of a usual height", trading.findViewById(R.id.acceptLogoutButton).getHeight() >= 48 * trading.getResources().getDisplayMetrics().density);
             // The accept button's spinner animates until the activity goes: frames come only as the clock moves.
             ShadowChoreographer.setPaused(true);
             trading.findViewById(R.id.acceptLogoutButton).performClick();
