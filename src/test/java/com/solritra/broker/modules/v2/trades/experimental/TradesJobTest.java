@@ -1,9 +1,15 @@
 package com.solritra.broker.modules.v2.trades.experimental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class TradesJobTest {
     private static final String EMAIL = "trader@example.test";
 
@@ -31,19 +37,33 @@ public class TradesJobTest {
     public void openDealsAreListedBesideAnOpenEdsDealAndASettledOneMovesToHistory() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp(EMAIL);
-            trading.addFragment(R.id.content, new TradesFragment(), "TradesFragment");
+            trading.showMenu();   // the menu opens on its first item, the trades list
             run.await(() -> trading.findViewById(ViewIds.emptyView) != null && trading.findViewById(ViewIds.emptyView).isShown(), 20_000, "the empty trades list");
 
             ServerDeals.openEdsAndDigital(run.server, EMAIL, "EURUSD", 60);   // the list has no row for an EDS deal
             ServerDeals.openOption(run.server, EMAIL, "demo", "EURUSD", 4);
             run.await(() -> types(trading).equals("0,1,4,2"), 20_000, "the open deals under their header and totals");
             run.await(() -> types(trading).equals("0,1,4,0,5"), 20_000, "the settled option in the history section");
+            assertTrue("the rows' texts stand out from their background", readable(TradeRoom.laidOut(list(trading))));
             // the digital row's Close, once the deal may close early, asks before it takes the money
             RecyclerView rows = list(trading);
             run.awaitTicking(() -> TradeRoom.laidOut(rows).findViewById(ViewIds.digitalCloseButton).getVisibility() == View.VISIBLE, "the digital row's Close");
             rows.findViewById(ViewIds.digitalCloseButton).performClick();
             assertEquals(View.VISIBLE, rows.findViewById(ViewIds.digitalTakeMoneyView).getVisibility());
         }
+    }
+
+    /** Every visible text in the view (but those on their own drawn backdrop, as buttons) contrasts at least 3:1 with the first opaque colour behind it. */
+    private static boolean readable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (!readable(((ViewGroup) v).getChildAt(i))) return false;
+        }
+        if (!(v instanceof TextView) || ((TextView) v).getText().length() == 0 || (v.getBackground() != null && !(v.getBackground() instanceof ColorDrawable))) return true;
+        View b = v;
+        while (b.getParent() instanceof View && !(b.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) b.getBackground()).getColor()) == 255)) b = (View) b.getParent();
+        int behind = b.getBackground() instanceof ColorDrawable ? ((ColorDrawable) b.getBackground()).getColor() : Color.WHITE;
+        return ColorUtils.calculateContrast(((TextView) v).getCurrentTextColor(), behind | 0xFF000000) >= 3;
     }
 
     /** The row types the trades list's adapter holds, joined by commas. */
