@@ -17,6 +17,7 @@ import com.solritra.broker.commands.FullscreenScreen;
 import com.solritra.broker.menu.registry.MenuItemRegistry;
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -68,9 +69,7 @@ public class SignInJobTest {
             run.await(() -> profileStatus(run, token) == 401, 10_000, "server session ended");
             View signUpButton = signUp.findViewById(R.id.sign_up);
             signUpButton.requestRectangleOnScreen(new Rect(0, 0, signUpButton.getWidth(), signUpButton.getHeight()), true);
-            int[] at = new int[2];
-            signUpButton.getLocationInWindow(at);
-            assertTrue("Sign up scrolls whole into the window", at[1] + signUpButton.getHeight() <= signUp.getWindow().getDecorView().getHeight());
+            assertTrue("Sign up scrolls whole into the window", TradeRoom.whole(signUpButton));
 
             // Sign in again from the sign-up screen's link: a wrong password is refused with the server's text.
             signUp.findViewById(R.id.sign_in).performClick();

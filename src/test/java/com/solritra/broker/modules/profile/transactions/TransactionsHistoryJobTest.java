@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +12,7 @@ import com.solritra.broker.ViewIds;
 import com.solritra.broker.data.types.Transaction;
 import com.solritra.broker.modules.cashier.CashierPage;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 
@@ -46,10 +46,7 @@ public class TransactionsHistoryJobTest {
             assertEquals(12_000, shown.get(0).getAmount());
             // Show stays whole in the window below the month's rows
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            View show = history.findViewById(ViewIds.showButton);
-            int[] at = new int[2];
-            show.getLocationInWindow(at);
-            assertTrue(show.isShown() && show.getHeight() > 0 && at[1] + show.getHeight() <= show.getRootView().getHeight());
+            assertTrue(TradeRoom.whole(history.findViewById(ViewIds.showButton)));
         }
     }
 }

@@ -73,6 +73,13 @@ public final class TradeRoom {
         return v != null && v.isShown() && v.isEnabled();
     }
 
+    /** The view shows with a height and lies whole between its window's top and bottom. */
+    public static boolean whole(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
     public static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }

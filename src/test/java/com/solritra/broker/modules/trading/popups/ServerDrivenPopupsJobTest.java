@@ -52,8 +52,7 @@ public class ServerDrivenPopupsJobTest {
             TextView go = ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName())).getView().findViewById(R.id.continue_trading);
             run.await(() -> go.getLayout() != null, 10_000, "the advice laid out");
             assertEquals(1, go.getLineCount()); // its label whole
-            ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName()))
-                    .getView().findViewById(R.id.continue_trading).performClick();
+            go.performClick();
             run.server.stallQuotes(false);
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 30_000, "the popup leaving as quotes return");
 

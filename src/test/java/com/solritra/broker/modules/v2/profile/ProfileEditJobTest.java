@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.settings.BettySettingsFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -51,7 +52,7 @@ public class ProfileEditJobTest {
             ((EditText) trading.findViewById(R.id.firstName)).setText("Ada");
             ((EditText) trading.findViewById(R.id.lastName)).setText("Lovelace");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertTrue("Save shows whole in the window", whole(trading.findViewById(R.id.saveBtn)));
+            assertTrue("Save shows whole in the window", TradeRoom.whole(trading.findViewById(R.id.saveBtn)));
             trading.findViewById(R.id.saveBtn).performClick();
             run.await(() -> "Ada Lovelace".equals(run.server.name("trader@example.test")), 10_000, "the name on the server");
 
@@ -78,12 +79,6 @@ public class ProfileEditJobTest {
             run.until(trading, SignUpActivity.class, 30_000);
             assertEquals(0, run.server.sessions("trader@example.test"));
         }
-    }
-
-    private static boolean whole(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
     /** The settings row showing the given text, or null. */

@@ -18,7 +18,6 @@ import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
-import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import brokerstub.ServerDeals;
@@ -44,9 +43,9 @@ public class TradesJobTest {
             ServerDeals.openOption(run.server, EMAIL, "demo", "EURUSD", 4);
             run.await(() -> types(trading).equals("0,1,4,2"), 20_000, "the open deals under their header and totals");
             run.await(() -> types(trading).equals("0,1,4,0,5"), 20_000, "the settled option in the history section");
-            assertTrue("the rows' texts stand out from their background", readable(TradeRoom.laidOut(list(trading))));
-            // the digital row's Close, once the deal may close early, asks before it takes the money
             RecyclerView rows = list(trading);
+            assertTrue("the rows' texts stand out from their background", readable(TradeRoom.laidOut(rows)));
+            // the digital row's Close, once the deal may close early, asks before it takes the money
             run.awaitTicking(() -> TradeRoom.laidOut(rows).findViewById(ViewIds.digitalCloseButton).getVisibility() == View.VISIBLE, "the digital row's Close");
             rows.findViewById(ViewIds.digitalCloseButton).performClick();
             assertEquals(View.VISIBLE, rows.findViewById(ViewIds.digitalTakeMoneyView).getVisibility());
