@@ -53,7 +53,6 @@ class TournamentDealLoaderBase(
             // here.
             if (data.dealType == "tournament") {
                 val dealTournament = convertBin(data)
-                putDeal(dealTournament)
                 getOnCreated()?.invoke(dealTournament)
             }
         }

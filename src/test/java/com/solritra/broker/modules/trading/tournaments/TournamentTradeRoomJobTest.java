@@ -59,6 +59,12 @@ public class TournamentTradeRoomJobTest {
             long left = run.server.balance(EMAIL, "tournament1");
             assertEquals(100_000 - ((Number) run.server.lastDeal(EMAIL).get("amount")).longValue(), left);
             run.awaitTicking(() -> String.format("\u20ae%,d.%02d", left / 100, left % 100).equals(balance.getText().toString()), "the tournament balance after the deal");
+            // the chart's deal summary shows the open deal's investment, and hides once the server settles it
+            TextView invested = trading.findViewById(ViewIds.total_investment_value);
+            String amount = String.format("\u20ae%,d.%02d", (100_000 - left) / 100, (100_000 - left) % 100);
+            run.awaitTicking(() -> invested.isShown() && amount.equals(invested.getText().toString()), "the deal's investment " + amount + " in the chart's summary");
+            run.server.expireDeals();
+            run.awaitTicking(() -> !invested.isShown(), "the summary hidden once the deal settled");
 
             // the toolbar's deposit button gives way to the rebuy, enabled once the tournament is loaded
             View rebuy = trading.findViewById(ViewIds.rebuyButton);
