@@ -72,6 +72,7 @@ public class CfdDealJobTest {
             assertEquals(2500L, (long) deal.amount);
             assertEquals(start - 2500, (long) run.server.balance(email, "demo"));
             run.await(() -> "1".equals(text(fragment(trading, ChartDealsFragmentCfd.class).getView(), R.id.deals_amount)), 10_000, "the open positions count");
+            assertTrue(fragment(trading, ChartDealsFragmentCfd.class).getView().getBackground() != null); // the total profit reads over the white chart
             tap(fragment(trading, ChartDealsFragmentCfd.class).getView().findViewById(R.id.close_deals_background));
             View sure = (View) trading.findViewById(R.id.close_deals_label).getParent();
             assertEquals("Close the deal?", text(sure, R.id.close_deals_label));
@@ -85,6 +86,10 @@ public class CfdDealJobTest {
             tap(label);
             run.await(() -> fragment(trading, DealInfoFragment.class) != null, 10_000, "the position's card");
             View card = fragment(trading, DealInfoFragment.class).getView();
+            int[] cardAt = new int[2], typeAt = new int[2];
+            card.getLocationInWindow(cardAt);
+            trading.findViewById(R.id.charts_spinner).getLocationInWindow(typeAt);
+            assertTrue(card.getBackground() != null && cardAt[1] >= typeAt[1] + trading.findViewById(R.id.charts_spinner).getHeight()); // opaque, under the chart's type icon
             assertEquals("$25", text(card, R.id.investment_value));
             assertEquals("20x", text(card, R.id.multiplier_value));
 

@@ -44,6 +44,7 @@ public class EdsDealJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             TradeRoom.open(run, trading, Config.TradingTool.EDS, "EURUSD");
             run.await(() -> TradeRoom.ready(trading.findViewById(R.id.edsOpenDeal)), 30_000, "the EDS deal panel");
+            assertTrue(((View) trading.findViewById(R.id.edsOpenDeal).getParent()).getBackground() != null); // a navy panel like the others
             assertEquals(trading.getString(R.string.narrow), ((TextView) trading.findViewById(R.id.edsChannelValue)).getText().toString());
             // The oracle socket's profit channels reach the panel's income per second.
             TextView income = trading.findViewById(R.id.edsIncomeValue);
