@@ -55,6 +55,7 @@ public class BinDealPanelJobTest {
             binary.performItemClick(null, 1, 1);
             assertFalse(expiries.isShowing());
             assertEquals(TimeSlotManager.TimeSlot.TIME_FORMAT.format(slot.startTime), text(trading, R.id.time_value));
+            assertEquals(trading.getColor(R.color.colorSpace), ((android.graphics.drawable.BitmapDrawable) trading.findViewById(R.id.time_layout).getBackground()).getBitmap().getPixel(16, 16)); // resting, as the panel
 
             // amount: a preset, then typed amounts over and under the limits, then one inside them
             ListView amounts = openAmounts(trading).getContentView().findViewById(R.id.viewInvestmentList);
