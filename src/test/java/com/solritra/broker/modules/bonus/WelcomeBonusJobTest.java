@@ -47,6 +47,9 @@ public class WelcomeBonusJobTest {
             View days = bonus.getView().findViewById(R.id.bonusDaysTickerView);
             assertEquals("Days", ((TextView) days.findViewById(R.id.ticker_title)).getText().toString());
             assertEquals("one row", days.getTop(), bonus.getView().findViewById(R.id.bonusSecondsTickerView).getTop());
+            android.view.ViewGroup room = (android.view.ViewGroup) trading.findViewById(R.id.content).getParent();
+            int popups = room.indexOfChild(trading.findViewById(R.id.popups));
+            assertTrue("the trade room's popups lie under the screen", popups >= 0 && popups < room.indexOfChild(trading.findViewById(R.id.content)));
 
             bonus.getView().findViewById(R.id.bonusFundsButton).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
