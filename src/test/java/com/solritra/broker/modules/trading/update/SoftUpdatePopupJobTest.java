@@ -49,6 +49,7 @@ public class SoftUpdatePopupJobTest {
                     x(bar) >= x(close) + close.getWidth() && x(bar) + bar.getWidth() <= x(trading.findViewById(ViewIds.deals_fragment)));
             assertEquals(trading.getApplicationInfo().loadLabel(trading.getPackageManager()).toString(),
                     ((TextView) screen.findViewById(ViewIds.updateAppName)).getText().toString());
+            assertTrue("Update is a button of a usual height", screen.findViewById(ViewIds.updateButton).getHeight() >= 48 * trading.getResources().getDisplayMetrics().density);
 
             screen.findViewById(ViewIds.updateButton).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
