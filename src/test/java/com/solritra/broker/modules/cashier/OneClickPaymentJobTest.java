@@ -34,6 +34,7 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class OneClickPaymentJobTest {
 
     private static final String EMAIL = "card@example.test";
@@ -60,6 +61,11 @@ public class OneClickPaymentJobTest {
             assertEquals("com.solritra.ONE_CLICK", oneClick.getAction());
             CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, oneClick).setup().get();
             run.await(() -> cashier.findViewById(ViewIds.pay) != null, 10_000, "the one-click payment form");
+            cashier.findViewById(ViewIds.pay).performClick(); // no amount yet: the field shows its error
+            com.google.android.material.textfield.TextInputLayout field = cashier.findViewById(ViewIds.amount_container);
+            run.await(() -> field.getError() != null && cashier.findViewById(ViewIds.pay).isEnabled(), 10_000, "the empty amount refused");
+            int under = ((android.graphics.drawable.BitmapDrawable) cashier.findViewById(ViewIds.amount).getBackground()).getBitmap().getPixel(16, 16);
+            assertTrue("the field's error label reads on it", androidx.core.graphics.ColorUtils.calculateContrast(field.getErrorCurrentTextColors(), under) >= 4.5);
             ((EditText) cashier.findViewById(ViewIds.amount)).setText("50");
             cashier.findViewById(ViewIds.pay).performClick();
 
