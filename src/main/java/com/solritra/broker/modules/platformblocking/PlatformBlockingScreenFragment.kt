@@ -58,6 +58,7 @@ class PlatformBlockingScreenFragment : BaseFragment<PlatformBlockingScreenPresen
     private fun setCloseButtonVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         closeView.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<View>(R.id.closeWord).visibility = closeView.visibility
     }
 
     private fun setBackgroundColor(@ColorRes color: Int) {

@@ -2,6 +2,7 @@ package com.solritra.broker.modules.platformblocking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
+import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -45,6 +48,7 @@ public class PlatformBlockingJobTest {
             assertEquals(signUp.getString(R.string.block_signup), ((TextView) signUp.findViewById(R.id.blockingReason)).getText().toString());
             assertNull(run.server.balance("trader@example.test", "demo"));
 
+            assertTrue(TradeRoom.wordOn(signUp.findViewById(R.id.closeView), "Close"));
             signUp.findViewById(R.id.closeView).performClick();
             run.await(() -> signUp.findViewById(R.id.blockingReason) == null, 10_000, "the notice closed");
             assertEquals("trader@example.test", ((EditText) signUp.findViewById(R.id.email)).getText().toString());
@@ -57,6 +61,7 @@ public class PlatformBlockingJobTest {
             assertEquals(blocked.getString(R.string.block_solritra_not_available_in_your_country),
                     ((TextView) blocked.findViewById(R.id.blockingReason)).getText().toString());
             assertEquals(View.GONE, blocked.findViewById(R.id.closeView).getVisibility());
+            assertNull(Rows.text(blocked.findViewById(R.id.platformBlockingScreen), "Close")); // its word goes with it
         }
     }
 }

@@ -48,6 +48,7 @@ public class ChatJobTest {
             assertTrue("the input shows once connected", trading.findViewById(ViewIds.messageLayout).isShown());
             assertEquals("the visitor is the signed-in user", "1001", ZopimChatApi.getVisitorInfo().getName());
             EditText input = trading.findViewById(ViewIds.inputMessage);
+            assertTrue(TradeRoom.wordOn(trading.findViewById(ViewIds.sendMessageBtn), "Send"));
             trading.findViewById(ViewIds.sendMessageBtn).performClick();
             assertTrue("an empty input sends nothing", ZopimChatApi.getSentMessages().isEmpty());
             input.setText("Where is my deposit?");

@@ -17,6 +17,7 @@ import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.cfd.charts.ChartDealsFragmentCfd;
 import com.solritra.broker.modules.trading.cfd.charts.ChartsCfdFragment;
 import com.solritra.broker.modules.trading.cfd.charts.deals.DealInfoFragment;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.AppStart;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -72,6 +73,7 @@ public class CfdDealJobTest {
             assertEquals(2500L, (long) deal.amount);
             assertEquals(start - 2500, (long) run.server.balance(email, "demo"));
             run.await(() -> "1".equals(text(fragment(trading, ChartDealsFragmentCfd.class).getView(), R.id.deals_amount)), 10_000, "the open positions count");
+            assertTrue(TradeRoom.wordOn(panel.findViewById(R.id.trend_up_button), "Up") && TradeRoom.wordOn(fragment(trading, ChartDealsFragmentCfd.class).getView().findViewById(R.id.close_deals_background), "Close"));
             tap(fragment(trading, ChartDealsFragmentCfd.class).getView().findViewById(R.id.close_deals_background));
             View sure = (View) trading.findViewById(R.id.close_deals_label).getParent();
             assertEquals("Close the deal?", text(sure, R.id.close_deals_label));
@@ -93,7 +95,7 @@ public class CfdDealJobTest {
             run.server.pushQuote("EURUSD", deal.getOpenAsk() * 1.01); // +1% x 20 = +20% of $25
             run.await(() -> Math.abs(income[0] - 3000) <= 25, 30_000, "an income near $30");
             assertEquals(app.amountFormatter.formatCurrency(income[0]), text(card, R.id.income_value));
-            assertEquals(List.of("Income", text(card, R.id.income_value), "Investment", "$25", "Multiplier", "20x", "Close"), AppStart.visibleTexts(card));
+            assertEquals(List.of("Back", "Income", text(card, R.id.income_value), "Investment", "$25", "Multiplier", "20x", "Close"), AppStart.visibleTexts(card));
 
             // closing from the card: the server settles it, the app drops it and shows the server's balance
             tap(card.findViewById(R.id.close_button));

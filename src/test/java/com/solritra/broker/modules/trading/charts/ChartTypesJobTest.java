@@ -39,6 +39,7 @@ public class ChartTypesJobTest {
                     && mainSeries(trading) != null && candles(trading) > 0, 30_000, "the first chart");
             assertTrue(mainSeries(trading) instanceof MountainChartSeries);
 
+            assertTrue(TradeRoom.wordOn(trading.findViewById(R.id.charts_spinner), "Chart type"));
             // Candles have no one-second frame: they open in five seconds.
             pickChartType(trading, 1);
             run.await(() -> mainSeries(trading) instanceof CandlestickChartSeries && candles(trading) > 1, 30_000, "the candles");

@@ -80,6 +80,16 @@ public final class TradeRoom {
         return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
+    /** A shown text by the button reads word and lies whole on it (the word on a button whose art is a placeholder). */
+    public static boolean wordOn(View button, String word) {
+        View text = com.solritra.broker.modules.v2.support.Rows.text((View) button.getParent(), word);
+        int[] b = new int[2], t = new int[2];
+        if (text == null) return false;
+        button.getLocationInWindow(b);
+        text.getLocationInWindow(t);
+        return t[0] >= b[0] && t[0] + text.getWidth() <= b[0] + button.getWidth() && t[1] >= b[1] && t[1] + text.getHeight() <= b[1] + button.getHeight();
+    }
+
     public static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }

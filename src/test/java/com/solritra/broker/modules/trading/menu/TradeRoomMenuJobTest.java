@@ -2,6 +2,7 @@ package com.solritra.broker.modules.trading.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.tournaments.menu.TournamentsMenuFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.trading.menu.MasterDetailMenuFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -49,6 +51,7 @@ public class TradeRoomMenuJobTest {
             String id = ((TextView) menu.getView().findViewById(ViewIds.userId)).getText().toString();
             assertEquals(trading.getString(R.string.id_is, id.replaceAll("\\D", "")), id);
 
+            assertTrue(TradeRoom.wordOn(menu.getView().findViewById(ViewIds.menuClose), "Close"));
             menu.getView().findViewById(ViewIds.menuClose).performClick();
             run.await(() -> menu(trading) == null, 10_000, "the menu closing");
         }

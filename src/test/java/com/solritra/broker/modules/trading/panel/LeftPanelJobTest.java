@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -30,6 +32,7 @@ public class LeftPanelJobTest {
             TradingActivity trading = run.signUp("panel@example.test");
             run.await(() -> trading.findViewById(ViewIds.faqIcon) != null, 20_000, "the left panel");
 
+            assertTrue(TradeRoom.wordOn(trading.findViewById(ViewIds.faqIcon), "FAQ"));
             trading.findViewById(ViewIds.faqIcon).performClick();
             run.await(() -> {
                 Fragment faq = trading.getSupportFragmentManager().findFragmentByTag("faq_chapters_fragment");

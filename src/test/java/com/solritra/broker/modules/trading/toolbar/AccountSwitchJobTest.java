@@ -48,6 +48,7 @@ public class AccountSwitchJobTest {
             assertEquals(0, at[0]);
             account.findViewById(ViewIds.balanceRefresh).getLocationInWindow(at);
             assertTrue(at[1] + account.findViewById(ViewIds.balanceRefresh).getHeight() <= trading.findViewById(ViewIds.toolbar).getHeight());
+            assertTrue(TradeRoom.wordOn(account.findViewById(ViewIds.balanceRefresh), "Refill"));
 
             // a demo deal: the server's change_balance reaches the toolbar
             TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.balance(EMAIL, "demo") < 100_000, "a demo deal");
@@ -71,6 +72,7 @@ public class AccountSwitchJobTest {
                 return screen != null && screen.getView() != null && screen.getView().findViewById(ViewIds.makeDepositButton) != null;
             }, "the not-enough-money screen");
             assertEquals(Long.valueOf(0), run.server.balance(EMAIL, "real"));
+            assertTrue(TradeRoom.wordOn(trading.getSupportFragmentManager().findFragmentByTag("ClosableFragment").getView().findViewById(ViewIds.closeView), "Close"));
             trading.getSupportFragmentManager().findFragmentByTag("ClosableFragment").getView().findViewById(ViewIds.makeDepositButton).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());

@@ -53,6 +53,7 @@ public class ProfileEditJobTest {
             ((EditText) trading.findViewById(R.id.lastName)).setText("Lovelace");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("Save shows whole in the window", TradeRoom.whole(trading.findViewById(R.id.saveBtn)));
+            assertTrue("back and logout say so", TradeRoom.wordOn(trading.findViewById(R.id.backBtn), "Back") && TradeRoom.wordOn(trading.findViewById(R.id.logoutBtn), "Log out"));
             trading.findViewById(R.id.saveBtn).performClick();
             run.await(() -> "Ada Lovelace".equals(run.server.name("trader@example.test")), 10_000, "the name on the server");
 

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.charts.indicators;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
@@ -49,6 +50,7 @@ public class IndicatorSettingsJobTest {
             ((SwitchCompat) menu.getChildAt(0).findViewById(R.id.enabled_switch)).setChecked(true);   // Moving Average
             run.await(() -> averageMatches(trading, 10), 30_000, "a 10-candle average on the chart");
 
+            assertTrue(TradeRoom.wordOn(spinner, "Indicators") && TradeRoom.wordOn(menu.getChildAt(0).findViewById(R.id.settings), "Settings"));
             menu.getChildAt(0).findViewById(R.id.settings).performClick();
             run.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 30_000, "the settings dialog");
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -65,6 +65,7 @@ public class AssetSelectionJobTest {
             }
             assertNotNull(other);
             String picked = ((TextView) other.findViewById(ViewIds.assetName)).getText().toString();
+            assertTrue(TradeRoom.wordOn(other.findViewById(ViewIds.assetFavorite), "Favourites"));
             other.findViewById(ViewIds.assetFavorite).performClick();
             run.await(() -> "1".equals(count(tabs, "Favourites")), 10_000, "one favourite counted");
 

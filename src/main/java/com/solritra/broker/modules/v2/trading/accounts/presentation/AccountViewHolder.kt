@@ -34,6 +34,7 @@ class AccountViewHolder(override val containerView: View) : RecyclerView.ViewHol
         // GONE rather than INVISIBLE, so a hidden button takes no space.
         val visibility = if (visible) View.VISIBLE else View.GONE
         containerView.findViewById<ImageButton>(ViewIds.balanceRefresh).visibility = visibility
+        (containerView.findViewById<ImageButton>(ViewIds.balanceRefresh).parent as View).visibility = visibility // with its word
     }
 
     /**

@@ -2,6 +2,7 @@ package com.solritra.broker.modules.v2.trading.accounts.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -44,6 +45,7 @@ public class DemoBalanceResetJobTest {
             assertNotNull(popup);
             RecyclerView accounts = popup.getContentView().findViewById(ViewIds.accountsRecycler);
             run.await(() -> refreshButton(accounts) != null, 20_000, "the demo account's refresh button");
+            assertTrue(TradeRoom.wordOn(refreshButton(accounts), "Refill") && com.solritra.broker.modules.v2.support.Rows.text(accounts, "Refill").getParent() == refreshButton(accounts).getParent()); // only the demo row's
             refreshButton(accounts).performClick();
 
             run.await(() -> run.server.balance(EMAIL, "demo") == 100_000, 20_000, "the demo balance reset on the server");
