@@ -88,10 +88,10 @@ public class CfdDealJobTest {
             tap(label);
             run.await(() -> fragment(trading, DealInfoFragment.class) != null, 10_000, "the position's card");
             View card = fragment(trading, DealInfoFragment.class).getView();
-            int[] cardAt = new int[2], typeAt = new int[2];
-            card.getLocationInWindow(cardAt);
+            int[] backAt = new int[2], typeAt = new int[2];
+            card.findViewById(R.id.close_deal_info_view).getLocationInWindow(backAt);
             trading.findViewById(R.id.charts_spinner).getLocationInWindow(typeAt);
-            assertTrue(card.getBackground() != null && cardAt[1] >= typeAt[1] + trading.findViewById(R.id.charts_spinner).getHeight()); // opaque, under the chart's type icon
+            assertTrue(card.getBackground() != null && backAt[1] + card.findViewById(R.id.close_deal_info_view).getHeight() <= typeAt[1]); // opaque, its back clear of the chart's type icon
             assertEquals("$25", text(card, R.id.investment_value));
             assertEquals("20x", text(card, R.id.multiplier_value));
 

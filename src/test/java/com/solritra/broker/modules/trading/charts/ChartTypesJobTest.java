@@ -28,7 +28,7 @@ import java.util.Date;
 /** The price chart as mountain, candles or bars in the chosen time frame: each switch hands the chart the server's candles of that frame. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class ChartTypesJobTest {
 
     @Test
@@ -40,6 +40,8 @@ public class ChartTypesJobTest {
             assertTrue(mainSeries(trading) instanceof MountainChartSeries);
 
             assertTrue(TradeRoom.wordOn(trading.findViewById(R.id.charts_spinner), "Chart type"));
+            TradeRoom.touch(trading.findViewById(R.id.charts_spinner));
+            assertTrue("the chart type menu opens above the spinner, inside the window", TradeRoom.whole(((com.solritra.broker.views.Spinner) trading.findViewById(R.id.charts_spinner)).getRootMenuView()));
             // Candles have no one-second frame: they open in five seconds.
             pickChartType(trading, 1);
             run.await(() -> mainSeries(trading) instanceof CandlestickChartSeries && candles(trading) > 1, 30_000, "the candles");

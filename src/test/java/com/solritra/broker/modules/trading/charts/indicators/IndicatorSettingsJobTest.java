@@ -33,7 +33,7 @@ import java.util.Date;
 /** A Moving Average switched on from the indicators menu, then its period changed in its settings dialog: the chart's line follows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class IndicatorSettingsJobTest {
 
     @Test
@@ -44,9 +44,10 @@ public class IndicatorSettingsJobTest {
                     && !TradeRoom.presenter(trading).getIndicatorsManager().tabManager.isTimerRunning(), 30_000, "the chart");
 
             Spinner spinner = trading.findViewById(R.id.indicators_spinner);
-            spinner.performClick();
+            TradeRoom.touch(spinner);
             ListView menu = (ListView) spinner.getRootMenuView();
             run.await(() -> menu.isShown() && menu.getChildCount() > 0, 30_000, "the indicators menu");
+            assertTrue("the menu opens above the spinner, inside the window", TradeRoom.whole(menu));
             ((SwitchCompat) menu.getChildAt(0).findViewById(R.id.enabled_switch)).setChecked(true);   // Moving Average
             run.await(() -> averageMatches(trading, 10), 30_000, "a 10-candle average on the chart");
 
