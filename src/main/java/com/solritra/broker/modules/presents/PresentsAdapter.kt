@@ -53,7 +53,7 @@ class PresentsAdapter(private val moneyFormatter: CurrencyFormatter, private val
     fun addPresent(tournamentPresent: TournamentPresent) {
         this.presents.add(0, tournamentPresent)
         this.declineStates.add(0, STATE_ACCEPT)
-        notifyItemInserted(0)
+        notifyDataSetChanged() // every card moves down: rebinding gives their handlers current positions
     }
 
     /**

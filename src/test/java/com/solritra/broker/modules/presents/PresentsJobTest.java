@@ -32,9 +32,10 @@ public class PresentsJobTest {
             run.server.joinTournament(EMAIL, 1); // prize fund 500.00: the only member wins half
             run.server.joinTournament(EMAIL, 3); // prize fund 300.00
             run.server.finishTournament(1);
-            run.server.finishTournament(3);
 
             trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
+            run.await(() -> Rows.row(trading, "$250.00") != null, 20_000, "the first prize");
+            run.server.finishTournament(3); // its prize arrives by push at the top of the shown list
             run.await(() -> Rows.row(trading, "$250.00") != null && Rows.row(trading, "$150.00") != null, 20_000, "both prizes");
             Rows.row(trading, "$250.00").findViewById(ViewIds.acceptButton).performClick();
             run.await(() -> Long.valueOf(25_000).equals(run.server.balance(EMAIL, "real")), 20_000, "the prize on the real account");

@@ -20,9 +20,9 @@ public final class AccountList {
     private AccountList() {
     }
 
-    /** Opens the list, taps the row of the account named accountName once it shows, and returns the list's popup. */
+    /** Opens the list by a finger's tap on the account, taps the row of the account named accountName once it shows, and returns the list's popup. */
     public static PopupWindow pick(AppRun run, TradingActivity trading, String accountName) throws Exception {
-        trading.findViewById(ViewIds.accountToolbarView).performClick();
+        TradeRoom.touch(trading.findViewById(ViewIds.accountToolbarView)); // a finger's tap on the account
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = popup.getContentView().findViewById(ViewIds.accountsRecycler);
         run.awaitTicking(() -> row(rows, accountName) != null, "the row of " + accountName);

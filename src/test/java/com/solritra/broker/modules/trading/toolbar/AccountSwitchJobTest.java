@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +43,11 @@ public class AccountSwitchJobTest {
             View account = trading.findViewById(ViewIds.accountToolbarView);
             TextView name = account.findViewById(ViewIds.accountName), balance = account.findViewById(ViewIds.balance);
             run.awaitTicking(() -> "Demo account".equals(name.getText().toString()) && "$1,000.00".equals(balance.getText().toString()), "the demo balance in the toolbar");
-            // the toolbar's menu button starts at the window's edge and the account's refresh button stays inside the toolbar
+            // the toolbar's menu button starts at the window's edge and the account shows no Refill (only the list's demo row has one)
             int[] at = new int[2];
             trading.findViewById(ViewIds.menuImage).getLocationInWindow(at);
             assertEquals(0, at[0]);
-            account.findViewById(ViewIds.balanceRefresh).getLocationInWindow(at);
-            assertTrue(at[1] + account.findViewById(ViewIds.balanceRefresh).getHeight() <= trading.findViewById(ViewIds.toolbar).getHeight());
-            assertTrue(TradeRoom.wordOn(account.findViewById(ViewIds.balanceRefresh), "Refill"));
+            assertFalse(account.findViewById(ViewIds.balanceRefresh).isShown());
 
             // a demo deal: the server's change_balance reaches the toolbar
             TradeRoom.tapUntil(run, trading, ViewIds.create_deal_up, () -> run.server.balance(EMAIL, "demo") < 100_000, "a demo deal");
