@@ -49,6 +49,7 @@ public class BinDealPanelJobTest {
 
             // expiry: the second binary slot of the selector
             click(trading, R.id.time_layout);
+            assertTrue("the chosen Time row reads, apart from the resting navy", TradeRoom.reads(trading.findViewById(R.id.time_value)) && TradeRoom.behind(trading.findViewById(R.id.time_value)) != trading.getColor(R.color.colorSpace));
             PopupWindow expiries = latestPopup();
             ListView binary = expiries.getContentView().findViewById(R.id.expire_list);
             TimeSlotManager.TimeSlot slot = (TimeSlotManager.TimeSlot) binary.getItemAtPosition(1);

@@ -50,6 +50,7 @@ public class CfdDealJobTest {
 
             // multiplier x20 from its popup; the commission line follows the position's volume, 20 x $25
             tap(panel.findViewById(R.id.multiplier_layout));
+            assertTrue("the chosen Multiplier row and Open deal read", TradeRoom.reads(panel.findViewById(R.id.multiplier_value)) && TradeRoom.reads(panel.findViewById(R.id.open_deal)));
             ListView multipliers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuMultiplierList);
             multipliers.performItemClick(multipliers.getAdapter().getView(1, null, multipliers), 1, 1);
             assertEquals("×20", text(panel, R.id.multiplier_value));

@@ -78,6 +78,19 @@ public final class TradeRoom {
         return v != null && v.isShown() && v.isEnabled();
     }
 
+    /** The opaque colour behind a view: its nearest background, a solid colour or the middle pixel of a bitmap. */
+    public static int behind(View v) {
+        while (v.getBackground() == null && v.getParent() instanceof View) v = (View) v.getParent();
+        android.graphics.drawable.Drawable d = v.getBackground();
+        android.graphics.Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+        return (b != null ? b.getPixel(b.getWidth() / 2, b.getHeight() / 2) : ((android.graphics.drawable.ColorDrawable) d).getColor()) | 0xFF000000;
+    }
+
+    /** The text contrasts at least 4.5:1 with the colour behind it. */
+    public static boolean reads(android.widget.TextView text) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), behind(text)) >= 4.5;
+    }
+
     /** The view shows with a height and lies whole between its window's top and bottom. */
     public static boolean whole(View v) {
         int[] at = new int[2];

@@ -48,6 +48,8 @@ public class EdsDealJobTest {
             run.await(() -> income.getText().toString().contains("% \u2215 "), 30_000, "the channel's income from the oracle");
 
             ListView channels = tapForPopup(trading, R.id.edsChannelLayout).findViewById(R.id.menuMultiplierList);
+            assertTrue("the chosen channel row reads, apart from the resting navy", TradeRoom.reads(trading.findViewById(R.id.edsChannelValue)) && TradeRoom.behind(trading.findViewById(R.id.edsChannelValue)) != trading.getColor(R.color.colorSpace));
+            assertFalse("nothing lies over the first row, Wide", ((View) channels.getParent()).findViewById(R.id.gradient_view).isShown());
             channels.performItemClick(null, 0, 0);   // the first row is the wide channel
             assertEquals(trading.getString(R.string.wide), ((TextView) trading.findViewById(R.id.edsChannelValue)).getText().toString());
             ListView amounts = tapForPopup(trading, R.id.edsInvestmentLayout).findViewById(R.id.viewInvestmentList);
