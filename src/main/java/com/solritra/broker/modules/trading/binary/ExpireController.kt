@@ -36,7 +36,7 @@ class ExpireController(
 ) {
 
 
-    private val popup: MarginPopupWindow = MarginPopupWindow(expireView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    private val popup: MarginPopupWindow = MarginPopupWindow(expireView, context.resources.getDimensionPixelOffset(R.dimen.deals_fragment_width), ViewGroup.LayoutParams.WRAP_CONTENT)
 
     @Inject
     lateinit var expirationManager: ExpirationsManager

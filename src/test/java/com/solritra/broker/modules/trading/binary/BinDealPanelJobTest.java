@@ -52,7 +52,14 @@ public class BinDealPanelJobTest {
             PopupWindow expiries = latestPopup();
             ListView binary = expiries.getContentView().findViewById(R.id.expire_list);
             TimeSlotManager.TimeSlot slot = (TimeSlotManager.TimeSlot) binary.getItemAtPosition(1);
-            binary.performItemClick(null, 1, 1);
+            int[] at = new int[2], panel = new int[2];
+            expiries.getContentView().getLocationOnScreen(at);
+            trading.findViewById(R.id.deals_fragment).getLocationOnScreen(panel);
+            assertTrue("the expiry popup lies whole left of the deal panel", at[0] >= 0 && at[0] + expiries.getContentView().getWidth() <= panel[0] && at[1] >= 0 && at[1] + expiries.getContentView().getHeight() <= trading.getWindow().getDecorView().getHeight());
+            for (TextView t : new TextView[]{expiries.getContentView().findViewById(R.id.expire_header_turbo_label), expiries.getContentView().findViewById(R.id.expire_header_label), (TextView) binary.getChildAt(1)})
+                assertTrue(t.getText() + " reads on the popup", androidx.core.graphics.ColorUtils.calculateContrast(t.getCurrentTextColor(), trading.getColor(R.color.colorSpace)) >= 4.5);
+            TradeRoom.touch(binary.getChildAt(1));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the list clicks a tapped row once its pressed look has shown
             assertFalse(expiries.isShowing());
             assertEquals(TimeSlotManager.TimeSlot.TIME_FORMAT.format(slot.startTime), text(trading, R.id.time_value));
             assertEquals(trading.getColor(R.color.colorSpace), ((android.graphics.drawable.BitmapDrawable) trading.findViewById(R.id.time_layout).getBackground()).getBitmap().getPixel(16, 16)); // resting, as the panel
