@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.solritra.broker.data.types.Config;
@@ -49,6 +50,7 @@ public class DigitalDealJobTest {
             tap(trading.findViewById(R.id.strike_layout));
             ListView strikes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuMultiplierList);
             run.await(() -> strikes.getCount() == 7, 30_000, "the strikes from the first quote");
+            assertFalse("nothing lies over the first strike", ((View) strikes.getParent()).findViewById(R.id.gradient_view).isShown());
             strikes.performItemClick(null, 1, 1);   // the second row: two steps above the current rate
             // The deal takes the first turbo slot 30-90 s ahead; opened at these seconds it leaves time for an early close.
             run.await(() -> { long s = System.currentTimeMillis() / 1000 % 60; return s <= 2 || (s >= 34 && s <= 50); }, 70_000, "a second that leaves time to close early");

@@ -43,7 +43,6 @@ class ChannelPopup(context: Context, channelView: View, private val anchorView: 
         // injected fields.
         MainApplication.getAppInstance().subcomponent.inject(this)
         listView = channelView.findViewById(R.id.menuMultiplierList)
-        channelView.findViewById<View>(R.id.gradient_view).visibility = View.GONE // its three rows show whole: nothing lies over Wide
         listView.adapter = adapter
         popupWindow = MarginPopupWindow(channelView, listWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
