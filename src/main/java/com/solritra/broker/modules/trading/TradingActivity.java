@@ -297,6 +297,15 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
             return false;
         });
 
+        // The layer over the window closes the time-frame list on a tap, but a touch on the list
+        // passes through it (the layer takes it only while clickable) to pick a frame.
+        blockAllExceptChatView.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                v.setClickable(chartsFragment == null || !chartsFragment.isOnTimeFrames(event));
+            }
+            return false;
+        });
+
         layerManager = new LayerManager();
 
         // register block container

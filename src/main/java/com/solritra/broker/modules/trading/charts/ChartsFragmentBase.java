@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.charts;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -144,7 +145,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   public void closeTimeFrames() {
     timeFrameController.hide();
     timeFrameSpinner.setBackground(getResources().getDrawable(R.drawable.rounded_right_corners));
-    timeFrameText.setTextColor(getResources().getColor(R.color.colorIndicatorIcon));
+    timeFrameText.setTextColor(getResources().getColor(R.color.colorDeepSpace));
 
     TradingActivity activity = (TradingActivity) getBaseActivity();
     if (activity != null) {
@@ -152,6 +153,14 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     }
 
     chart.setOnClickListener(null);
+    liftOverPopups(false);
+  }
+
+  private void liftOverPopups(boolean lift) {
+    View container = getView() == null ? null : (View) getView().getParent();
+    if (container != null) {
+      container.setTranslationZ(lift ? 1 : 0);
+    }
   }
 
   public void initIndicators() {
@@ -227,6 +236,10 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   }
 
   public void openTimeFrames() {
+    // The list opens beside its button in the chart toolbar at the chart's foot, and the chart
+    // lies over the trade room's popups while it shows.
+    timeFrameListView.setTranslationX(chartToolbar.getLeft() + timeFrameSpinner.getRight());
+    liftOverPopups(true);
     timeFrameController.reveal();
     timeFrameSpinner.setBackground(getResources().getDrawable(R.drawable.rounded_right_corners_selected));
     timeFrameText.setTextColor(getResources().getColor(R.color.white));
@@ -237,6 +250,20 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     }
 
     chart.setOnClickListener(view -> closeTimeFrames());
+  }
+
+  /**
+   * True while the time-frame list shows and the touch (in screen coordinates) lies on it: the
+   * layer that blocks the rest of the window then lets the touch through to the list.
+   */
+  public boolean isOnTimeFrames(MotionEvent event) {
+    if (timeFrameController == null || !timeFrameController.isVisible()) {
+      return false;
+    }
+    int[] at = new int[2];
+    timeFrameListView.getLocationOnScreen(at);
+    float x = event.getRawX() - at[0], y = event.getRawY() - at[1];
+    return x >= 0 && y >= 0 && x < timeFrameListView.getWidth() && y < timeFrameListView.getHeight();
   }
 
   public void fitChartY() {

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,20 @@ public class SoftUpdatePopupJobTest {
             TradingActivity trading = run.signUp("update@example.test");
             RecyclerView popups = trading.findViewById(ViewIds.popups_list);
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 1 && popups.getChildAt(0).findViewById(ViewIds.updatePopupIcon) != null, 20_000, "the update popup");
+            run.await(() -> TradeRoom.charts(trading) != null && TradeRoom.presenter(trading).getCurrentAsset() != null, 30_000, "the chart");
+            // The popup lies clear of the chart toolbar and the deals summary under it: Chart type, Indicators and the time frame open by a finger.
+            View room = trading.findViewById(ViewIds.popups);
+            assertTrue("popups above the chart toolbar", y(room) + room.getHeight() <= y(trading.findViewById(ViewIds.chart_toolbar_layout)));
+            for (int id : new int[] {ViewIds.charts_spinner, ViewIds.indicators_spinner}) {
+                TradeRoom.touch(trading.findViewById(id));
+                View menu = ((com.solritra.broker.views.Spinner) trading.findViewById(id)).getRootMenuView();
+                assertTrue("its menu opens by a finger", menu != null && TradeRoom.whole(menu));
+                trading.run();
+            }
+            TradeRoom.touch(trading.findViewById(ViewIds.timeframe_spinner));
+            assertTrue("the time frame list opens by a finger", trading.findViewById(ViewIds.time_frame_list_view).isShown());
+            TradeRoom.touch(trading.findViewById(ViewIds.charts_spinner));
+            assertFalse("a tap outside closes it", trading.findViewById(ViewIds.time_frame_list_view).isShown());
 
             popups.getChildAt(0).performClick();
             run.await(() -> find(trading.getSupportFragmentManager()) != null && find(trading.getSupportFragmentManager()).getView() != null, 10_000, "the update screen");
@@ -55,6 +70,12 @@ public class SoftUpdatePopupJobTest {
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
         }
+    }
+
+    private static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     private static int x(View v) {
