@@ -1,5 +1,8 @@
 package com.solritra.broker.modules.agreement;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -15,6 +18,7 @@ import com.solritra.broker.modules.signup.AgreementDialogFragment;
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -56,6 +60,8 @@ public class AgreementJobTest {
                 TextView text = trading.findViewById(R.id.agreementTextView);
                 return text != null && text.getText().toString().contains("Trading involves risk");
             }, 10_000, "the agreement screen");
+            assertFalse("a tap on the screen's empty header reaches not the deal panel's Time beneath", TradeRoom.reached(trading.findViewById(R.id.time_layout)));
+            assertTrue("Back says so", TradeRoom.wordOn(trading.findViewById(R.id.backView), "Back"));
         }
     }
 

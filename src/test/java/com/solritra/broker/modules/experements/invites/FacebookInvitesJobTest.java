@@ -2,6 +2,7 @@ package com.solritra.broker.modules.experements.invites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solritra.broker.modules.signup.SignUpActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -47,6 +49,8 @@ public class FacebookInvitesJobTest {
 
             invites.getPresenter().onInvitesResult(FacebookInvitesResult.Success);
             run.await(() -> invites.findViewById(R.id.activatePromoCode) != null, 10_000, "the promo code screen");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue("Close says so", TradeRoom.wordOn(invites.findViewById(R.id.closeButton), "Close"));
             invites.findViewById(R.id.activatePromoCode).performClick();
             ClipboardManager clipboard = (ClipboardManager) invites.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(invites.getString(R.string.facebook_promo_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

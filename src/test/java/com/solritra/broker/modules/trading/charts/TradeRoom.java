@@ -96,6 +96,15 @@ public final class TradeRoom {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a finger's tap at the middle of the (enabled) view, sent through its window, reaches it rather than what lies over it; the view keeps the tap. */
+    public static boolean reached(View v) {
+        boolean[] reached = {false};
+        v.setOnTouchListener((view, e) -> reached[0] = true);
+        touch(v);
+        v.setOnTouchListener(null);
+        return reached[0];
+    }
+
     /** A shown text by the button reads word and lies whole on it (the word on a button whose art is a placeholder). */
     public static boolean wordOn(View button, String word) {
         View text = com.solritra.broker.modules.v2.support.Rows.text((View) button.getParent(), word);

@@ -1,6 +1,8 @@
 package com.solritra.broker.modules.trading.tournaments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.cashier.CashierPage;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.toolbar.AccountList;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -47,7 +50,15 @@ public class TournamentPaidRebuyJobTest {
             run.awaitTicking(() -> rebuy.getVisibility() == View.VISIBLE && rebuy.isEnabled(), "the rebuy button");
             rebuy.performClick();
             run.awaitTicking(() -> "Rebuy for $5.00".equals(text(modal(trading), ViewIds.tournamentRebuyMessageTextView)), "the rebuy price");
-            modal(trading).findViewById(ViewIds.tournamentRebuyPayTextView).performClick();
+            run.awaitTicking(() -> TradeRoom.ready(trading.findViewById(ViewIds.create_deal_up)), "the Up button under the offer");
+            assertFalse("a tap on the offer's empty part reaches not Up beneath", TradeRoom.reached(trading.findViewById(ViewIds.create_deal_up)));
+            android.graphics.drawable.Drawable back = modal(trading).findViewById(ViewIds.tournamentCostContainer).getBackground();
+            assertTrue("the offer is opaque", back != null && back.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+            View pay = modal(trading).findViewById(ViewIds.tournamentRebuyPayTextView);
+            assertTrue("Pay is a button of a usual height", pay.getHeight() >= 48 * trading.getResources().getDisplayMetrics().density);
+            assertTrue("the closes say so", TradeRoom.wordOn(modal(trading).findViewById(ViewIds.closeModalDialog), "Close")
+                    && TradeRoom.wordOn(modal(trading).findViewById(com.solritra.tournaments.R.id.tournamentCostCloseView), "Close"));
+            TradeRoom.touch(pay);
             run.awaitTicking(() -> shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Rebuy is not available"), "the server's refusal in a snackbar");
             assertEquals(Long.valueOf(10_000), run.server.balance(EMAIL, "real"));
 

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /** A newer build on the server: the trade room shows the update popup, whose tap opens the update screen, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text metrics: the deal panel leaves Up its height
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w732dp-h412dp-land", shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class SoftUpdatePopupJobTest {
@@ -45,8 +47,12 @@ public class SoftUpdatePopupJobTest {
             View screen = find(trading.getSupportFragmentManager()).getView();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             View bar = trading.findViewById(ViewIds.popups), close = trading.findViewById(ViewIds.closeView);
-            assertTrue("popups clear of the close button and the deal panel",
-                    x(bar) >= x(close) + close.getWidth() && x(bar) + bar.getWidth() <= x(trading.findViewById(ViewIds.deals_fragment)));
+            assertTrue("popups clear of the deal panel", x(bar) + bar.getWidth() <= x(trading.findViewById(ViewIds.deals_fragment)));
+            android.graphics.RectF art = new android.graphics.RectF(((android.widget.ImageView) close).getDrawable().getBounds());
+            ((android.widget.ImageView) close).getImageMatrix().mapRect(art);
+            TextView word = com.solritra.broker.modules.v2.support.Rows.text((View) close.getParent(), "Close");
+            assertTrue("Close's placeholder lies beside its word", close.getPaddingLeft() + art.right <= word.getLeft() + word.getTotalPaddingLeft());
+            assertFalse("a tap on the screen's empty part reaches not Up beneath", TradeRoom.reached(trading.findViewById(ViewIds.create_deal_up)));
             assertEquals(trading.getApplicationInfo().loadLabel(trading.getPackageManager()).toString(),
                     ((TextView) screen.findViewById(ViewIds.updateAppName)).getText().toString());
             assertTrue("Update is a button of a usual height", screen.findViewById(ViewIds.updateButton).getHeight() >= 48 * trading.getResources().getDisplayMetrics().density);

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.v2.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import java.time.Duration;
  * sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text metrics: the deal panel leaves Up its height
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class ProfileEditJobTest {
@@ -53,6 +55,8 @@ public class ProfileEditJobTest {
             ((EditText) trading.findViewById(R.id.lastName)).setText("Lovelace");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("Save shows whole in the window", TradeRoom.whole(trading.findViewById(R.id.saveBtn)));
+            run.awaitTicking(() -> TradeRoom.ready(trading.findViewById(R.id.create_deal_up)), "the Up button under the profile");
+            assertFalse("a tap on the profile's empty part reaches not Up beneath", TradeRoom.reached(trading.findViewById(R.id.create_deal_up)));
             assertTrue("back and logout say so", TradeRoom.wordOn(trading.findViewById(R.id.backBtn), "Back") && TradeRoom.wordOn(trading.findViewById(R.id.logoutBtn), "Log out"));
             trading.findViewById(R.id.saveBtn).performClick();
             run.await(() -> "Ada Lovelace".equals(run.server.name("trader@example.test")), 10_000, "the name on the server");

@@ -61,6 +61,7 @@ class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresente
   // INVISIBLE rather than GONE, so the close control keeps its space in the layout.
   override fun setProgressVisible(visibility: Boolean) {
     closeModalDialog.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
+    (closeModalDialog.parent as View).visibility = closeModalDialog.visibility // with its word
   }
 
   companion object

@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.v2.trades.experimental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text metrics: the deal panel leaves Up its height
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class TradesJobTest {
@@ -38,6 +40,8 @@ public class TradesJobTest {
             TradingActivity trading = run.signUp(EMAIL);
             trading.showMenu();   // the menu opens on its first item, the trades list
             run.await(() -> trading.findViewById(ViewIds.emptyView) != null && trading.findViewById(ViewIds.emptyView).isShown(), 20_000, "the empty trades list");
+            run.awaitTicking(() -> TradeRoom.ready(trading.findViewById(ViewIds.create_deal_up)), "the Up button under the menu");
+            assertFalse("a tap on the empty Transactions pane reaches not Up beneath", TradeRoom.reached(trading.findViewById(ViewIds.create_deal_up)));
 
             ServerDeals.openEdsAndDigital(run.server, EMAIL, "EURUSD", 60);   // the list has no row for an EDS deal
             ServerDeals.openOption(run.server, EMAIL, "demo", "EURUSD", 4);
