@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.bonus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.WelcomeCoupon;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -27,7 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text metrics: the deal panel leaves Up its height
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class WelcomeBonusJobTest {
 
     private static final String EMAIL = "bonus@example.test";
@@ -50,6 +53,7 @@ public class WelcomeBonusJobTest {
             android.view.ViewGroup room = (android.view.ViewGroup) trading.findViewById(R.id.content).getParent();
             int popups = room.indexOfChild(trading.findViewById(R.id.popups));
             assertTrue("the trade room's popups lie under the screen", popups >= 0 && popups < room.indexOfChild(trading.findViewById(R.id.content)));
+            assertFalse("a tap on the screen's empty part reaches not Up beneath", TradeRoom.reached(trading.findViewById(R.id.create_deal_up)));
 
             bonus.getView().findViewById(R.id.bonusFundsButton).performClick();
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
