@@ -58,7 +58,7 @@ public class BinDealPanelJobTest {
             trading.findViewById(R.id.deals_fragment).getLocationOnScreen(panel);
             assertTrue("the expiry popup lies whole left of the deal panel", at[0] >= 0 && at[0] + expiries.getContentView().getWidth() <= panel[0] && at[1] >= 0 && at[1] + expiries.getContentView().getHeight() <= trading.getWindow().getDecorView().getHeight());
             for (TextView t : new TextView[]{expiries.getContentView().findViewById(R.id.expire_header_turbo_label), expiries.getContentView().findViewById(R.id.expire_header_label), (TextView) binary.getChildAt(1)})
-                assertTrue(t.getText() + " reads on the popup", androidx.core.graphics.ColorUtils.calculateContrast(t.getCurrentTextColor(), trading.getColor(R.color.colorSpace)) >= 4.5);
+                assertTrue(t.getText() + " reads on the popup", TradeRoom.reads(t));
             TradeRoom.touch(binary.getChildAt(1));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the list clicks a tapped row once its pressed look has shown
             assertFalse(expiries.isShowing());
