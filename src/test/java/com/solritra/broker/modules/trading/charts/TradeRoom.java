@@ -78,11 +78,12 @@ public final class TradeRoom {
         return v != null && v.isShown() && v.isEnabled();
     }
 
-    /** The opaque colour behind a view: its nearest background, a solid colour or the middle pixel of a bitmap. */
+    /** The opaque colour behind a view: its nearest background, a solid colour or the middle pixel of a bitmap or other drawable. */
     public static int behind(View v) {
         while (v.getBackground() == null && v.getParent() instanceof View) v = (View) v.getParent();
         android.graphics.drawable.Drawable d = v.getBackground();
         android.graphics.Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+        if (b == null && !(d instanceof android.graphics.drawable.ColorDrawable)) d.draw(new android.graphics.Canvas(b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // a dialog's window background
         return (b != null ? b.getPixel(b.getWidth() / 2, b.getHeight() / 2) : ((android.graphics.drawable.ColorDrawable) d).getColor()) | 0xFF000000;
     }
 

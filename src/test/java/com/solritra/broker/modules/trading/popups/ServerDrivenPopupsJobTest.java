@@ -15,6 +15,7 @@ import com.solritra.broker.modules.trading.PaymentStatusDialogFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.UnstableConnectionDialogFragment;
+import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -52,7 +53,7 @@ public class ServerDrivenPopupsJobTest {
             TextView go = ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(UnstableConnectionDialogFragment.class.getSimpleName())).getView().findViewById(R.id.continue_trading);
             run.await(() -> go.getLayout() != null, 10_000, "the advice laid out");
             assertEquals(1, go.getLineCount()); // its label whole
-            go.performClick();
+            closes(run, trading, ((View) go.getParent()).findViewById(R.id.close), UnstableConnectionDialogFragment.class.getSimpleName());
             run.server.stallQuotes(false);
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 0, 30_000, "the popup leaving as quotes return");
 
@@ -67,12 +68,20 @@ public class ServerDrivenPopupsJobTest {
             View status = ((Fragment) trading.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialogFragment.class.getSimpleName())).getView();
             assertEquals(trading.getString(R.string.your_payment_was_successfull), text(status, R.id.payment_status_header));
             assertTrue(text(status, R.id.payment_status_message), text(status, R.id.payment_status_message).contains("100"));
+            closes(run, trading, status.findViewById(R.id.close_btn), PaymentStatusDialogFragment.class.getSimpleName());
 
             run.server.issueWelcomeCoupon(EMAIL, 120);
             run.await(() -> TradeRoom.laidOut(popups).getChildCount() == 2 && popups.getChildAt(0).findViewById(R.id.timer) != null, 20_000, "the welcome bonus popup");
             String left = text(popups.getChildAt(0), R.id.timer);
             assertTrue(left, left.matches("00:0[12]:\\d\\d"));
         }
+    }
+
+    /** The dialog's Close (a placeholder button) says so whole and reads on the dialog, and a finger's tap on it closes the dialog. */
+    private static void closes(AppRun run, TradingActivity trading, View close, String tag) throws Exception {
+        assertTrue(tag + "'s Close says so and reads", TradeRoom.wordOn(close, "Close") && TradeRoom.reads(Rows.text((View) close.getParent(), "Close")));
+        TradeRoom.touch(close);
+        run.await(() -> !shown(trading, tag), 10_000, tag + " closed by its Close");
     }
 
     private static boolean shown(TradingActivity trading, String tag) {
