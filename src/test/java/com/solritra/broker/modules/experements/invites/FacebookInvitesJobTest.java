@@ -39,10 +39,14 @@ public class FacebookInvitesJobTest {
         try (AppRun run = new AppRun()) {
             FacebookInvitesFriendsActivity invites = run.until(run.launch(SplashScreenActivity.class), FacebookInvitesFriendsActivity.class, 30_000);
             run.await(() -> invites.findViewById(R.id.inviteFriends) != null, 10_000, "the invite screen");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue("Close says so and takes a tap", TradeRoom.wordOn(invites.findViewById(R.id.closeBtn), "Close") && TradeRoom.reached(invites.findViewById(R.id.closeBtn)));
             invites.findViewById(R.id.inviteFriends).performClick();
 
             invites.getPresenter().onInvitesResult(FacebookInvitesResult.Error);
             run.await(() -> invites.findViewById(R.id.notNowBtn) != null, 10_000, "the error screen");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue("Close says so and takes a tap", TradeRoom.wordOn(invites.findViewById(R.id.closeButton), "Close") && TradeRoom.reached(invites.findViewById(R.id.closeButton)));
             invites.findViewById(R.id.tryAgain).performClick();
             run.await(() -> invites.findViewById(R.id.inviteFriends) != null, 10_000, "the invite screen again");
             invites.findViewById(R.id.inviteFriends).performClick();

@@ -47,6 +47,11 @@ public class TransactionsHistoryJobTest {
             // Show stays whole in the window below the month's rows
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             assertTrue(TradeRoom.whole(history.findViewById(ViewIds.showButton)));
+            // The action bar's Back says so and reads on the bar; a finger's tap on it leaves the history
+            android.view.View back = history.findViewById(ViewIds.backImageLayout);
+            assertTrue(TradeRoom.wordOn(back, "Back") && TradeRoom.reads(com.solritra.broker.modules.v2.support.Rows.text(back, "Back")));
+            TradeRoom.touch(back);
+            assertTrue(history.isFinishing());
         }
     }
 }

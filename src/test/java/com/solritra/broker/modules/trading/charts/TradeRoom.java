@@ -78,10 +78,11 @@ public final class TradeRoom {
         return v != null && v.isShown() && v.isEnabled();
     }
 
-    /** The opaque colour behind a view: its nearest background, a solid colour or the middle pixel of a bitmap. */
+    /** The opaque colour behind a view: its nearest background, a solid colour (also a material shape's fill, as an app bar's) or the middle pixel of a bitmap. */
     public static int behind(View v) {
         while (v.getBackground() == null && v.getParent() instanceof View) v = (View) v.getParent();
         android.graphics.drawable.Drawable d = v.getBackground();
+        if (d instanceof com.google.android.material.shape.MaterialShapeDrawable) return ((com.google.android.material.shape.MaterialShapeDrawable) d).getFillColor().getDefaultColor() | 0xFF000000;
         android.graphics.Bitmap b = d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
         return (b != null ? b.getPixel(b.getWidth() / 2, b.getHeight() / 2) : ((android.graphics.drawable.ColorDrawable) d).getColor()) | 0xFF000000;
     }
