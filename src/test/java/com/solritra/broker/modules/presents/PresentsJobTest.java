@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -53,6 +54,10 @@ public class PresentsJobTest {
             trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
             run.await(() -> trading.findViewById(ViewIds.noPresentsLabel) != null && trading.findViewById(ViewIds.noPresentsLabel).isShown(), 20_000, "no prizes");
             assertTrue(Rows.row(trading, "$250.00") == null);
+            View close = trading.getSupportFragmentManager().findFragmentByTag("Presents").getView().findViewById(ViewIds.closeImage);
+            assertTrue("Close says so, reads on its own light frame and takes the tap", TradeRoom.wordOn(close, "Close") && TradeRoom.reads(Rows.text((View) close.getParent(), "Close")) && TradeRoom.reached(close));
+            close.performClick();
+            run.await(() -> trading.getSupportFragmentManager().findFragmentByTag("Presents") == null, 10_000, "the gifts list closing");
         }
     }
 }

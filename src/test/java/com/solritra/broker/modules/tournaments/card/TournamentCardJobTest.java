@@ -2,12 +2,15 @@ package com.solritra.broker.modules.tournaments.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
+import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
@@ -41,6 +44,8 @@ public class TournamentCardJobTest {
             assertNotNull(Rows.text(Rows.row(trading, "2 place"), "$150"));
             assertNotNull(Rows.text(Rows.row(trading, "3 place"), "$100"));
             run.await(() -> Rows.row(trading, "\u20ae1,000.00") != null, 20_000, "the member in the leaderboard with the starting balance");
+            View back = trading.getSupportFragmentManager().findFragmentByTag("card").getView().findViewById(ViewIds.backView);
+            assertTrue("Back says so, reads on its dark frame over the preview and takes the tap", TradeRoom.wordOn(back, "Back") && TradeRoom.reads(Rows.text((View) back.getParent(), "Back")) && TradeRoom.reached(back));
 
             ShadowChoreographer.setPaused(true); // the action button's spinner animates for as long as the card shows
             TextView enter = trading.findViewById(ViewIds.tournamentActionButton);
