@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.trading.tournaments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,8 @@ import java.util.List;
 /** A joined tournament inside the trade room: its account in the toolbar, its timer on the chart, a deal on it, the rebuy offer and the tournament's end. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text metrics: the rebuy screen's button shows its words whole
+@Config(shadows = PlayServicesDevice.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w732dp-h412dp-land")
 public class TournamentTradeRoomJobTest {
     private static final String EMAIL = "player@example.test";
 
@@ -77,8 +79,12 @@ public class TournamentTradeRoomJobTest {
                 Fragment modal = trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog");
                 return modal != null && modal.getView() != null && modal.getView().findViewById(ViewIds.tournamentNotEnoughBalanceTextView) != null;
             }, "the not-enough-for-rebuy modal");
-            trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog").getView()
-                    .findViewById(ViewIds.tournamentNotEnoughBalanceTextView).performClick();
+            TextView pay = trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog").getView().findViewById(ViewIds.tournamentNotEnoughBalanceTextView);
+            View screen = (View) pay.getParent();
+            assertTrue("the screen is opaque and reads, its close says so, its 48dp button shows its words whole", screen.getBackground() != null && screen.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                    && TradeRoom.reads(screen.findViewById(ViewIds.tournamentNotEnoughHelpTextView)) && TradeRoom.wordOn(screen.findViewById(com.solritra.tournaments.R.id.tournamentNotEnoughCloseView), "Close")
+                    && "Balance too low to rebuy. Add funds".contentEquals(pay.getText()) && pay.getHeight() >= 48 * trading.getResources().getDisplayMetrics().density && pay.getLayout().getLineCount() == 1 && TradeRoom.whole(pay));
+            TradeRoom.touch(pay);   // a finger's tap at its middle opens the cashier
             Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
             run.awaitTicking(() -> trading.getSupportFragmentManager().findFragmentByTag("TradeRoomModalDialog") == null, "the modal closing");
