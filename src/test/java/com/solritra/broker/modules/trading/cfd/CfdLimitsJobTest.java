@@ -59,7 +59,7 @@ public class CfdLimitsJobTest {
             ShadowChoreographer.setPaused(false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the frame the pause held back, and the messages waiting on it
 
-            // the limits panel of the active positions list saves through this call (the list itself is driven in its own tests)
+            // the limits panel of the active positions list saves through this call
             app.dealsManager.sendCfdDealUpdate(deal, 85, 50);
             run.await(() -> positions(app, "EURUSD").size() == 1 && positions(app, "EURUSD").get(0).getTakeProfitPct() == 85, 30_000, "the new take-profit in the app");
 
