@@ -55,7 +55,7 @@ public class PresentsJobTest {
             run.await(() -> trading.findViewById(ViewIds.noPresentsLabel) != null && trading.findViewById(ViewIds.noPresentsLabel).isShown(), 20_000, "no prizes");
             assertTrue(Rows.row(trading, "$250.00") == null);
             View close = trading.getSupportFragmentManager().findFragmentByTag("Presents").getView().findViewById(ViewIds.closeImage);
-            assertTrue("Close says so, reads on its own light frame and takes the tap", TradeRoom.wordOn(close, "Close") && TradeRoom.reads(Rows.text((View) close.getParent(), "Close")) && TradeRoom.reached(close));
+            assertTrue("Close says so, reads on its own light frame and takes the tap", TradeRoom.wordReads(close, "Close") && TradeRoom.reached(close));
             close.performClick();
             run.await(() -> trading.getSupportFragmentManager().findFragmentByTag("Presents") == null, 10_000, "the gifts list closing");
         }

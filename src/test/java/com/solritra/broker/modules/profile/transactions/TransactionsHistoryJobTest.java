@@ -49,7 +49,7 @@ public class TransactionsHistoryJobTest {
             assertTrue(TradeRoom.whole(history.findViewById(ViewIds.showButton)));
             // The action bar's Back says so and reads on the bar; a finger's tap on it leaves the history
             android.view.View back = history.findViewById(ViewIds.backImageLayout);
-            assertTrue(TradeRoom.wordOn(back, "Back") && TradeRoom.reads(com.solritra.broker.modules.v2.support.Rows.text(back, "Back")));
+            assertTrue(TradeRoom.wordReads(back, "Back"));
             TradeRoom.touch(back);
             assertTrue(history.isFinishing());
         }

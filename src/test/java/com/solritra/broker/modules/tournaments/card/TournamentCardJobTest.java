@@ -45,7 +45,7 @@ public class TournamentCardJobTest {
             assertNotNull(Rows.text(Rows.row(trading, "3 place"), "$100"));
             run.await(() -> Rows.row(trading, "\u20ae1,000.00") != null, 20_000, "the member in the leaderboard with the starting balance");
             View back = trading.getSupportFragmentManager().findFragmentByTag("card").getView().findViewById(ViewIds.backView);
-            assertTrue("Back says so, reads on its dark frame over the preview and takes the tap", TradeRoom.wordOn(back, "Back") && TradeRoom.reads(Rows.text((View) back.getParent(), "Back")) && TradeRoom.reached(back));
+            assertTrue("Back says so, reads on its dark frame over the preview and takes the tap", TradeRoom.wordReads(back, "Back") && TradeRoom.reached(back));
 
             ShadowChoreographer.setPaused(true); // the action button's spinner animates for as long as the card shows
             TextView enter = trading.findViewById(ViewIds.tournamentActionButton);

@@ -129,6 +129,11 @@ public final class TradeRoom {
         return t[0] >= b[0] && t[0] + text.getWidth() <= b[0] + button.getWidth() && t[1] >= b[1] && t[1] + text.getHeight() <= b[1] + button.getHeight();
     }
 
+    /** The word lies whole on the button, as wordOn, and reads on what is behind it. */
+    public static boolean wordReads(View button, String word) {
+        return wordOn(button, word) && reads(com.solritra.broker.modules.v2.support.Rows.text((View) button.getParent(), word));
+    }
+
     public static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
     }

@@ -15,7 +15,6 @@ import com.solritra.broker.modules.trading.PaymentStatusDialogFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.modules.trading.UnstableConnectionDialogFragment;
-import com.solritra.broker.modules.v2.support.Rows;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -79,7 +78,7 @@ public class ServerDrivenPopupsJobTest {
 
     /** The dialog's Close (a placeholder button) says so whole and reads on the dialog, and a finger's tap on it closes the dialog. */
     private static void closes(AppRun run, TradingActivity trading, View close, String tag) throws Exception {
-        assertTrue(tag + "'s Close says so and reads", TradeRoom.wordOn(close, "Close") && TradeRoom.reads(Rows.text((View) close.getParent(), "Close")));
+        assertTrue(tag + "'s Close says so and reads", TradeRoom.wordReads(close, "Close"));
         TradeRoom.touch(close);
         run.await(() -> !shown(trading, tag), 10_000, tag + " closed by its Close");
     }
