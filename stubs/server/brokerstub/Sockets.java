@@ -205,7 +205,6 @@ final class Sockets extends WebSocketServer {
         }
     }
 
-    /** A server push on topic to every Phoenix connection of user u that joined it. */
     /** Whether a phoenix socket of the user has joined the topic. */
     boolean joined(Store.User u, String topic) {
         for (WebSocket ws : getConnections()) {
@@ -215,6 +214,7 @@ final class Sockets extends WebSocketServer {
         return false;
     }
 
+    /** A server push on topic to every Phoenix connection of user u that joined it. */
     void push(Store.User u, String topic, String event, Object payload) {
         String text = null;
         for (WebSocket ws : getConnections()) {

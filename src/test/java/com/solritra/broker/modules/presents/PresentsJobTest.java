@@ -36,6 +36,7 @@ public class PresentsJobTest {
 
             trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
             run.await(() -> Rows.row(trading, "$250.00") != null, 20_000, "the first prize");
+            run.await(() -> run.server.listening(EMAIL, "base"), 20_000, "the app on the socket");
             run.server.finishTournament(3); // its prize arrives by push at the top of the shown list
             run.await(() -> Rows.row(trading, "$250.00") != null && Rows.row(trading, "$150.00") != null, 20_000, "both prizes");
             Rows.row(trading, "$250.00").findViewById(ViewIds.acceptButton).performClick();
