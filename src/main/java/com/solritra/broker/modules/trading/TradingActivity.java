@@ -545,6 +545,12 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
 
     public void hideFragment(String tag) {
         hideFragmentAnimated(tag);
+        // The menu holds its pane in its own child fragment manager, under the same tag.
+        Fragment menu = getSupportFragmentManager().findFragmentByTag(MENU_FRAGMENT_TAG);
+        Fragment pane = menu != null && menu.isAdded() ? menu.getChildFragmentManager().findFragmentByTag(tag) : null;
+        if (pane != null) {
+            menu.getChildFragmentManager().beginTransaction().remove(pane).commit();
+        }
     }
 
     public void setConnectionLogo(Drawable logo) {

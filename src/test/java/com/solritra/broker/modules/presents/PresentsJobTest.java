@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.solritra.broker.ViewIds;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
+import com.solritra.broker.modules.trading.menu.TradeRoomMenuJobTest;
 import com.solritra.broker.modules.v2.support.Rows;
+import com.solritra.broker.modules.v2.trading.menu.MasterDetailMenuFragment;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
-import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ public class PresentsJobTest {
             run.server.joinTournament(EMAIL, 3); // prize fund 300.00
             run.server.finishTournament(1);
 
-            trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
+            openGifts(run, trading);
             run.await(() -> Rows.row(trading, "$250.00") != null, 20_000, "the first prize");
             run.await(() -> run.server.listening(EMAIL, "base"), 20_000, "the app on the socket");
             run.server.finishTournament(3); // its prize arrives by push at the top of the shown list
@@ -50,15 +53,29 @@ public class PresentsJobTest {
             run.await(() -> Rows.row(trading, "$150.00") == null, 20_000, "the declined prize leaves the list");
             assertEquals(Long.valueOf(25_000), run.server.balance(EMAIL, "real"));
 
-            // the server holds no open prize any more
-            trading.getSupportFragmentManager().beginTransaction().remove(trading.getSupportFragmentManager().findFragmentByTag("Presents")).commitNow();
-            trading.addFragment(R.id.content, new PresentsListFragment(), "Presents");
+            // the server holds no open prize any more: the menu, closed and opened again, loads the list anew
+            TradeRoom.touch(TradeRoomMenuJobTest.menu(trading).getView().findViewById(ViewIds.menuClose));
+            run.await(() -> TradeRoomMenuJobTest.menu(trading) == null, 10_000, "the menu closing");
+            openGifts(run, trading);
             run.await(() -> trading.findViewById(ViewIds.noPresentsLabel) != null && trading.findViewById(ViewIds.noPresentsLabel).isShown(), 20_000, "no prizes");
             assertTrue(Rows.row(trading, "$250.00") == null);
-            View close = trading.getSupportFragmentManager().findFragmentByTag("Presents").getView().findViewById(ViewIds.closeImage);
-            assertTrue("Close says so, reads on its own light frame and takes the tap", TradeRoom.wordReads(close, "Close") && TradeRoom.reached(close));
-            close.performClick();
-            run.await(() -> trading.getSupportFragmentManager().findFragmentByTag("Presents") == null, 10_000, "the gifts list closing");
+            View close = gifts(trading).getView().findViewById(ViewIds.closeImage);
+            assertTrue("Close says so and reads on its own light frame", TradeRoom.wordReads(close, "Close"));
+            TradeRoom.touch(close);
+            run.await(() -> gifts(trading) == null && trading.findViewById(ViewIds.noPresentsLabel) == null, 10_000, "the gifts list closing");
         }
+    }
+
+    /** A finger on the toolbar's menu button, then on the menu's Gifts. */
+    private static void openGifts(AppRun run, TradingActivity trading) throws Exception {
+        TradeRoom.touch(trading.findViewById(ViewIds.menuImage));
+        run.await(() -> Rows.row(trading, "Gifts") != null, 20_000, "the menu's Gifts");
+        TradeRoom.touch(Rows.row(trading, "Gifts"));
+    }
+
+    /** The Gifts list in the menu's pane, or null. */
+    private static Fragment gifts(TradingActivity trading) {
+        MasterDetailMenuFragment menu = TradeRoomMenuJobTest.menu(trading);
+        return menu == null ? null : menu.getChildFragmentManager().findFragmentByTag("Presents");
     }
 }
