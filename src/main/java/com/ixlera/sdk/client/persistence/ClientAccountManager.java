@@ -38,7 +38,7 @@ public class ClientAccountManager extends AuthAccountManager implements IClientA
      *
      * @return an instance.
      */
-    public static IClientAccountManager getInstance() {
+    public static synchronized IClientAccountManager getInstance() {
         if (instance == null) {
             instance = new ClientAccountManager();
         }
