@@ -71,7 +71,7 @@ public class ContentWidgetGridLayout extends ContentWidgetBaseLayout {
         int numberOfRows = calculateNumberOfRows(dataLength, itemsPerRow);
         // Spacing falls only between rows. For example, 3 rows of 260 px with 8 px spacing gives
         // 780 + 16 = 796.
-        int height = (cardViewSize.height * numberOfRows) + (cardViewVerticalSpacing * (numberOfRows - 1));
+        int height = (cardViewSize.height * numberOfRows) + (cardViewVerticalSpacing * Math.max(0, numberOfRows - 1));
         int width = (cardViewSize.width * itemsPerRow) + (cardViewHorizontalSpacing * (itemsPerRow - 1));
 
         return new ViewGroup.LayoutParams(width, height);
