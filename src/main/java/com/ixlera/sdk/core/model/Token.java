@@ -39,8 +39,8 @@ public class Token {
         String header = split[0];
         String payload = split[1];
         String signature = split[2];
-        header = new String(Base64.decode(header, Base64.DEFAULT));
-        payload = new String(Base64.decode(payload, Base64.DEFAULT));
+        header = new String(Base64.decode(header, Base64.URL_SAFE));
+        payload = new String(Base64.decode(payload, Base64.URL_SAFE));
         return new JSONObject(payload);
     }
 
