@@ -39,5 +39,6 @@ public class CoreDbHelper extends SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade discards the stored client data.
         db.execSQL(ClientTable.Queries.DROP_TABLE);
+        onCreate(db);
     }
 }
