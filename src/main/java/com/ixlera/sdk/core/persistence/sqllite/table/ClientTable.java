@@ -2,6 +2,7 @@ package com.ixlera.sdk.core.persistence.sqllite.table;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import com.ixlera.sdk.client.persistence.Client;
 import com.ixlera.sdk.core.persistence.sqllite.DbClient;
@@ -76,13 +77,13 @@ public class ClientTable {
 
         public static String getClientsByCustomIdentifier(String customIdentifier) {
             return "SELECT * FROM " + NAME +
-                    " WHERE " + Column.CUSTOM_IDENTIFIER + " = " + customIdentifier +
+                    " WHERE " + Column.CUSTOM_IDENTIFIER + " = " + DatabaseUtils.sqlEscapeString(customIdentifier) +
                     ";";
         }
 
         public static String getClientByLogin(String login) {
             return "SELECT * FROM " + NAME +
-                    " WHERE " + Column.LOGIN + " = " + login +
+                    " WHERE " + Column.LOGIN + " = " + DatabaseUtils.sqlEscapeString(login) +
                     ";";
         }
 
