@@ -194,6 +194,7 @@ public class EventService extends JobIntentService {
             case BAD_REQUEST:
                 ApiErrorBody errorBody = apiError.getErrorBody();
                 int eventIndex;
+                boolean removedAny = false;
                 try {
                     for (ApiErrorCause errorCause : errorBody.getErrorCauses()) {
                         String field = errorCause.getField();
@@ -214,6 +215,7 @@ public class EventService extends JobIntentService {
                             IxleraLh.logUserError("Sending event:\n" + dbEvents.get(eventIndex).getEvent() +
                                     "\nfailed with message: " + errorCause.getMessage());
                             sqlLiteStorage.removeEvent(dbEvents.get(eventIndex));
+                            removedAny = true;
                         } else {
                             return false;
                         }
@@ -227,7 +229,8 @@ public class EventService extends JobIntentService {
                 }
                 IxleraLh.logUserError("Sending events failed");
                 // The rejected events are removed, so the loop may resend the rest of the batch.
-                return true;
+                // When none were removed, sending stops.
+                return removedAny;
             default:
                 return false;
         }
