@@ -51,7 +51,7 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them (id, pages, two flag bytes,
-     * campaign), so any change to one side must be mirrored in the other.
+     * campaign, type), so any change to one side must be mirrored in the other.
      */
     protected WalkthroughResponse(Parcel in) {
         this.id = in.readString();
@@ -60,6 +60,7 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
         this.isLoopEnabled = in.readByte() != 0;
         this.areIndicatorsVisible = in.readByte() != 0;
         this.campaign = (Campaign) in.readSerializable();
+        this.type = in.readString();
     }
 
     public boolean areIndicatorsVisible() {
@@ -120,6 +121,7 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
         dest.writeByte(this.isLoopEnabled ? (byte) 1 : (byte) 0);
         dest.writeByte(this.areIndicatorsVisible ? (byte) 1 : (byte) 0);
         dest.writeSerializable(this.campaign);
+        dest.writeString(this.type);
     }
 
     @Override
