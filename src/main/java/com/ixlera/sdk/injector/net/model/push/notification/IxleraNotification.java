@@ -61,6 +61,7 @@ public class IxleraNotification {
             intent = SystemUtils.createOpenUrlIntent(item);
         } else if (ActionType.OPEN_IN_APP == actionType) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (intent == null) return null;
             // This clears the package restriction; the component set by the launch intent still
             // selects the activity.
             intent.setPackage(null);
@@ -76,7 +77,8 @@ public class IxleraNotification {
                 intent.putExtra(key, payload.get(key));
             }
         }
-        return PendingIntent.getActivity(context, 0, intent, 0);
+        return PendingIntent.getActivity(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     }
 
     /**
@@ -102,7 +104,7 @@ public class IxleraNotification {
             builder.setContentTitle(notification.getTitle());
         }
         // When an icon URL is present, buildNotificationIconAndBody also sets the body. If the
-        // icon fails to load there, the body is not set either.
+        // icon fails to load there, the body is still set as content text.
         if (notification.hasIcon()) {
             buildNotificationIconAndBody(builder, notification.getIcon(), notification.getBody(), context);
         } else if (notification.hasBody()) {
@@ -130,7 +132,7 @@ public class IxleraNotification {
 
     /**
      * Loads the icon bitmap from iconUrl. A missing resource or an I/O failure is logged, and the
-     * notification is posted without picture or body.
+     * notification is posted without picture but with the body.
      */
     private static void buildNotificationIconAndBody(NotificationCompat.Builder builder, String iconUrl, String body, Context context) {
         try {
@@ -146,6 +148,9 @@ public class IxleraNotification {
             builder.setStyle(bigPicture);
         } catch (Resources.NotFoundException | IOException e) {
             e.printStackTrace();
+            if (body != null) {
+                builder.setContentText((CharSequence) body);
+            }
         }
     }
 
