@@ -21,6 +21,7 @@ import com.ixlera.sdk.injector.ui.walkthrough.pager.WalkthroughPagerAdapter;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 public class WalkthroughActivity extends BaseInjectorActivity {
@@ -87,6 +88,14 @@ public class WalkthroughActivity extends BaseInjectorActivity {
     }
 
     List<PageItem> pageItems = bundle.getPages();
+
+    // Pages without an item can't be sorted or shown, so they are left out.
+    if (pageItems != null) {
+      Iterator<PageItem> iterator = pageItems.iterator();
+      while (iterator.hasNext()) {
+        if (iterator.next().getItem() == null) iterator.remove();
+      }
+    }
 
     // A null or empty page list ends the walkthrough before anything is shown.
     if (pageItems == null || pageItems.isEmpty()) {
