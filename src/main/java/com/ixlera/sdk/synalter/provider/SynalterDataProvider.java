@@ -41,7 +41,7 @@ public class SynalterDataProvider {
      * The first listener for a key wins. A later one with the same key is ignored until the queue
      * is cleared.
      */
-    private void enqueueListener(String key, OnDataProvided listener) {
+    private synchronized void enqueueListener(String key, OnDataProvided listener) {
         if (!this.listenersQueue.containsKey(key)) {
             this.listenersQueue.put(key, listener);
         }
@@ -49,6 +49,10 @@ public class SynalterDataProvider {
 
     private SynalterResponse getCachedSynalterData() {
         return this.synalterAccountManager.getSynalterResponse();
+    }
+
+    private synchronized void clearListeners() {
+        this.listenersQueue.clear();
     }
 
     public static SynalterDataProvider getInstance() {
@@ -64,7 +68,7 @@ public class SynalterDataProvider {
         if (this.disposable == null || this.disposable.isDisposed()) {
             this.disposable = getSynalterDataFromWeb(sync, new Action() {
                 public void run() throws Exception {
-                    SynalterDataProvider.this.listenersQueue.clear();
+                    SynalterDataProvider.this.clearListeners();
                 }
             }, new Consumer<SynalterResponse>() {
                 public void accept(SynalterResponse synalterResponse) throws Exception {
@@ -85,7 +89,7 @@ public class SynalterDataProvider {
         return this.synalterAccountManager.isCacheTimeExpired();
     }
 
-    private void notifyListeners(SynalterResponse synalterResponse) {
+    private synchronized void notifyListeners(SynalterResponse synalterResponse) {
         for (Map.Entry<String, OnDataProvided> value : this.listenersQueue.entrySet()) {
             value.getValue().onDataProvided(synalterResponse);
         }
@@ -96,9 +100,15 @@ public class SynalterDataProvider {
         // A cache read already in flight is not restarted. The listener queued above is notified
         // when that read finishes.
         if (this.cacheDisposable == null || this.cacheDisposable.isDisposed()) {
-            this.cacheDisposable = Single.just(getCachedSynalterData()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new Action() {
+            SynalterResponse cachedSynalterData = getCachedSynalterData();
+            // With no cached data, fetch from the web; its termination clears the queued listeners.
+            if (cachedSynalterData == null) {
+                getSynalterData(false, null);
+                return;
+            }
+            this.cacheDisposable = Single.just(cachedSynalterData).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new Action() {
                 public void run() throws Exception {
-                    SynalterDataProvider.this.listenersQueue.clear();
+                    SynalterDataProvider.this.clearListeners();
                 }
             }).subscribe(new Consumer<SynalterResponse>() {
                 public void accept(SynalterResponse synalterResponse) throws Exception {
