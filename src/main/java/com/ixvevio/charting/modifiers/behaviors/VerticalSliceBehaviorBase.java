@@ -242,6 +242,7 @@ public abstract class VerticalSliceBehaviorBase<T extends IChartModifier> extend
          * order.
          */
         public final void updateSlice(float x, float y) {
+            xyCoordinate.set(x, y);
             for (ISeriesTooltip tooltip : tooltips) {
                 final IRenderableSeries series = tooltip.getRenderableSeries();
 
