@@ -57,7 +57,7 @@ class MajorMinorDeltaCalculator {
     public final AxisDelta<Long> toAxisDelta() {
         // The computed delta becomes the major delta; the minor delta is a fraction of it. For
         // example, 100 with 5 minors gives 20 and 100.
-        return new AxisDelta<>(minorDelta / this.minorsPerMajor, minorDelta);
+        return new AxisDelta<>(Math.max(minorDelta / this.minorsPerMajor, 1L), minorDelta);
     }
 
     /**
