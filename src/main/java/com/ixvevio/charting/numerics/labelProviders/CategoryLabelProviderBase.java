@@ -76,6 +76,10 @@ public abstract class CategoryLabelProviderBase<T extends CategoryAxisBase> exte
     }
 
     protected <TDataValue extends Comparable<TDataValue>> double transformIndexToDataInternal(final int index, final ISmartList<TDataValue> values, final IMath<TDataValue> math) {
+        // Without series data the index itself is used as the value.
+        if (values == null || math == null) {
+            return index;
+        }
         // Indexes outside the data are clamped to the first or last point.
         final int constrainedIndex = (int) NumberUtil.constrain(index, 0, values.size() - 1);
         final TDataValue dataValue = values.get(constrainedIndex);
