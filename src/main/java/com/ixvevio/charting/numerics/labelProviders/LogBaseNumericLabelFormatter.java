@@ -85,10 +85,13 @@ public class LogBaseNumericLabelFormatter implements ILabelFormatter<Logarithmic
             final Comparable data, final DecimalFormat value, final DecimalFormat exponent,
             final double logBase, final String logBaseLabel) {
         final double doubleValue = ComparableUtil.toDouble(data);
-        // exp is the exact log of |value|, not rounded, so number is ±1 before formatting. For
-        // example, 1000 in base 10 gives exp 3 and number 1, shown as "1x10" with a superscript
-        // "3".
-        final double exp = DoubleUtil.log(Math.abs(doubleValue), logBase);
+        // exp is the whole-number floor of the log of |value|, so number is the mantissa before
+        // formatting. For example, 1000 in base 10 gives exp 3 and number 1, shown as "1x10" with
+        // a superscript "3", and 2000 gives exp 3 and number 2.
+        double exp = Math.rint(DoubleUtil.log(Math.abs(doubleValue), logBase));
+        if (Math.pow(logBase, exp) > Math.abs(doubleValue)) {
+            exp -= 1;
+        }
         final double number = doubleValue / Math.pow(logBase, exp);
 
         final String valueLabel = value.format(number) + "x";
