@@ -83,17 +83,17 @@ public class TradeChartAxisLabelFormatter implements ILabelFormatter<CategoryDat
             return this.cursorFormat.format(value);
         }
 
-        final int index = resolveFormatIndex(date, false);
+        final int index = resolveFormatIndex(date, true);
         return cursorFormats[index].format(date);
     }
 
     private int resolveFormatIndex(final Date date, final boolean compressed) {
         int index = granularity;
-        // With -1, dates show day and month, except that Mondays (Date.getDay() == 1) use the
-        // month pattern.
+        // With -1, dates show day and month, except that the first day of each month
+        // (Date.getDate() == 1) uses the month pattern.
         if (index < 0) {
             index = 2;
-            if (date.getDay() == 1 && !compressed) {
+            if (date.getDate() == 1 && !compressed) {
                 index = 1;
             }
         }
