@@ -318,11 +318,11 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         int width = r - l;
         int height = b - t;
 
-        // The centre is in parent coordinates because l and t are added.
-        float centerX = l + width / 2.0f;
-        float centerY = t + height / 2.0f;
+        // The centre is in local coordinates, where drawing happens.
+        float centerX = width / 2.0f;
+        float centerY = height / 2.0f;
 
-        int relativeSeriesCount = 0;
+        float relativeSeriesCount = 0;
         float absoluteSeriesSizeTotal = 0;
         int selectedSegmentOffset = 0;
 
@@ -350,8 +350,8 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         if (getSeriesSpacingMode() == SizingMode.Absolute) {
             absoluteSeriesSizeTotal += (count - 1) * getSeriesSpacing();
         } else {
-            // In relative mode, spacing is counted in relative units. The compound assignment
-            // narrows the sum to int: 3 series with spacing 0.5 add 1 unit.
+            // In relative mode, spacing is counted in relative units: 3 series with spacing 0.5
+            // add 1 unit.
             relativeSeriesCount += (count - 1) * getSeriesSpacing();
         }
 
@@ -487,7 +487,12 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         // the old collection no longer affect this surface.
         if (this.renderableSeries != null) {
             for (int i = 0, count = this.renderableSeries.size(); i < count; i++) {
-                this.renderableSeries.get(i).detach();
+                final IPieRenderableSeries series = this.renderableSeries.get(i);
+                series.removeIsSelectedChangeListener(seriesSelectionListener);
+                if (selectedRenderableSeries.contains(series)) {
+                    selectedRenderableSeries.remove(series);
+                }
+                series.detach();
             }
             this.renderableSeries.removeObserver(renderableSeriesObserver);
         }
@@ -497,7 +502,13 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         if (this.renderableSeries != null) {
             this.renderableSeries.addObserver(renderableSeriesObserver);
             for (int i = 0, count = this.renderableSeries.size(); i < count; i++) {
-                this.renderableSeries.get(i).attachTo(services);
+                final IPieRenderableSeries series = this.renderableSeries.get(i);
+                series.attachTo(services);
+                series.removeIsSelectedChangeListener(seriesSelectionListener);
+                series.addIsSelectedChangeListener(seriesSelectionListener);
+                if (series.getIsSelected() && !selectedRenderableSeries.contains(series)) {
+                    selectedRenderableSeries.add(series);
+                }
             }
         }
 
