@@ -71,9 +71,9 @@ public class TranslateRenderPassDataTransformation extends BaseRenderPassDataTra
     protected void onInternalRenderPassDataChanged()
     {
         Log.d("TranslateY#internalRpd", String.format("currentValue %s", getCurrentTransformationValue()));
-        // For new data, X is shifted by offset times value and Y by offset times (1 minus value).
-        // For example, offset 50 and value 0.4 subtract 20 from X, or 30 from Y.
-        float offset = direction == Direction2D.XDirection ? this.offset * getCurrentTransformationValue() : this.offset - this.offset * getCurrentTransformationValue();
+        // For new data, X is shifted up and Y down by offset times (1 minus value).
+        // For example, offset 50 and value 0.4 add 30 to X, or subtract 30 from Y.
+        float offset = direction == Direction2D.XDirection ? this.offset * getCurrentTransformationValue() - this.offset : this.offset - this.offset * getCurrentTransformationValue();
         float[] coords = getDirectionCoords().getItemsArray();
         for (int i = 0; i < renderPassData.pointsCount(); i++)
         {
