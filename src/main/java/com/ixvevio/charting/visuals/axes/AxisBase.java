@@ -876,9 +876,11 @@ public abstract class AxisBase<TCoordinateType extends Comparable<TCoordinateTyp
 
         visibility = value;
 
-        // This only forwards to the modifier surface. The new value takes effect in the next
-        // measure, update and draw passes, which all read this field.
+        // This forwards to the modifier surface and requests a new measurement. The new value
+        // takes effect in the next measure, update and draw passes, which all read this field.
         axisModifierSurface.setVisibility(value);
+
+        invalidateElement(true);
     }
 
     @Override
