@@ -644,10 +644,23 @@ public abstract class PieDonutRenderableSeriesBase implements IPieRenderableSeri
         if (segments == pieSegments)
             return;
 
+        boolean hadSelected = false;
+
         if (segments != null)
         {
             for (int i = 0, size = segments.size(); i < size; i++)
-                segments.get(i).detach();
+            {
+                IPieSegment segment = segments.get(i);
+
+                segment.removeIsSelectedChangeListener(segmentChangeListener);
+                if (selectedSegments.contains(segment))
+                {
+                    selectedSegments.remove(segment);
+                    hadSelected = true;
+                }
+
+                segment.detach();
+            }
 
             segments.removeObserver(segmentsObserver);
         }
@@ -661,6 +674,9 @@ public abstract class PieDonutRenderableSeriesBase implements IPieRenderableSeri
             for (int i = 0, size = segments.size(); i < size; i++)
                 attachSegment(segments.get(i));
         }
+
+        if (hadSelected)
+            setIsSelected(ListUtil.any(selectedSegments, isSegmentSelectedPredicate));
 
         invalidateElement();
     }
