@@ -81,7 +81,7 @@ public final class PieDrawingManager extends PieDonutDrawingManagerBase<PieRende
             pathBuffer.arcTo(
                     outerPieRect,
                     startAngle + angleSpacing,
-                    segmentAngle % 360f - 2 * angleSpacing,
+                    Math.min(segmentAngle, 360f) - 2 * angleSpacing,
                     false
             );
 
