@@ -46,11 +46,11 @@ public class PieRenderableSeries extends PieDonutRenderableSeriesBase
             final float halfSegmentAngle = segmentAngle / 2f;
 
             // Move the segment's apex along its bisector so adjacent segments are separated by the spacing
-            final float segmentOffsetSize = (float) (segmentSpacing / 2 / Math.sin(Math.toRadians(halfSegmentAngle)));
+            final float segmentOffsetSize = segmentAngle % 360 != 0 ? (float) (segmentSpacing / 2 / Math.sin(Math.toRadians(halfSegmentAngle))) : 0;
 
             // The apex moves twice the computed offset along the bisector. With spacing 5 and a 60
             // degree segment, the offset is 2.5 / sin 30° = 5, so the apex moves 10 pixels. A
-            // zero-angle segment makes the sine 0.
+            // zero-angle or full-circle segment is not offset.
             final float segmentCenterX = (float) (center.x + segmentOffsetSize * 2 * Math.cos(Math.toRadians(startAngle + halfSegmentAngle)));
             final float segmentCenterY = (float) (center.y + segmentOffsetSize * 2 * Math.sin(Math.toRadians(startAngle + halfSegmentAngle)));
 
