@@ -476,14 +476,14 @@ public abstract class StackedSeriesCollectionBase<T extends IStackedRenderableSe
 	public void attachTo(IServiceContainer services)
 	{
 		this.services.attachTo(services);
-		// Children get the outer container here, while the collection observer attaches added
-		// children to this collection's own container.
+		// Children are attached to this collection's own container, as the collection observer
+		// does for children added later.
 		this.parentSurface = services.getService(IIxveVioSurface.class);
 
 		for (int i = 0; i < size(); i++)
 		{
 			T subSeries = get(i);
-			subSeries.attachTo(services);
+			subSeries.attachTo(this.services);
 		}
 
 		RenderableSeriesInfoHelper.attachInfoProvider(this, this.seriesInfoProvider);
