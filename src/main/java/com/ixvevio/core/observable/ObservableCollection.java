@@ -182,15 +182,18 @@ public class ObservableCollection<E> extends ArrayList<E> {
 	public boolean removeAll(Collection<?> collection) {
 		HashSet<Object> set = new HashSet<Object>(collection);
 
+		boolean modified = false;
+
 		// Walking from the end means a removal never shifts elements that are still to be visited.
 		for (int i = size() - 1; i >= 0; --i) {
 			final E element = get(i);
 			if (set.contains(element)) {
 				remove(element);
+				modified = true;
 			}
 		}
 
-		return true;
+		return modified;
 	}
 
 	/**
@@ -224,15 +227,17 @@ public class ObservableCollection<E> extends ArrayList<E> {
 	@Override
 	public boolean retainAll(Collection<?> collection) {
 		HashSet<Object> set = new HashSet<Object>(collection);
+		boolean modified = false;
 
 		for (int i = size() - 1; i >= 0; --i) {
 			final E element = get(i);
 			if (!set.contains(element)) {
 				remove(element);
+				modified = true;
 			}
 		}
 
-		return true;
+		return modified;
 	}
 
 	@Override
