@@ -95,6 +95,8 @@ public class MotionEventManager implements IMotionEventManager {
 	@Override
 	public void unsubscribe(IPublishMotionEvents source) {
 		final List<IReceiveMotionEvents> targets = subscriptions.get(source);
+		if (targets == null)
+			return;
 
 		// Every receiver of this source has its dispatcher detached.
 		for (Iterator<IReceiveMotionEvents> it = targets.iterator(); it
