@@ -597,6 +597,10 @@ public final class FifoBufferFactory
                 // to close the gap. Example: slots [d,e,a,b,c], startIndex 1, removeRange(0, 2)
                 // gives [d,e,c] with count 3. Then (1 + 1 + i) % 3 reads c, d, e.
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, 0);
@@ -973,6 +977,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, (byte)0);
@@ -1338,6 +1346,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, (short)0);
@@ -1703,6 +1715,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, 0);
@@ -2068,6 +2084,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, 0L);
@@ -2432,6 +2452,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, 0);
@@ -2797,6 +2821,10 @@ public final class FifoBufferFactory
             else
             {
                 System.arraycopy(items, endBufferIndex, items, startBufferIndex, size - endBufferIndex);
+                if (startBufferIndex <= this.startIndex)
+                {
+                    this.startIndex -= length;
+                }
             }
 
             Arrays.fill(items, newCount, size, 0);
