@@ -287,6 +287,7 @@ public final class SciListFactory {
         private DoubleList(DoubleList list, int start, int end) {
             this(end - start);
             System.arraycopy((Object) list.items, start, (Object) this.items, 0, this.items.length);
+            size = end - start;
         }
 
         /**
@@ -654,7 +655,15 @@ public final class SciListFactory {
 
         @Override
         protected double set(int index, double yValue) {
-            return super.set(index, yValue);
+            final double result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -830,6 +839,7 @@ public final class SciListFactory {
         private FloatList(FloatList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -1126,7 +1136,15 @@ public final class SciListFactory {
 
         @Override
         protected float set(int index, float yValue) {
-            return super.set(index, yValue);
+            final float result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -1288,6 +1306,7 @@ public final class SciListFactory {
         private LongList(LongList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -1581,7 +1600,15 @@ public final class SciListFactory {
 
         @Override
         protected long set(int index, long yValue) {
-            return super.set(index, yValue);
+            final long result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -1740,6 +1767,7 @@ public final class SciListFactory {
         private IntegerList(IntegerList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -2044,7 +2072,15 @@ public final class SciListFactory {
 
         @Override
         protected int set(int index, int yValue) {
-            return super.set(index, yValue);
+            final int result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -2207,6 +2243,7 @@ public final class SciListFactory {
         private ShortList(ShortList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -2494,7 +2531,15 @@ public final class SciListFactory {
 
         @Override
         protected short set(int index, short yValue) {
-            return super.set(index, yValue);
+            final short result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -2655,6 +2700,7 @@ public final class SciListFactory {
         private ByteList(ByteList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -2942,7 +2988,15 @@ public final class SciListFactory {
 
         @Override
         protected byte set(int index, byte yValue) {
-            return super.set(index, yValue);
+            final byte result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
@@ -3100,6 +3154,7 @@ public final class SciListFactory {
         private DateList(DateList list, int start, int end) {
             this(end - start);
             System.arraycopy(list.items, start, items, 0, items.length);
+            size = end - start;
         }
 
         @Override
@@ -3396,7 +3451,15 @@ public final class SciListFactory {
 
         @Override
         protected long set(int index, long yValue) {
-            return super.set(index, yValue);
+            final long result = super.set(index, yValue);
+            if ((index > 0 && items[index] < items[index - 1])
+                    || (index < size - 1 && items[index] > items[index + 1])) {
+                sortedAscending = false;
+            }
+            if (result != yValue) {
+                evenlySpaced = false;
+            }
+            return result;
         }
 
         @Override
