@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -94,7 +95,7 @@ final class CanvasRenderContext2D extends RenderContextBase implements IRenderCo
 		CanvasTexture2D canvasTexture = (CanvasTexture2D) texture;
 		// Drawing goes into the texture's bitmap, not into the attached canvas.
 		final Canvas textureCanvas = new Canvas(canvasTexture.bitmap);
-		textureCanvas.drawColor(Color.TRANSPARENT);
+		textureCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		canvasTextureDrawingAction.execute(textureCanvas);
 	}
 
@@ -397,7 +398,7 @@ final class CanvasRenderContext2D extends RenderContextBase implements IRenderCo
 	@Override
 	public void clear()
 	{
-		this.canvas.drawColor(Color.TRANSPARENT);
+		this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	}
 
 	private final RectF scratchRect = new RectF();
