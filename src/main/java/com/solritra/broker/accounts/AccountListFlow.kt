@@ -26,7 +26,7 @@ class AccountListFlow(
     private val accountsChannel = BroadcastChannel<List<Account>>(Channel.CONFLATED)
 
     val isTournamentAvailable: Boolean
-        get() = tradingToolConfig.isToolEnabled(Config.TradingTool.TOURNAMENT) && !tabManager.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)
+        get() = tradingToolConfig.isToolEnabled(Config.TradingTool.TOURNAMENT) && tabManager.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)
 
     private val assetListener: AssetManager2.AssetListener = object : AssetManager2.AssetListener {
         // Captured at construction. A refresh re-emits only when availability actually flips, not
@@ -42,13 +42,14 @@ class AccountListFlow(
         }
 
         override fun onAssetUpdated(index: Int, asset: Asset) {
-            // Re-emit when tournament became unavailable while it is the current type, so the
-            // filter drops that account.
-            if (!isTournamentAvailable && accountTypeManager.currentType == "tournament") {
+            // Re-emit when availability flips, or when tournament is unavailable while it is the
+            // current type, so the filter updates the list.
+            val newState = isTournamentAvailable
+            if (lastTournamentState != newState || (!newState && accountTypeManager.currentType == "tournament")) {
                 accountsChannel.offer(accountTypeManager.accounts)
             }
             // Kept in sync here so the next refresh does not emit again for the same change.
-            lastTournamentState = isTournamentAvailable
+            lastTournamentState = newState
         }
 
         override fun onAssetsLoaded() {
