@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 class PlayServicesChecker(private val activity: Activity) {
 
-    private val timer = Timer()
+    private val timer by lazy { Timer() }
 
     private var errorDrawable: Dialog? = null
 
@@ -34,6 +34,10 @@ class PlayServicesChecker(private val activity: Activity) {
             val timerTask = object : TimerTask() {
                 // Runs on the Timer thread, so onAvailable is invoked off the main thread.
                 override fun run() {
+                    if (activity.isFinishing) {
+                        timer.cancel()
+                        return
+                    }
                     errorDrawable?.let {
                         if (it.isShowing && isAvailable()) {
                             errorDrawable?.cancel()
