@@ -28,8 +28,6 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         add("yyyy-MM-dd'T'HH:mm:ss'Z'");
     }};
 
-    private boolean isParsed = false;
-
     @Override
     public Date deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context)
             throws JsonParseException {
@@ -37,6 +35,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
             return null;
         }
         Date date = null;
+        boolean isParsed = false;
         // A fresh formatter on each call keeps a shared instance from being used by several
         // threads; UTC matches the literal 'Z' in every pattern.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.ENGLISH);
