@@ -16,6 +16,12 @@ public class Achievement implements Serializable {
         return state != null && state.equals(other.state) && popupDate == other.popupDate;
     }
 
+    @Override
+    public int hashCode() {
+        int result = state == null ? 0 : state.hashCode();
+        return 31 * result + (int) (popupDate ^ (popupDate >>> 32));
+    }
+
     /**
      * A null popupDate falls back to the current time in milliseconds.
      */
