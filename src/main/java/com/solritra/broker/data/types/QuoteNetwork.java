@@ -27,6 +27,14 @@ public class QuoteNetwork extends BaseResponse.BaseData {
     }
 
     @Override
+    public int hashCode() {
+        int result = ric != null ? ric.hashCode() : 0;
+        result = 31 * result + (rate != null ? rate.hashCode() : 0);
+        result = 31 * result + (created_at != null ? created_at.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // Throws NullPointerException when created_at is null.
         return created_at.toString() + ": " + rate;
