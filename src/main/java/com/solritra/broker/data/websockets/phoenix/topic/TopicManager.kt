@@ -51,12 +51,12 @@ class TopicManager(private val phoenixSocketConnector: PhoenixService,
     }
 
     /**
-     * Only JOINED topics go back to CLOSED, so the next onConnected rejoins them; pinging stops
+     * JOINED and JOINING topics go back to CLOSED, so the next onConnected rejoins them; pinging stops
      * until all are joined again.
      */
     private fun leaveTopics() {
         for ((_, value) in typeTopicMap) {
-            if (TopicState.JOINED == value.topicState) {
+            if (TopicState.JOINED == value.topicState || TopicState.JOINING == value.topicState) {
                 value.topicState = TopicState.CLOSED
             }
         }
