@@ -133,6 +133,8 @@ object DealItemBinder {
         holder.setStopLoss(vo.stopLossPercent)
         holder.setProgressStopLoss(vo.stopLossProgress)
 
+        holder.setControlsState(state)
+
         bindStatus(holder, vo)
     }
 
@@ -147,7 +149,7 @@ object DealItemBinder {
         holder.setStopLoss(vo.stopLossPercent)
         holder.setProgressStopLoss(vo.stopLossProgress)
 
-        // Only this partial path hands the whole CFD state to the holder's controls.
+        // This partial path also hands the whole CFD state to the holder's controls.
         holder.setControlsState(state)
 
         bindExpired(holder, vo)
