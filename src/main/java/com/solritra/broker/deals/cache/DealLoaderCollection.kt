@@ -47,6 +47,7 @@ class DealLoaderCollection(
     private fun updateLoaders(tradingToolConfig: TradingConfigManager) {
         // Each tool is checked on its own, so any subset of the five can be registered. A repeated
         // change just puts the same instance back.
+        dealLoaders.clear()
         if (tradingToolConfig.isToolEnabled(Config.TradingTool.OPTION)) {
             dealLoaders[Config.TradingTool.OPTION] = dealsLoaderBin
         }
