@@ -274,7 +274,7 @@ class DealsManager(
 
     private fun getActiveDealsForRic(assetRic: String): List<DealBase> {
         return providerDealsLoaders.loadersSequence
-            .filter { tabManager.isTradingToolEnabled(it.key).not() }
+            .filter { tabManager.isTradingToolEnabled(it.key) }
             .flatMap { it.value.getDealsFor(assetRic).asSequence() }
             .sortedWith(DealCreatedTimeComparator())
             .toList()
