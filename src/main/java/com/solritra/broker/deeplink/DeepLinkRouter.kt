@@ -55,7 +55,7 @@ class DeepLinkRouter(
         }
         // With no pending link the callback still runs, so the caller's continuation is not left
         // waiting.
-        if (pendingLink == null) {
+        if (parsedLink == null) {
             onValidationComplete()
         }
     }
