@@ -943,7 +943,6 @@ public class AppDependencies {
         final ArrayList<AnalyticsListener> strings = new ArrayList<>();
         if (ApplicationExtensionsKt.isDebuggable(app)) {
             strings.add(new LogAnalytics());
-            strings.add(new LogAnalytics());
         } else {
             strings.add(new CrashlyticsAnalytics());
         }
