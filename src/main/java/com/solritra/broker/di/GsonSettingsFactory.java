@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 
 /**
- * Supplies the Gson from createGsonSettings. That is a different module method from the one
+ * Supplies the Gson from createStringGson. That is a different module method from the one
  * GsonFactory3 calls, so the two Gson bindings can differ.
  */
 public final class GsonSettingsFactory implements Factory<Gson> {
