@@ -50,7 +50,7 @@ class FaqRepository(
         // With no language set, this English URL is used unchanged.
         val faqUrl = "https://%s/en/static/faq.json".format(apiProvider.host)
 
-        return if (language != null) faqUrl.replace("en", language) else faqUrl
+        return if (language != null) faqUrl.replace("/en/", "/$language/") else faqUrl
     }
 
     interface FaqListener {
