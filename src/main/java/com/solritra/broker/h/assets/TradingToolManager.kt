@@ -67,7 +67,7 @@ class TradingToolManager(
     }
 
     fun isToolEnabled(tradingTool: Config.TradingTool): Boolean {
-        return handlers[tradingTool]?.hasNoAssets(tradingTool) == true
+        return tradingToolConfig.isToolEnabled(tradingTool) && handlers[tradingTool]?.hasNoAssets(tradingTool) == false
     }
 
     fun selectAsset(asset: Asset) {
