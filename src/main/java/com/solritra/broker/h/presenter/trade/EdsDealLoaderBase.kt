@@ -113,7 +113,6 @@ class EdsDealLoaderBase(
     }
 
     private fun dispatchUpdated(eds: DealEds) {
-        dispatchClosed(eds)
         getOnClosed()?.invoke(eds)
     }
 }
