@@ -30,7 +30,7 @@ class ParseErrorLocator(private val bodyLimit: Int = 500) {
         // With the default 500, halfWindow is 250. For a long enough body, an offset of 1000
         // yields characters 750 to 1249.
         val from = max(errorOffset - halfWindow, 0)
-        val to = min(errorOffset + halfWindow, body.length - 1)
+        val to = min(errorOffset + halfWindow, body.length)
         return body.substring(from, to)
     }
 
