@@ -13,6 +13,7 @@ class WebDownloader(private val client: OkHttpClient) {
     /**
      * Non-null while a request is in flight; both OkHttp callbacks set it back to null.
      */
+    @Volatile
     private var activeCall: Call? = null
 
     // Only one download runs at a time; calls made meanwhile are ignored.
@@ -23,17 +24,24 @@ class WebDownloader(private val client: OkHttpClient) {
             activeCall?.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Logger.logError(e)
+                    activeCall = null
                     // OkHttp calls back on its own worker thread, so results are posted to the UI
                     // thread.
                     UiThread.post { callback.onError(e) }
-                    activeCall = null
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    activeCall = null
                     if (response.isSuccessful) {
                         // The body is read here, off the UI thread, and only the resulting string
                         // is posted.
-                        val responseHolder = response.body()?.string()
+                        val responseHolder = try {
+                            response.body()?.string()
+                        } catch (e: IOException) {
+                            Logger.logError(e)
+                            UiThread.post { callback.onError(e) }
+                            return
+                        }
                         UiThread.post {
                             // A successful response without a body is reported as onError(null).
                             if (responseHolder != null)
@@ -44,9 +52,9 @@ class WebDownloader(private val client: OkHttpClient) {
                     } else {
                         // A non-2xx response becomes an IOException carrying the response's
                         // description.
+                        response.body()?.close()
                         UiThread.post { callback.onError(IOException(response.toString())) }
                     }
-                    activeCall = null
                 }
             })
         }
