@@ -17,7 +17,7 @@ class ImageRequest(private val request: RequestCreator,
             height = imageView.layoutParams.height
         }
         // Params of match_parent or wrap_content give no size: load once the view is laid out
-        if (width < 0 || height < 0) {
+        if (width <= 0 || height <= 0) {
             imageView.doOnNextLayout { load(imageView) }
             return
         }
