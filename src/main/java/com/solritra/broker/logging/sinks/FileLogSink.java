@@ -48,8 +48,9 @@ public class FileLogSink implements LogListener {
     }
 
     private void write(final String line, final Throwable throwable) {
-        final String time = dateFormat.format(new Date());
+        final Date now = new Date();
         writer.execute(() -> {
+            String time = dateFormat.format(now);
             File dir = file.getParentFile();
             if (dir != null && !dir.exists() && !dir.mkdirs()) {
                 return;
