@@ -12,7 +12,10 @@ abstract class MenuViewHolder(
     init {
         itemView.setOnClickListener {
             // Reads the position at click time, so it stays current after items move.
-            onItemClicked(adapterPosition)
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClicked(position)
+            }
         }
     }
 }
