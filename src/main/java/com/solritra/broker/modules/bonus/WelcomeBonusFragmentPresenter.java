@@ -47,6 +47,10 @@ public class WelcomeBonusFragmentPresenter extends Presenter<WelcomeBonusFragmen
     protected void onDropView() {
         super.onDropView();
         profileManager.removeProfileListener(profileListener);
+        if (countdownExecutor != null) {
+            countdownExecutor.shutdownNow();
+            countdownExecutor = null;
+        }
     }
 
     private ProfileManager.ProfileChangeListener profileListener = new ProfileManager.ProfileChangeListener() {
