@@ -26,7 +26,7 @@ class CashierActivityPresenter(
                 isPayoutBlocked(action) -> showBlockingScreen("withdraw")
                 else -> {
                     routeIntent(intent, action)
-                    val openFrom: String = intent.getStringExtra("open_from")
+                    val openFrom: String? = intent.getStringExtra("open_from")
                     trackPayment(action, openFrom)
                 }
             }
