@@ -32,7 +32,7 @@ class LegacyPaymentWebViewClient(private val callback: CashierView) : WebViewCli
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Compares the full previous and next URLs, query included.
-        handleNavigation(view.url, url)
+        handleNavigation(view.url.orEmpty(), url)
         return handleCompletion(url)
     }
 
@@ -49,7 +49,7 @@ class LegacyPaymentWebViewClient(private val callback: CashierView) : WebViewCli
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        handleNavigation(view.url, request.url.toString())
+        handleNavigation(view.url.orEmpty(), request.url.toString())
         return handleCompletion(request.url.toString())
     }
 
