@@ -253,7 +253,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
             webView.setVisibility(View.VISIBLE);
             webViewContainer.setVisibility(View.VISIBLE);
 
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             webView.setWebViewClient(new WebViewClient() {
                 @Override
