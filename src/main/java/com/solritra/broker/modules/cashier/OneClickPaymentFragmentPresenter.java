@@ -165,13 +165,15 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
                 formCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
-                    // Reading the body can throw IOException. That is only logged, so no HTML is
-                    // loaded and the fields keep their current state.
+                    // Reading the body can throw IOException. In that case no HTML is loaded, the
+                    // error is shown and the fields are re-enabled.
                     try {
                         String html = ResponseBodyKt.requireNonNullBody(response).string();
                         view.loadHtml(url, html);
                     } catch (IOException e) {
                         Logger.logError(e);
+                        view.showError(e);
+                        view.setFieldsEnabled(true);
                     }
                 }
             }
