@@ -46,6 +46,9 @@ public class PurseProvider {
 
         @Override
         public void onFailure(Call<PursesResponse> call, Throwable t) {
+            if (call.isCanceled()) {
+                return;
+            }
             activeCall = null;
             for (PurseListener listener : listeners) {
                 listener.onPursesFailed();
