@@ -65,7 +65,7 @@ abstract class HistoryFragmentPresenterBase(
     private fun showPendingErrors() {
         lastErrors?.let {
             getView()?.showErrors(it)
-            lastErrors?.clear()
+            lastErrors = null
         }
         if (lastError != null) {
             getView()?.showUnknownError()
