@@ -69,11 +69,11 @@ class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFr
     fun updateTradingTools() {
         // Tournament accounts get only the TOURNAMENT tab. Otherwise TOURNAMENT is dropped, tools
         // must be enabled in the config, and tools for which tabManager.isTradingToolEnabled is
-        // true are left out.
+        // false are left out.
         val tradingTools: MutableList<Config.TradingTool> = if (accountTypeManager.isTournament()) {
             mutableListOf(Config.TradingTool.TOURNAMENT)
         } else {
-            Config.TradingTool.tradingToolValues.filter { it != Config.TradingTool.TOURNAMENT }.filter { tradingToolConfig.isToolEnabled(it) }.filterNot { tabManager.isTradingToolEnabled(it) }.toMutableList()
+            Config.TradingTool.tradingToolValues.filter { it != Config.TradingTool.TOURNAMENT }.filter { tradingToolConfig.isToolEnabled(it) }.filter { tabManager.isTradingToolEnabled(it) }.toMutableList()
         }
         // With no tools, showTools is not called and the view keeps its current tabs.
         if (tradingTools.isNotEmpty()) {
