@@ -81,8 +81,10 @@ class ActiveDealsManager(
     }
 
     fun setActiveDeals(deals: List<DealBase>) {
-        this.activeDeals.clear()
-        this.activeDeals.addAll(deals)
+        synchronized(activeDeals) {
+            this.activeDeals.clear()
+            this.activeDeals.addAll(deals)
+        }
     }
 
     fun removeDealsChangeListener(changeDealsListener: (List<ActiveDeal>) -> Unit) {
@@ -113,13 +115,13 @@ class ActiveDealsManager(
     fun removeDeal(deal: DealBase) {
         // The deal leaves filteredDeals only when it matches the current filter or the filter is
         // "all".
-        indexOfDeal(activeDeals, deal.id)?.let { activeDeals.removeAt(it) }
+        synchronized(activeDeals) { indexOfDeal(activeDeals, deal.id)?.let { activeDeals.removeAt(it) } }
         updateFilteredDeals(deal, false)
     }
 
     fun addDeal(deal: DealBase) {
         // New deals go to index 0 of both lists, so they stay newest first.
-        activeDeals.add(0, deal)
+        synchronized(activeDeals) { activeDeals.add(0, deal) }
         updateFilteredDeals(deal, true)
     }
 
@@ -180,7 +182,7 @@ class ActiveDealsManager(
         return if (filterString == "all") {
             activeDeals
         } else {
-            activeDeals.asSequence().filter { matchesFilter(it, filterString) }.toList()
+            synchronized(activeDeals) { activeDeals.asSequence().filter { matchesFilter(it, filterString) }.toList() }
         }
     }
 
