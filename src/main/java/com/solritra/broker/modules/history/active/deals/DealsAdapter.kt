@@ -81,11 +81,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         } else {
             val dealBase = activeDeals[position]
 
-            // Only the first payload is applied, and it must be an ArrayList of the key strings
+            // Every payload is applied, and each must be an ArrayList of the key strings
             // from the companion. Any other type throws ClassCastException.
-            val pl = payloads.first() as ArrayList<*>
-            pl.forEach {
-                applyPayload(it, dealBase, holder)
+            payloads.forEach { p ->
+                val pl = p as ArrayList<*>
+                pl.filterNotNull().forEach {
+                    applyPayload(it, dealBase, holder)
+                }
             }
 
         }
