@@ -87,7 +87,7 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
                     override fun onNothingSelected(parent: AdapterView<*>) {
                     }
 
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                         // Works only while the fragment view and its spinner exist, because
                         // selection callbacks can arrive after the view is gone.
                         if (this@ActiveDealsFragment.view?.findViewById<Spinner>(R.id.filter) != null) {
