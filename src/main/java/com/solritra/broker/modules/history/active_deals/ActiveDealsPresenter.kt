@@ -362,14 +362,14 @@ class ActiveDealsPresenter : Presenter<ActiveDealsFragment>() {
     }
 
     /**
-     * Only deals of the current account type are handed to the processor, and each one is also
-     * removed from the view.
+     * Only deals of the current account type are handed to the processor, and the view is
+     * refreshed for each one.
      */
     private fun processDeals(deals: List<DealBase>) {
         for (deal in deals) {
             if(deal.dealType == accountManager.accountType()) {
                 activeDealsProcessor.addDeal(deal)
-                view?.removeDeal(deal)
+                view?.refreshDeals()
             }
         }
     }
