@@ -67,7 +67,12 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     }
 
     private fun loadPresents() {
-        presentsInteractor.fetchPresents(presentsLoadedCallback, errorCallback, failureCallback)
+        presentsInteractor.fetchPresents(presentsLoadedCallback, errorCallback, loadFailureCallback)
+    }
+
+    // A failed load only shows a generic error; it does not request the list again by itself
+    private val loadFailureCallback: (Throwable) -> Unit = {
+        view?.showError(view?.context?.getString(R.string.error))
     }
 
     /**
