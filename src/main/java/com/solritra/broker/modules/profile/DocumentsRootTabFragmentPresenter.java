@@ -39,13 +39,11 @@ public class DocumentsRootTabFragmentPresenter extends Presenter<DocumentsRootTa
   protected void onTakeView(DocumentsRootTabFragment view) {
     super.onTakeView(view);
     Profile profile = profileStore.getProfile();
-    // The listener is registered only if a profile exists at attach time. Without one, later
-    // profile changes are not observed.
-    if (profile != null) {
-      if (profile.getDocsVerified()) view.showVerificationDoneTab();
-      else view.showDocumentsTab();
-      profileStore.addProfileListener(profileListener);
-    }
+    // The listener is registered even if no profile exists at attach time, so later
+    // profile changes are observed.
+    if (profile != null && profile.getDocsVerified()) view.showVerificationDoneTab();
+    else view.showDocumentsTab();
+    profileStore.addProfileListener(profileListener);
   }
 
 
