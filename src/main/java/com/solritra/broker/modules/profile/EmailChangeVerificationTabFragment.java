@@ -94,6 +94,10 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
     View view = inflater.inflate(R.layout.fragment_verification_change_email_tab, container, false);
     ButterKnife.bind(this, view);
 
+    if (listener == null && getParentFragment() instanceof EmailRootTabFragment) {
+      listener = (EmailRootTabFragment) getParentFragment();
+    }
+
     mSendButton.setTextSize(12);
 
     // Prefills with the stored email. A null value leaves the field empty.
