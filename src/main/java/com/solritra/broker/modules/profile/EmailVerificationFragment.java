@@ -54,18 +54,27 @@ public class EmailVerificationFragment extends BaseFragment<EmailVerificationFra
         super.onActivityCreated(savedInstanceState);
         Intent intent = getActivity().getIntent();
         Uri data = intent.getData();
-        // Opened from the verification link: confirm the token it carries
-        if (data != null) {
+        // Opened from the verification link: confirm the token it carries, only on first creation
+        if (data != null && savedInstanceState == null) {
             // A link without activation_token, or with an empty one, sends nothing and shows no
             // dialog.
             String token = data.getQueryParameter("activation_token");
             if (token != null && !token.isEmpty()) {
                 getPresenter().verifyToken(token);
-                // The dialog stays up until navigateToTrading, showErrors or showUnknownError
-                // dismisses it.
+                // The dialog stays up until navigateToTrading, showErrors, showUnknownError or
+                // onDestroyView dismisses it.
                 progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading), true);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
