@@ -23,10 +23,12 @@ abstract class FilterableAdapter<T>(
             val results = FilterResults()
             // With a null constraint or no items, `values` stays null, so `publishResults` keeps
             // the list currently shown.
-            if (constraint != null && !items.isEmpty()) {
-                applyFilter(constraint)
-                results.values = filteredItems
-                results.count = filteredItems.size
+            synchronized(items) {
+                if (constraint != null && !items.isEmpty()) {
+                    applyFilter(constraint)
+                    results.values = ArrayList(filteredItems)
+                    results.count = filteredItems.size
+                }
             }
             return results
         }
@@ -73,11 +75,16 @@ abstract class FilterableAdapter<T>(
      * matches and observers are notified.
      */
     fun updateItems(data: Collection<T>, country: String) {
-        items.clear()
-        items.addAll(data)
-        // сами применяем фильтр и обновляем состояние адаптера
-        applyFilter(country)
-        addAll(filteredItems)
+        val shown = synchronized(items) {
+            items.clear()
+            items.addAll(data)
+            filteredItems.clear()
+            // сами применяем фильтр и обновляем состояние адаптера
+            applyFilter(country)
+            ArrayList(filteredItems)
+        }
+        clear()
+        addAll(shown)
         notifyDataSetChanged()
     }
 
@@ -86,12 +93,14 @@ abstract class FilterableAdapter<T>(
      * it.
      */
     fun applyFilter(constraint: CharSequence?) {
-        if (constraint != null && !items.isEmpty()) {
-            filteredItems.clear()
-            val filteredList = items.filter {
-                matches(constraint, it)
+        synchronized(items) {
+            if (constraint != null && !items.isEmpty()) {
+                filteredItems.clear()
+                val filteredList = items.filter {
+                    matches(constraint, it)
+                }
+                filteredItems.addAll(filteredList)
             }
-            filteredItems.addAll(filteredList)
         }
     }
 
