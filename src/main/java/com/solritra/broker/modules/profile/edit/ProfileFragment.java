@@ -298,7 +298,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
 
     @OnClick(R.id.date)
     protected void onBirthdayClick() {
-        if (isLoading()) {
+        if (!isLoading()) {
             getPresenter().showTimeZone();
         }
     }
