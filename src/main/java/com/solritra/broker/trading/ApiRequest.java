@@ -85,6 +85,9 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
   @Override
   public void onFailure(final Call<ResponseType> call, final Throwable t) {
     clearCall();
+    for (Listener listener : getListeners()) {
+      listener.onFailure(t);
+    }
   }
 
   @Override
@@ -96,5 +99,8 @@ public abstract class ApiRequest<ResultType, ResponseType extends BaseResponse, 
 
   public interface ResultCallback<ResultType> {
     void onResult(ResultType result);
+
+    default void onFailure(Throwable t) {
+    }
   }
 }

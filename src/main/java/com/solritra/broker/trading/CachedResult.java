@@ -44,6 +44,10 @@ public abstract class CachedResult<ResultType, Listener> {
     }
   }
 
+  protected Set<Listener> getListeners() {
+    return listeners;
+  }
+
   public void addListener(Listener listener) {
     listeners.add(listener);
   }

@@ -31,14 +31,18 @@ class ProfileFragmentPresenter(
   }
 
   /**
-   * Only results are forwarded; the failure lambda is not stored by this class.
+   * Results and failures are forwarded to the given lambdas.
    */
   class CountriesCallback(private val onDataLoaded: (countries: List<Country>) -> Unit,
-                          onFailure: (Throwable) -> Unit)
+                          private val onFailure: (Throwable) -> Unit)
     : ApiRequest.ResultCallback<List<Country>> {
 
     override fun onResult(result: List<Country>) {
       onDataLoaded.invoke(result)
+    }
+
+    override fun onFailure(t: Throwable) {
+      onFailure.invoke(t)
     }
   }
 
