@@ -38,7 +38,8 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
         // Handles "payment" actions on the BIN topic. When the check passes, the selected month is
         // cleared and fetched again.
         override fun onAction(data: PaymentWebServiceData) {
-            if (this@TransactionsHistoryViewPresenter.month == month && this@TransactionsHistoryViewPresenter.year == year) {
+            val now = Calendar.getInstance()
+            if (month == now.get(Calendar.MONTH) && year == now.get(Calendar.YEAR)) {
                 reloadTransactions()
             }
         }
