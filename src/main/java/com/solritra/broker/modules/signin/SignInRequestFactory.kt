@@ -8,9 +8,9 @@ class SignInRequestFactory(private val emailModifier: StringTransform) {
         // LinkedHashMap keeps insertion order, so email always comes before password.
         val result = LinkedHashMap<String, String>()
 
-        emailModifier.transform(email)
+        val transformedEmail = emailModifier.transform(email)
 
-        result["email"] = email
+        result["email"] = transformedEmail
         result["password"] = password
         return result
     }
