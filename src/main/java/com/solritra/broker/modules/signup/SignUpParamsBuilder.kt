@@ -27,8 +27,7 @@ class SignUpParamsBuilder(private val context: Context,
             else -> mutableMapOf()
         }
         with(params) {
-            val email = signUpVO.email
-            emailModifier.transform(email)
+            val email = emailModifier.transform(signUpVO.email)
             put("email", email)
             put("first_name", signUpVO.firstName)
             put("last_name", signUpVO.lastName)
