@@ -64,7 +64,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
     }
 
     fun onStop() {
-        appAnalytics.trackUpdateInstalled()
+        if (updateStrategy != null) appAnalytics.trackUpdateInstalled()
         // Runs on every stop; the update target opens only if onUpdateRequired stored one.
         updateStrategy?.open()
     }
@@ -165,6 +165,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
             getView()?.setLoadingProgress(100)
             endAnalyticsSession()
             if (!navigated) {
+                navigated = true
                 navigate()
             }
         }
