@@ -58,7 +58,9 @@ class StatusesProgressView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The layout is inflated before collecting starts, because setStatus finds its children by
         // id and needs them present.
-        inflate(context, R.layout.view_statuses_progress, this)
+        if (childCount == 0) {
+            inflate(context, R.layout.view_statuses_progress, this)
+        }
         presenter.collectStatuses()
     }
 
