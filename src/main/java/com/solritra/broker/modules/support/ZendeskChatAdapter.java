@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows chat rows with a local welcome message always at position 0. View types 0 and 1 are bound;
+ * Shows chat rows with a local welcome message always at position 0. View types 0 to 3 are bound;
  * every other type uses the event layout.
  */
 public class ZendeskChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -79,15 +79,19 @@ public class ZendeskChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     return (items != null) ? items.size() : 0;
   }
 
-  // 0 - visitor message, 1 - agent message, -1 - anything else
+  // 0 - visitor message, 1 - agent message, 2 - member event, 3 - chat event, -1 - anything else
   @Override public int getItemViewType(int position) {
-    // Values other than 0 and 1 fall through to -1.
+    // Types other than these four fall through to -1.
     RowItem.Type type = items.get(position).getType();
     switch (type) {
       case VISITOR_MESSAGE:
         return 0;
       case AGENT_MESSAGE:
         return 1;
+      case MEMBER_EVENT:
+        return 2;
+      case CHAT_EVENT:
+        return 3;
     }
 
     return -1;
