@@ -119,6 +119,7 @@ class TournamentFragment : SnackbarFragment<TournamentFragmentPresenter>() {
 
     fun disableTabs() {
         requireView().findViewById<TabLayout>(tournamentTabs).isEnabled = false
+        requireView().findViewById<TabLayout>(tournamentTabs).touchables.forEach { it.isEnabled = false }
     }
 
     fun disableParticipationButton() {
