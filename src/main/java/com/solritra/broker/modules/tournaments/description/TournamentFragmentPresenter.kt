@@ -31,6 +31,7 @@ class TournamentFragmentPresenter : Presenter<TournamentFragment>() {
             // This subscription is keyed by the argument id, and a_ reads the same "tournament_id"
             // argument to unsubscribe, so both must keep using that key.
             tournamentChangeObserver.subscribe(id, ShowContentAction(view))
+            tournamentId = id
             loadTournament(id)
             view?.setupPager(id)
             view?.disableTabs()
