@@ -113,6 +113,7 @@ class TournamentInfoFragmentPresenter : Presenter<TournamentInfoFragment>() {
      * 500 ms.
      */
     private fun startTimer(t: Tournament) {
+        stopTimer()
         timer = Timer(false)
         timer?.schedule(CountdownTask(object : CountdownTask.CountdownListener {
             override fun onTick(msUntilFinished: Int) {
