@@ -5,7 +5,7 @@ import com.solritra.broker.modules.tournaments.description.leaderboard.items.Bet
 import com.solritra.broker.modules.tournaments.description.leaderboard.items.LeaderBoardMapper
 import com.solritra.broker.tournaments.TournamentLeaderboardManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -23,15 +23,16 @@ class LeaderBoardFlow(
     fun observeLeaderBoard(): ReceiveChannel<List<BettyLeaderBoardItemVO>> {
         // capacity -1: conflated, only the latest list is kept
         return Channel<List<BettyLeaderBoardItemVO>>(-1).apply {
+            val mappingJob = Job(scope.coroutineContext[Job])
             leaderBoardObserver.setListChangedListener { tournamentPrizeItems ->
                 scope.launch(
-                    dispatchersProvider.ioDispatcher
+                    dispatchersProvider.ioDispatcher + mappingJob
                 ) { this@apply.offer(tournamentPrizeItems.map { leaderBoardMapper.mapPrizeItemToVO(it) }) }
             }
-            // Cancels the whole injected scope, so other coroutines sharing it stop too, then
+            // Cancels only the mapping coroutines of this channel, leaving the injected scope usable, then
             // detaches the listener so no new mapping starts.
             invokeOnClose {
-                scope.cancel()
+                mappingJob.cancel()
                 leaderBoardObserver.clearListChangedListener()
             }
         }
