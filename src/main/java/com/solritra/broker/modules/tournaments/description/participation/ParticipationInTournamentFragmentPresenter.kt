@@ -56,6 +56,7 @@ class ParticipationInTournamentFragmentPresenter : Presenter<ParticipationInTour
         // The timer is cancelled first so that no countdown tick runs after this point.
         stopTimer()
         accountTypeManager.removeTournamentListener(tournamentFinishedListener)
+        accountTypeManager.removeBalanceListener(balanceChangedListener)
 
         super.onDropView()
     }
