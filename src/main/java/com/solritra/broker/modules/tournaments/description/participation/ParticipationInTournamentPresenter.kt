@@ -135,6 +135,7 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
   override fun onDropView() {
     cancelTimer()
     accountTypeManager.removeTournamentListener(finishedTournamentListener)
+    accountTypeManager.removeBalanceListener(balanceListener)
     super.onDropView()
   }
 
