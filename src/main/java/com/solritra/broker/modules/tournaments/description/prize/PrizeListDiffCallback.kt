@@ -23,8 +23,8 @@ class PrizeListDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Only balance is compared, so a change of nickname, prize or position alone won't rebind
+        // Whole rows are compared, so a change of balance, nickname, prize or position rebinds
         // a row.
-        return oldItems[oldItemPosition].balance == newItems[newItemPosition].balance
+        return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 }
