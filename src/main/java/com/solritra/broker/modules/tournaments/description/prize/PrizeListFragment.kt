@@ -36,7 +36,7 @@ class PrizeListFragment : BaseFragment<TournamentPrizeListFragmentPresenter>() {
 
         adapter.replaceItems(leaderBoard)
         // itemCount is one past the last index; for 5 rows it is 5.
-        val lastPosition = adapter.itemCount
+        val lastPosition = adapter.itemCount - 1
         requireView().findViewById<RecyclerView>(ViewIds.prizesRecyclerView).scrollToPosition(lastPosition)
     }
 
