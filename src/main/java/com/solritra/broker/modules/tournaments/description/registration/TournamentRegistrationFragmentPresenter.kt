@@ -1,6 +1,7 @@
 package com.solritra.broker.modules.tournaments.description.registration
 
 import android.os.Bundle
+import android.widget.Toast
 import com.solritra.broker.MainApplication
 import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.domain.AccountTypeManager
@@ -68,8 +69,9 @@ class TournamentRegistrationFragmentPresenter : Presenter<TournamentRegistration
 		errors?.forEach { view?.showError(it) }
 	}
 
-	// Failures are silently ignored
-	private val onFailure : (Throwable) -> Unit = {
+	// Failures are reported to the user with a toast
+	private val onFailure : (Throwable) -> Unit = { throwable ->
+		view?.context?.let { Toast.makeText(it, throwable.localizedMessage ?: throwable.toString(), Toast.LENGTH_LONG).show() }
 	}
 
 	private fun submitRegistration() {
