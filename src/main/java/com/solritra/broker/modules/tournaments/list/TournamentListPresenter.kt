@@ -48,9 +48,9 @@ class TournamentListPresenter : Presenter<TournamentListFragment>() {
 
     override fun onTakeView(view: TournamentListFragment?) {
         super.onTakeView(view)
-        // The prompt is visible exactly when tournament push is reported enabled.
+        // The prompt is visible exactly when tournament push is reported disabled.
         pushSettingsManager.isEnabled("tournaments").let {
-            view?.setPushNotificationsVisible(it)
+            view?.setPushNotificationsVisible(!it)
         }
 
         view?.let { it.setupAdapter(configRepository.currentCurrency(), moneyFormatter, timeLoader) }
