@@ -31,7 +31,6 @@ public class DealsClosedDialogFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onCloseButtonClick();
-                throw null;
             }
         });
         // Colors are resolved through the source view's context at bind time. Being ints, they
