@@ -109,6 +109,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
      */
     private long lastPollTime = 0L;
     private ScheduledExecutorService tickExecutor;
+    private String subscribedRic;
     /**
      * These four flags latch view messages so each is shown once per state change. onCreate resets
      * them.
@@ -419,6 +420,9 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         MainApplication.getAppInstance().close();
         sessionManager.unsubscribeAll();
         tickExecutor.shutdown();
+        if (subscribedRic != null) {
+            quoteSubscriber.removeCandleListener(subscribedRic, quoteListener);
+        }
         super.onDestroy();
     }
 
@@ -585,6 +589,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             quoteSubscriber.removeCandleListener(old.getRic(), quoteListener);
         }
         quoteSubscriber.addCandleListener(selected.getRic(), quoteListener);
+        subscribedRic = selected.getRic();
         updateBlockingState();
     }
 
