@@ -98,6 +98,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
   private int waveHeight;
   private boolean labelsReady;
   private MajorityOpinionWebServiceData lastOpinion;
+  private MajorityOpinionWebServiceData placeholderOpinion;
   private Drawable activeBackground;
   private Drawable inactiveBackground;
   /**
@@ -158,9 +159,8 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     View rootView = inflater.inflate(R.layout.fragment_deals, container, false);
     ButterKnife.bind(this, rootView);
     labelsReady = true;
-    // This stays 0 until the first down wave view is laid out. Each animator is built once and
-    // keeps the offset it saw then, so a wave started before layout moves by 0 for the fragment's
-    // lifetime.
+    // This stays 0 until the first down wave view is laid out. Each wave start reads the current
+    // offset, so only a wave started before layout moves by 0.
     waveHeight = 0;
     inflateWaveViews();
     downLevel = upLevel = OpinionLevel.NONE;
@@ -175,6 +175,14 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     if (savedInstanceState == null) {
       getPresenter().bindViews(this, expireLayout, investmentLayout, strikeLayout);
     }
+  }
+
+  @Override public void onDestroyView() {
+    if (upWaveAnimator != null) upWaveAnimator.cancel();
+    if (downWaveAnimator != null) downWaveAnimator.cancel();
+    upWaveAnimator = null;
+    downWaveAnimator = null;
+    super.onDestroyView();
   }
 
   private void inflateWaveViews() {
@@ -323,7 +331,8 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         stopWave(Side.DOWN);
         setMajorityOpinionPercents(50, 50);
         if (optionsInfo != null) {
-          lastOpinion = new MajorityOpinionWebServiceData(optionsInfo.getRic(), 50, 50);
+          lastOpinion = placeholderOpinion =
+              new MajorityOpinionWebServiceData(optionsInfo.getRic(), 50, 50);
         }
       }
     });
@@ -361,6 +370,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     // Comparing with the previous values only makes sense for the same asset. A new or unknown
     // asset can only start an endless wave (85 or more), never a short one.
     if (lastOpinion == null
+        || lastOpinion == placeholderOpinion
         || lastOpinion.asset == null
         || webServiceData.asset == null
         || !webServiceData.asset.equals(lastOpinion.asset)) {
@@ -467,10 +477,11 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
       if (side == Side.UP) {
         if (upWaveAnimator == null) {
           // The up wave moves upward (negative Y) by one image height and the down wave moves
-          // downward. Both animators are created once and reused.
+          // downward. Both animators are created once per view and reused.
           upWaveAnimator =
               ObjectAnimator.ofFloat(majorityOpinionUpWave, "translationY", -waveHeight);
         }
+        upWaveAnimator.setFloatValues(-waveHeight);
         animator = upWaveAnimator;
         // Re-added on every start because the listener removes itself on end or cancel.
         upWaveAnimator.addListener(upAnimatorListener);
@@ -489,6 +500,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
           downWaveAnimator =
               ObjectAnimator.ofFloat(majorityOpinionDownWave, "translationY", waveHeight);
         }
+        downWaveAnimator.setFloatValues(waveHeight);
         animator = downWaveAnimator;
         this.downWaveAnimator.addListener(downAnimatorListener);
         if (opinionLevel == OpinionLevel.INFINITE) {
