@@ -140,8 +140,8 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
         }
 
         // Applies an update only when both the incoming asset and the selected asset are AssetBin
-        // with equal RICs. The listener for that RIC is removed here, and the view then refreshes
-        // the opinion from the asset.
+        // with equal RICs. Listener registration is left unchanged, and the view then refreshes the
+        // opinion from the asset.
         @Override
         public void onAssetUpdated(int solritraType, Asset asset) {
             Asset assetBin = assetManager.getSelectedAsset(0);
@@ -149,7 +149,6 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
                 if (assetBin instanceof AssetBin) {
                     if (asset.getRic().equals(assetBin.getRic())) {
                         assetBin.update(asset);
-                        majorityOpinionSource.removeListener(assetBin.getRic(), majorityOpinionListener);
                         BinDealsFragment binDealsFragment = getView();
                         if (binDealsFragment != null) {
                             binDealsFragment.updateMajorityOpinion(asset);
