@@ -33,7 +33,6 @@ public class DealsClosedDialogFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onCloseButtonClick();
-                throw null;
             }
         });
         // Colors are resolved from the context of the bound view, not from the fragment.
