@@ -187,8 +187,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
         (tabManager.getSelectedAsset(0) ?: return).run {
             if (this is AssetBin || this is AssetTournament) {
                 // For example, precision 5 gives 10^-4.5 ≈ 3.16e-5. This changes the current
-                // strikeInfo in place; updateStrikeInfo later replaces it with a new StrikeInfo
-                // that carries the default increment.
+                // strikeInfo in place; updateStrikeInfo applies it again to each new StrikeInfo.
                 strikeProcessor.strikeInfo.minStrikeIncrement = 10.0.pow(-precision + 0.5)
             }
         }
@@ -208,6 +207,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
             is AssetTournament -> strikeInfoForTournament(asset)
             else -> emptyStrikeInfo()
         }
+        if (precision != 0) updateMinStrikeIncrement(precision)
     }
 
     private fun createStrikeProcessor(asset: Asset) {
