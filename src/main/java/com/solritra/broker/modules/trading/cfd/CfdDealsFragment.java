@@ -67,6 +67,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
     private MultiplierController multiplierDropdown;
     private InvestmentController investmentDropdown;
     private CfdPanel tpSlPanel;
+    private View tpSlPanelView;
 
     /**
      * The asset is stored under the "asset" key that onCreateView reads back, so AssetCfd must be
@@ -181,6 +182,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
             View tpSlView = getLayoutInflater().inflate(R.layout.view_tp_sl, activity.getLeftPanelFragmentContainer(), false);
             tpSlPanel = new CfdPanel(tpSlView);
             activity.getLeftPanelFragmentContainer().addView(tpSlView);
+            tpSlPanelView = tpSlView;
             tpSlPanel.setOnVisibilityChanged(() -> {
                 setPanelBackground(tpSlLayout, false);
                 return null;
@@ -236,11 +238,15 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
     @Override
     public void onDestroyView() {
         // The panel's view sits in the activity's container and is not destroyed with this
-        // fragment's view, so it is hidden here.
+        // fragment's view, so it is hidden and removed here.
         CfdPanel panel = tpSlPanel;
         if (panel != null) {
             panel.setVisible(false);
         }
+        if (tpSlPanelView != null && tpSlPanelView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) tpSlPanelView.getParent()).removeView(tpSlPanelView);
+        }
+        tpSlPanelView = null;
         // Unsubscribes before super.onDestroyView so no investment callbacks reach views that are
         // being released.
         investmentDropdown.unsubscribe();
