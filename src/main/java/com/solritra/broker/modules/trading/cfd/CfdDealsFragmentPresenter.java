@@ -56,7 +56,10 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         public void onAssetUpdated(int pos, Asset a) {
             CfdDealsFragment fragment = CfdDealsFragmentPresenter.this.getView();
             if (a instanceof AssetCfd && fragment != null) {
-                fragment.setMultipliers(null);
+                Asset selectedAsset = CfdDealsFragmentPresenter.this.assetStore.getSelectedAsset(0);
+                if (selectedAsset != null && a.getRic().equals(selectedAsset.getRic())) {
+                    fragment.setMultipliers(((AssetCfd) a).getMultipliers());
+                }
             }
         }
 
