@@ -426,8 +426,8 @@ class InvestmentController(
             val bet = editInvestment.text.toString()
             if (bet.isNotEmpty()) {
                 // Typed in whole units and stored in hundredths: "12.5" becomes 1250.
-                val integerBet = bet.toDouble().times(100).toLong()
-                if (isWithinLimits(integerBet)) {
+                val integerBet = bet.toDoubleOrNull()?.times(100)?.let { Math.round(it) }
+                if (integerBet != null && isWithinLimits(integerBet)) {
                     applyAmount(integerBet)
                 }
                 // The field is cleared even when the amount is rejected.

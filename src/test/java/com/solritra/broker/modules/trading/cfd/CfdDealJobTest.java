@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixvevio.charting.visuals.IxveVioSurface;
@@ -111,6 +113,16 @@ public class CfdDealJobTest {
             assertTrue(balance > start + 400);
             run.await(() -> app.accountState.getBalanceForType("demo") == balance, 30_000, "the server's balance in the app");
             assertNull(fragment(trading, DealInfoFragment.class));
+
+            // an amount typed in the investment popup: a lone "." is refused, 10.20 opens a position of 10.20
+            tap(panel.findViewById(R.id.investment_layout));
+            EditText typed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.editInvestment);
+            typed.setText(".");
+            typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("$25", text(panel, R.id.investment_value));
+            typed.setText("10.20");
+            typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(1020L, (long) openCall(run, trading, app, "EURUSD").amount);
         }
     }
 
