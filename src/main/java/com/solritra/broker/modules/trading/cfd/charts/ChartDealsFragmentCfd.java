@@ -157,8 +157,18 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
         this.container = container;
         ButterKnife.bind(this, root);
 
-        // Added here and removed in onDestroy.
-        expectedIncomeValue.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        // Added each time the view attaches and removed when it detaches.
+        expectedIncomeValue.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            }
+        });
 
         return root;
     }
