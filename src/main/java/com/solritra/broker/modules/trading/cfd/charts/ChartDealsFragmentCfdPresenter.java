@@ -137,6 +137,8 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         // Removes the deal listeners before the base call.
         subscribeDeals();
         dealsFeed.removeDealsChangedListener(dealsCallback);
+        assetsRepository.removeAssetListener(assetsListener);
+        settings.removeAccountTypeListener(settingsListener);
         super.onDropView();
     }
 
