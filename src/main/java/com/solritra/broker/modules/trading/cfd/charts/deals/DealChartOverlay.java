@@ -212,6 +212,9 @@ public class DealChartOverlay {
             // rate line. For call, the upper line is green and the lower red; for put, the colours
             // swap.
             container.setOnClickListener(v -> {
+                if (surface.getAnnotations().contains(this.owner.dealSeries)) {
+                    this.owner.removeSeries(surface);
+                }
                 if (this.owner.deal.trend == DealBase.Trend.call) {
                     this.owner.upperLine = new BottomScaleAnnotation(context, this.owner.deal, R.color.colorChartMarkerGreen, R.color.colorChartMarkerGreen50);
                     this.owner.lowerLine = new TopScaleAnnotation(context, this.owner.deal, R.color.colorChartMarkerRed, R.color.colorChartMarkerRed50);
