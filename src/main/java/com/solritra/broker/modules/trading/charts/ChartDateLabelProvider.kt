@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
 class ChartDateLabelProvider(private val dateFormatter: DateFormatter) : DateLabelProvider() {
 
     /**
-     * Labels not on a whole minute show medium time; whole-minute labels on another day of the
-     * month show date and time; the rest show short time.
+     * Labels not on a whole minute show medium time; whole-minute labels on another calendar
+     * day show date and time; the rest show short time.
      */
     override fun formatLabel(dataValue: Comparable<*>?) : CharSequence {
         val currentCalendar = Calendar.getInstance()
@@ -31,9 +31,9 @@ class ChartDateLabelProvider(private val dateFormatter: DateFormatter) : DateLab
             dateCalendar.timeInMillis % MINUTE_MILLIS != 0L -> {
                 dateFormatter.formatTimeMedium(dateCalendar.time)
             }
-            // Only the day number is compared, so the same day number in another month or year
-            // counts as today.
-            currentCalendar.get(Calendar.DAY_OF_MONTH) != dateCalendar.get(Calendar.DAY_OF_MONTH) -> {
+            // The year and the day of the year are both compared, so only today counts as today.
+            currentCalendar.get(Calendar.YEAR) != dateCalendar.get(Calendar.YEAR) ||
+                currentCalendar.get(Calendar.DAY_OF_YEAR) != dateCalendar.get(Calendar.DAY_OF_YEAR) -> {
                 dateFormatter.formatDateTimeShort(dateCalendar.time)
             }
             else ->
