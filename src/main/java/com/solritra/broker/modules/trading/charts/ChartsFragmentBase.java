@@ -211,6 +211,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     if (getPresenter().getState() != LoadState.ASSET_ERROR) {
       assetErrorContainer.setVisibility(View.VISIBLE);
       setActivityVisibility(View.GONE);
+      chart.removeRangeListener(chartListener);
       chartToolbarLayout.setVisibility(View.INVISIBLE);
       getPresenter().setState(LoadState.ASSET_ERROR);
     }
