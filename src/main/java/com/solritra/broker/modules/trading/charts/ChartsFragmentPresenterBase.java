@@ -113,7 +113,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         if (view != null) {
             view.createSafeSnackbar(0);
         }
-        loadQuotes();
+        loadQuotesFrom(getServerTime());
     }
 
     private void showEmptyState() {
@@ -298,6 +298,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
             indicatorValueListener.onStatus(asset.getRic(), indicatorValues.get(asset.getRic()));
         }
         quoteStorage.addCandlesListener(asset.getRic(), quotesListener);
+        quoteStorage.setErrorListener(errorListener);
         quoteStorage.subscribe(asset.getRic());
         if (indicatorsManager != null) {
             indicatorsManager.subscribe(asset.getRic());
