@@ -86,6 +86,7 @@ public class ChartsSpinnerController {
         final boolean hasTypeChanged = this.selectedType == null || !this.selectedType.equals(closedSubType.type);
         selectedType = closedSubType.type;
         collapsedIcon.setImageResource(CHART_ICONS.get(selectedType));
+        menuAdapter.notifyDataSetChanged();
         if (listener != null && hasTypeChanged) {
             listener.onChartTypeSelected(this.selectedType);
         }
