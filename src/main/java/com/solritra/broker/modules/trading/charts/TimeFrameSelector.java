@@ -108,6 +108,7 @@ public class TimeFrameSelector {
         this.listView.setOnItemClickListener((parent, view, position, id) -> {
             view.setSelected(true);
             if(selectedItem == null
+                    || !(parent.getItemAtPosition(position) instanceof TimeFrameItem)
                     || selectedItem.frame != ((TimeFrameItem)parent.getItemAtPosition(position)).frame) {
                 selectPosition(position);
             }
@@ -143,7 +144,7 @@ public class TimeFrameSelector {
      * the whole list: a 300x400 view ends at radius 500.
      */
     public void reveal() {
-        Animator anim = ViewAnimationUtils.createCircularReveal(listView, (listView.getRight() - listView.getLeft()) / 2, listView.getBottom(), 0, (float)Math.hypot(listView.getWidth(), listView.getHeight()));
+        Animator anim = ViewAnimationUtils.createCircularReveal(listView, (listView.getRight() - listView.getLeft()) / 2, listView.getHeight(), 0, (float)Math.hypot(listView.getWidth(), listView.getHeight()));
         anim.setDuration(500);
         listView.setVisibility(View.VISIBLE);
         listView.bringToFront();

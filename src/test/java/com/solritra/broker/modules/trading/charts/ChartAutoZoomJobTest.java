@@ -53,6 +53,9 @@ public class ChartAutoZoomJobTest {
             trading.findViewById(R.id.timeframe_spinner).performClick();
             ListView frames = trading.findViewById(R.id.time_frame_list_view);
             run.awaitTicking(() -> frames.isShown() && frames.findViewById(R.id.switch_auto_time_frame) != null, "the auto switch");
+            int autoRow = frames.getCount() - 1;   // a tap on the auto row beside its switch changes nothing
+            frames.performItemClick(frames.getAdapter().getView(autoRow, null, frames), autoRow, autoRow);
+            assertTrue(TradeRoom.presenter(trading).isSettingEnabled());
             frames.findViewById(R.id.switch_auto_time_frame).performClick();
             assertFalse(TradeRoom.presenter(trading).isSettingEnabled());
             trading.findViewById(R.id.timeframe_spinner).performClick();
