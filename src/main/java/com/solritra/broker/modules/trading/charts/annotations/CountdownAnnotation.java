@@ -101,14 +101,15 @@ public class CountdownAnnotation extends IconVerticalLineAnnotation {
             long initialDelay = 0;
             if (expiry != null) {
                 long millis = Math.max(0, expiry.getTime() - clockProvider.getServerTimeMillis());
-                initialDelay = TimeUnit.MILLISECONDS.toSeconds(millis) % 1000;
+                initialDelay = millis % 1000;
             }
             // Each one-second tick recomputes the remaining time from the server clock, floored at
             // 0.
             tickTimer.schedule(new PeriodicCounterTask(count -> {
                 if (expiry != null) {
                     long millis = Math.max(0, expiry.getTime() - clockProvider.getServerTimeMillis());
-                    updateText(TimeUnit.MILLISECONDS.toSeconds(millis));
+                    final long secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millis);
+                    post(() -> updateText(secondsLeft));
                 }
             }), initialDelay, TimeUnit.SECONDS.toMillis(1));
         }
@@ -169,7 +170,7 @@ public class CountdownAnnotation extends IconVerticalLineAnnotation {
         boolean stylesChaged = updateStyle(minutes, seconds);
 
         final String newValue = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
-        // Posted because updateText also runs on the timer thread.
+        // The redraw is posted to the UI thread.
         if (!timeText.equalsIgnoreCase(newValue) || stylesChaged) {
             timeText = newValue;
 
