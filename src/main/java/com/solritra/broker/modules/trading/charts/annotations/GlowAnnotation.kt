@@ -90,6 +90,8 @@ internal class GlowAnnotation(context: Context) : CustomAnnotation(context), Vie
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
             animator.cancel()
+            animator.removeAllUpdateListeners()
+            animator.removeAllListeners()
         }
 
         override fun onDraw(canvas: Canvas) {
