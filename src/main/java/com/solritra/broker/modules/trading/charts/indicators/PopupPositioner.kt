@@ -32,9 +32,9 @@ class PopupPositioner(private val rootView: View?) : SpinnerLayoutProvider {
         // Places the popup above the spinner. With spinner y 800, height 300 and margin 8,
         // topMargin is 492.
         lp.topMargin = pos[1] - height - view.resources.getDimensionPixelOffset(R.dimen.margin_small)
-        // Requires a non-null rootView. The horizontal position is the left panel width, not the
-        // spinner's x.
-        lp.leftMargin = rootView!!.context.resources.getDimension(R.dimen.left_panel_fragment_width).toInt()
+        // Uses rootView's resources when present, else the popup's. The horizontal position is the
+        // left panel width, not the spinner's x.
+        lp.leftMargin = (rootView ?: view).context.resources.getDimension(R.dimen.left_panel_fragment_width).toInt()
         view.layoutParams = lp
     }
 }
