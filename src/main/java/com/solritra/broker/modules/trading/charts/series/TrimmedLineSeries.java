@@ -37,6 +37,15 @@ public class TrimmedLineSeries extends FastLineRenderableSeries {
             if (!Double.isNaN(lastX)) {
                 xValues.add(lastX);
             }
+            while (currentRenderPassData.xCoords.size() > xValues.size()) {
+                int last = currentRenderPassData.xCoords.size() - 1;
+                currentRenderPassData.xCoords.remove(last);
+                currentRenderPassData.yValues.remove(last);
+                currentRenderPassData.yCoords.remove(last);
+            }
+            if (xValues.size() == 0) {
+                return;
+            }
             // The last point is pinned to the cutoff: in the example, 1,2,3 becomes 1,2,2.5. If no
             // point lay beyond the cutoff, the existing last point is moved onto it.
             xValues.set(xValues.size() - 1, cutoffX);
