@@ -312,6 +312,11 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
 
     popupQueue.setListener(this::refreshPopups);
 
+    if (timer == null && popupQueue.findPopup(PopupModel.PopupType.WELCOME_BONUS) != null) {
+      timer = new Timer();
+      timer.schedule(createRefreshTask(), 0, 500);
+    }
+
     sessionEndNotifier.start();
   }
 
@@ -338,6 +343,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
     assetManager.removeAssetListener(assetListener);
     zoomThrottle.removeChartEventsListener(zoomListener);
     sessionEndNotifier.stop();
+    cancelTimer();
     super.onDropView();
   }
 
@@ -427,7 +433,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
     if (welcomeCoupon != null && welcomeBonusPopup != null) {
       long serverTime = serverTimeRequest.getServerTimeSeconds();
       long timeLeft = welcomeCoupon.valid_to - serverTime;
-      if (TimeUnit.SECONDS.toMillis(timeLeft) < millis) {
+      if (timeLeft > 0) {
         PopupsContainerLayout view = getView();
         if (view != null) {
           view.attachWelcomeBonus(welcomeBonusPopup);
@@ -435,13 +441,21 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
       } else {
         dismissPopup(welcomeBonusPopup);
       }
+    } else if (welcomeBonusPopup == null) {
+      cancelTimer();
+    }
+  }
+
+  private void cancelTimer() {
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
     }
   }
 
   private void dismissPopup(PopupModel popupModel) {
     popupQueue.removePopup(popupModel);
-    timer.cancel();
-    timer = null;
+    cancelTimer();
   }
 
   /**
