@@ -91,12 +91,12 @@ class SessionEndNotifier(private val tabManager: AssetManager2, private val time
 		if (interval.isNonStop) return false
 		val finishTime = interval.finishLocalTime
 		val currentTime = getLocalTime()
-		val remainingHours = (finishTime.hour - currentTime.hour)
+		val remainingSeconds = (finishTime.toSecondOfDay() - currentTime.toSecondOfDay()).toLong()
 
 		val hoursToWait = 0..1
 
-		// The range is inclusive: a difference of 0 or 1 passes, while -1 or 2 does not.
-		return remainingHours in hoursToWait
+		// The range is inclusive: from the finish time itself up to one hour before it passes, while a past finish does not.
+		return remainingSeconds in 0..TimeUnit.HOURS.toSeconds(hoursToWait.last.toLong())
 	}
 
 	private fun LocalTime.atToday(): LocalDateTime {
