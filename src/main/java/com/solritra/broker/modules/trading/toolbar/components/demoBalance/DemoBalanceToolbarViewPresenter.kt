@@ -38,8 +38,9 @@ class DemoBalanceToolbarViewPresenter : Presenter<DemoBalanceToolbarView>() {
     }
 
     private fun loadInitialBalance() {
-        // The initial value goes through the same change check. The first call always passes it
-        // on, since currentBalance is still null.
+        // The initial value goes through the same change check. It is always passed on, since
+        // currentBalance is cleared first.
+        currentBalance = null
         updateBalance(Balance(null, "demo", accountTypeManager.getBalanceForType("demo")))
     }
 
