@@ -125,7 +125,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         View view = inflater.inflate(R.layout.fragment_deals, container, false);
         ButterKnife.bind(this, view);
         // showMajorityOpinionViews runs only while layoutReady is false.
-        layoutReady = true;
+        layoutReady = false;
         waveHeight = 0;
         addWaveViews();
         upWaveLevel = Level.NONE;
@@ -144,6 +144,15 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
             RelativeLayout frame = activity.getPanelContainer();
             getPresenter().setupCfdPanel(this, frame);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopWave(Side.UP);
+        stopWave(Side.DOWN);
+        upWaveAnimator = null;
+        downWaveAnimator = null;
+        super.onDestroyView();
     }
 
     @OnClick(R.id.create_deal_up)
