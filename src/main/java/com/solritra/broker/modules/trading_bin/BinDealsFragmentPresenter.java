@@ -162,6 +162,7 @@ public class BinDealsFragmentPresenter extends nucleus.presenter.Presenter<BinDe
                     // active asset see the new values.
                     activeAsset.update(newAsset);
                     majorityOpinionStore.unsubscribe(activeAsset.getRic(), majorityOpinionListener);
+                    majorityOpinionStore.subscribe(activeAsset.getRic(), majorityOpinionListener);
 
                     final BinDealsFragment view = getView();
                     if (view != null) {
@@ -382,10 +383,12 @@ public class BinDealsFragmentPresenter extends nucleus.presenter.Presenter<BinDe
      */
     private void placeDealIfAllowed(DealBase.Trend direction, Long amount) {
         final Asset asset = assetStore.getAsset(0);
+        boolean dealSent = false;
         if (asset != null) {
             if (assetStore.isBinaryMode()) {
                 if (assetStore.isAvailable((AssetBin) asset, currentDealSettings().optionType)) {
                     sendBinDeal(direction, asset.getRic(), amount);
+                    dealSent = true;
                 }
 
             } else if (assetStore.isDigitalMode()) {
@@ -394,11 +397,12 @@ public class BinDealsFragmentPresenter extends nucleus.presenter.Presenter<BinDe
                 final int rate = binPanelPresenter.getSelectedPercent();
                 if (assetStore.isTradable(asset)) {
                     sendCfdDeal(asset.getRic(), direction, amount, rate);
+                    dealSent = true;
                 }
             }
         }
 
-        if (tradeLimits.isCycleEnabled()) {
+        if (dealSent && tradeLimits.isCycleEnabled()) {
             cycleHandler.onDealPlaced();
         }
     }
