@@ -70,6 +70,9 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
     private TabManager.AssetListener assetListener = new TabManager.AssetListener() {
         @Override
         public void onAssetChanged(int id, Asset old, Asset nas) {
+            if (id != 0) {
+                return;
+            }
             // Listeners leave the old asset first, so its updates stop landing on the panel.
             // subscribeQuotes reads tab 0, so it relies on tab 0 already holding the new asset.
             unsubscribeQuotes(old);
