@@ -361,13 +361,14 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     protected void onAssetDeselected(Asset asset) {
         super.onAssetDeselected(asset);
 
-        // Time and majority subscriptions are dropped only for AssetBin.
-        if (asset != null && asset.getClass().equals(AssetBin.class)) {
+        // Time and majority subscriptions are dropped for the deselected asset.
+        if (asset != null) {
             timeProvider.unsubscribe(asset);
             quotes.removeMajorityListener(asset.getRic(), majorityListener);
         }
-        // Only the bin deals callback is removed here. The digital one stays until detach.
+        // Both deals callbacks are removed here.
         dealsStore.removeBinDealsCallback(binDealsListener);
+        dealsStore.removeDigitalDealsCallback(digitalDealsListener);
 
         ChartsBinFragment view = getView();
         if (view != null) chartDeals.clear(view.getChartView());
