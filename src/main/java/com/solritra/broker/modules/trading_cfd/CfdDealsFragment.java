@@ -57,6 +57,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter>
     private MultiplierListView multiplierDropdown;
     private InvestmentListView investmentDropdown;
     private TpSlView tpSlPanel;
+    private View tpSlPanelView;
 
     private TradingActivityPresenter tradingPresenter;
 
@@ -87,7 +88,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter>
             // The TP/SL, multiplier and investment panels go into the activity's panel container,
             // not this fragment's layout. That is why onDestroyView hides the TP/SL panel
             // explicitly.
-            View tpSlPanelView = getLayoutInflater().inflate(R.layout.view_tp_sl, tradingActivity.getPanelContainer(), false);
+            tpSlPanelView = getLayoutInflater().inflate(R.layout.view_tp_sl, tradingActivity.getPanelContainer(), false);
             tpSlPanel = new TpSlView(tpSlPanelView, getPresenter().getFormatter(), tradingActivity.getBaseContext());
             tradingActivity.getPanelContainer().addView(tpSlPanelView);
 
@@ -208,6 +209,10 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter>
         if (tpSlPanel != null) {
             tpSlPanel.setVisible( false );
         }
+        if (tpSlPanelView != null && tpSlPanelView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) tpSlPanelView.getParent()).removeView( tpSlPanelView );
+        }
+        tpSlPanelView = null;
         investmentDropdown.destroy();
         super.onDestroyView();
     }
