@@ -191,6 +191,8 @@ public class ChartDealsFragmentCfdPresenter extends nucleus.presenter.Presenter<
     protected void onDropView() {
         // Unsubscribes whatever asset is at index 0 now, which is expected to be the one
         // subscribed earlier.
+        assetsManager.removeAssetListener(assetsListener);
+        periodProvider.removePeriodListener(periodListener);
         unsubscribeAsset(assetsManager.getAsset(0));
         dealsManager.removeRefreshCallback(refreshCallback);
         super.onDropView();
