@@ -73,12 +73,12 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onRequestStarted() {
-            hideLoading();
+            showLoading();
         }
 
         @Override
         public void onRequestErrors(List<Error> errors) {
-            showLoading();
+            hideLoading();
             ChartsCfdFragment v = getView();
             if (v != null && errors != null) {
                 for (Error error : errors) {
@@ -89,7 +89,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onRequestFailed(Throwable e) {
-            showLoading();
+            hideLoading();
         }
 
         public void onDealUpdated(final DealCfd dealResponse) {
@@ -102,7 +102,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
                     dealResponse.dealType.equals(getTradeSettings().getDealType())
                     && v != null) {
                 dealsRenderer.drawOpenedDeal(dealResponse, v.getChartsAdapter());
-                showLoading();
+                hideLoading();
             }
         }
 
