@@ -30,6 +30,8 @@ class ProfileEditRepository(
             profileChangeListener?.invoke(newProfileVo)
         }
 
+    private val profileChangeWrapper = ProfileChangeListener(profileUpdateHandler)
+
     /**
      * The callback stays registered, so a later load result is dropped.
      */
@@ -42,9 +44,9 @@ class ProfileEditRepository(
             // Stored first, so the handler's first call already sees the new listener.
             field = value
             if (value != null)
-                authManager.addProfileListener(ProfileChangeListener(profileUpdateHandler))
+                authManager.addProfileListener(profileChangeWrapper)
             else
-                authManager.removeProfileListener(ProfileChangeListener(profileUpdateHandler))
+                authManager.removeProfileListener(profileChangeWrapper)
         }
 
 
