@@ -126,7 +126,7 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 		// Deferred with post, so the recount runs after this callback returns rather than during
 		// it.
 		recyclerView.post {
-			refreshStickyPositions(itemCount)
+			refreshStickyPositions(this@StickyHeaderLayoutManager.itemCount)
 		}
 	}
 
@@ -162,13 +162,13 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 
 	override fun onItemsMoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int, payload: Int) {
 		recyclerView.post {
-			refreshStickyPositions(itemCount)
+			refreshStickyPositions(this@StickyHeaderLayoutManager.itemCount)
 		}
 	}
 
 	override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
 		recyclerView.post {
-			refreshStickyPositions(itemCount)
+			refreshStickyPositions(this@StickyHeaderLayoutManager.itemCount)
 		}
 	}
 
@@ -257,6 +257,9 @@ class StickyHeaderLayoutManager(context: Context, private val headerQualifier: H
 		updateStickyHeader()
 
 		val delta = super.scrollVerticallyBy(dy, recycler, state)
+
+		val headerIndex = stickyPositions.indexOf(currentStickyPosition)
+		nextHeaderView = if (headerIndex >= 0 && headerIndex + 1 < stickyPositions.size) findViewByPosition(stickyPositions[headerIndex + 1]) else null
 
 		val currentHeader = headerHolder
 
