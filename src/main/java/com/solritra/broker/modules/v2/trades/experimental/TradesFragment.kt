@@ -112,6 +112,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
     override fun showEmpty() {
         // The list is cleared in place, so the next updateDeals diffs against an empty list.
         tradesAdapter.deals.clear()
+        tradesAdapter.notifyDataSetChanged()
         requireView().findViewById<ProgressBar>(ViewIds.dealsLoadingProgress).visibility = View.GONE
         requireView().findViewById<View>(ViewIds.tradesListErrorView).visibility = View.GONE
         requireView().findViewById<FrameLayout>(ViewIds.tradesView).visibility = View.GONE
