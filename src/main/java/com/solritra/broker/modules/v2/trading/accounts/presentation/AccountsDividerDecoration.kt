@@ -64,7 +64,7 @@ class AccountsDividerDecoration(
 
 
         for (i in 0 until childCount) {
-            if (dividerDetector.shouldDrawDivider(i)) {
+            if (dividerDetector.shouldDrawDivider(parent.getChildAdapterPosition(parent.getChildAt(i)))) {
                 val dividerRect = RectF()
                 val child = parent.getChildAt(i)
                 val layoutParams = child.layoutParams as RecyclerView.LayoutParams
