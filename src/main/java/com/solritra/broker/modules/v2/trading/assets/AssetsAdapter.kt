@@ -29,10 +29,10 @@ class AssetsAdapter(context: Context,
     }
 
     /**
-     * position indexes items at click time, so it must still be inside the current list.
+     * position indexes items at click time; clicks outside the current list are ignored.
      */
     private fun onItemFavoriteClicked(position: Int, favoriteClicked: Boolean) {
-        val assetVO = items[position]
+        val assetVO = items.getOrNull(position) ?: return
         onClickFavorite(assetVO.ric, favoriteClicked)
     }
 
@@ -41,7 +41,7 @@ class AssetsAdapter(context: Context,
     }
 
     private fun onItemClicked(position: Int) {
-        val assetVO = items[position]
+        val assetVO = items.getOrNull(position) ?: return
         onClickListener(assetVO.ric)
     }
 }
