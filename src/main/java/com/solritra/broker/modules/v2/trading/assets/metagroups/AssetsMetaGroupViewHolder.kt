@@ -21,7 +21,7 @@ internal class AssetsMetaGroupViewHolder(
 
     init {
         // adapterPosition is read at click time, so it reflects moves made after binding.
-        itemView.setOnClickListener { onItemClicked.invoke(adapterPosition) }
+        itemView.setOnClickListener { adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClicked.invoke(it) } }
     }
 
     fun setAssetsMetaGroupName(name: String) {
