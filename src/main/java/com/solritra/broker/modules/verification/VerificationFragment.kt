@@ -106,6 +106,7 @@ class VerificationFragment : BaseFragment<VerificationFragmentPresenter>(), Veri
         // Both tabs inflate the same layout with the same ids, so title and icon must be read from
         // each tab's own container.
         emailTitle = emailContainer.findViewById(ViewIds.title)
+        emailTitle.setText(getString(R.string.electronic_mail))
         emailIcon = emailContainer.findViewById(ViewIds.icon)
         tab.setCustomView(emailContainer)
         layout.addTab(tab)
