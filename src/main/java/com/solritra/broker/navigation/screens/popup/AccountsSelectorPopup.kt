@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.v2.trading.accounts.presentation.AccountSpinnerView
 import com.solritra.tournaments.R
-import kotlin.math.abs
 
 class AccountsSelectorPopup(context: Context) :
         PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -53,7 +52,7 @@ class AccountsSelectorPopup(context: Context) :
 
         // Half the width difference. For example, anchorWidth 300 and anchor width 200 give 50, so
         // the container starts 50px left of the anchor.
-        val width = abs(anchorWidth - anchor.width) / 2
+        val width = (anchorWidth - anchor.width) / 2
         val animatedView = accountsSpinnerView.findViewById<LinearLayout>(ViewIds.accountContainer)
         animatedView.x = (anchorLocation[0] - width).toFloat()
     }
