@@ -180,6 +180,9 @@ public class ConnectionManager {
     }
 
     private void startComponents() {
+        if (state != ConnectionState.CONNECTED) {
+            state = ConnectionState.CONNECTING;
+        }
         for (AbstractSocketClient component: components) {
             component.connect();
         }
