@@ -67,8 +67,8 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                                     retrofit.responseBodyConverter(responseType, new Annotation[0]);
                             try {
                                 // The converted body goes back through the response method, not
-                                // the failure one. Only a conversion IOException goes to the
-                                // failure path.
+                                // the failure one. A conversion exception goes to the failure
+                                // path.
                                 Response<T> failureResponse = Response.success(errorConverter.convert(response.errorBody()));
                                 if (callback instanceof CodedCallback) {
                                     final int code = response.code();
@@ -79,7 +79,7 @@ public class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                                 } else {
                                     callbackExecutor.execute(() -> callback.onResponse(call, failureResponse));
                                 }
-                            } catch (final IOException e) {
+                            } catch (final IOException | RuntimeException e) {
                                 callbackExecutor.execute(() -> callback.onFailure(call, e));
                             }
                         } else {
