@@ -22,7 +22,7 @@ public @interface CacheControl {
 
   boolean noStore() default false;
 
-  boolean onlyIfCached() default true;
+  boolean onlyIfCached() default false;
 
   // At -1, no max-age is applied; any other value is passed on as seconds.
   long maxAgeSeconds() default -1;
