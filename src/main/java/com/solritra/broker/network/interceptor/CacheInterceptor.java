@@ -114,11 +114,15 @@ public class CacheInterceptor implements Interceptor {
     final String joinedPath = TextUtils.join("/", path);
     final int key = HttpAnnotations.hashKey(joinedPath, request.method());
     if (cacheConfigs.containsKey(key)) {
-      if (!cacheControls.containsKey(key)) {
-        cacheControls.put(key, toOkHttpCacheControl(cacheConfigs.get(key)));
+      final okhttp3.CacheControl control;
+      synchronized (cacheControls) {
+        if (!cacheControls.containsKey(key)) {
+          cacheControls.put(key, toOkHttpCacheControl(cacheConfigs.get(key)));
+        }
+        control = cacheControls.get(key);
       }
       Request.Builder builder = request.newBuilder();
-      builder.cacheControl(cacheControls.get(key));
+      builder.cacheControl(control);
       request = builder.build();
     }
     return chain.proceed(request);
