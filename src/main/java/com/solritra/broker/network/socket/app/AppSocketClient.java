@@ -74,6 +74,7 @@ public class AppSocketClient implements SocketClient {
 
   void unsubscribe(String assetRik) {
     Logger.log(3, AppSocketClient.class, "unsubscribing");
+    pendingSubscriptions.remove(assetRik);
     send("unsubscribe:" + assetRik);
   }
 
@@ -82,7 +83,7 @@ public class AppSocketClient implements SocketClient {
     // the listener changes the state.
     state = ConnectionState.CONNECTING;
     socketListener = new AppSocketListener();
-    httpClient.newWebSocket(request, socketListener);
+    socket = httpClient.newWebSocket(request, socketListener);
     Logger.log(3, AppSocketClient.class, "connecting " + toString() + request.toString());
   }
 
@@ -128,11 +129,18 @@ public class AppSocketClient implements SocketClient {
     // State is set to DISCONNECTED before closing, so callbacks arriving during the close already
     // see the client as closed.
     if (isConnected() || isConnecting()) {
+      boolean wasConnecting = isConnecting();
       state = ConnectionState.DISCONNECTED;
       notifyDisconnected();
       socketListener = null;
+      pingTimer.cancel();
       if (socket != null) {
-        socket.close(1000, "closed normally");
+        if (wasConnecting) {
+          socket.cancel();
+        } else {
+          socket.close(1000, "closed normally");
+        }
+        socket = null;
       }
     }
   }
@@ -140,6 +148,9 @@ public class AppSocketClient implements SocketClient {
   private class AppSocketListener extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
+      if (socketListener != this) {
+        return;
+      }
       // State must be CONNECTED before the queue is replayed, or subscribe would queue each RIC
       // again instead of sending it.
       state = ConnectionState.CONNECTED;
@@ -153,6 +164,8 @@ public class AppSocketClient implements SocketClient {
       pendingSubscriptions.clear();
       // First ping fires at once, then every 45 000 ms. The task checks the state itself and skips
       // the ping when not connected.
+      pingTimer.cancel();
+      pingTimer = new Timer();
       pingTimer.schedule(new TimerTask() {
         @Override
         public void run() {
@@ -197,13 +210,16 @@ public class AppSocketClient implements SocketClient {
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-      // Resets state to DISCONNECTED and reports the close code and reason to the listener on the
-      // UI thread.
+      // For the current socket only, resets state to DISCONNECTED and reports the close code and
+      // reason to the listener on the UI thread.
+      if (socketListener != this) {
+        return;
+      }
       state = ConnectionState.DISCONNECTED;
       Logger.log(3, AppSocketClient.class, "close code" + code + reason);
       socketListener = null;
       UiThread.post(() -> listener.onDisconnected(code, reason));
-      pingTimer.purge();
+      pingTimer.cancel();
     }
 
     @Override
@@ -215,7 +231,7 @@ public class AppSocketClient implements SocketClient {
         Logger.log(3, AppSocketClient.class,
             "failure " + (response != null ? response.toString() : "") + "\n Exception: " + t);
         UiThread.post(() -> listener.onError(t));
-        pingTimer.purge();
+        pingTimer.cancel();
       }
     }
   }
