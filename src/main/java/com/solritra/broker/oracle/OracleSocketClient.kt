@@ -29,7 +29,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     private lateinit var socketClientListener: SocketEventListener
     private var webSocket: WebSocket? = null
     private val gson = Gson()
-    private val pingTimer = Timer()
+    private var pingTimer = Timer()
     private val pingMessage = gson.toJson(WebServicePingRequest())
     private var connectionState = ConnectionState.DISCONNECTED
 
@@ -98,10 +98,12 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         get() = connectionState === ConnectionState.CONNECTING
 
     /**
-     * The first ping goes out immediately, then every 45 s. The task keeps running but skips
-     * sending while not connected.
+     * The first ping goes out immediately, then every 45 s. The task skips sending while not
+     * connected and stops when the socket closes or fails.
      */
     private fun startPingTimer() {
+        pingTimer.cancel()
+        pingTimer = Timer()
         pingTimer.schedule(object : TimerTask() {
 
             override fun run() {
@@ -124,7 +126,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
 
     private fun connectSocket(request: Request) {
         connectionState = ConnectionState.CONNECTING
-        httpClient.newWebSocket(request, webSocketListener)
+        webSocket = httpClient.newWebSocket(request, webSocketListener)
         Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + request.toString())
     }
 
@@ -146,6 +148,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Logger.log(3, OracleSocketClient::class.java, "close code" + code + reason)
+            if (this@OracleSocketClient.webSocket != webSocket) return
             onDisconnected(code, reason)
         }
 
@@ -161,6 +164,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
      * queued again instead of sent.
      */
     private fun onConnected(webSocket: WebSocket) {
+        if (this.webSocket != webSocket || !isConnecting) return
         onOpen(webSocket)
         resubscribePending()
         startPingTimer()
@@ -177,15 +181,13 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         if (this.webSocket != webSocket) return
         this.connectionState = ConnectionState.DISCONNECTED
         UiThread.post(Runnable { socketClientListener.onError(throwable) })
-        // purge only removes cancelled tasks; the ping task stays scheduled and relies on the
-        // isConnected check.
-        pingTimer.purge()
+        pingTimer.cancel()
     }
 
     private fun onDisconnected(code: Int, reason: String) {
         this.connectionState = ConnectionState.DISCONNECTED
         UiThread.post(Runnable { socketClientListener.onDisconnected(code, reason) })
-        pingTimer.purge()
+        pingTimer.cancel()
     }
 
     private fun dispatchText(text: String) {
