@@ -105,6 +105,7 @@ class StatusManager(
         for ((group, status) in statusesByGroup) {
             if (group == statusGroup) {
                 val diff = abs(lastSum - status.threshold)
+                if (diff == 0L) return 100
                 val result = 100 - getAmountToNextStatus(statusGroup) * 100.0 / diff
                 return min(result.roundToInt(), 100)
             } else {
