@@ -140,9 +140,9 @@ class TournamentLeaderboardManager(private val phoenixSocketConnector: PhoenixSe
         val id = tournamentUser.id
         val position = tournamentUser.position
         val name = tournamentUser.nickName ?: ""
-        // Matched by position, not id: every entry whose position equals the current user's is
+        // Matched by id: only the entry whose id equals the current user's is
         // flagged.
-        val isCurrentUser = currentUser.position == tournamentUser.position
+        val isCurrentUser = currentUser.id == tournamentUser.id
         // A missing value or prize becomes an empty string.
         val value = tournamentUser.value?.run {
             formatValue(this)
