@@ -26,9 +26,14 @@ class TournamentListLoader(private val tournamentsLoader: TournamentsLoader) {
 
 
         override fun onResponseWithCode(call: retrofit2.Call<TournamentsResponse>, response: retrofit2.Response<TournamentsResponse>, code: Int) {
-            // Unlike the presents loader, an error response must carry a body here; its errors go
-            // to the listener.
-            val errors = requireNonNullBody(response).errors
+            // Unlike the presents loader, an error response is expected to carry a body here; its errors go
+            // to the listener, and a response without a body is reported as a failure.
+            val body = response.body()
+            if (body == null) {
+                listener.onFailure(IllegalStateException("Response with code $code has no body"))
+                return
+            }
+            val errors = body.errors
             listener.onErrors(errors)
         }
 
