@@ -80,9 +80,9 @@ public class AchievementTracker implements AssetCallback {
         this.dealRepository = dealsManager;
         this.settings = settings;
         this.payoutCalculator = payoutCalculator;
-        // The starting balance is read for the "demo" type, while onBalanceChanged only accepts
-        // "real" updates.
-        balance = accountRepository.getBalanceForType("demo");
+        // The starting balance is read for the "real" type, the same type onBalanceChanged
+        // accepts.
+        balance = accountRepository.getBalanceForType("real");
         if (isTrackingEnabled()) {
             paymentManager.addPaymentListener(paymentListener);
             accountRepository.addBalanceListener(balanceListener);
