@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,8 @@ class AssetManager2(
         val interval = 1
         // Reports the timer state to the state listeners every second.
         refreshService.scheduleAtFixedRate(refreshTask, 0, interval.toLong(), TimeUnit.SECONDS)
+        // The ticks stop when the scope completes.
+        scope.coroutineContext[Job]?.invokeOnCompletion { refreshService.shutdown() }
         observeAssetGroups()
         observeAssetRefreshes()
         observeAssetUpdates()
