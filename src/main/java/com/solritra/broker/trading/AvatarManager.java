@@ -207,6 +207,7 @@ public class AvatarManager {
                     try {
                         InputStream stream = context.getContentResolver().openInputStream(uri);
                         result = BitmapFactory.decodeStream(stream);
+                        IoUtils.closeQuietly(stream);
                     } catch (FileNotFoundException e) {
                         // Only a missing stream delivers null here. A decode that yields null
                         // delivers nothing.
@@ -228,7 +229,7 @@ public class AvatarManager {
     }
 
     /**
-     * The caller's callback runs first, then the bitmap is saved, published and uploaded.
+     * The caller's callback runs first, then a non-null bitmap is saved, published and uploaded.
      * uploadAvatar sends the file that saveBitmap has just written, so saving must come before the
      * upload.
      */
@@ -236,6 +237,9 @@ public class AvatarManager {
         decodeFuture = null;
         if (listener != null) {
             listener.onResult(bitmap);
+        }
+        if (bitmap == null) {
+            return;
         }
         saveBitmap(bitmap);
         setBitmap(bitmap);
@@ -274,6 +278,10 @@ public class AvatarManager {
      * Cancels decode, download and load before deleting the file. Listeners then receive null.
      */
     public void clearAvatar() {
+        if (currentCall != null) {
+            currentCall.cancel();
+            currentCall = null;
+        }
         cancelDecode();
         cancelDownload();
         cancelLoad();
@@ -327,7 +335,7 @@ public class AvatarManager {
 
     public void setAvatarFromUri(Uri uri, ResultCallback<Bitmap> listener) {
         cancelDecode();
-        executor.submit(new DecodeAvatarTask(context, uri, new ResultCallback<Bitmap>() {
+        decodeFuture = executor.submit(new DecodeAvatarTask(context, uri, new ResultCallback<Bitmap>() {
             @Override
             public void onResult(Bitmap bitmap) {
                 AvatarManager.this.onDecoded(bitmap, listener);
@@ -419,14 +427,20 @@ public class AvatarManager {
                                 loadAvatar(null);
                             }
                         }));
+                    } else {
+                        response.close();
                     }
-                    currentCall = null;
+                    if (currentCall == call) {
+                        currentCall = null;
+                    }
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger.logError(e);
-                    currentCall = null;
+                    if (currentCall == call) {
+                        currentCall = null;
+                    }
                 }
             });
         } else {
@@ -457,6 +471,7 @@ public class AvatarManager {
 
 
         Call call = httpClient.newCall(new Request.Builder().url(url).build());
+        pendingCalls.put(url, call);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -465,11 +480,15 @@ public class AvatarManager {
                     if (body != null) {
                         byte[] bytes = body.bytes();
                         final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        bitmapCache.put(url, bitmap);
+                        if (bitmap != null) {
+                            bitmapCache.put(url, bitmap);
+                        }
                         if (listener != null) {
                             UiThread.post(() -> listener.onBitmapChanged(bitmap));
                         }
                     }
+                } else {
+                    response.close();
                 }
                 pendingCalls.remove(url);
             }
@@ -480,8 +499,6 @@ public class AvatarManager {
                 Logger.logError(e);
             }
         });
-
-        pendingCalls.put(url, call);
     }
 
     /**
