@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
@@ -74,12 +75,13 @@ class NotificationHelper(notificationRepository: ConfigProvider,
     intent.data = url
     // PendingIntents match on action and data, so each distinct URL gets its own. Repeating a URL
     // updates the existing one.
-    return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag)
   }
 
 
   companion object {
-
+    // Android 12 refuses a PendingIntent that states no mutability.
+    private val immutableFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
   }
 
   fun createPushIntent(pushData: Map<String, String>?, requestCode: Int): PendingIntent? {
@@ -96,7 +98,7 @@ class NotificationHelper(notificationRepository: ConfigProvider,
     taskStackBuilder.addNextIntentWithParentStack(intent)
     // These intents differ only in extras, so each push's request code (its id) keeps its own
     // PendingIntent; a push with the same id updates that one's extras.
-    return taskStackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
+    return taskStackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or immutableFlag)
   }
 
 }
