@@ -52,10 +52,12 @@ class ProfileEditRepository(
 
     private class CountryLoadCallback(
         private val dataLoadedCallback: (list: List<Country>?) -> Unit,
-        onFailure: (error: Throwable) -> Unit,
+        private val onFailure: (error: Throwable) -> Unit,
         var listener: ((countries: List<Country>?) -> Unit)? = null
     ) : ApiRequest.ResultCallback<List<Country>?> {
         override fun onResult(result: List<Country>?) = dataLoadedCallback(result)
+
+        override fun onFailure(t: Throwable) = onFailure.invoke(t)
     }
 
 
