@@ -35,7 +35,6 @@ public class DealsClosedDialogFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onCloseButtonClick();
-                throw null;
             }
         });
 
