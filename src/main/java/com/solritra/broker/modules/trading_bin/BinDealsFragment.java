@@ -111,6 +111,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     private int waveHeight;
     private boolean layoutReady;
     private MajorityOpinionWebServiceData lastOpinion;
+    private MajorityOpinionWebServiceData placeholderOpinion;
 
     public static BinDealsFragment newInstance(TradingActivityPresenter presenter) {
         BinDealsFragment fragment = new BinDealsFragment();
@@ -286,7 +287,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         // Waves are picked off the calling thread against lastOpinion, which changes only when the
         // posted applyOpinion runs. Assets are matched by equals, so a changed asset counts as a
         // first opinion.
-        if (lastOpinion != null && lastOpinion.asset != null && opinion.asset != null && opinion.asset.equals(lastOpinion.asset)) {
+        if (lastOpinion != null && lastOpinion != placeholderOpinion && lastOpinion.asset != null && opinion.asset != null && opinion.asset.equals(lastOpinion.asset)) {
             // same asset as the previous opinion
             if (opinion.call >= 85) {
                 // 85 or more gives an endless wave. Otherwise a rise of at least 10 points on the
@@ -367,9 +368,9 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         stopWave(BinDealsFragment.Side.DOWN);
         setMajorityPercentages(50, 50);
         if (asset != null) {
-            // This seeds the comparison for the next opinion on this asset from 50, so a next call
-            // of 60 or more gives SHORT. With a null asset the previous lastOpinion stays.
-            lastOpinion = new MajorityOpinionWebServiceData(asset.getRic(), 50, 50);
+            // This placeholder counts as no earlier opinion, so the next opinion on this asset is
+            // treated as a first one. With a null asset the previous lastOpinion stays.
+            lastOpinion = placeholderOpinion = new MajorityOpinionWebServiceData(asset.getRic(), 50, 50);
         }
     }
 
@@ -498,11 +499,10 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
             int repeatCount = 0;
             if (side == BinDealsFragment.Side.UP) {
                 if (upWaveAnimator == null) {
-                    // The offset is fixed when the animator is first built. A later change to
-                    // waveHeight does not reach it. The up wave moves upward and the down wave
-                    // moves downward.
+                    // The up wave moves upward and the down wave moves downward.
                     upWaveAnimator = ObjectAnimator.ofFloat(majorityOpinionUpWave, "translationY", -waveHeight);
                 }
+                upWaveAnimator.setFloatValues(-waveHeight);
                 // Each listener removes itself on end or cancel, so adding it again on every start
                 // keeps a single registration per animator.
                 upWaveAnimator.addListener(upWaveListener);
@@ -520,6 +520,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
                 if (downWaveAnimator == null) {
                     downWaveAnimator = ObjectAnimator.ofFloat(majorityOpinionDownWave, "translationY", waveHeight);
                 }
+                downWaveAnimator.setFloatValues(waveHeight);
                 downWaveAnimator.addListener(downWaveListener);
                 if (level == Level.INFINITE) {
                     repeatCount = -1;
