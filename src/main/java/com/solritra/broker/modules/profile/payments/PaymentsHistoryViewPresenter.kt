@@ -32,7 +32,8 @@ class PaymentsHistoryViewPresenter(
         // A "payment" action on the BIN topic reloads the selected period.
         paymentsActionListener = object : ActionListener<PaymentWebServiceData>("payment", TopicType.BIN) {
             override fun onAction(data: PaymentWebServiceData) {
-                if (getMonthValue() == month && getYearValue() == year) {
+                val now = Calendar.getInstance()
+                if (month == now.get(Calendar.MONTH) && year == now.get(Calendar.YEAR)) {
                     loadPayments()
                 }
             }
