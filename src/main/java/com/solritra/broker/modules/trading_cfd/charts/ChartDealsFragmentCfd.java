@@ -35,9 +35,19 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
         // from it.
         mContainer = container;
         ButterKnife.bind(this, rootView);
-        // The listener stays registered until onDestroy, so it runs on every layout pass, not only
-        // the first.
-        expectedIncomeValue.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        // Added each time the view attaches and removed when it detaches, so it runs on every
+        // layout pass, not only the first.
+        expectedIncomeValue.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
         return rootView;
     }
 
