@@ -67,7 +67,7 @@ class TradingToolManager(
     }
 
     fun isToolEnabled(tradingTool: Config.TradingTool): Boolean {
-        return tradingToolConfig.isToolEnabled(tradingTool) && handlers[tradingTool]?.hasNoAssets(tradingTool) == false
+        return handlers[tradingTool]?.isAvailable(tradingTool) == true
     }
 
     fun selectAsset(asset: Asset) {
