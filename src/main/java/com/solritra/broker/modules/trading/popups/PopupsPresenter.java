@@ -312,9 +312,8 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
 
     popupQueue.setListener(this::refreshPopups);
 
-    if (timer == null && popupQueue.findPopup(PopupModel.PopupType.WELCOME_BONUS) != null) {
-      timer = new Timer();
-      timer.schedule(createRefreshTask(), 0, 500);
+    if (popupQueue.findPopup(PopupModel.PopupType.WELCOME_BONUS) != null) {
+      startTimer();
     }
 
     sessionEndNotifier.start();
@@ -418,11 +417,15 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
       welcomeBonusPopup.setCoupon(welcomeCoupon);
       enqueuePopup(welcomeBonusPopup, secondsLeft);
 
-      // Only one refresh timer exists; it fires at once and then every 500 ms.
-      if (timer == null) {
-        timer = new Timer();
-        timer.schedule(createRefreshTask(), 0, 500);
-      }
+      startTimer();
+    }
+  }
+
+  // Only one refresh timer exists; it fires at once and then every 500 ms.
+  private void startTimer() {
+    if (timer == null) {
+      timer = new Timer();
+      timer.schedule(createRefreshTask(), 0, 500);
     }
   }
 
