@@ -176,11 +176,4 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
         super.onPause();
     }
 
-    @Override
-    public void onDestroy() {
-        // Pairs with the registration in onCreateView.
-        expectedIncomeValue.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        super.onDestroy();
-    }
-
 }

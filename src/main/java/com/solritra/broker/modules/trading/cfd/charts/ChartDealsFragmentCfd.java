@@ -174,12 +174,6 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
     }
 
     @Override
-    public void onDestroy() {
-        expectedIncomeValue.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
-        super.onDestroy();
-    }
-
-    @Override
     public void onPause() {
         // Pausing always drops any open prompt.
         removeSureView();
