@@ -39,8 +39,9 @@ public abstract class CachedResult<ResultType, Listener> {
       notifyListener(listener, args);
     }
     for (Listener listener : pending) {
-      pending.remove(listener);
-      notifyListener(listener, args);
+      if (pending.remove(listener)) {
+        notifyListener(listener, args);
+      }
     }
   }
 
@@ -65,6 +66,9 @@ public abstract class CachedResult<ResultType, Listener> {
       notifyListener(listener);
     } else {
       pending.add(listener);
+      if (result != null && pending.remove(listener)) {
+        notifyListener(listener);
+      }
     }
   }
 
