@@ -115,6 +115,7 @@ class CommissionTracker(tabManager: AssetManager2, private val configRepository:
     val commissionPercent: Double
         get(){
             val hours: Double = (tradeAmount * tradeDuration).toDouble()
+            if (hours == 0.0) return 0.0
             val fee = fixedFee + hours * fractionalFee / 100
             return 100 * fee / hours
         }
@@ -146,7 +147,8 @@ class CommissionTracker(tabManager: AssetManager2, private val configRepository:
     }
 
     private fun updateCommission(asset: AssetCfd?) {
-        val commissionByTime = findCommission(asset)
+        // The Timer thread and an asset switch both come here, and the formatter is not thread-safe.
+        val commissionByTime = synchronized(timeFormat) { findCommission(asset) }
         // With no matching schedule entry, the fee comes from live quotes; otherwise the scheduled
         // percent replaces it.
         if (commissionByTime == null) {
