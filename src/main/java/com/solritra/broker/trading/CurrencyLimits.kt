@@ -88,7 +88,13 @@ class CurrencyLimits(private val configRepository: ConfigRepository,
     fun updateCurrency(iso: String, summs: Map<String, List<Long>>,
                        limits: Map<String, Currency.Limits>, commission: Int, unit: String) {
 
-        configRepository.getCurrentCurrency().let {
+        val current = try {
+            configRepository.getCurrentCurrency()
+        } catch (e: NullPointerException) {
+            // No config is loaded, so there is no current currency to update.
+            return
+        }
+        current.let {
             // Updates for another currency are ignored, and listeners run only when the current
             // one changed.
             if (it.iso == iso) {
