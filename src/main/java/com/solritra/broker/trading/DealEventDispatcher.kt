@@ -105,8 +105,8 @@ class DealEventDispatcher(private val tradingToolConfig: TradingConfigManager,
     }
 
     fun removeDealListener(listener: DealsListener<DealBase>) {
-        // Only global listeners can be removed here, so per-tool listeners stay registered.
-        listenersByTool[0]?.remove(listener)
+        // Removes the listener from the global set and from every per-tool set.
+        listenersByTool.values.forEach { it.remove(listener) }
     }
 
     // Closed deals are collected and dispatched together once none arrive for FLUSH_DELAY_MILLIS
