@@ -10,7 +10,7 @@ open class EndpointConfig(val apiEndPoint: String, private val configRepository:
      */
     val host: String = Uri.parse(apiEndPoint).host ?: throw NullPointerException()
 
-    val baseUrl: String = Uri.fromParts(Uri.parse(apiEndPoint).scheme, host, "").toString()
+    val baseUrl: String = Uri.Builder().scheme(Uri.parse(apiEndPoint).scheme).authority(host).build().toString()
 
     open fun getAsUrl() = "wss://" + configRepository.config.asEndPoint
 
