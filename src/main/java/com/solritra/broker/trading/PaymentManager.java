@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PaymentManager {
   private final List<PaymentListener> paymentListeners = new CopyOnWriteArrayList<>();
   private SucceedPreferences balanceStore;
+  private final Timer paymentTimer = new Timer(true);
   private final ActionListener paymentSocketListener = new ActionListener<PaymentWebServiceData>("payment", TopicType.BIN) {
     @Override
     public void onAction(PaymentWebServiceData data) {
@@ -46,10 +47,10 @@ public class PaymentManager {
 
   /**
    * After 10000 ms, listeners receive a synthetic REJECTED_WITH_NO_AMOUNT event unless a payment
-   * event arrived first. Each call starts a new Timer.
+   * event arrived first. Each call schedules a new timeout on a shared Timer.
    */
   public void startPaymentTimeout() {
-    new Timer().schedule(new PaymentTimeoutTask(), 10000L);
+    paymentTimer.schedule(new PaymentTimeoutTask(), 10000L);
   }
 
   public interface PaymentListener {
