@@ -158,6 +158,12 @@ public final class BrokerServer {
         return u == null ? null : new ArrayList<>(u.pushCategories);
     }
 
+    /** The device push tokens the server holds for the user. */
+    public synchronized List<String> pushTokens(String email) {
+        Store.User u = store.byEmail(email);
+        return u == null ? null : new ArrayList<>(u.pushTokens);
+    }
+
     /** The token an e-mail verification link would carry (the server sends no mail). */
     public synchronized String activationToken(String email) {
         Store.User u = store.byEmail(email);

@@ -39,17 +39,20 @@ class PushManager(context: Context, private val apiService: ApiService, private 
     }
 
     private fun subscribePush(pushToken: String) {
-        // A successful response needs no handling, and non-success codes are only logged.
+        // A successful response needs no handling. A failure or non-success code is logged and
+        // forgets the stored token so that a later refresh sends it again.
         apiService.subscribePush(SubscribePushRequest(pushToken, bundleId = "com.solritra.tournaments")).enqueue(object : CodedCallback<EmptyResponse> {
             override fun onResponse(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {
             }
 
             override fun onFailure(call: Call<EmptyResponse>, t: Throwable) {
                 Logger.logError(t)
+                if (this@PushManager.pushToken == pushToken) this@PushManager.pushToken = null
             }
 
             override fun onResponseWithCode(call: Call<EmptyResponse>, response: Response<EmptyResponse>, code: Int) {
                 Logger.logError(PushSubscriptionException(response.message()))
+                if (this@PushManager.pushToken == pushToken) this@PushManager.pushToken = null
             }
         })
     }
@@ -57,9 +60,8 @@ class PushManager(context: Context, private val apiService: ApiService, private 
     private fun unsubscribePush(pushToken: String) {
         apiService.unsubscribePush(pushToken, authManager.getAuthToken()).enqueue(object : CodedCallback<EmptyResponse> {
             override fun onResponse(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {
-                // This clears the stored token only while still authorized. Otherwise pushToken
-                // keeps the old value.
-                updatePushToken(null)
+                // This clears the stored token whether or not the user is still authorized.
+                this@PushManager.pushToken = null
             }
 
             override fun onFailure(call: Call<EmptyResponse>, t: Throwable) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.ViewIds;
+import com.solritra.broker.common.notifications.fcm.SolritraFirebaseMessagingService;
 import com.solritra.broker.commands.FullscreenScreen;
 import com.solritra.broker.menu.registry.MenuItemRegistry;
 import com.solritra.broker.modules.signup.SignUpActivity;
@@ -24,6 +25,7 @@ import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -32,10 +34,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Log out from the profile screen, then sign in by e-mail (a wrong password first), through the screens against
- * the stub server. One test a class: the app boots once per JVM sandbox (Ixlera can be built only once).
+ * the stub server; the device's push token leaves the server with the logout and is sent again after the sign-in.
+ * One test a class: the app boots once per JVM sandbox (Ixlera can be built only once).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,6 +50,10 @@ public class SignInJobTest {
     public void logOutEndsTheSessionAndSignInAfterARefusalReturnsToTheTradeRoom() throws Exception {
         try (AppRun run = new AppRun()) {
             TradingActivity trading = run.signUp("trader@example.test");
+            // The device's push token, as Firebase hands it to the app, goes to the server.
+            SolritraFirebaseMessagingService pushes = Robolectric.setupService(SolritraFirebaseMessagingService.class);
+            pushes.onNewToken("device-token");
+            run.await(() -> run.server.pushTokens("trader@example.test").contains("device-token"), 10_000, "the push token on the server");
 
             // Log out from the profile screen: its logout button, then the confirmation.
             String token = authToken();
@@ -87,6 +95,10 @@ public class SignInJobTest {
             signIn.findViewById(R.id.sign_in).performClick();
             run.until(signIn, TradingActivity.class, 30_000);
             assertEquals(200, profileStatus(run, authToken()));
+            assertEquals("logout took the push token off the server", List.of(), run.server.pushTokens("trader@example.test"));
+            // Signed in again, the same device token is sent again.
+            pushes.onNewToken("device-token");
+            run.await(() -> run.server.pushTokens("trader@example.test").contains("device-token"), 10_000, "the push token on the server again");
         }
     }
 
