@@ -36,9 +36,9 @@ class WelcomeCouponController(
             welcomeCoupon
 
     fun setListener(newListener: Listener?) {
-        // While disabled, even a null listener is ignored, so an existing listener and its profile
-        // subscription stay in place.
-        if (!isTradingToolEnabled()) return
+        // While disabled, a new listener is ignored, but a null listener still clears an existing
+        // listener and its profile subscription.
+        if (newListener != null && !isTradingToolEnabled()) return
 
         listener = newListener
         if (newListener == null) {
