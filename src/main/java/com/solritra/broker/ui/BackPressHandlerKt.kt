@@ -31,12 +31,12 @@ fun FragmentManager.onBackPressed(
 }
 
 /**
- * Assumes entries are named with the fragment's tag. An empty back stack makes index -1, and
- * getBackStackEntryAt throws.
+ * Assumes entries are named with the fragment's tag. An empty back stack yields null.
  */
 private val FragmentManager.topFragment: Fragment?
   get() {
     val index = backStackEntryCount - 1
+    if (index < 0) return null
     val backEntry = getBackStackEntryAt(index)
     val tag = backEntry.getName()
     return findFragmentByTag(tag)
