@@ -36,7 +36,9 @@ class ArcProgressView @JvmOverloads constructor(
                 field = strokeWidth
                 fillPaint.strokeWidth = strokeWidth
                 progressPaint.strokeWidth = strokeWidth
+                onSizeChanged(width, height, width, height)
                 requestLayout()
+                invalidate()
             }
         }
 
