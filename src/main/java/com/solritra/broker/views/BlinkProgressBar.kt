@@ -114,6 +114,7 @@ class BlinkProgressBar @JvmOverloads constructor(
     }
 
     private fun cancelBlinkAnimation() {
+        animatorSet?.removeListener(blinkListener)
         animatorSet?.cancel()
         animatorSet = null
     }
