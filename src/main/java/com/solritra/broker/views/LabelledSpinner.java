@@ -101,8 +101,9 @@ public class LabelledSpinner extends LinearLayout implements AdapterView.OnItemS
 
     public void setColor(int color) {
         // Takes a colour resource id, not the ARGB value that getColor returns.
-        label.setTextColor(getResources().getColor(color));
-        divider.setBackgroundColor(getResources().getColor(color));
+        this.color = getResources().getColor(color);
+        label.setTextColor(this.color);
+        divider.setBackgroundColor(this.color);
     }
 
     public View getDivider() {
