@@ -75,9 +75,9 @@ class SnackbarPopup(view: View, container: View, private val snackbar: Snackbar)
     }
 
     fun dismiss() {
-        // Only hands the callback to the snackbar. popupWindow is closed later, from that
+        // Only dismisses the snackbar. popupWindow is closed later, from the registered
         // callback.
-        snackbar.setCallback(dismissCallback)
+        snackbar.dismiss()
     }
 
     private fun attachDismissCallback() {
