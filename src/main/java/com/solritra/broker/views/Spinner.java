@@ -398,7 +398,7 @@ public class Spinner extends RelativeLayout {
         }
 
         for (SpinnerViewListener listener : showListeners) {
-            listener.onSpinnerDetached(this, subMenuView);
+            listener.onSpinnerAttached(this, subMenuView);
         }
 
         window.addContentView(subMenuView, lp);
