@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import okio.ByteString;
 
@@ -44,7 +43,7 @@ public class PhoenixSocketClient implements SocketClient{
      * listener fires at most once. Reusing a ref replaces the earlier listener.
      */
     private final Map<Long, ActionListener> pendingListeners;
-    private ConnectionState state = ConnectionState.DISCONNECTED;
+    private volatile ConnectionState state = ConnectionState.DISCONNECTED;
 
     @SuppressLint("UseSparseArrays")
     public PhoenixSocketClient(final OkHttpClient httpClient,
@@ -80,7 +79,7 @@ public class PhoenixSocketClient implements SocketClient{
     {
         state = ConnectionState.CONNECTING;
         socketListener = new PhoenixWebSocketListener();
-        httpClient.newWebSocket(httpRequest, socketListener);
+        webSocket = httpClient.newWebSocket(httpRequest, socketListener);
         Logger.log(Log.DEBUG, PhoenixSocketClient.class, "connecting " + this.toString() + httpRequest.toString());
     }
 
@@ -141,8 +140,12 @@ public class PhoenixSocketClient implements SocketClient{
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-                // This is the only place the socket is stored. sendRequest and the failure check
-                // both depend on it.
+                if (socketListener != this) {
+                    webSocket.close(1000, "closed normally");
+                    return;
+                }
+                // The socket is stored here as well as in openConnection. sendRequest depends
+                // on it.
                 PhoenixSocketClient.this.webSocket = webSocket;
                 Logger.log(Log.DEBUG, PhoenixSocketClient.class, "PhoenixSocketClient: open " +
                         webSocket + " "
@@ -206,11 +209,14 @@ public class PhoenixSocketClient implements SocketClient{
         }
 
         /**
-         * Marks the client DISCONNECTED, drops the listener instance and forwards the code and
-         * reason.
+         * If this is still the current listener, marks the client DISCONNECTED, drops the listener
+         * instance and forwards the code and reason.
          */
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
+            if (socketListener != this) {
+                return;
+            }
             state = ConnectionState.DISCONNECTED;
             socketListener = null;
             Logger.log(Log.DEBUG, PhoenixSocketClient.class, "close code" + code + reason);
@@ -222,9 +228,9 @@ public class PhoenixSocketClient implements SocketClient{
         @Override
         public void onFailure(WebSocket currentWebSocket,
                       Throwable fixme, Response response) {
-            // A failure is reported only if it belongs to the socket stored in onOpen. Failures of
-            // any other socket are ignored.
-            if(Objects.equals(webSocket, currentWebSocket)) {
+            // A failure is reported only if it belongs to the current connection attempt. Failures
+            // of any other socket are ignored.
+            if(socketListener == this) {
                 state = ConnectionState.DISCONNECTED;
                 String message = "failure " + (response != null ? response.toString() : "") + "\n Exception: " + fixme;
                 Logger.log(Log.DEBUG, PhoenixSocketClient.class, message);
