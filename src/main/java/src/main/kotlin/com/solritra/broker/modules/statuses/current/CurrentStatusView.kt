@@ -63,7 +63,8 @@ class CurrentStatusView @JvmOverloads constructor(
         if (iconView.layoutParams.width != imageSize || iconView.layoutParams.height != imageSize) {
             iconView.layoutParams.width = imageSize
             iconView.layoutParams.height = imageSize
-            iconView.measure(0, 0)
+            val iconSpec = MeasureSpec.makeMeasureSpec(imageSize, MeasureSpec.EXACTLY)
+            iconView.measure(iconSpec, iconSpec)
         }
     }
 
@@ -89,11 +90,11 @@ class CurrentStatusView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-
         // The spec size ignores the mode and can differ from the final size. onSizeChanged sets
         // the icon again once the real size is known.
         updateIconSize(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
