@@ -34,7 +34,7 @@ public class AppSocketClient implements SocketClient {
   private final OkHttpClient httpClient;
   private final Gson gson;
   private WebSocket socket;
-  private ConnectionState state;
+  private volatile ConnectionState state;
   /**
    * A set, so a RIC requested twice before connecting is sent only once.
    */
