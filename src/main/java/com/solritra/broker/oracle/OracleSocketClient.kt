@@ -31,6 +31,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     private val gson = Gson()
     private var pingTimer = Timer()
     private val pingMessage = gson.toJson(WebServicePingRequest())
+    @Volatile
     private var connectionState = ConnectionState.DISCONNECTED
 
     companion object
@@ -185,8 +186,11 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     }
 
     private fun onDisconnected(code: Int, reason: String) {
+        // After disconnect() the state is already DISCONNECTED and the listener has been told.
+        if (connectionState != ConnectionState.DISCONNECTED) {
+            UiThread.post(Runnable { socketClientListener.onDisconnected(code, reason) })
+        }
         this.connectionState = ConnectionState.DISCONNECTED
-        UiThread.post(Runnable { socketClientListener.onDisconnected(code, reason) })
         pingTimer.cancel()
     }
 
