@@ -94,13 +94,13 @@ public class EmailVerificationFragment extends BaseFragment<EmailVerificationFra
         }
     }
 
-    @OnClick(2131362050)
+    @OnClick(R.id.change_email)
     void onChangeEmailClick() {
         Intent intent = new Intent(getActivity(), ChangeEmailActivity.class);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
-    @OnClick(2131362815)
+    @OnClick(R.id.send)
     void onResendClick() {
         getPresenter().resendEmail();
     }

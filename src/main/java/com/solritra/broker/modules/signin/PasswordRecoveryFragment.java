@@ -54,7 +54,7 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   /**
    * Static bridge that lets the anonymous editor listener reach submitForm().
    */
-  static void submitFromEditor(PasswordRecoveryFragment paramPasswordRecoveryFragment) { paramPasswordRecoveryFragment.submitForm(); }
+  static void submitFromEditor(PasswordRecoveryFragment fragment) { fragment.submitForm(); }
 
   @Override
   protected List<? extends View> getFormViews()
@@ -79,9 +79,9 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   {
     // The host must implement EmailListener, as PasswordRecoveryActivity does. Any other host
     // fails the cast, and nothing is sent while the fragment is detached.
-    Activity localActivity = getBaseActivity();
-    if (localActivity != null)
-      ((PasswordRecoveryFragment.EmailListener)localActivity).onEmailEntered(this.emailTextView.getText().toString());
+    Activity activity = getBaseActivity();
+    if (activity != null)
+      ((PasswordRecoveryFragment.EmailListener)activity).onEmailEntered(this.emailTextView.getText().toString());
   }
 
   @Override
@@ -106,19 +106,19 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_password_recovery, paramViewGroup, false);
-    ButterKnife.bind(this, localView);
+    View view = inflater.inflate(R.layout.fragment_password_recovery, container, false);
+    ButterKnife.bind(this, view);
     // The map is filled first and the list is copied from it, so both hold the same single pair.
     this.inputPairMap = new HashMap<>();
     this.inputPairMap.put("email", new androidx.core.util.Pair<>(this.emailContainer, this.emailTextView));
     this.inputPairList = new ArrayList<>(this.inputPairMap.values());
     this.inputViews = Collections.singletonList(this.emailContainer);
     // The field is prefilled only when a stored profile exists. Otherwise it starts empty.
-    Profile localProfile = this.profileRepository.getProfile();
-    if (localProfile != null)
-      this.emailTextView.setText(localProfile.getEmail());
+    Profile profile = this.profileRepository.getProfile();
+    if (profile != null)
+      this.emailTextView.setText(profile.getEmail());
     this.emailTextView.setOnEditorActionListener(new DoneActionListener()
     {
       @Override
@@ -128,18 +128,18 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
         PasswordRecoveryFragment.submitFromEditor(PasswordRecoveryFragment.this);
       }
     });
-    return localView;
+    return view;
   }
 
-  @OnClick({2131362779})
+  @OnClick({R.id.rootLayout})
   void onRootLayoutClick()
   {
-    PasswordRecoveryActivity localPasswordRecoveryActivity = (PasswordRecoveryActivity)getActivity();
-    if (localPasswordRecoveryActivity != null)
-      localPasswordRecoveryActivity.hideKeyboard();
+    PasswordRecoveryActivity passwordRecoveryActivity = (PasswordRecoveryActivity)getActivity();
+    if (passwordRecoveryActivity != null)
+      passwordRecoveryActivity.hideKeyboard();
   }
 
-  @OnClick({2131362815})
+  @OnClick({R.id.send})
   void onSendButtonClick() { submitForm(); }
 
   static abstract interface EmailListener

@@ -153,32 +153,32 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   {
     super.onActivityCreated(savedInstanceState);
     // Prefill runs here because the views bound in onCreateView already exist at this point.
-    SignInActivity localSignInActivity = (SignInActivity)getActivity();
-    if (localSignInActivity != null)
+    SignInActivity signInActivity = (SignInActivity)getActivity();
+    if (signInActivity != null)
     {
-      String str1 = localSignInActivity.getEmail();
-      String str2 = localSignInActivity.getPassword();
-      if (str1 != null)
-        this.mEmail.setText(str1);
-      if (str2 != null)
-        this.mPassword.setText(str2);
+      String email = signInActivity.getEmail();
+      String password = signInActivity.getPassword();
+      if (email != null)
+        this.mEmail.setText(email);
+      if (password != null)
+        this.mPassword.setText(password);
     }
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, final Intent data)
   {
-    // -1 is Activity.RESULT_OK, which PasswordRecoveryActivity sets, and 300 is the request code
+    // PasswordRecoveryActivity sets Activity.RESULT_OK, and 300 is the request code
     // from onPasswordRecoveryClick. These results return early and never reach the Facebook
     // callback manager.
-    if ((resultCode == -1) && (requestCode == 300))
+    if ((resultCode == Activity.RESULT_OK) && (requestCode == 300))
     {
       if (data != null)
       {
-        String localObject = data.getStringExtra("email");
-        if (localObject != null)
+        String email = data.getStringExtra("email");
+        if (email != null)
         {
-          this.mEmail.setText(localObject);
+          this.mEmail.setText(email);
           // Focus moves to the password field because the email is already filled.
           this.mPassword.requestFocus();
         }
@@ -198,14 +198,14 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   {
     // The SDK is initialized before inflating because the layout contains a Facebook LoginButton.
     FacebookSdk.sdkInitialize(getContext());
-    View localView = inflater.inflate(R.layout.fragment_sign_in, container, false);
+    View view = inflater.inflate(R.layout.fragment_sign_in, container, false);
 
     this.callbackManager = CallbackManager.Factory.create();
 
     // Any earlier Facebook session is logged out each time the view is created, so the button
     // always starts a fresh login.
     LoginManager.getInstance().logOut();
-    ButterKnife.bind(this, localView);
+    ButterKnife.bind(this, view);
     this.mFacebookLogin.setReadPermissions("email", "public_profile");
     // This routes the login activity result to this fragment's onActivityResult, where the
     // callback manager receives it.
@@ -253,26 +253,26 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
         SignInFragment.this.submitForm();
       }
     });
-    return localView;
+    return view;
   }
 
-  @OnClick({2131362672})
+  @OnClick({R.id.password_recovery})
   void onPasswordRecoveryClick()
   {
-    Intent localIntent = new Intent(getContext(), PasswordRecoveryActivity.class);
+    Intent intent = new Intent(getContext(), PasswordRecoveryActivity.class);
     // The 300 here must match the request code checked in onActivityResult.
-    startActivityForResult(localIntent, 300);
+    startActivityForResult(intent, 300);
   }
 
-  @OnClick({2131362779})
+  @OnClick({R.id.rootLayout})
   void onRootLayoutClick()
   {
-    SignInActivity localSignInActivity = (SignInActivity)getActivity();
-    if (localSignInActivity != null)
-      localSignInActivity.hideKeyboard();
+    SignInActivity signInActivity = (SignInActivity)getActivity();
+    if (signInActivity != null)
+      signInActivity.hideKeyboard();
   }
 
-  @OnClick({2131362832})
+  @OnClick({R.id.sign_in})
   void onSignInClick()
   {
     submitForm();
@@ -289,12 +289,12 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
    */
   private void startActivityAndClear(Class<?> clazz)
   {
-    Intent localIntent = new Intent(getContext(), clazz);
-    localIntent.setFlags(335544320);
-    startActivity(localIntent);
-    SignInActivity localSignInActivity = (SignInActivity)getActivity();
-    if (localSignInActivity != null)
-      localSignInActivity.finishAffinity();
+    Intent intent = new Intent(getContext(), clazz);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    startActivity(intent);
+    SignInActivity signInActivity = (SignInActivity)getActivity();
+    if (signInActivity != null)
+      signInActivity.finishAffinity();
   }
 
   public final void returnSocialAuth(SocialAuth socialAuth)
