@@ -103,16 +103,16 @@ class TransactionsHistoryFragment : BaseFragment<TransactionsHistoryViewPresente
     /**
      * Shows only the progress bar; `showContent` hides it again.
      */
-    override fun showEmptyState() {
+    override fun showProgress() {
         requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.VISIBLE
     }
 
-    override fun showError(year: String) {
+    override fun showYear(year: String) {
         // Writes the given text into the year picker label.
         requireView().findViewById<TextView>(ViewIds.yearPickerLabel).text = year
     }
 
-    override fun showMessage(month: String) {
+    override fun showMonth(month: String) {
         // Writes the given text into the month picker label.
         requireView().findViewById<TextView>(ViewIds.monthPickerLabel).text = month
     }

@@ -91,7 +91,7 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
     fun reloadTransactions() {
         // The list is cleared before the asynchronous load. Errors and failures are not passed to
         // the loader, so the empty state stays when a load fails.
-        view?.showEmptyState()
+        view?.showProgress()
         val dataFrom = formatStartDate()
         val dataTo = formatEndDate()
         transactionsLoader.loadTransactions(dataFrom, dataTo, transactionsListener)
@@ -100,12 +100,12 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
 
     fun setYear(year: Int) {
         this.year = year
-        view?.showError(year.toString())
+        view?.showYear(year.toString())
     }
 
     fun setMonth(month: Int) {
         this.month = month
         // The month must be 0..11. The names follow the default locale.
-        view?.showMessage(DateFormatSymbols().months[month])
+        view?.showMonth(DateFormatSymbols().months[month])
     }
 }

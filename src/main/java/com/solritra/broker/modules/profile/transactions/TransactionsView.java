@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface TransactionsView
 {
-  void showTransactions(List<Transaction> paramList);
+  void showTransactions(List<Transaction> transactions);
   
-  void showEmptyState();
+  void showProgress();
   
-  void showError(String paramString);
+  void showYear(String year);
   
-  void showDetails(CurrencyFormatter paramCurrencyFormatter, DateFormatter paramDateFormatter);
+  void showDetails(CurrencyFormatter moneyFormatter, DateFormatter dateFormatter);
   
-  void showMessage(String paramString);
+  void showMonth(String month);
 }
