@@ -6,7 +6,7 @@ import com.solritra.broker.data.types.Balance
 import com.solritra.broker.data.types.Config
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
 class AccountListFlow(
         private val accountTypeManager: AccountManager,
         private val tradingToolConfig: TradingConfigManager,
-        private val tabManager: AssetManager2
+        private val tabManager: AssetManager
 ) {
     /**
      * Conflated, so only the newest list is kept: offer never suspends, and a slow collector skips
@@ -28,7 +28,7 @@ class AccountListFlow(
     val isTournamentAvailable: Boolean
         get() = tradingToolConfig.isToolEnabled(Config.TradingTool.TOURNAMENT) && tabManager.isTradingToolEnabled(Config.TradingTool.TOURNAMENT)
 
-    private val assetListener: AssetManager2.AssetListener = object : AssetManager2.AssetListener {
+    private val assetListener: AssetManager.AssetListener = object : AssetManager.AssetListener {
         // Captured at construction. A refresh re-emits only when availability actually flips, not
         // on every asset refresh.
         private var lastTournamentState = isTournamentAvailable

@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class ListMappingCollector implements kotlinx.coroutines.s2.b {
     final kotlinx.coroutines.s2.b downstream;
-    final AccountsPresenter2.AccountsFlow parentFlow;
+    final AccountsInteractor.AccountsFlow parentFlow;
 
-    public ListMappingCollector(kotlinx.coroutines.s2.b flowCollector, AccountsPresenter2.AccountsFlow accountsFlow) {
+    public ListMappingCollector(kotlinx.coroutines.s2.b flowCollector, AccountsInteractor.AccountsFlow accountsFlow) {
         this.downstream = flowCollector;
         this.parentFlow = accountsFlow;
     }
@@ -22,6 +22,6 @@ public final class ListMappingCollector implements kotlinx.coroutines.s2.b {
         List list = (List) obj;
         // Each value must be a List or the cast throws. Whatever downstream.a returns is passed
         // back unchanged, so a suspension downstream suspends here too.
-        return flowCollector.a(AccountsPresenter2.mapAccounts(this.parentFlow.val$b, list), continuation);
+        return flowCollector.a(AccountsInteractor.mapAccounts(this.parentFlow.val$b, list), continuation);
     }
 }

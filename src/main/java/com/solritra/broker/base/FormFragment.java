@@ -12,7 +12,7 @@ import butterknife.Action;
 import butterknife.ViewCollections;
 
 import com.solritra.broker.data.types.Error;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,7 +109,7 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
     if (!validateFields()) {
       return;
     }
-    ViewUtils2.hideKeyboardForActivity(getBaseActivity());
+    ViewUtils.hideKeyboardForActivity(getBaseActivity());
     onFormValid();
     hideLoading();
   }
@@ -138,7 +138,7 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
     boolean hasErrors = false;
     if (fields != null) {
       for (Pair<? extends TextInputLayout, ? extends EditText> field : fields) {
-        String value = ViewUtils2.getTrimmedText(field.second);
+        String value = ViewUtils.getTrimmedText(field.second);
         // Text is trimmed first, so a field holding only whitespace counts as empty.
         if (value.isEmpty()) {
           clearFieldError(field.second);//Removing any old error to prevent duplicate error fields
@@ -151,7 +151,7 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
   }
 
   private void attachFieldError(EditText field, TextInputLayout layout, String message) {
-    TextWatcher watcher = ViewUtils2.showInputError(field, layout, message);
+    TextWatcher watcher = ViewUtils.showInputError(field, layout, message);
     fieldWatchers.put(field, new WeakReference<>(watcher));
   }
 

@@ -3,26 +3,26 @@ package com.solritra.broker.dealitem;
 import android.content.Context;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.ui.DateFormatter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for DealItemMapper2. It takes the same inputs as DealStateFactory except the
+ * Dagger factory for HistoryDealItemMapper. It takes the same inputs as DealStateFactory except the
  * server time provider.
  */
-public final class ContentFactory implements Factory<DealItemMapper2> {
+public final class ContentFactory implements Factory<HistoryDealItemMapper> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<AssetManager2> tabManagerProvider;
+    private final Provider<AssetManager> tabManagerProvider;
 
     private final Provider<DateFormatter> dateFormatterProvider;
 
     private final Provider<CurrencyFormatter> moneyFormatterProvider;
 
-    public ContentFactory(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+    public ContentFactory(Provider<Context> contextProvider, Provider<AssetManager> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
 
         this.contextProvider = contextProvider;
         this.tabManagerProvider = tabManagerProvider;
@@ -33,14 +33,14 @@ public final class ContentFactory implements Factory<DealItemMapper2> {
     /**
      * Static creator; argument order matches the constructor.
      */
-    public static ContentFactory create(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+    public static ContentFactory create(Provider<Context> contextProvider, Provider<AssetManager> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
         return new ContentFactory(contextProvider, tabManagerProvider, dateFormatterProvider, moneyFormatterProvider);
     }
 
     @Override
-    public DealItemMapper2 get() {
+    public HistoryDealItemMapper get() {
         // Each call queries all four providers and builds a new mapper, so sharing depends on the
         // providers' scopes.
-        return new DealItemMapper2(this.contextProvider.get(), this.tabManagerProvider.get(), this.dateFormatterProvider.get(), this.moneyFormatterProvider.get());
+        return new HistoryDealItemMapper(this.contextProvider.get(), this.tabManagerProvider.get(), this.dateFormatterProvider.get(), this.moneyFormatterProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import com.solritra.broker.data.types.DealCfd
 import com.solritra.broker.data.types.DealDigital
 import com.solritra.broker.data.types.DealTournament
 import com.solritra.broker.helpers.CurrencyFormatter
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.ServerTimeRequest
 import com.solritra.broker.ui.DateFormatter
 import com.solritra.tournaments.R
@@ -26,7 +26,7 @@ import java.util.Date
  */
 class DealItemMapper(
     private val context: Context,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val dateFormatter: DateFormatter,
     private val moneyFormatter: CurrencyFormatter,
     private val timeLoader: ServerTimeRequest

@@ -3,7 +3,7 @@ package com.solritra.broker.dealitem;
 import android.content.Context;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.ui.DateFormatter;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class DealStateFactory implements Factory<DealItemMapper> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<AssetManager2> tabManagerProvider;
+    private final Provider<AssetManager> tabManagerProvider;
 
     private final Provider<DateFormatter> dateFormatterProvider;
 
@@ -24,7 +24,7 @@ public final class DealStateFactory implements Factory<DealItemMapper> {
 
     private final Provider<ServerTimeRequest> timeLoaderProvider;
 
-    public DealStateFactory(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<ServerTimeRequest> timeLoaderProvider) {
+    public DealStateFactory(Provider<Context> contextProvider, Provider<AssetManager> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<ServerTimeRequest> timeLoaderProvider) {
 
         this.contextProvider = contextProvider;
         this.tabManagerProvider = tabManagerProvider;
@@ -47,7 +47,7 @@ public final class DealStateFactory implements Factory<DealItemMapper> {
     /**
      * Static creator; takes the same arguments in the same order as the constructor.
      */
-    public static DealStateFactory create(Provider<Context> contextProvider, Provider<AssetManager2> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<ServerTimeRequest> timeLoaderProvider) {
+    public static DealStateFactory create(Provider<Context> contextProvider, Provider<AssetManager> tabManagerProvider, Provider<DateFormatter> dateFormatterProvider, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<ServerTimeRequest> timeLoaderProvider) {
         return new DealStateFactory(contextProvider, tabManagerProvider, dateFormatterProvider, moneyFormatterProvider, timeLoaderProvider);
     }
 }

@@ -107,7 +107,7 @@ import com.solritra.broker.logging.sinks.FileLogSink;
 import com.solritra.broker.logging.sinks.LogcatLogSink;
 import com.solritra.broker.trading.AccountManager;
 import com.solritra.broker.trading.AgentMessageStore;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.AuthTokenStorage;
 import com.solritra.broker.trading.CommissionTracker;
 import com.solritra.broker.trading.ConfigLoader;
@@ -533,11 +533,11 @@ public class AppDependencies {
         return new PaymentAnalytics(analyticsHelper);
     }
 
-    public AssetManager2 createAssetsCoordinator(kotlinx.coroutines.CoroutineScope scope, TradingToolManager assetsService,
+    public AssetManager createAssetsCoordinator(kotlinx.coroutines.CoroutineScope scope, TradingToolManager assetsService,
                                                  AssetAvailabilityChecker quotesService,
                                                  TradingConfigManager dataHelper, AccountManager sessionManager,
                                                  AssetsRepository assetsService2) {
-        return new AssetManager2(scope, assetsService, quotesService, dataHelper, sessionManager, assetsService2);
+        return new AssetManager(scope, assetsService, quotesService, dataHelper, sessionManager, assetsService2);
     }
 
     public PhoenixSocketClient createTimeSyncClient(OkHttpClient client, Gson gson) {
@@ -657,7 +657,7 @@ public class AppDependencies {
         return retrofit.build().create(StaticContentApi.class);
     }
 
-    public CommissionTracker createOrderService(AssetManager2 assetManager, ConfigRepository configRepository, CandleCache candleCache,
+    public CommissionTracker createOrderService(AssetManager assetManager, ConfigRepository configRepository, CandleCache candleCache,
                                                 ServerTimeRequest serverTimeService,
                                                 CurrencyLimits myTimeService) {
         return new CommissionTracker(assetManager, configRepository, candleCache, serverTimeService, myTimeService);

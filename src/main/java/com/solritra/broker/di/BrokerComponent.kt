@@ -11,7 +11,7 @@ import com.solritra.broker.MainApplication
 import com.solritra.broker.MainApplicationInjector
 import com.solritra.broker.accounts.AccountListFlow
 import com.solritra.broker.accounts.AccountsMapper
-import com.solritra.broker.accounts.AccountsPresenter2
+import com.solritra.broker.accounts.AccountsInteractor
 import com.solritra.broker.achievement.account.AccountFactory as AccountsRequesterFactory
 import com.solritra.broker.achievement.account.AccountServiceFactory
 import com.solritra.broker.achievement.account.AccountsLoader
@@ -36,7 +36,7 @@ import com.solritra.broker.data.websockets.phoenix.topic.TopicManager_Factory
 import com.solritra.broker.dealitem.ActionStateFactory
 import com.solritra.broker.dealitem.ContentFactory
 import com.solritra.broker.dealitem.DealItemMapper
-import com.solritra.broker.dealitem.DealItemMapper2
+import com.solritra.broker.dealitem.HistoryDealItemMapper
 import com.solritra.broker.dealitem.DealStateFactory
 import com.solritra.broker.dealitem.DealsFetcher
 import com.solritra.broker.dealitem.DealsSubscriber
@@ -527,7 +527,7 @@ import com.solritra.broker.tpsl.DealStateInjector
 import com.solritra.broker.tpsl.TpSlInputField
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AgentMessageStore
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.AuthTokenStorage
 import com.solritra.broker.trading.AvatarManager
 import com.solritra.broker.trading.AvatarManagerFactory
@@ -742,7 +742,7 @@ class BrokerComponent private constructor(
     private val jobProvider: Provider<Job> = CoroutineDispatcherFactory.create(coroutineModule)
     private val coroutineScopeProvider: Provider<CoroutineScope> = CoroutineScopeFactory.create(coroutineModule, dispatcherProvider, jobProvider)
     private val tradingToolManagerProvider: Provider<TradingToolManager> = DoubleCheck.provider(BalanceManagerFactory.create(appDependencies, coroutineScopeProvider, appPreferencesProvider, assetsRepositoryProvider, assetAvailabilityCheckerProvider, accountManagerProvider, tradingConfigManagerProvider))
-    private val assetManagerProvider: Provider<AssetManager2> = DoubleCheck.provider(TradingFactory.create(appDependencies, coroutineScopeProvider, tradingToolManagerProvider, assetAvailabilityCheckerProvider, tradingConfigManagerProvider, accountManagerProvider, assetsRepositoryProvider))
+    private val assetManagerProvider: Provider<AssetManager> = DoubleCheck.provider(TradingFactory.create(appDependencies, coroutineScopeProvider, tradingToolManagerProvider, assetAvailabilityCheckerProvider, tradingConfigManagerProvider, accountManagerProvider, assetsRepositoryProvider))
     private val commissionTrackerProvider: Provider<CommissionTracker> = DoubleCheck.provider(SettlementProvider.create(appDependencies, assetManagerProvider, configRepositoryProvider, candleCacheProvider, serverTimeRequestProvider, currencyLimitsProvider))
 
     // Deals
@@ -1144,7 +1144,7 @@ class BrokerComponent private constructor(
         private val virtualBalanceResetterProvider: Provider<VirtualBalanceResetter> = Provider {
             BalanceStateFactory.proxyProvideBalanceState(dependencyModule, apiServiceProvider.get(), errorHandlerProvider.get(), paymentAnalyticsProvider.get(), profileManagerProvider.get(), demoBonusManagerProvider.get())
         }
-        private val accountsInteractorProvider: Provider<AccountsPresenter2> = Provider {
+        private val accountsInteractorProvider: Provider<AccountsInteractor> = Provider {
             BalanceHistoryFactory.proxyProvideBalanceHistory(dependencyModule, accountManagerProvider.get(), accountsMapperProvider.get(), virtualBalanceResetterProvider.get(), accountListFlowProvider.get())
         }
         private val balanceUpdatesSourceProvider: Provider<BalanceUpdatesSource> = Provider {
@@ -1180,10 +1180,10 @@ class BrokerComponent private constructor(
         private val fullscreenControllerProvider: Provider<FullscreenController> = FullscreenControllerProvider.getInstance()
         private val tournamentItemMapperProvider: Provider<TournamentItemMapper> = TournamentMenuPresenterFactory.create(contextProvider, serverTimeRequestProvider, currencyFormatterProvider, configRepositoryProvider, imageLoaderProvider)
         private val dealItemMapperProvider: Provider<DealItemMapper> = DealStateFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider, serverTimeRequestProvider)
-        private val dealItemMapper2Provider: Provider<DealItemMapper2> = ContentFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider)
+        private val historyDealItemMapperProvider: Provider<HistoryDealItemMapper> = ContentFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider)
         private val dealsSubscriberProvider: Provider<DealsSubscriber> = DealsSubscriberFactory.create(dealsManagerProvider)
         private val dealsFetcherProvider: Provider<DealsFetcher> = ActionStateFactory.create(dealsManagerProvider, accountManagerProvider)
-        private val dealSynchronizerProvider: Provider<DealSynchronizer> = DealScreenFactory.create(dealItemMapperProvider, dealsSubscriberProvider, dealItemMapper2Provider, dealsFetcherProvider)
+        private val dealSynchronizerProvider: Provider<DealSynchronizer> = DealScreenFactory.create(dealItemMapperProvider, dealsSubscriberProvider, historyDealItemMapperProvider, dealsFetcherProvider)
 
         // BrokerComponent2: members injection
 

@@ -1,6 +1,6 @@
 package com.solritra.broker.di;
 
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.CommissionTracker;
 import com.solritra.broker.trading.ConfigRepository;
 import com.solritra.broker.trading.CurrencyLimits;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class SettlementProvider implements Factory<CommissionTracker> {
   private final AppDependencies module;
 
-  private final Provider<AssetManager2> assetManagerProvider;
+  private final Provider<AssetManager> assetManagerProvider;
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
@@ -30,7 +30,7 @@ public final class SettlementProvider implements Factory<CommissionTracker> {
 
   private final Provider<CurrencyLimits> currencyLimitsProvider;
 
-  public SettlementProvider(AppDependencies module, Provider<AssetManager2> assetManagerProvider,
+  public SettlementProvider(AppDependencies module, Provider<AssetManager> assetManagerProvider,
       Provider<ConfigRepository> configRepositoryProvider, Provider<CandleCache> candleCacheProvider,
       Provider<ServerTimeRequest> timeRequestProvider,
       Provider<CurrencyLimits> currencyLimitsProvider) {
@@ -43,14 +43,14 @@ public final class SettlementProvider implements Factory<CommissionTracker> {
   }
 
   public static SettlementProvider create(AppDependencies module,
-      Provider<AssetManager2> assetManagerProvider,
+      Provider<AssetManager> assetManagerProvider,
       Provider<ConfigRepository> configRepositoryProvider, Provider<CandleCache> candleCacheProvider,
       Provider<ServerTimeRequest> timeRequestProvider,
       Provider<CurrencyLimits> currencyLimitsProvider) {
     return new SettlementProvider(module, assetManagerProvider, configRepositoryProvider, candleCacheProvider, timeRequestProvider, currencyLimitsProvider);
   }
 
-  public static CommissionTracker provide(AppDependencies module, AssetManager2 manager,
+  public static CommissionTracker provide(AppDependencies module, AssetManager manager,
       ConfigRepository config, CandleCache charts, ServerTimeRequest aTimeRequest,
       CurrencyLimits currencyLimits) {
     // A null return throws NullPointerException with this message instead of reaching injection

@@ -4,7 +4,7 @@ import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.modules.v2.trading.assets.filter.AssetAvailabilityChecker;
 import com.solritra.broker.modules.v2.trading.assets.store.AssetsRepository;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.h.assets.TradingToolManager;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the AssetManager2 that createAssetsCoordinator builds. Its inputs include a CoroutineScope value
+ * Supplies the AssetManager that createAssetsCoordinator builds. Its inputs include a CoroutineScope value
  * and an AssetAvailabilityChecker, which is the type AssetsFactory supplies.
  */
-public final class TradingFactory implements Factory<AssetManager2> {
+public final class TradingFactory implements Factory<AssetManager> {
     private final AppDependencies module;
 
     private final Provider<CoroutineScope> scopeProvider;
@@ -53,10 +53,10 @@ public final class TradingFactory implements Factory<AssetManager2> {
      * Static form taking the six dependencies in the order the module method expects them. The
      * message passed below states that a null result is not allowed.
      */
-    public static AssetManager2 provideAssetManager(AppDependencies module, CoroutineScope scope, TradingToolManager toolManager, AssetAvailabilityChecker availabilityChecker, TradingConfigManager configManager, AccountManager accountManager, AssetsRepository assetsRepository) {
-        AssetManager2 instance = module.createAssetsCoordinator(scope, toolManager, availabilityChecker, configManager, accountManager, assetsRepository);
+    public static AssetManager provideAssetManager(AppDependencies module, CoroutineScope scope, TradingToolManager toolManager, AssetAvailabilityChecker availabilityChecker, TradingConfigManager configManager, AccountManager accountManager, AssetsRepository assetsRepository) {
+        AssetManager instance = module.createAssetsCoordinator(scope, toolManager, availabilityChecker, configManager, accountManager, assetsRepository);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AssetManager2) instance;
+        return (AssetManager) instance;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class TradingFactory implements Factory<AssetManager2> {
      * new result through the module on every call.
      */
     @Override
-    public AssetManager2 get() {
+    public AssetManager get() {
         return provideAssetManager(module, scopeProvider.get(), toolManagerProvider.get(), availabilityCheckerProvider.get(), configManagerProvider.get(), accountManagerProvider.get(), assetsRepositoryProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.solritra.broker.MainApplication
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.trading.cfd.TpSlSettings
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import javax.inject.Inject
 
 class TpSlInputField(
@@ -54,7 +54,7 @@ class TpSlInputField(
 		editText.addTextChangedListener(textWatcher)
 		editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
 			if (!hasFocus) {
-				ViewUtils2.hideKeyboardForView(editText)
+				ViewUtils.hideKeyboardForView(editText)
 				setValue(clampToRange(parseValue(editText.text)))
 			}
 		}

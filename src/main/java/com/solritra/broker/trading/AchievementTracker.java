@@ -41,7 +41,7 @@ public class AchievementTracker implements AssetCallback {
     private ServerTimeRequest timeSource;
     private final AccountManager.BalanceListener balanceListener = (balance) -> AchievementTracker.this.onBalanceChanged(balance);
     private AchievementCallback listener;
-    private AssetManager2 assetRepository;
+    private AssetManager assetRepository;
     private FeatureToggle settings;
     private DealsManager dealRepository;
     private final SucceedPreferences achievementStore;
@@ -68,7 +68,7 @@ public class AchievementTracker implements AssetCallback {
 
     public AchievementTracker(AccountManager accountRepository,
                               PaymentManager paymentManager,
-                              AssetManager2 assetManager,
+                              AssetManager assetManager,
                               DealsManager dealsManager,
                               FeatureToggle settings,
                               ServerTimeRequest timeRequest,

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Tracks the commission percent for the selected CFD asset and reports every change through the
  * listener set with setOnChangeListener.
  */
-class CommissionTracker(tabManager: AssetManager2, private val configRepository: ConfigRepository, private val quoteDataManager: CandleCache, private val timeLoader: ServerTimeRequest, currencyRepository: CurrencyLimits) {
+class CommissionTracker(tabManager: AssetManager, private val configRepository: ConfigRepository, private val quoteDataManager: CandleCache, private val timeLoader: ServerTimeRequest, currencyRepository: CurrencyLimits) {
 
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.ENGLISH)
     private val configListener = object : ConfigLoader.ConfigListener {
@@ -38,7 +38,7 @@ class CommissionTracker(tabManager: AssetManager2, private val configRepository:
         fixedFee = configRepository.config.commission
         Unit
     }
-    private val assetsListener = object : AssetManager2.AssetListener {
+    private val assetsListener = object : AssetManager.AssetListener {
         // Non-CFD assets are ignored, so the last CFD asset stays tracked.
         override fun onAssetSwitched(position: Int, oldAsset: Asset?, newAsset: Asset) {
             if (newAsset is AssetCfd) {

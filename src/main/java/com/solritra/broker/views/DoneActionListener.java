@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 
 public abstract class DoneActionListener implements TextView.OnEditorActionListener {
 
@@ -14,7 +14,7 @@ public abstract class DoneActionListener implements TextView.OnEditorActionListe
         // keyboard is hidden before onDone, and the action is consumed.
         if (actionId == EditorInfo.IME_ACTION_DONE
                 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            ViewUtils2.hideKeyboardForView(v);
+            ViewUtils.hideKeyboardForView(v);
             onDone();
             return true;
         }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.solritra.broker.Styleable;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.FrameLayoutProvider;
 import com.solritra.broker.modules.trading.charts.SpinnerLayoutProvider;
 import com.solritra.broker.modules.trading.charts.SpinnerActionListener;
@@ -143,7 +143,7 @@ public class Spinner extends RelativeLayout {
         if (subMenuAnimator != null) {
             subMenuAnimator.cancel();
         }
-        ViewUtils2.removeFromParent(subMenuView);
+        ViewUtils.removeFromParent(subMenuView);
     }
 
     public boolean hasSubMenu() {
@@ -447,11 +447,11 @@ public class Spinner extends RelativeLayout {
      * Hide listeners are notified on every call, even when nothing was shown.
      */
     public void hide() {
-        ViewUtils2.removeFromParent(backgroundView);
+        ViewUtils.removeFromParent(backgroundView);
         if (this.rootMenuAnimator != null) {
             this.rootMenuAnimator.cancel();
         }
-        ViewUtils2.removeFromParent(rootMenuView);
+        ViewUtils.removeFromParent(rootMenuView);
 
         hideSubMenu();
 

@@ -34,8 +34,8 @@ import com.solritra.broker.data.websockets.phoenix.request.PhoenixCreateDealDORe
 import com.solritra.broker.data.websockets.phoenix.topic.TopicType
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AccountManager.AccountTypeListener
-import com.solritra.broker.trading.AssetManager2
-import com.solritra.broker.trading.AssetManager2.AssetListener
+import com.solritra.broker.trading.AssetManager
+import com.solritra.broker.trading.AssetManager.AssetListener
 import com.solritra.broker.cfd.deals.CfdDealsRepository
 import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.CandleCache.CandleUpdateListener
@@ -51,7 +51,7 @@ import kotlinx.coroutines.coroutineScope
 
 class DealsManager(
     context: Context,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val providerDealsLoaders: DealLoaderCollection,
     private val historyDealsLoaderProvider: ToolLoaderRegistry,
     private val quotesDataManager: CandleCache,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solritra.broker.analytics.TradingAnalytics;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.websockets.phoenix.PhoenixService;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class ViewModelProvider implements dagger.internal.Factory<DealsManager> {
     private final Provider<AccountManager> accountManagerProvider;
-    private final Provider<AssetManager2> assetManager2Provider;
+    private final Provider<AssetManager> assetManagerProvider;
     private final Provider<CandleCache> candleCacheProvider;
     private final Provider<Context> contextProvider;
     private final Provider<DealLoaderCollection> dealLoaderCollectionProvider;
@@ -27,9 +27,9 @@ public final class ViewModelProvider implements dagger.internal.Factory<DealsMan
     /**
      * Parameters are stored in this order, which differs from the field declaration order above.
      */
-    public ViewModelProvider(Provider<Context> contextProvider, Provider<AssetManager2> assetManager2Provider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
+    public ViewModelProvider(Provider<Context> contextProvider, Provider<AssetManager> assetManagerProvider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
         this.contextProvider = contextProvider;
-        this.assetManager2Provider = assetManager2Provider;
+        this.assetManagerProvider = assetManagerProvider;
         this.dealLoaderCollectionProvider = dealLoaderCollectionProvider;
         this.toolLoaderRegistryProvider = toolLoaderRegistryProvider;
         this.candleCacheProvider = candleCacheProvider;
@@ -38,8 +38,8 @@ public final class ViewModelProvider implements dagger.internal.Factory<DealsMan
         this.tradingAnalyticsProvider = tradingAnalyticsProvider;
     }
 
-    public static ViewModelProvider create(Provider<Context> contextProvider, Provider<AssetManager2> assetManager2Provider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
-        ViewModelProvider viewModelProvider = new ViewModelProvider(contextProvider, assetManager2Provider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider);
+    public static ViewModelProvider create(Provider<Context> contextProvider, Provider<AssetManager> assetManagerProvider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
+        ViewModelProvider viewModelProvider = new ViewModelProvider(contextProvider, assetManagerProvider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider);
         return viewModelProvider;
     }
 
@@ -47,7 +47,7 @@ public final class ViewModelProvider implements dagger.internal.Factory<DealsMan
     public DealsManager get() {
         // Arguments follow the constructor parameter order rather than the field order. This class
         // keeps no reference to the manager it returns.
-        DealsManager dealsManager = new DealsManager(this.contextProvider.get(), this.assetManager2Provider.get(), this.dealLoaderCollectionProvider.get(), this.toolLoaderRegistryProvider.get(), this.candleCacheProvider.get(), this.accountManagerProvider.get(), this.phoenixServiceProvider.get(), this.tradingAnalyticsProvider.get());
+        DealsManager dealsManager = new DealsManager(this.contextProvider.get(), this.assetManagerProvider.get(), this.dealLoaderCollectionProvider.get(), this.toolLoaderRegistryProvider.get(), this.candleCacheProvider.get(), this.accountManagerProvider.get(), this.phoenixServiceProvider.get(), this.tradingAnalyticsProvider.get());
         return dealsManager;
     }
 }

@@ -2,7 +2,7 @@ package com.solritra.broker.di.factories;
 
 import android.content.Context;
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.modules.history.active.deals.ActiveDealsManager;
 import com.solritra.broker.ui.DateFormatter;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies ActiveDealsManager from five dependencies. Match each provider field by its type
- * parameter, not its name: settingsProvider yields AssetManager2, helpersProvider
+ * parameter, not its name: settingsProvider yields AssetManager, helpersProvider
  * CurrencyFormatter, dealsProvider DateFormatter and configProvider ServerTimeRequest.
  */
 public final class ActiveDealsFactory implements Factory<ActiveDealsManager> {
@@ -20,7 +20,7 @@ public final class ActiveDealsFactory implements Factory<ActiveDealsManager> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AssetManager2> settingsProvider;
+  private final Provider<AssetManager> settingsProvider;
 
   private final Provider<CurrencyFormatter> helpersProvider;
 
@@ -29,7 +29,7 @@ public final class ActiveDealsFactory implements Factory<ActiveDealsManager> {
   private final Provider<ServerTimeRequest> configProvider;
 
   public ActiveDealsFactory(DependencyModule module, Provider<Context> contextProvider,
-      Provider<AssetManager2> settingsProvider, Provider<CurrencyFormatter> helpersProvider,
+      Provider<AssetManager> settingsProvider, Provider<CurrencyFormatter> helpersProvider,
       Provider<DateFormatter> dealsProvider, Provider<ServerTimeRequest> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -47,13 +47,13 @@ public final class ActiveDealsFactory implements Factory<ActiveDealsManager> {
   }
 
   public static ActiveDealsFactory create(DependencyModule module, Provider<Context> contextProvider,
-      Provider<AssetManager2> settingsProvider, Provider<CurrencyFormatter> helpersProvider,
+      Provider<AssetManager> settingsProvider, Provider<CurrencyFormatter> helpersProvider,
       Provider<DateFormatter> dealsProvider, Provider<ServerTimeRequest> configProvider) {
     return new ActiveDealsFactory(module, contextProvider, settingsProvider, helpersProvider, dealsProvider, configProvider);
   }
 
   public static ActiveDealsManager proxyProvideActiveDeals(DependencyModule instance,
-      Context context, AssetManager2 assetManager, CurrencyFormatter currencyFormatter,
+      Context context, AssetManager assetManager, CurrencyFormatter currencyFormatter,
       DateFormatter dateFormatter, ServerTimeRequest configRepository) {
     // provideActiveDealsHistoryPresenter receives the ServerTimeRequest last, as configRepository.
     // A null result throws NullPointerException.

@@ -40,7 +40,7 @@ import com.solritra.broker.panels.FaqPanelProvider
 import com.solritra.broker.panels.PanelFactory
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AchievementTracker
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.CurrencyLimits
 import com.solritra.broker.trading.EmailPassthrough
 import com.solritra.broker.trading.PaymentManager
@@ -87,7 +87,7 @@ open class AppModule {
     open fun createAccountManager(
         accountTypeManager: AccountManager,
         paymentStatusManager: PaymentManager,
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         dealsManager: DealsManager,
         featureToggle: FeatureToggle,
         timeLoader: ServerTimeRequest,

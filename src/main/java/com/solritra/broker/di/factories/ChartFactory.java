@@ -4,7 +4,7 @@ import android.util.DisplayMetrics;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.modules.trading.binary.charts.markers.DealMarkersChart;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.deals.cache.DealsManager;
 
@@ -20,12 +20,12 @@ import javax.inject.Provider;
 public final class ChartFactory implements Factory<DealMarkersChart> {
     private final DependencyModule module;
     private final Provider<CandleCache> chartDataProvider;
-    private final Provider<AssetManager2> settingsProvider;
+    private final Provider<AssetManager> settingsProvider;
     private final Provider<CurrencyFormatter> helperProvider;
     private final Provider<DealsManager> resourcesProvider;
     private final Provider<DisplayMetrics> displayMetricsProvider;
 
-    public ChartFactory(DependencyModule module, Provider<CandleCache> chartdataprovider, Provider<AssetManager2> settingsProvider, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> resourcesProvider, Provider<DisplayMetrics> displayMetricsProvider) {
+    public ChartFactory(DependencyModule module, Provider<CandleCache> chartdataprovider, Provider<AssetManager> settingsProvider, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> resourcesProvider, Provider<DisplayMetrics> displayMetricsProvider) {
         this.module = module;
         this.chartDataProvider = chartdataprovider;
         this.settingsProvider = settingsProvider;
@@ -34,7 +34,7 @@ public final class ChartFactory implements Factory<DealMarkersChart> {
         this.displayMetricsProvider = displayMetricsProvider;
     }
 
-    public static ChartFactory create(DependencyModule module, Provider<CandleCache> chartdataprovider, Provider<AssetManager2> settingsProvider, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> resourcesProvider, Provider<DisplayMetrics> displayMetricsProvider) {
+    public static ChartFactory create(DependencyModule module, Provider<CandleCache> chartdataprovider, Provider<AssetManager> settingsProvider, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> resourcesProvider, Provider<DisplayMetrics> displayMetricsProvider) {
         return new ChartFactory(module, chartdataprovider, settingsProvider, helperProvider, resourcesProvider, displayMetricsProvider);
     }
 
@@ -42,7 +42,7 @@ public final class ChartFactory implements Factory<DealMarkersChart> {
      * Arguments follow the module method's order: candle cache, asset manager, formatter, deals
      * manager, display metrics. A null result throws NullPointerException.
      */
-    public static DealMarkersChart provideChart(DependencyModule instance, CandleCache chartData, AssetManager2 settings, CurrencyFormatter helper, DealsManager resources, DisplayMetrics displayMetrics) {
+    public static DealMarkersChart provideChart(DependencyModule instance, CandleCache chartData, AssetManager settings, CurrencyFormatter helper, DealsManager resources, DisplayMetrics displayMetrics) {
         return Preconditions.checkNotNull(instance.provideBinaryChartPresenter(chartData, settings, helper, resources, displayMetrics), "Cannot return null from a non-@Nullable @Provides method");
     }
 

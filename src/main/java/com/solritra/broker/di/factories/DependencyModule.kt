@@ -8,7 +8,7 @@ import com.solritra.broker.options.FeatureToggle
 import com.solritra.broker.faq.view.FaqMapper
 import com.solritra.broker.accounts.AccountListFlow
 import com.solritra.broker.accounts.AccountsMapper
-import com.solritra.broker.accounts.AccountsPresenter2
+import com.solritra.broker.accounts.AccountsInteractor
 import com.solritra.broker.status.StatusManager
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.helpers.DispatcherProvider
@@ -19,7 +19,7 @@ import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.helpers.TranslationHelper
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AgentMessageStore
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.ConfigRepository
 import com.solritra.broker.trading.CountriesLoader
 import com.solritra.broker.trading.DemoBonusManager
@@ -135,7 +135,7 @@ class DependencyModule {
 
     fun provideBinaryChartPresenter(
         quotesDataManager: CandleCache,
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         moneyFormatter: CurrencyFormatter,
         dealsManager: DealsManager,
         displayMetrics: DisplayMetrics
@@ -298,7 +298,7 @@ class DependencyModule {
         statusesRepository
     )
 
-    fun provideAssetsMapper(context: Context, tabManager: AssetManager2) =
+    fun provideAssetsMapper(context: Context, tabManager: AssetManager) =
         AssetsMapper(context, tabManager)
 
     /**
@@ -374,7 +374,7 @@ class DependencyModule {
      * if the same queue instance is shared with the readers.
      */
     fun provideUpgradeStatusUseCase(
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         statusesRepository: StatusManager,
         popupsRepository: PopupQueue,
         upgradeStatusMapper: UpgradeStatusMapper
@@ -416,7 +416,7 @@ class DependencyModule {
      */
     fun provideActiveDealsHistoryPresenter(
         context: Context,
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         moneyFormatter: CurrencyFormatter,
         dateFormatter: DateFormatter,
         timeLoader: ServerTimeRequest
@@ -585,7 +585,7 @@ class DependencyModule {
     ) =
         TournamentFinishWatcher(timeLoader, accountTypeManager, tournamentObserver)
 
-    fun provideTradingPopupsPresenter(tabManager: AssetManager2, timeLoader: ServerTimeRequest) =
+    fun provideTradingPopupsPresenter(tabManager: AssetManager, timeLoader: ServerTimeRequest) =
         SessionEndNotifier(tabManager, timeLoader)
 
     /**
@@ -605,7 +605,7 @@ class DependencyModule {
         )
 
     fun provideCreateDealBinUseCase(
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         expirationsManager: TimeSlotManager,
         alertManager: DemoBonusManager,
         timeLoader: ServerTimeRequest,
@@ -627,7 +627,7 @@ class DependencyModule {
      * bin provider's order would not compile.
      */
     fun provideCreateDealTournamentUseCase(
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         alertManager: DemoBonusManager,
         timeLoader: ServerTimeRequest,
         expirationsManager: TimeSlotManager,
@@ -644,7 +644,7 @@ class DependencyModule {
         )
 
     fun provideCreateDealDigitalUseCase(
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         accountTypeManager: AccountManager,
         expirationsManager: TimeSlotManager,
         dealsManager: DealsManager,
@@ -660,7 +660,7 @@ class DependencyModule {
 
     /**
      * The argument order differs from the parameter order: the balance resetter goes in before the
-     * mapper. It must match AccountsPresenter2's constructor, not this method's signature.
+     * mapper. It must match AccountsInteractor's constructor, not this method's signature.
      */
     fun provideAccountsUseCase(
         accountTypeManager: AccountManager,
@@ -668,7 +668,7 @@ class DependencyModule {
         refreshDemoBalanceUseCase: VirtualBalanceResetter,
         listAccountsUseCase: AccountListFlow
     ) =
-        AccountsPresenter2(
+        AccountsInteractor(
             accountTypeManager,
             refreshDemoBalanceUseCase,
             accountsMapper,
@@ -678,7 +678,7 @@ class DependencyModule {
     fun provideListAccountsUseCase(
         accountTypeManager: AccountManager,
         tradingToolConfig: TradingConfigManager,
-        tabManager: AssetManager2
+        tabManager: AssetManager
     ) =
         AccountListFlow(
             accountTypeManager,
@@ -724,7 +724,7 @@ class DependencyModule {
      */
     fun provideDealsStateUseCase(
         chartsStateRepository: LoadStateHolder,
-        tabManager: AssetManager2,
+        tabManager: AssetManager,
         accountTypeManager: AccountManager,
         createDealBinUseCase: CreateDealBinUseCase,
         createDealDigitalUseCase: CreateDealDigitalUseCase,

@@ -3,7 +3,7 @@ package com.solritra.broker.di.factories;
 import com.solritra.broker.features.flavor.callbacks.AssetCallback;
 import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.CurrencyLimits;
 import com.solritra.broker.trading.PaymentManager;
 import com.solritra.broker.trading.ServerTimeRequest;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Supplies AssetCallback through AppModule.createAccountManager, not through DependencyModule or
  * CoroutineModule. Match each field by its type parameter: userProvider yields AccountManager,
- * sessionProvider PaymentManager, storageProvider AssetManager2, networkProvider DealsManager,
+ * sessionProvider PaymentManager, storageProvider AssetManager, networkProvider DealsManager,
  * cacheProvider FeatureToggle, preferencesProvider ServerTimeRequest, clockProvider CurrencyLimits
  * and analyticsProvider SucceedPreferences.
  */
@@ -27,7 +27,7 @@ public final class SettingsRepositoryFactory implements Factory<AssetCallback> {
 
   private final Provider<PaymentManager> sessionProvider;
 
-  private final Provider<AssetManager2> storageProvider;
+  private final Provider<AssetManager> storageProvider;
 
   private final Provider<DealsManager> networkProvider;
 
@@ -40,7 +40,7 @@ public final class SettingsRepositoryFactory implements Factory<AssetCallback> {
   private final Provider<SucceedPreferences> analyticsProvider;
 
   public SettingsRepositoryFactory(AppModule module, Provider<AccountManager> userProvider,
-      Provider<PaymentManager> sessionProvider, Provider<AssetManager2> storageProvider,
+      Provider<PaymentManager> sessionProvider, Provider<AssetManager> storageProvider,
       Provider<DealsManager> networkProvider, Provider<FeatureToggle> cacheProvider,
       Provider<ServerTimeRequest> preferencesProvider, Provider<CurrencyLimits> clockProvider,
       Provider<SucceedPreferences> analyticsProvider) {
@@ -64,14 +64,14 @@ public final class SettingsRepositoryFactory implements Factory<AssetCallback> {
 
   public static SettingsRepositoryFactory create(AppModule module,
       Provider<AccountManager> userProvider, Provider<PaymentManager> sessionProvider,
-      Provider<AssetManager2> storageProvider, Provider<DealsManager> networkProvider,
+      Provider<AssetManager> storageProvider, Provider<DealsManager> networkProvider,
       Provider<FeatureToggle> cacheProvider, Provider<ServerTimeRequest> preferencesProvider,
       Provider<CurrencyLimits> clockProvider, Provider<SucceedPreferences> analyticsProvider) {
     return new SettingsRepositoryFactory(module, userProvider, sessionProvider, storageProvider, networkProvider, cacheProvider, preferencesProvider, clockProvider, analyticsProvider);
   }
 
   public static AssetCallback proxyProvideSettingsRepository(AppModule instance,
-      AccountManager accountManager, PaymentManager paymentManager, AssetManager2 assetManager,
+      AccountManager accountManager, PaymentManager paymentManager, AssetManager assetManager,
       DealsManager dealsManager, FeatureToggle featureToggle,
       ServerTimeRequest serverTimeRequest, CurrencyLimits currencyLimits,
       SucceedPreferences succeedPreferences) {

@@ -1,7 +1,7 @@
 package com.solritra.broker.di.factories;
 
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.h.assets.LoadStateHolder;
 import com.solritra.broker.modules.trading.deal.CreateDealBinUseCase;
 import com.solritra.broker.modules.trading.deal.CreateDealDigitalUseCase;
@@ -18,7 +18,7 @@ public abstract class TradingDealFactory implements Factory<DealPlacer> {
    * module must not return null, or NullPointerException carries the message below.
    */
   public static DealPlacer proxyProvideTradingDeal(DependencyModule instance,
-      LoadStateHolder loadStateHolder, AssetManager2 assetManager, AccountManager accountManager,
+      LoadStateHolder loadStateHolder, AssetManager assetManager, AccountManager accountManager,
       CreateDealBinUseCase createBinaryDealUseCase,
       CreateDealDigitalUseCase createDigitalDealUseCase,
       CreateDealTournamentUseCase createTournamentDealUseCase,

@@ -1,7 +1,7 @@
 package com.solritra.broker.di.factories;
 
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.TimeSlotManager;
@@ -16,7 +16,7 @@ public abstract class TradingOrdersFactory implements Factory<CreateDealTourname
    * is passed as the third module argument. A null module result throws NullPointerException.
    */
   public static CreateDealTournamentUseCase proxyProvideTradingOrders(DependencyModule instance,
-      AssetManager2 assetManager, DemoBonusManager demoBonusManager,
+      AssetManager assetManager, DemoBonusManager demoBonusManager,
       ServerTimeRequest configRepository, TimeSlotManager timeManager,
       AccountManager accountManager, DealsManager dealsManager) {
     return Preconditions.checkNotNull(instance.provideCreateDealTournamentUseCase(assetManager, demoBonusManager, configRepository, timeManager, accountManager, dealsManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.solritra.broker.di.factories;
 
 import com.solritra.broker.modules.trading.popups.SessionEndNotifier;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class TradingPopupsFactory implements Factory<SessionEndNotifier> {
     private final DependencyModule module;
 
-    private final Provider<AssetManager2> userSettingsProvider;
+    private final Provider<AssetManager> userSettingsProvider;
 
     private final Provider<ServerTimeRequest> balanceProvider;
 
     public TradingPopupsFactory(DependencyModule module,
-                                Provider<AssetManager2> userSettingsProvider,
+                                Provider<AssetManager> userSettingsProvider,
                                 Provider<ServerTimeRequest> balanceProvider) {
         this.module = module;
         this.userSettingsProvider = userSettingsProvider;
@@ -28,17 +28,17 @@ public final class TradingPopupsFactory implements Factory<SessionEndNotifier> {
     }
 
     public static TradingPopupsFactory create(DependencyModule module,
-                                              Provider<AssetManager2> userSettingsProvider,
+                                              Provider<AssetManager> userSettingsProvider,
                                               Provider<ServerTimeRequest> balanceProvider) {
         return new TradingPopupsFactory(module, userSettingsProvider, balanceProvider);
     }
 
     /**
-     * Arguments pass through in order, AssetManager2 first and then ServerTimeRequest. A null
+     * Arguments pass through in order, AssetManager first and then ServerTimeRequest. A null
      * result from the module throws NullPointerException.
      */
     public static SessionEndNotifier provideTradingPopup(DependencyModule module,
-                                                         AssetManager2 userSettingsProvider,
+                                                         AssetManager userSettingsProvider,
                                                          ServerTimeRequest balanceProvider) {
         return Preconditions.checkNotNull(
                 module.provideTradingPopupsPresenter(userSettingsProvider, balanceProvider),

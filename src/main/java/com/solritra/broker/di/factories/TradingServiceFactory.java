@@ -1,7 +1,7 @@
 package com.solritra.broker.di.factories;
 
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.trading.binary.strike.IntValueHolder;
@@ -16,7 +16,7 @@ public abstract class TradingServiceFactory implements Factory<CreateDealDigital
    * injection site.
    */
   public static CreateDealDigitalUseCase proxyProvideTradingService(DependencyModule instance,
-      AssetManager2 assetManager, AccountManager accountManager, TimeSlotManager timeManager,
+      AssetManager assetManager, AccountManager accountManager, TimeSlotManager timeManager,
       DealsManager dealsManager, IntValueHolder strikeRepository) {
     return Preconditions.checkNotNull(instance.provideCreateDealDigitalUseCase(assetManager, accountManager, timeManager, dealsManager, strikeRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.solritra.broker.di.factories;
 
 import com.solritra.broker.modules.trading.deal.CreateDealBinUseCase;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.TimeSlotManager;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  */
 public final class TradingServiceFactory2 {
   public static CreateDealBinUseCase provideTradingService(DependencyModule instance,
-      AssetManager2 assetManager, TimeSlotManager timeSlotManager,
+      AssetManager assetManager, TimeSlotManager timeSlotManager,
       DemoBonusManager demoBonusManager, ServerTimeRequest clockSource,
       AccountManager symbolManager, DealsManager dealsManager) {
     // Distinct parameter types keep the order checked at compile time. A null result throws

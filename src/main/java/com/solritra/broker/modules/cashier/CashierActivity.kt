@@ -13,7 +13,7 @@ import com.solritra.broker.data.types.Purse
 import com.solritra.broker.modules.platformblocking.PlatformBlockingScreenFragment
 import com.solritra.broker.modules.platformblocking.PlatformBlockingScreenVO
 import com.solritra.broker.modules.trading.charts.FrameLayoutProvider
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 import kotlinx.android.synthetic.main.activity_cashier.*
 
@@ -69,7 +69,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ViewUtils2.hideKeyboardForActivity(this)
+        ViewUtils.hideKeyboardForActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

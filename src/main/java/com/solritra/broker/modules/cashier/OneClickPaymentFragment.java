@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.logging.Logger;
 import com.solritra.broker.data.types.Purse;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.ErrorTextInputLayout;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.broker.views.Spinner;
@@ -143,7 +143,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
 
     @OnClick(R.id.go_to_cashier)
     void onCashierClick() {
-        ViewUtils2.hideKeyboardForActivity(getActivity());
+        ViewUtils.hideKeyboardForActivity(getActivity());
         String bonusCode = getArguments().getString("bonus code");
 
         androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -198,7 +198,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
         amount.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                ViewUtils2.hideKeyboardForView(v);
+                ViewUtils.hideKeyboardForView(v);
 
                 if (pay.isEnabled()) {
                     onFormValid();

@@ -15,7 +15,7 @@ import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.net.api.CodedCallback;
 import com.solritra.broker.net.api.ResponseBodyKt;
 import com.solritra.broker.ui.AppChannel;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 
 import nucleus.presenter.Presenter;
 
@@ -118,7 +118,7 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
                 purseCall = null;
                 OneClickPaymentFragment view = getView();
                 if (view != null) {
-                    ViewUtils2.hideKeyboardForActivity(view.getActivity());
+                    ViewUtils.hideKeyboardForActivity(view.getActivity());
 
                     OneClickPaymentResponse body = ResponseBodyKt.requireNonNullBody(response);
                     OneClickPayment data = body.data;

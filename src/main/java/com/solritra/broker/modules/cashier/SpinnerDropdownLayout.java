@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solritra.broker.modules.trading.charts.SpinnerLayoutProvider;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.Spinner;
 
 /**
@@ -24,7 +24,7 @@ class SpinnerDropdownLayout implements SpinnerLayoutProvider {
             params = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         params.leftMargin = margins[0];
-        params.topMargin = margins[1] + (int) ViewUtils2.dpToPx(5f);
+        params.topMargin = margins[1] + (int) ViewUtils.dpToPx(5f);
         dropdownView.setLayoutParams(params);
     }
 
@@ -32,7 +32,7 @@ class SpinnerDropdownLayout implements SpinnerLayoutProvider {
     public ViewGroup.LayoutParams createLayoutParams(Spinner spinner, View dropdownView) {
         // The spinner's width is used only when the dropdown has no layout params yet.
         int width = spinner.getWidth();
-        int[] margins = ViewUtils2.relativeOffset(spinner, dropdownView.getRootView());
+        int[] margins = ViewUtils.relativeOffset(spinner, dropdownView.getRootView());
         applyMargins(margins, dropdownView, width);
         ViewGroup.LayoutParams params = (FrameLayout.LayoutParams) dropdownView.getLayoutParams();
         if (params == null) {

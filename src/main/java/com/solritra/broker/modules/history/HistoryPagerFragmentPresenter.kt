@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.Config
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.modules.trading.FragmentVisibilityManager
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import javax.inject.Inject
 
 /**
@@ -23,7 +23,7 @@ class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFr
     lateinit var tradingToolConfig: TradingConfigManager
 
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
 
 
     @Inject

@@ -4,7 +4,7 @@ import com.solritra.broker.analytics.TradingAnalytics;
 import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.modules.trading.FragmentVisibilityManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 
 /**
  * Each setter stores its argument straight into a presenter field; method and parameter names
@@ -19,9 +19,9 @@ public final class HistoryPagerFragmentPresenter_MembersInjector {
     }
 
     /**
-     * Sets the tabManager field from an AssetManager2.
+     * Sets the tabManager field from an AssetManager.
      */
-    public static void injectTabManager(HistoryPagerFragmentPresenter historyPagerFragmentPresenter, AssetManager2 tabManager2) {
+    public static void injectTabManager(HistoryPagerFragmentPresenter historyPagerFragmentPresenter, AssetManager tabManager2) {
         historyPagerFragmentPresenter.tabManager = tabManager2;
     }
 

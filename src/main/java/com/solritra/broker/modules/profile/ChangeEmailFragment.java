@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.Profile;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
@@ -77,7 +77,7 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
     @Override
     protected void onFormValid() {
         // Sends the trimmed text, so leading and trailing spaces never reach the request.
-        getPresenter().changeEmail(ViewUtils2.getTrimmedText(mEmail));
+        getPresenter().changeEmail(ViewUtils.getTrimmedText(mEmail));
     }
 
     @Override

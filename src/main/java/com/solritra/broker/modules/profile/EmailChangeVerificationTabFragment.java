@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solritra.broker.base.FormFragment;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -82,7 +82,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   @OnClick({R.id.save_email_button})
   void changeEmail() {
     // Save skips submitForm and sends the trimmed text straight to the presenter.
-    getPresenter().changeEmail(ViewUtils2.getTrimmedText(mEmailEditText));
+    getPresenter().changeEmail(ViewUtils.getTrimmedText(mEmailEditText));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.solritra.broker.base.BaseActivity;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 
 public class PasswordRecoveryActivity extends BaseActivity implements PasswordRecoveryFragment.EmailListener
@@ -20,7 +20,7 @@ public class PasswordRecoveryActivity extends BaseActivity implements PasswordRe
   }
 
   public void hideKeyboard() {
-    ViewUtils2.hideKeyboardForActivity(this);
+    ViewUtils.hideKeyboardForActivity(this);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.Profile;
 import com.solritra.broker.trading.ProfileManager;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
@@ -88,7 +88,7 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   protected void onFormValid()
   {
     // The text is trimmed before validation because the email pattern must match the whole string.
-    getPresenter().submitEmail(ViewUtils2.getTrimmedText(this.emailTextView));
+    getPresenter().submitEmail(ViewUtils.getTrimmedText(this.emailTextView));
   }
 
   @Override

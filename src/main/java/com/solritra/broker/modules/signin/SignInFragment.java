@@ -22,7 +22,7 @@ import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.SocialAuth;
 import com.solritra.broker.modules.notifications.NotificationsActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
@@ -106,7 +106,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   @Override
   protected void onFormValid()
   {
-    getPresenter().signInWithEmail(ViewUtils2.getTrimmedText(this.mEmail), ViewUtils2.getTrimmedText(this.mPassword));
+    getPresenter().signInWithEmail(ViewUtils.getTrimmedText(this.mEmail), ViewUtils.getTrimmedText(this.mPassword));
   }
 
   public void openNotifications()

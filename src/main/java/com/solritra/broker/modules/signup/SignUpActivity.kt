@@ -8,13 +8,13 @@ import com.solritra.broker.modules.platformblocking.PlatformBlockingComponent
 import com.solritra.broker.modules.platformblocking.PlatformBlockingScreenFragment
 import com.solritra.broker.modules.platformblocking.PlatformBlockingScreenVO
 import com.solritra.broker.modules.splash.SplashScreenActivity
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 
 class SignUpActivity : BaseActivity<SignUpPresenter>(), PlatformBlockingComponent {
 
     private fun hideKeyboard() {
-        ViewUtils2.hideKeyboardForActivity(this)
+        ViewUtils.hideKeyboardForActivity(this)
     }
 
     override fun inject(vo: PlatformBlockingScreenVO) {

@@ -38,7 +38,7 @@ import com.solritra.broker.modules.platformblocking.PlatformBlockingComponent;
 import com.solritra.broker.modules.platformblocking.PlatformBlockingScreenVO;
 import com.solritra.broker.modules.signin.SignInActivity;
 import com.solritra.broker.modules.splash.SplashScreenActivity;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.DoneActionListener;
 import com.solritra.broker.views.LabelledSpinner;
 import com.solritra.broker.views.ProgressButton;
@@ -311,7 +311,7 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     }
 
     private void openSupportChat() {
-        ViewUtils2.hideKeyboardForActivity(getActivity());
+        ViewUtils.hideKeyboardForActivity(getActivity());
     }
 
     @Override
@@ -368,8 +368,8 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
         // firstName, lastName and oauthToken stay null unless they were set from the
         // "signup_social" extra.
         final SignUpVO signUp = new SignUpVO(
-                ViewUtils2.getTrimmedText(email),
-                ViewUtils2.getTrimmedText(password),
+                ViewUtils.getTrimmedText(email),
+                ViewUtils.getTrimmedText(password),
                 firstName,
                 lastName,
                 oauthToken

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 import com.zopim.android.sdk.api.ZopimChatApi
 import com.zopim.android.sdk.model.items.RowItem
@@ -81,7 +81,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
     override fun onDestroyView() {
         super.onDestroyView()
         // Hides the keyboard as the view goes away so it is not left open.
-        ViewUtils2.hideKeyboardForView(view)
+        ViewUtils.hideKeyboardForView(view)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +150,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
             val text =
                 requireView().findViewById<EditText>(ViewIds.inputMessage).text.toString()
             getPresenter().sendMessage(text)
-            ViewUtils2.hideKeyboardForActivity(requireActivity())
+            ViewUtils.hideKeyboardForActivity(requireActivity())
             // Clearing the field fires onTextChanged with empty text, which disables the send
             // button again.
             requireView().findViewById<EditText>(ViewIds.inputMessage).setText(null)

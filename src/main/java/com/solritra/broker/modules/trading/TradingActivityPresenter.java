@@ -33,7 +33,7 @@ import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenView;
 import com.solritra.broker.modules.v2.trading.modal.ModalDialogController;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ConfigRepository;
 import com.solritra.broker.trading.DealEventDispatcher;
 import com.solritra.broker.trading.DemoBonusManager;
@@ -85,7 +85,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     protected TimeSlotManager settingsProvider;
     protected AppInitializer connectionMonitor;
     protected FragmentVisibilityManager fragmentEventBus;
-    protected AssetManager2 assetRepository;
+    protected AssetManager assetRepository;
     protected FullscreenNavigator fullscreenController;
     protected ToolbarMenuController toolbarController;
     protected ModalDialogController tradingModalController;
@@ -202,7 +202,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         }
 
     };
-    private AssetManager2.AssetListener assetListener = new AssetManager2.AssetListener() {
+    private AssetManager.AssetListener assetListener = new AssetManager.AssetListener() {
 
         @Override
         public void onAssetsLoaded() {

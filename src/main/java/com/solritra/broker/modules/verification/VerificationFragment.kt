@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.solritra.broker.MainApplication
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 import com.google.android.material.tabs.TabLayout
 import nucleus.factory.PresenterFactory
@@ -85,7 +85,7 @@ class VerificationFragment : BaseFragment<VerificationFragmentPresenter>(), Veri
                 // if no view is focused.
                 val currentFocus = activity?.currentFocus
                 if (currentFocus != null) {
-                    ViewUtils2.hideKeyboardForView(currentFocus)
+                    ViewUtils.hideKeyboardForView(currentFocus)
                 }
                 when (tab.position) {
                     0 -> emailTitle.setTextColor(inactiveTabColor)

@@ -1,7 +1,7 @@
 package com.solritra.broker.deals.items.actions;
 
 import com.solritra.broker.dealitem.DealItemMapper;
-import com.solritra.broker.dealitem.DealItemMapper2;
+import com.solritra.broker.dealitem.HistoryDealItemMapper;
 import com.solritra.broker.dealitem.DealsFetcher;
 import com.solritra.broker.dealitem.DealsSubscriber;
 
@@ -16,13 +16,13 @@ public final class DealScreenFactory implements Factory<DealSynchronizer> {
 
     private final Provider<DealItemMapper> dealItemMapperProvider;
     private final Provider<DealsSubscriber> dealsSubscriberProvider;
-    private final Provider<DealItemMapper2> dealItemMapper2Provider;
+    private final Provider<HistoryDealItemMapper> historyDealItemMapperProvider;
     private final Provider<DealsFetcher> dealsFetcherProvider;
 
-    public DealScreenFactory(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<DealItemMapper2> dealItemMapper2Provider, Provider<DealsFetcher> dealsFetcherProvider) {
+    public DealScreenFactory(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<HistoryDealItemMapper> historyDealItemMapperProvider, Provider<DealsFetcher> dealsFetcherProvider) {
         this.dealItemMapperProvider = dealItemMapperProvider;
         this.dealsSubscriberProvider = dealsSubscriberProvider;
-        this.dealItemMapper2Provider = dealItemMapper2Provider;
+        this.historyDealItemMapperProvider = historyDealItemMapperProvider;
         this.dealsFetcherProvider = dealsFetcherProvider;
 
     }
@@ -31,13 +31,13 @@ public final class DealScreenFactory implements Factory<DealSynchronizer> {
     public DealSynchronizer get() {
         // The order is mapper, subscriber, mapper2, fetcher, and it must match the
         // DealSynchronizer constructor.
-        return new DealSynchronizer(dealItemMapperProvider.get(), dealsSubscriberProvider.get(), dealItemMapper2Provider.get(), dealsFetcherProvider.get());
+        return new DealSynchronizer(dealItemMapperProvider.get(), dealsSubscriberProvider.get(), historyDealItemMapperProvider.get(), dealsFetcherProvider.get());
     }
 
     /**
      * Static creator taking the same four providers in the same order.
      */
-    public static DealScreenFactory create(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<DealItemMapper2> dealItemMapper2Provider, Provider<DealsFetcher> dealsFetcherProvider) {
-        return new DealScreenFactory(dealItemMapperProvider, dealsSubscriberProvider, dealItemMapper2Provider, dealsFetcherProvider);
+    public static DealScreenFactory create(Provider<DealItemMapper> dealItemMapperProvider, Provider<DealsSubscriber> dealsSubscriberProvider, Provider<HistoryDealItemMapper> historyDealItemMapperProvider, Provider<DealsFetcher> dealsFetcherProvider) {
+        return new DealScreenFactory(dealItemMapperProvider, dealsSubscriberProvider, historyDealItemMapperProvider, dealsFetcherProvider);
     }
 }

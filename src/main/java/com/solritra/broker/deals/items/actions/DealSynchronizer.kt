@@ -3,7 +3,7 @@ package com.solritra.broker.deals.items.actions
 import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.dealitem.DealItemList
 import com.solritra.broker.dealitem.DealItemMapper
-import com.solritra.broker.dealitem.DealItemMapper2
+import com.solritra.broker.dealitem.HistoryDealItemMapper
 import com.solritra.broker.dealitem.DealScreenSource
 import com.solritra.broker.dealitem.DealsFetcher
 import com.solritra.broker.dealitem.DealsSubscriber
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 class DealSynchronizer(
     private val activeDealsMapper: DealItemMapper,
     private val activeDealsRepository: DealsSubscriber,
-    private val historyDealsMapper: DealItemMapper2,
+    private val historyDealsMapper: HistoryDealItemMapper,
     private val historyDealsLoader: DealsFetcher
 ) {
     private var listener: (() -> Unit)? = null

@@ -15,7 +15,7 @@ import com.solritra.broker.data.types.DealBin;
 import com.solritra.broker.data.types.DealTournament;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.ui.DateFormatter;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 
 import java.util.ArrayList;
@@ -143,11 +143,11 @@ public class BinHistoryAdapter extends RecyclerView.Adapter<BinHistoryAdapter.Ba
                 holder.iconView.setBackgroundResource(R.drawable.circle_background_yellow);
             }
             holder.paymentView.setText(formatAmount(payment));
-            holder.paymentView.setTextColor(ViewUtils2.getColor2(context, R.color.colorBrandYellow));
+            holder.paymentView.setTextColor(ViewUtils.getColor(context, R.color.colorBrandYellow));
         } else {
             holder.iconView.setBackgroundResource(R.drawable.circle_background_grey);
             holder.paymentView.setText(formatAmount(0L));
-            holder.paymentView.setTextColor(ViewUtils2.getColor2(context, R.color.white));
+            holder.paymentView.setTextColor(ViewUtils.getColor(context, R.color.white));
         }
     }
 

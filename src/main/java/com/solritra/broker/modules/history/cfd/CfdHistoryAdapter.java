@@ -14,7 +14,7 @@ import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.ui.DateFormatter;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CfdHistoryAdapter extends RecyclerView.Adapter<CfdHistoryAdapter.Ba
         // getIncome(). A null status throws here.
         if (deal.status.equals(DealBase.Status.lost)) {
             holder.iconView.setBackgroundResource(R.drawable.circle_background_grey);
-            holder.paymentView.setTextColor(ViewUtils2.getColor2(context, R.color.white));
+            holder.paymentView.setTextColor(ViewUtils.getColor(context, R.color.white));
             holder.paymentView.setText(amountFormatter.formatCurrency(deal.getIncome()));
         } else {
             if (deal.status.equals(DealBase.Status.tie)) {
@@ -147,7 +147,7 @@ public class CfdHistoryAdapter extends RecyclerView.Adapter<CfdHistoryAdapter.Ba
             } else {
                 holder.iconView.setBackgroundResource(R.drawable.circle_background_yellow);
             }
-            holder.paymentView.setTextColor(ViewUtils2.getColor2(context, R.color.colorBrandYellow));
+            holder.paymentView.setTextColor(ViewUtils.getColor(context, R.color.colorBrandYellow));
             holder.paymentView.setText(amountFormatter.formatCurrency(deal.getIncome()));
         }
     }

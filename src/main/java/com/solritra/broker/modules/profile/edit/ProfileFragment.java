@@ -27,7 +27,7 @@ import butterknife.OnFocusChange;
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.base.FormFragment;
 import com.solritra.broker.data.types.Country;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.ProgressButton;
 import com.solritra.tournaments.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -236,11 +236,11 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     }
 
     public String getEmail() {
-        return ViewUtils2.getTrimmedText(emailEditText);
+        return ViewUtils.getTrimmedText(emailEditText);
     }
 
     public String getFirstName() {
-        return ViewUtils2.getTrimmedText(firstNameEditText);
+        return ViewUtils.getTrimmedText(firstNameEditText);
     }
 
     /**
@@ -253,11 +253,11 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     }
 
     public String getLastName() {
-        return ViewUtils2.getTrimmedText(lastNameEditText);
+        return ViewUtils.getTrimmedText(lastNameEditText);
     }
 
     public String getPhone() {
-        return ViewUtils2.getTrimmedText(phoneEditText);
+        return ViewUtils.getTrimmedText(phoneEditText);
     }
 
     public boolean isNewsChecked() {
@@ -308,7 +308,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
      */
     @OnFocusChange(R.id.container)
     protected void onContainerFocused(LinearLayout containerView) {
-        ViewUtils2.hideKeyboardForView(containerView);
+        ViewUtils.hideKeyboardForView(containerView);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     public void onDestroyView() {
         super.onDestroyView();
         // Hides the keyboard for the fragment's view as it goes away.
-        ViewUtils2.hideKeyboardForView(getView());
+        ViewUtils.hideKeyboardForView(getView());
     }
 
     @OnClick(R.id.save)

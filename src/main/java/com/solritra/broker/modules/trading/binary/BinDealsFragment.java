@@ -23,7 +23,7 @@ import com.solritra.broker.data.types.StrikeVO;
 import com.solritra.broker.data.websockets.phoenix.response.MajorityOpinionWebServiceData;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.binary.expiration.VipIncomeDiffVo;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 
 /**
@@ -196,7 +196,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         .inflate(R.layout.image_view_opinion_down, majorityOpinionDownWave, false);
       majorityOpinionDownWave.addView(waveDown);
       if (i == 0) {
-        ViewUtils2.onLayoutReady(waveDown, new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewUtils.onLayoutReady(waveDown, new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
           @Override public void onGlobalLayout() {
             waveHeight = waveDown.getHeight();
           }

@@ -29,7 +29,7 @@ import com.solritra.broker.modules.trading.deal.TradingException;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.MajorityOpinionManager;
 import com.solritra.broker.trading.ProfileManager;
@@ -80,7 +80,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     protected DealsManager tradingTimer;
     protected ServerTimeRequest quoteSource;
     protected MajorityOpinionManager majorityOpinionSource;
-    protected AssetManager2 assetManager;
+    protected AssetManager assetManager;
     protected LoadStateHolder resourceProvider;
     protected CurrencyFormatter moneyFormatter;
     protected FeatureToggle dealLimits;
@@ -104,7 +104,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
             cfdController.refreshInvestments();
         }
     };
-    private final AssetManager2.AssetListener assetListener = new AssetManager2.AssetListener() {
+    private final AssetManager.AssetListener assetListener = new AssetManager.AssetListener() {
         @Override
         public void onAssetsLoaded() {
 

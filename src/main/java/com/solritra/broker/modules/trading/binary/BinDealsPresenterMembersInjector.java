@@ -9,7 +9,7 @@ import com.solritra.broker.modules.trading.deal.DealPlacer;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.options.FeatureToggle;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.MajorityOpinionManager;
 import com.solritra.broker.trading.ProfileManager;
@@ -34,7 +34,7 @@ public final class BinDealsPresenterMembersInjector implements MembersInjector<B
   private final javax.inject.Provider<DealsManager> quotesSourceProvider;
   private final javax.inject.Provider<ServerTimeRequest> timerProvider;
   private final javax.inject.Provider<MajorityOpinionManager> localStorageProvider;
-  private final javax.inject.Provider<AssetManager2> orderFactoryProvider;
+  private final javax.inject.Provider<AssetManager> orderFactoryProvider;
   private final javax.inject.Provider<LoadStateHolder> statsTrackerProvider;
   private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
   private final javax.inject.Provider<FeatureToggle> dealLimitsProvider;
@@ -43,7 +43,7 @@ public final class BinDealsPresenterMembersInjector implements MembersInjector<B
   private final javax.inject.Provider<AppAnalytics> eventBusProvider;
   private final javax.inject.Provider<DealPlacer> dealPlacerProvider;
 
-  public BinDealsPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager2> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+  public BinDealsPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.tradeRepositoryProvider = tradeRepositoryProvider;
@@ -62,7 +62,7 @@ public final class BinDealsPresenterMembersInjector implements MembersInjector<B
     this.dealPlacerProvider = dealPlacerProvider;
   }
 
-  public static dagger.MembersInjector<BinDealsFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager2> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+  public static dagger.MembersInjector<BinDealsFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
     return new BinDealsPresenterMembersInjector(contextProvider, settingsProvider, tradeRepositoryProvider, dealsApiProvider, accountRepositoryProvider, quotesSourceProvider, timerProvider, localStorageProvider, orderFactoryProvider, statsTrackerProvider, formatterProvider, dealLimitsProvider, dealsViewProvider, vipIncomeServiceProvider, eventBusProvider, dealPlacerProvider);
   }
 
@@ -129,7 +129,7 @@ public final class BinDealsPresenterMembersInjector implements MembersInjector<B
     instance.majorityOpinionSource = majorityOpinionSource;
   }
 
-  public static void injectOrderFactory(BinDealsFragmentPresenter instance, AssetManager2
+  public static void injectOrderFactory(BinDealsFragmentPresenter instance, AssetManager
       assetManager) {
     instance.assetManager = assetManager;
   }

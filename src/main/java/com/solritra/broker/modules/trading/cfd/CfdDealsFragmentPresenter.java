@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.CommissionTracker;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ProfileManager;
@@ -29,13 +29,13 @@ import java.text.DecimalFormat;
  */
 public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
 
-    protected AssetManager2 assetStore;
+    protected AssetManager assetStore;
     protected CommissionTracker priceFeed;
     /**
      * Reacts to asset changes. Each callback checks c() for null because no fragment may be
      * attached.
      */
-    private AssetManager2.AssetListener assetListener = new AssetManager2.AssetListener() {
+    private AssetManager.AssetListener assetListener = new AssetManager.AssetListener() {
         @Override
         public void onAssetsLoaded() {
         }

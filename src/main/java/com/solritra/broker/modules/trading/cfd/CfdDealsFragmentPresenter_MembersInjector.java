@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.CommissionTracker;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ProfileManager;
@@ -27,12 +27,12 @@ public final class CfdDealsFragmentPresenter_MembersInjector implements MembersI
     private final javax.inject.Provider<CommissionTracker> userProfileProvider;
     private final javax.inject.Provider<TradingPreferences> timerProvider;
     private final javax.inject.Provider<TpSlSettings> analyticsProvider;
-    private final javax.inject.Provider<AssetManager2> assetsRepositoryProvider;
+    private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
     private final javax.inject.Provider<CurrencyFormatter> priceFormatterProvider;
     private final javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider;
     private final javax.inject.Provider<Context> contextProvider;
 
-    public CfdDealsFragmentPresenter_MembersInjector(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
+    public CfdDealsFragmentPresenter_MembersInjector(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
         this.priceFeedProvider = priceFeedProvider;
         this.settingsProvider = settingsProvider;
         this.sessionStoreProvider = sessionStoreProvider;
@@ -47,7 +47,7 @@ public final class CfdDealsFragmentPresenter_MembersInjector implements MembersI
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.MembersInjector<CfdDealsFragmentPresenter> create(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
+    public static dagger.MembersInjector<CfdDealsFragmentPresenter> create(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
         return new CfdDealsFragmentPresenter_MembersInjector(priceFeedProvider, settingsProvider, sessionStoreProvider, preferencesProvider, dealsCacheProvider, userProfileProvider, timerProvider, analyticsProvider, assetsRepositoryProvider, priceFormatterProvider, fullscreenCoordinatorProvider, contextProvider);
     }
 
@@ -114,7 +114,7 @@ public final class CfdDealsFragmentPresenter_MembersInjector implements MembersI
         instance.tpSlState = analytics;
     }
 
-    public static void injectAssetsRepository(CfdDealsFragmentPresenter instance, AssetManager2 assetsRepository) {
+    public static void injectAssetsRepository(CfdDealsFragmentPresenter instance, AssetManager assetsRepository) {
         instance.assetStore = assetsRepository;
     }
 

@@ -2,24 +2,24 @@ package com.solritra.broker.modules.trading.cfd;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.CurrencyLimits;
 
 import dagger.MembersInjector;
 
 /**
  * Fills InvestmentController, not a presenter. For example, injectAssetsRepository writes the
- * AssetManager2 into tabManager, and injectAnalytics writes the CurrencyLimits into
+ * AssetManager into tabManager, and injectAnalytics writes the CurrencyLimits into
  * currencyRepository.
  */
 public final class CfdDealsPresenterMembersInjector implements MembersInjector<InvestmentController> {
-    private final javax.inject.Provider<AssetManager2> assetsRepositoryProvider;
+    private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
     private final javax.inject.Provider<TradingPreferences> timerProvider;
     private final javax.inject.Provider<CurrencyFormatter> priceFormatterProvider;
     private final javax.inject.Provider<AccountManager> settingsProvider;
     private final javax.inject.Provider<CurrencyLimits> analyticsProvider;
 
-    public CfdDealsPresenterMembersInjector(javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
+    public CfdDealsPresenterMembersInjector(javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
         this.assetsRepositoryProvider = assetsRepositoryProvider;
         this.timerProvider = timerProvider;
         this.priceFormatterProvider = priceFormatterProvider;
@@ -27,7 +27,7 @@ public final class CfdDealsPresenterMembersInjector implements MembersInjector<I
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static dagger.MembersInjector<InvestmentController> create(javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
+    public static dagger.MembersInjector<InvestmentController> create(javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
         return new CfdDealsPresenterMembersInjector(assetsRepositoryProvider, timerProvider, priceFormatterProvider, settingsProvider, analyticsProvider);
     }
 
@@ -40,7 +40,7 @@ public final class CfdDealsPresenterMembersInjector implements MembersInjector<I
         injectAnalytics(instance, analyticsProvider.get());
     }
 
-    public static void injectAssetsRepository(InvestmentController instance, AssetManager2 assetsRepository) {
+    public static void injectAssetsRepository(InvestmentController instance, AssetManager assetsRepository) {
         instance.tabManager = assetsRepository;
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.solritra.broker.MainApplication
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.CurrencyLimits
 import com.solritra.broker.views.CheckedRobotoTextView
 import com.solritra.broker.views.MarginPopupWindow
@@ -38,7 +38,7 @@ class InvestmentController(
     var dismissListener: (() -> Unit)? = null
     var selectionListener: ((r: InvestmentItem) -> Unit)? = null
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     @Inject
     lateinit var preferences: TradingPreferences
     @Inject

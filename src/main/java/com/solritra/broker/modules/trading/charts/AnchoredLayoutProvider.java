@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.Spinner;
 
 /**
@@ -23,7 +23,7 @@ public class AnchoredLayoutProvider implements SpinnerLayoutProvider {
         final int dropdownWidth = spinner.getRootMenuWidth();
 
         // compute spinner offset from chart's root view
-        final int[] offset = ViewUtils2.relativeOffset(spinner, anchorView == null ? dropdown.getRootView() : anchorView);
+        final int[] offset = ViewUtils.relativeOffset(spinner, anchorView == null ? dropdown.getRootView() : anchorView);
 
         // once the dropdown view is laid out fix the layout params
         dropdown.post(() -> {
@@ -47,7 +47,7 @@ public class AnchoredLayoutProvider implements SpinnerLayoutProvider {
         }
 
         // on-screen y-position of dropdown menu
-        final int dropdownHeight = offset[1] - height - (int) ViewUtils2.dpToPx(5);
+        final int dropdownHeight = offset[1] - height - (int) ViewUtils.dpToPx(5);
 
         lp.topMargin = dropdownHeight;
         lp.leftMargin = offset[0];

@@ -22,7 +22,7 @@ import com.solritra.broker.modules.trading.charts.indicators.IndicatorsManager;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.ZoomThrottle;
@@ -66,7 +66,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     protected CandleCache quoteStorage;
     protected ProfileManager connection;
     protected ConnectionManager socketManager;
-    protected AssetManager2 assetManager;
+    protected AssetManager assetManager;
     protected CurrencyFormatter settingsHelper;
     protected TradingPreferences tradingSettings;
     protected LoadStateHolder assetSettings;
@@ -645,7 +645,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         }
     };
 
-    private AssetManager2.StateListener assetListener = new AssetManager2.StateListener() {
+    private AssetManager.StateListener assetListener = new AssetManager.StateListener() {
         @Override
         public void onTimerTick(boolean timerRunning, int timerTicks) {
             ChartsFragmentBase view = getView();

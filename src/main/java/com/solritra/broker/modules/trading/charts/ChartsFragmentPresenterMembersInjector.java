@@ -10,7 +10,7 @@ import com.solritra.broker.modules.trading.TradingPreferences;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.net.api.ApiService;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.trading.ZoomThrottle;
@@ -41,9 +41,9 @@ public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra
   private final javax.inject.Provider<ApiService> quoteProviderProvider;
   private final javax.inject.Provider<ConnectionManager> socketManagerProvider;
   private final javax.inject.Provider<AssetCallback> chartLoaderProvider;
-  private final javax.inject.Provider<AssetManager2> assetManagerProvider;
+  private final javax.inject.Provider<AssetManager> assetManagerProvider;
 
-  public ChartsFragmentPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager2> assetManagerProvider) {
+  public ChartsFragmentPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager> assetManagerProvider) {
     this.contextProvider = contextProvider;
     this.connectionProvider = connectionProvider;
     this.notificationsProvider = notificationsProvider;
@@ -62,7 +62,7 @@ public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra
     this.assetManagerProvider = assetManagerProvider;
   }
 
-  public static <T extends ChartsFragmentBase> dagger.MembersInjector<ChartsFragmentPresenterBase<T>> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager2> assetManagerProvider) {
+  public static <T extends ChartsFragmentBase> dagger.MembersInjector<ChartsFragmentPresenterBase<T>> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> connectionProvider, javax.inject.Provider<ZoomThrottle> notificationsProvider, javax.inject.Provider<CurrencyFormatter> settingsHelperProvider, javax.inject.Provider<CandleCache> quoteStorageProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<TradingPreferences> tradingSettingsProvider, javax.inject.Provider<LoadStateHolder> assetSettingsProvider, javax.inject.Provider<TradingAnalytics> analyticsProvider, javax.inject.Provider<DealDispatcher> chartReloaderProvider, javax.inject.Provider<ServerTimeRequest> serverClockProvider, javax.inject.Provider<AccountManager> eventBusProvider, javax.inject.Provider<ApiService> quoteProviderProvider, javax.inject.Provider<ConnectionManager> socketManagerProvider, javax.inject.Provider<AssetCallback> chartLoaderProvider, javax.inject.Provider<AssetManager> assetManagerProvider) {
     return new ChartsFragmentPresenterMembersInjector<T>(contextProvider, connectionProvider, notificationsProvider, settingsHelperProvider, quoteStorageProvider, dealsStoreProvider, tradingSettingsProvider, assetSettingsProvider, analyticsProvider, chartReloaderProvider, serverClockProvider, eventBusProvider, quoteProviderProvider, socketManagerProvider, chartLoaderProvider, assetManagerProvider);
   }
 
@@ -150,7 +150,7 @@ public final class ChartsFragmentPresenterMembersInjector<T extends com.solritra
      instance.chartLoader = chartLoader;
    }
 
-  public static <T extends ChartsFragmentBase> void injectAssetManager(ChartsFragmentPresenterBase<T> instance, AssetManager2 assetManager) {
+  public static <T extends ChartsFragmentBase> void injectAssetManager(ChartsFragmentPresenterBase<T> instance, AssetManager assetManager) {
      instance.assetManager = assetManager;
    }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.axes.TimeAxis;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.model.RenderableSeriesCollection;
@@ -70,7 +70,7 @@ public class DealClosedChartSurface extends IxveVioSurface {
         // Starts empty. Points must have a Date x and a Double y.
         final XyDataSeries<Date, Double> dataSeries = new XyDataSeries<>(Date.class, Double.class);
         final FastMountainRenderableSeries mountainRenderableSeries = new FastMountainRenderableSeries();
-        int color = ViewUtils2.getColor2(context, R.color.colorChartStroke);
+        int color = ViewUtils.getColor(context, R.color.colorChartStroke);
         mountainRenderableSeries.setStrokeStyle(new SolidPenStyle(color, true, 2f, null));
         // A vertical gradient from the stroke colour at the top to transparent at the bottom.
         mountainRenderableSeries.setAreaStyle(new LinearGradientBrushStyle(0f, 0f, 0f, 1f, color, Color.TRANSPARENT));

@@ -16,7 +16,7 @@ import android.widget.Switch;
 
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.data.types.TimeFrame;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.views.CheckedRobotoTextView;
 import com.solritra.tournaments.R;
 
@@ -100,7 +100,7 @@ public class TimeFrameSelector {
         this.listView.setAdapter(adapter);
 
         ViewGroup.LayoutParams params = this.listView.getLayoutParams();
-        params.width = ViewUtils2.measureMaxWidth(adapter, adapter.getCount() - 1);
+        params.width = ViewUtils.measureMaxWidth(adapter, adapter.getCount() - 1);
 
 
         // Tapping the frame that is already selected only marks the row; the selection is not
@@ -119,7 +119,7 @@ public class TimeFrameSelector {
         // leaves scrolling and clicks to the ListView.
         this.listView.setOnTouchListener((v, event) -> {
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                ViewUtils2.onLayoutReady(listView, new ScrollToSelectedListener(this));
+                ViewUtils.onLayoutReady(listView, new ScrollToSelectedListener(this));
             }
             return false;
         });

@@ -7,12 +7,12 @@ import com.solritra.broker.data.websockets.phoenix.topic.TopicType
 import com.solritra.broker.deals.cache.DealsManager
 import com.solritra.broker.modules.trading.binary.strike.IntValueHolder
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.TimeSlotManager
 import java.util.concurrent.TimeUnit
 
 class CreateDealDigitalUseCase(
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val accountTypeManager: AccountManager,
     private val expirationsManager: TimeSlotManager,
     private val dealsManager: DealsManager,

@@ -6,14 +6,14 @@ import com.solritra.broker.data.websockets.phoenix.request.PhoenixCreateDealBinR
 import com.solritra.broker.data.websockets.phoenix.topic.TopicType
 import com.solritra.broker.deals.cache.DealsManager
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.DemoBonusManager
 import com.solritra.broker.trading.ServerTimeRequest
 import com.solritra.broker.trading.TimeSlotManager
 import java.util.concurrent.TimeUnit
 
 class CreateDealTournamentUseCase(
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val alertManager: DemoBonusManager,
     private val timeLoader: ServerTimeRequest,
     private val expirationsManager: TimeSlotManager,

@@ -8,11 +8,11 @@ import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.h.assets.LoadStateHolder
 import com.solritra.broker.modules.v2.trading.traderoom.UpgradeStatusUseCase
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 
 class DealPlacer(
     private val chartStateRepository: LoadStateHolder,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val accountTypeManager: AccountManager,
     private val createDealBinUseCase: CreateDealBinUseCase,
     private val createDealTournamentUseCase: CreateDealTournamentUseCase,

@@ -13,7 +13,7 @@ import com.solritra.broker.modules.trading.cfd.InvestmentController
 import com.solritra.broker.modules.trading.channel.ChannelPopup
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.DemoBonusManager
 import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.h.assets.LoadStateHolder
@@ -30,7 +30,7 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
     @Inject
     lateinit var marketDataManager: DemoBonusManager
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     @Inject
     lateinit var chartStateRepository: LoadStateHolder
     @Inject
@@ -102,7 +102,7 @@ class EdsDealsPresenter : BasePresenter<EdsDealsFragment>() {
             if (oldType != newType) investmentController.refreshInvestments()
         }
     }
-    private val tabListener = object : AssetManager2.AssetListener {
+    private val tabListener = object : AssetManager.AssetListener {
         override fun onAssetsLoaded() {}
         override fun onAssetSwitched(tabId: Int, oldAsset: Asset?, newAsset: Asset) {
             requestChannelData(newAsset.ric)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DemoBonusManager;
 import com.solritra.broker.trading.ProfileManager;
 import com.solritra.broker.h.assets.LoadStateHolder;
@@ -19,7 +19,7 @@ import dagger.MembersInjector;
  */
 public final class EdsDealsPresenterInjector implements MembersInjector<EdsDealsPresenter> {
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<AssetManager2> tabManagerProvider;
+  private final javax.inject.Provider<AssetManager> tabManagerProvider;
   private final javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider;
   private final javax.inject.Provider<DealsManager> dealsManagerProvider;
   private final javax.inject.Provider<DemoBonusManager> marketDataManagerProvider;
@@ -28,7 +28,7 @@ public final class EdsDealsPresenterInjector implements MembersInjector<EdsDeals
   private final javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider;
   private final javax.inject.Provider<FullscreenNavigator> fullscreenProvider;
 
-  public EdsDealsPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
+  public EdsDealsPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
     this.contextProvider = contextProvider;
     this.tabManagerProvider = tabManagerProvider;
     this.chartStateRepositoryProvider = chartStateRepositoryProvider;
@@ -40,7 +40,7 @@ public final class EdsDealsPresenterInjector implements MembersInjector<EdsDeals
     this.fullscreenProvider = fullscreenProvider;
   }
 
-  public static dagger.MembersInjector<EdsDealsPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
+  public static dagger.MembersInjector<EdsDealsPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<LoadStateHolder> chartStateRepositoryProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<DemoBonusManager> marketDataManagerProvider, javax.inject.Provider<ProfileManager> settingsStoreProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<ChannelsDataManager> channelsDataManagerProvider, javax.inject.Provider<FullscreenNavigator> fullscreenProvider) {
     return new EdsDealsPresenterInjector(contextProvider, tabManagerProvider, chartStateRepositoryProvider, dealsManagerProvider, marketDataManagerProvider, settingsStoreProvider, accountTypeManagerProvider, channelsDataManagerProvider, fullscreenProvider);
   }
 
@@ -64,7 +64,7 @@ public final class EdsDealsPresenterInjector implements MembersInjector<EdsDeals
     instance.context = context;
   }
 
-  public static void injectTabManager(EdsDealsPresenter instance, AssetManager2 tabManager) {
+  public static void injectTabManager(EdsDealsPresenter instance, AssetManager tabManager) {
     instance.tabManager = tabManager;
   }
 

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.base.DismissAwareDialogFragment;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.profile.edit.ProfileActivity;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.tournaments.R;
@@ -168,7 +168,7 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
     // binding throws.
     View view = inflater.inflate(getPresenter().getLayoutId(), container, false);
     ButterKnife.bind(this, view);
-    view.setBackgroundColor(ViewUtils2.getColor2(requireContext(), R.color.colorBackgroundDark));
+    view.setBackgroundColor(ViewUtils.getColor(requireContext(), R.color.colorBackgroundDark));
     return view;
   }
 

@@ -28,7 +28,7 @@ import com.solritra.broker.modules.trading.popups.n.UnstableConnectionPopup;
 import com.solritra.broker.modules.trading.popups.n.WelcomeBonusPopup;
 import com.solritra.broker.modules.trading.update.SoftUpdateUseCase;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DealEventDispatcher;
 import com.solritra.broker.trading.DealsListener;
 import com.solritra.broker.trading.PauseResumeHelper;
@@ -56,7 +56,7 @@ import kotlin.Unit;
  */
 public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
 
-  protected AssetManager2 assetManager;
+  protected AssetManager assetManager;
 
   protected ZoomThrottle zoomThrottle;
 
@@ -157,7 +157,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
     }
   };
 
-  private AssetManager2.AssetListener assetListener = new AssetManager2.AssetListener() {
+  private AssetManager.AssetListener assetListener = new AssetManager.AssetListener() {
     @Override
     public void onAssetRefreshed(int position, Asset asset) {
       onAssetChanged(asset);

@@ -7,7 +7,7 @@ import com.solritra.broker.modules.splash.LogoProvider;
 import com.solritra.broker.modules.trading.update.SoftUpdateUseCase;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.options.FeatureToggle;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.DealEventDispatcher;
 import com.solritra.broker.trading.PaymentManager;
 import com.solritra.broker.trading.PauseResumeHelper;
@@ -29,7 +29,7 @@ public final class PopupsPresenter_MembersInjector implements MembersInjector<Po
   private final javax.inject.Provider<WelcomeCouponController> welcomeBonusStoreProvider;
   private final javax.inject.Provider<PaymentManager> popupStoreProvider;
   private final javax.inject.Provider<PauseResumeHelper> connectionStoreProvider;
-  private final javax.inject.Provider<AssetManager2> assetStoreProvider;
+  private final javax.inject.Provider<AssetManager> assetStoreProvider;
   private final javax.inject.Provider<AssetCallback> assetCallbackProvider;
   private final javax.inject.Provider<ZoomThrottle> zoomThrottleProvider;
   private final javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider;
@@ -44,7 +44,7 @@ public final class PopupsPresenter_MembersInjector implements MembersInjector<Po
   private final javax.inject.Provider<ProfileManager> profileManagerProvider;
   private final javax.inject.Provider<SessionEndNotifier> timeLimitControllerProvider;
 
-  public PopupsPresenter_MembersInjector(javax.inject.Provider<DealEventDispatcher> dealsStoreProvider, javax.inject.Provider<WelcomeCouponController> welcomeBonusStoreProvider, javax.inject.Provider<PaymentManager> popupStoreProvider, javax.inject.Provider<PauseResumeHelper> connectionStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<AssetCallback> assetCallbackProvider, javax.inject.Provider<ZoomThrottle> zoomThrottleProvider, javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<SoftUpdateUseCase> softUpdateUseCaseProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<PopupQueue> popupQueueProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<DateFormatter> dateFormatterProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<SessionEndNotifier> timeLimitControllerProvider) {
+  public PopupsPresenter_MembersInjector(javax.inject.Provider<DealEventDispatcher> dealsStoreProvider, javax.inject.Provider<WelcomeCouponController> welcomeBonusStoreProvider, javax.inject.Provider<PaymentManager> popupStoreProvider, javax.inject.Provider<PauseResumeHelper> connectionStoreProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<AssetCallback> assetCallbackProvider, javax.inject.Provider<ZoomThrottle> zoomThrottleProvider, javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<SoftUpdateUseCase> softUpdateUseCaseProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<PopupQueue> popupQueueProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<DateFormatter> dateFormatterProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<SessionEndNotifier> timeLimitControllerProvider) {
     this.dealsStoreProvider = dealsStoreProvider;
     this.welcomeBonusStoreProvider = welcomeBonusStoreProvider;
     this.popupStoreProvider = popupStoreProvider;
@@ -65,7 +65,7 @@ public final class PopupsPresenter_MembersInjector implements MembersInjector<Po
     this.timeLimitControllerProvider = timeLimitControllerProvider;
   }
 
-  public static dagger.MembersInjector<PopupsPresenter> create(javax.inject.Provider<DealEventDispatcher> dealsStoreProvider, javax.inject.Provider<WelcomeCouponController> welcomeBonusStoreProvider, javax.inject.Provider<PaymentManager> popupStoreProvider, javax.inject.Provider<PauseResumeHelper> connectionStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<AssetCallback> assetCallbackProvider, javax.inject.Provider<ZoomThrottle> zoomThrottleProvider, javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<SoftUpdateUseCase> softUpdateUseCaseProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<PopupQueue> popupQueueProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<DateFormatter> dateFormatterProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<SessionEndNotifier> timeLimitControllerProvider) {
+  public static dagger.MembersInjector<PopupsPresenter> create(javax.inject.Provider<DealEventDispatcher> dealsStoreProvider, javax.inject.Provider<WelcomeCouponController> welcomeBonusStoreProvider, javax.inject.Provider<PaymentManager> popupStoreProvider, javax.inject.Provider<PauseResumeHelper> connectionStoreProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<AssetCallback> assetCallbackProvider, javax.inject.Provider<ZoomThrottle> zoomThrottleProvider, javax.inject.Provider<CurrencyFormatter> currencyFormatterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<SoftUpdateUseCase> softUpdateUseCaseProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<PopupQueue> popupQueueProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<DateFormatter> dateFormatterProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<SessionEndNotifier> timeLimitControllerProvider) {
     return new PopupsPresenter_MembersInjector(dealsStoreProvider, welcomeBonusStoreProvider, popupStoreProvider, connectionStoreProvider, assetStoreProvider, assetCallbackProvider, zoomThrottleProvider, currencyFormatterProvider, logoProviderProvider, softUpdateUseCaseProvider, appAnalyticsProvider, featureToggleProvider, fullscreenNavigatorProvider, popupQueueProvider, serverTimeRequestProvider, dateFormatterProvider, profileManagerProvider, timeLimitControllerProvider);
   }
 
@@ -116,7 +116,7 @@ public final class PopupsPresenter_MembersInjector implements MembersInjector<Po
     instance.pauseResumeHelper = connectionStore;
   }
 
-  public static void injectAssetStore(PopupsPresenter instance, AssetManager2 assetStore) {
+  public static void injectAssetStore(PopupsPresenter instance, AssetManager assetStore) {
     instance.assetManager = assetStore;
   }
 

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.popups
 import com.solritra.broker.concurrency.UiThread
 import com.solritra.broker.data.types.Asset
 import com.solritra.broker.data.types.TimeInterval
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.ServerTimeRequest
 import java.util.Calendar
 import java.util.Date
@@ -18,7 +18,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneOffset
 
-class SessionEndNotifier(private val tabManager: AssetManager2, private val timeLoader: ServerTimeRequest) {
+class SessionEndNotifier(private val tabManager: AssetManager, private val timeLoader: ServerTimeRequest) {
 
 	private var timer: Timer? = null
 	private var onTimeChanged: ((Date) -> Unit)? = null

@@ -15,14 +15,14 @@ import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.commands.FullscreenScreen
 import com.solritra.broker.menu.registry.MenuItemRegistry
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.ServerTimeRequest
 
 class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolbarFragment>() {
     lateinit var context: Context
     lateinit var navigator: ServerTimeRequest
     lateinit var accountTypeManager: AccountManager
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     lateinit var toolbarHelper: TradingConfigManager
     lateinit var tournamentUseCase: TournamentDetailLoader
     lateinit var tournamentRebuyFragmentController: TournamentRebuyFragmentController

@@ -10,7 +10,7 @@ import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentCo
 import com.solritra.broker.modules.tournaments.details.TournamentDetailLoader;
 import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.ServerTimeRequest;
 
 import dagger.MembersInjector;
@@ -25,7 +25,7 @@ public final class TradingToolbarFragmentPresenterInjector
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider;
     private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
-    private final javax.inject.Provider<AssetManager2> timerHelperProvider;
+    private final javax.inject.Provider<AssetManager> timerHelperProvider;
     private final javax.inject.Provider<TradingConfigManager> preferencesProvider;
     private final javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider;
     private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
@@ -34,7 +34,7 @@ public final class TradingToolbarFragmentPresenterInjector
     private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
     private final javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider;
 
-    public TradingToolbarFragmentPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
+    public TradingToolbarFragmentPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
         this.contextProvider = contextProvider;
         this.balanceRepositoryProvider = balanceRepositoryProvider;
         this.tradingRepositoryProvider = tradingRepositoryProvider;
@@ -48,7 +48,7 @@ public final class TradingToolbarFragmentPresenterInjector
         this.fullscreenRouterProvider = fullscreenRouterProvider;
     }
 
-    public static dagger.MembersInjector<TradingToolbarFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
+    public static dagger.MembersInjector<TradingToolbarFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
         return new TradingToolbarFragmentPresenterInjector(contextProvider, balanceRepositoryProvider, tradingRepositoryProvider, timerHelperProvider, preferencesProvider, tournamentsRouterProvider, tournamentsInteractorProvider, assetsRepositoryProvider, splashRouterProvider, tradingRouterProvider, fullscreenRouterProvider);
     }
 
@@ -87,7 +87,7 @@ public final class TradingToolbarFragmentPresenterInjector
     }
 
     public static void injectTimerHelper(
-            TradingToolbarFragmentPresenter instance, AssetManager2 timerHelper) {
+            TradingToolbarFragmentPresenter instance, AssetManager timerHelper) {
         instance.tabManager = timerHelper;
     }
 

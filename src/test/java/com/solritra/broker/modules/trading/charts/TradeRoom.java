@@ -15,7 +15,7 @@ import com.solritra.broker.data.types.Asset;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.start.AppRun;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +39,7 @@ public final class TradeRoom {
     /** Opens ric of the given tool in the trade room, as the asset list does, and waits for its chart to load. */
     public static void open(AppRun run, TradingActivity trading, Config.TradingTool tool, String ric) throws Exception {
         run.await(() -> charts(trading) != null && presenter(trading).getCurrentAsset() != null, 30_000, "the first chart");
-        AssetManager2 assets = presenter(trading).assetManager;
+        AssetManager assets = presenter(trading).assetManager;
         Asset asset = assets.findAsset(tool, ric);
         assets.setSelectedAsset(asset);
         run.await(() -> charts(trading) != null && presenter(trading).getCurrentAsset() == asset

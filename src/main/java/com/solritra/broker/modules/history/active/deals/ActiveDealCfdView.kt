@@ -11,12 +11,12 @@ import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.DealCfd
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.trading.cfd.CfdPanel
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.tournaments.R
 import com.squareup.picasso.Picasso
 
 class ActiveDealCfdView(private val view: View,
-        private val tabManager: AssetManager2,
+        private val tabManager: AssetManager,
         private val moneyFormatter: CurrencyFormatter) {
     /**
      * Set only by bindDeal and never cleared, so after a close it still holds the last deal.

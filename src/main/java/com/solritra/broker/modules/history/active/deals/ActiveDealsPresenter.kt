@@ -25,7 +25,7 @@ import com.solritra.broker.modules.trading.DealDispatcher
 import com.solritra.broker.modules.trading.FilterPreferences
 import com.solritra.broker.modules.trading.FragmentVisibilityManager
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.PushScenarioScheduler
 import com.solritra.broker.trading.ServerTimeRequest
 import com.solritra.broker.deals.cache.DealsManager
@@ -37,7 +37,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
     @Inject
     lateinit var dealsManager: DealsManager
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     @Inject
     lateinit var accountManager: AccountManager
     @Inject
@@ -143,7 +143,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
         }
     }
 
-    private val tabListener = object : AssetManager2.AssetListener {
+    private val tabListener = object : AssetManager.AssetListener {
         // Each asset type maps to the filter token saved for the list. CFD assets store their own
         // trading tool value, so each CFD tool keeps a separate filter. Any other Asset subtype
         // throws.

@@ -8,7 +8,7 @@ import com.solritra.broker.modules.trading.DealDispatcher;
 import com.solritra.broker.modules.trading.FilterPreferences;
 import com.solritra.broker.modules.trading.FragmentVisibilityManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.PushScenarioScheduler;
 import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.deals.cache.DealsManager;
@@ -30,9 +30,9 @@ public final class ActiveDealsPresenter_MembersInjector {
     }
 
     /**
-     * Sets tabManager from an AssetManager2.
+     * Sets tabManager from an AssetManager.
      */
-    public static void injectSettings(ActiveDealsPresenter activeDealsPresenter, AssetManager2 tabManager2) {
+    public static void injectSettings(ActiveDealsPresenter activeDealsPresenter, AssetManager tabManager2) {
         activeDealsPresenter.tabManager = tabManager2;
     }
 

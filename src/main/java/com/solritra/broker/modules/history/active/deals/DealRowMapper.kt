@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.DealDigital
 import com.solritra.broker.data.types.DealEds
 import com.solritra.broker.data.types.DealTournament
 import com.solritra.broker.helpers.CurrencyFormatter
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.ServerTimeRequest
 import com.solritra.broker.ui.DateFormatter
 import com.solritra.tournaments.R
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class DealRowMapper(
     context: Context,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val moneyFormatter: CurrencyFormatter,
     private val dateFormatter: DateFormatter,
     private val timeLoader: ServerTimeRequest

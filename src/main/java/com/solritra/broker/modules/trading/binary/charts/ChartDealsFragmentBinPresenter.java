@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
 import nucleus.presenter.Presenter;
@@ -27,7 +27,7 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
     protected AccountManager session;
     protected CurrencyFormatter formatter;
     protected DealsManager dealsManager;
-    protected AssetManager2 assetsManager;
+    protected AssetManager assetsManager;
 
 
     /**
@@ -46,7 +46,7 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
         }
     };
 
-    private AssetManager2.AssetListener assetChangeListener = new AssetManager2.AssetListener() {
+    private AssetManager.AssetListener assetChangeListener = new AssetManager.AssetListener() {
         @Override
         public void onAssetsLoaded() {
         }

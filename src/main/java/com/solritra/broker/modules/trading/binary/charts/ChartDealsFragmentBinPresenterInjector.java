@@ -2,7 +2,7 @@ package com.solritra.broker.modules.trading.binary.charts;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
 import dagger.MembersInjector;
@@ -16,16 +16,16 @@ public final class ChartDealsFragmentBinPresenterInjector
   private final javax.inject.Provider<AccountManager> sessionProvider;
   private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
   private final javax.inject.Provider<DealsManager> dealsManagerProvider;
-  private final javax.inject.Provider<AssetManager2> assetsManagerProvider;
+  private final javax.inject.Provider<AssetManager> assetsManagerProvider;
 
-  public ChartDealsFragmentBinPresenterInjector(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider) {
+  public ChartDealsFragmentBinPresenterInjector(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager> assetsManagerProvider) {
     this.sessionProvider = sessionProvider;
     this.formatterProvider = formatterProvider;
     this.dealsManagerProvider = dealsManagerProvider;
     this.assetsManagerProvider = assetsManagerProvider;
   }
 
-  public static dagger.MembersInjector<ChartDealsFragmentBinPresenter> create(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider) {
+  public static dagger.MembersInjector<ChartDealsFragmentBinPresenter> create(javax.inject.Provider<AccountManager> sessionProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AssetManager> assetsManagerProvider) {
     return new ChartDealsFragmentBinPresenterInjector(sessionProvider, formatterProvider, dealsManagerProvider, assetsManagerProvider);
   }
 
@@ -54,7 +54,7 @@ public final class ChartDealsFragmentBinPresenterInjector
   }
 
   public static void setAssetsManager(
-      ChartDealsFragmentBinPresenter instance, AssetManager2 assetsManager) {
+      ChartDealsFragmentBinPresenter instance, AssetManager assetsManager) {
     instance.assetsManager = assetsManager;
   }
 }

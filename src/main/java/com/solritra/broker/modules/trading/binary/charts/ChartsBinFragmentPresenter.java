@@ -19,7 +19,7 @@ import com.solritra.broker.modules.trading.charts.ChartsFragmentPresenterBase;
 import com.solritra.broker.modules.tournaments.TournamentFinishWatcher;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.MajorityOpinionManager;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.QuoteCandle;
@@ -38,7 +38,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     protected ConnectionManager configProvider;
     protected TimeSlotManager tradingClock;
-    protected AssetManager2 assetsManager;
+    protected AssetManager assetsManager;
     protected TradingConfigManager helper;
     protected CurrencyFormatter resourceHelper;
     protected DealMarkersChart chartData;

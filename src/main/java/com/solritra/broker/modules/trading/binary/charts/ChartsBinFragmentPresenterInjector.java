@@ -6,7 +6,7 @@ import com.solritra.broker.modules.trading.binary.charts.markers.DealMarkersChar
 import com.solritra.broker.modules.tournaments.TournamentFinishWatcher;
 import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.MajorityOpinionManager;
 import com.solritra.broker.trading.TimeSlotManager;
 
@@ -26,10 +26,10 @@ public final class ChartsBinFragmentPresenterInjector
   private final javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider;
   private final javax.inject.Provider<CurrencyFormatter> resourceHelperProvider;
   private final javax.inject.Provider<TradingConfigManager> helperProvider;
-  private final javax.inject.Provider<AssetManager2> assetsManagerProvider;
+  private final javax.inject.Provider<AssetManager> assetsManagerProvider;
   private final javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider;
 
-  public ChartsBinFragmentPresenterInjector(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
+  public ChartsBinFragmentPresenterInjector(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
     this.chartDataProvider = chartDataProvider;
     this.configProviderProvider = configProviderProvider;
     this.dealsFilterProvider = dealsFilterProvider;
@@ -41,7 +41,7 @@ public final class ChartsBinFragmentPresenterInjector
     this.tournamentTimerProvider = tournamentTimerProvider;
   }
 
-  public static dagger.MembersInjector<ChartsBinFragmentPresenter> create(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager2> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
+  public static dagger.MembersInjector<ChartsBinFragmentPresenter> create(javax.inject.Provider<DealMarkersChart> chartDataProvider, javax.inject.Provider<ConnectionManager> configProviderProvider, javax.inject.Provider<AccountManager> dealsFilterProvider, javax.inject.Provider<TimeSlotManager> tradingClockProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionProviderProvider, javax.inject.Provider<CurrencyFormatter> resourceHelperProvider, javax.inject.Provider<TradingConfigManager> helperProvider, javax.inject.Provider<AssetManager> assetsManagerProvider, javax.inject.Provider<TournamentFinishWatcher> tournamentTimerProvider) {
     return new ChartsBinFragmentPresenterInjector(chartDataProvider, configProviderProvider, dealsFilterProvider, tradingClockProvider, majorityOpinionProviderProvider, resourceHelperProvider, helperProvider, assetsManagerProvider, tournamentTimerProvider);
   }
 
@@ -97,7 +97,7 @@ public final class ChartsBinFragmentPresenterInjector
   }
 
   public static void setAssetsManager(
-      ChartsBinFragmentPresenter instance, AssetManager2 assetsManager) {
+      ChartsBinFragmentPresenter instance, AssetManager assetsManager) {
     instance.assetsManager = assetsManager;
   }
 

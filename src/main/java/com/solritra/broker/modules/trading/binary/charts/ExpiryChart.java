@@ -6,7 +6,7 @@ import com.solritra.broker.data.types.TimeFrame;
 import com.solritra.broker.modules.trading.binary.charts.axis.BinaryAxisMarkerAnnotation;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.ui.BitmapUtils;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.TradingChartBase;
 import com.solritra.broker.modules.trading.charts.annotations.AxisMarkerAnnotation;
 import com.solritra.broker.modules.trading.charts.annotations.CountdownAnnotation;
@@ -47,7 +47,7 @@ public class ExpiryChart extends TradingChartBase {
     protected void initialize(Context context) {
         super.initialize(context);
 
-        final SolidPenStyle expiryPen = new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartExpirationLine), true, 1f, null);
+        final SolidPenStyle expiryPen = new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartExpirationLine), true, 1f, null);
         expiryLine = new IconVerticalLineAnnotation(context, expiryPen, context.getString(R.string.expiry_time), BitmapUtils.getBitmap(context, R.drawable.ic_chart_expiration_colored_24dp));
         expiryLine.setZIndex(1);
 
@@ -75,7 +75,7 @@ public class ExpiryChart extends TradingChartBase {
 
 
     public void changeTimeFrameStep() {
-        overlay.setBackgroundColor(ViewUtils2.getColor2(getContext(), R.color.colorBadgeBackground));
+        overlay.setBackgroundColor(ViewUtils.getColor(getContext(), R.color.colorBadgeBackground));
     }
 
 
@@ -128,7 +128,7 @@ public class ExpiryChart extends TradingChartBase {
     }
 
     private Pair<Double, Double> padPriceRange(Pair<Double, Double> mmd) {
-        float Y_BORDER_PADDING = ViewUtils2.dpToPx(10);
+        float Y_BORDER_PADDING = ViewUtils.dpToPx(10);
         final double min = mmd.getFirst();
         final double max = mmd.getSecond();
         // Converts 10 dp of screen padding into price units at the current height. A price span of

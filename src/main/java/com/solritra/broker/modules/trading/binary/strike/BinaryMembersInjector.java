@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.trading.binary.strike;
 
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.CandleCache;
 
@@ -9,13 +9,13 @@ import com.solritra.broker.candles.CandleCache;
  * the method name says; injectCounter, for example, fills strikeRepository.
  */
 public final class BinaryMembersInjector implements dagger.MembersInjector<StrikeSelectorPopup> {
-    private final javax.inject.Provider<AssetManager2> assetProvider;
+    private final javax.inject.Provider<AssetManager> assetProvider;
     private final javax.inject.Provider<CandleCache> tradingSettingsProvider;
     private final javax.inject.Provider<TimeSlotManager> sessionProvider;
     private final javax.inject.Provider<StrikeFormatter> dealStateProvider;
     private final javax.inject.Provider<IntValueHolder> counterProvider;
 
-    public BinaryMembersInjector(javax.inject.Provider<AssetManager2> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
+    public BinaryMembersInjector(javax.inject.Provider<AssetManager> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
         this.assetProvider = assetProvider;
         this.tradingSettingsProvider = tradingSettingsProvider;
         this.sessionProvider = sessionProvider;
@@ -23,7 +23,7 @@ public final class BinaryMembersInjector implements dagger.MembersInjector<Strik
         this.counterProvider = counterProvider;
     }
 
-    public static dagger.MembersInjector<StrikeSelectorPopup> create(javax.inject.Provider<AssetManager2> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
+    public static dagger.MembersInjector<StrikeSelectorPopup> create(javax.inject.Provider<AssetManager> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
         return new BinaryMembersInjector(assetProvider, tradingSettingsProvider, sessionProvider, dealStateProvider, counterProvider);
     }
 
@@ -36,7 +36,7 @@ public final class BinaryMembersInjector implements dagger.MembersInjector<Strik
         injectCounter(instance, counterProvider.get());
     }
 
-    public static void injectAsset(StrikeSelectorPopup strikeSelectorPopup, AssetManager2 assetManager2) {
+    public static void injectAsset(StrikeSelectorPopup strikeSelectorPopup, AssetManager assetManager2) {
         // The field must stay non-private for this direct assignment.
         strikeSelectorPopup.tabManager = assetManager2;
     }

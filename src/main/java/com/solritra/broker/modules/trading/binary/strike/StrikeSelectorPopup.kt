@@ -13,7 +13,7 @@ import com.solritra.broker.data.types.DealBin
 import com.solritra.broker.data.types.Strike
 import com.solritra.broker.data.types.StrikeInfo
 import com.solritra.broker.data.types.StrikeVO
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.TimeSlotManager as ExpirationsManager
 import com.solritra.broker.candles.CandleCache
 import com.solritra.broker.candles.QuoteData
@@ -88,7 +88,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
     internal lateinit var expirationManager: ExpirationsManager
 
     @Inject
-    internal lateinit var tabManager: AssetManager2
+    internal lateinit var tabManager: AssetManager
 
     @Inject
     internal lateinit var strikesMapper: StrikeFormatter
@@ -244,7 +244,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
         }
     }
 
-    private val tabListener = object : AssetManager2.AssetListener {
+    private val tabListener = object : AssetManager.AssetListener {
         override fun onAssetSwitched(index: Int, oldAsset: Asset?, newAsset: Asset) {
             if (currentRic != newAsset.ric) {
                 // The stored index belongs to the previous asset's strike list. The old ric's

@@ -9,7 +9,7 @@ import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
 import nucleus.presenter.Presenter;
@@ -23,7 +23,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
 
     protected DealsManager dealsFeed;
 
-    protected AssetManager2 assetsRepository;
+    protected AssetManager assetsRepository;
 
     protected CurrencyFormatter helper;
 
@@ -75,7 +75,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
     };
 
 
-    private AssetManager2.AssetListener assetsListener = new AssetManager2.AssetListener() {
+    private AssetManager.AssetListener assetsListener = new AssetManager.AssetListener() {
         @Override
         public void onAssetsLoaded() {
 

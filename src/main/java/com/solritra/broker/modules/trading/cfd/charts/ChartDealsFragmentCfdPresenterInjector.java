@@ -2,7 +2,7 @@ package com.solritra.broker.modules.trading.cfd.charts;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
 import dagger.MembersInjector;
@@ -14,17 +14,17 @@ import dagger.MembersInjector;
 public final class ChartDealsFragmentCfdPresenterInjector implements MembersInjector<ChartDealsFragmentCfdPresenter> {
   private final javax.inject.Provider<CurrencyFormatter> helperProvider;
   private final javax.inject.Provider<DealsManager> dealsFeedProvider;
-  private final javax.inject.Provider<AssetManager2> assetsRepositoryProvider;
+  private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
   private final javax.inject.Provider<AccountManager> tradingFeedProvider;
 
-  public ChartDealsFragmentCfdPresenterInjector(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
+  public ChartDealsFragmentCfdPresenterInjector(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
     this.helperProvider = helperProvider;
     this.dealsFeedProvider = dealsFeedProvider;
     this.assetsRepositoryProvider = assetsRepositoryProvider;
     this.tradingFeedProvider = tradingFeedProvider;
   }
 
-  public static dagger.MembersInjector<ChartDealsFragmentCfdPresenter> create(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager2> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
+  public static dagger.MembersInjector<ChartDealsFragmentCfdPresenter> create(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
     return new ChartDealsFragmentCfdPresenterInjector(helperProvider, dealsFeedProvider, assetsRepositoryProvider, tradingFeedProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ChartDealsFragmentCfdPresenterInjector implements MembersInje
         instance.dealsFeed = dealsFeed;
     }
 
-    public static void injectAssetRepository(ChartDealsFragmentCfdPresenter instance, AssetManager2 assetsRepository) {
+    public static void injectAssetRepository(ChartDealsFragmentCfdPresenter instance, AssetManager assetsRepository) {
         instance.assetsRepository = assetsRepository;
     }
 

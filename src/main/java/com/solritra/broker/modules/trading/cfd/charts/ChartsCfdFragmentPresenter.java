@@ -13,7 +13,7 @@ import com.solritra.broker.modules.trading.cfd.ErrorMapper;
 import com.solritra.broker.modules.trading.cfd.charts.deals.DealLabelLayer;
 import com.solritra.broker.modules.trading.charts.ChartsFragmentPresenterBase;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.candles.QuoteCandle;
 import com.solritra.broker.deals.cache.DealsManager;
 
@@ -33,7 +33,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     protected ErrorMapper errorMapper;
     protected DealLabelLayer dealsHelper;
     protected TradingConfigManager tradingToolChecker;
-    protected AssetManager2 assetRepository;
+    protected AssetManager assetRepository;
     protected DealClickHandlers chartListeners;
     /**
      * Registered per asset RIC in resetEarliestQuote and removed in switchAsset, so it only hears

@@ -4,7 +4,7 @@ import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.modules.trading.cfd.ErrorMapper;
 import com.solritra.broker.modules.trading.cfd.charts.deals.DealLabelLayer;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 
 import dagger.MembersInjector;
 
@@ -14,13 +14,13 @@ import dagger.MembersInjector;
  * view attaches.
  */
 public final class ChartsCfdFragmentPresenterInjector implements MembersInjector<ChartsCfdFragmentPresenter> {
-  private final javax.inject.Provider<AssetManager2> assetRepositoryProvider;
+  private final javax.inject.Provider<AssetManager> assetRepositoryProvider;
   private final javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider;
   private final javax.inject.Provider<DealLabelLayer> dealsHelperProvider;
   private final javax.inject.Provider<DealClickHandlers> chartListenersProvider;
   private final javax.inject.Provider<ErrorMapper> errorMapperProvider;
 
-  public ChartsCfdFragmentPresenterInjector(javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
+  public ChartsCfdFragmentPresenterInjector(javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
     this.assetRepositoryProvider = assetRepositoryProvider;
     this.tradingToolCheckerProvider = tradingToolCheckerProvider;
     this.dealsHelperProvider = dealsHelperProvider;
@@ -28,7 +28,7 @@ public final class ChartsCfdFragmentPresenterInjector implements MembersInjector
     this.errorMapperProvider = errorMapperProvider;
   }
 
-  public static dagger.MembersInjector<ChartsCfdFragmentPresenter> create(javax.inject.Provider<AssetManager2> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
+  public static dagger.MembersInjector<ChartsCfdFragmentPresenter> create(javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<TradingConfigManager> tradingToolCheckerProvider, javax.inject.Provider<DealLabelLayer> dealsHelperProvider, javax.inject.Provider<DealClickHandlers> chartListenersProvider, javax.inject.Provider<ErrorMapper> errorMapperProvider) {
     return new ChartsCfdFragmentPresenterInjector(assetRepositoryProvider, tradingToolCheckerProvider, dealsHelperProvider, chartListenersProvider, errorMapperProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ChartsCfdFragmentPresenterInjector implements MembersInjector
   }
 
 
-    public static void injectAssetRepository(ChartsCfdFragmentPresenter instance, AssetManager2 assetRepository) {
+    public static void injectAssetRepository(ChartsCfdFragmentPresenter instance, AssetManager assetRepository) {
         instance.assetRepository = assetRepository;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solritra.tournaments.R;
 
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.ViewportListener;
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
 import com.ixvevio.charting.strategyManager.CoordinateSystem;
@@ -73,8 +73,8 @@ public class AxisMarkerAnnotation extends AnchorPointAnnotation
 		setHorizontalAnchorPoint(HorizontalAnchorPoint.Center);
 		setVerticalAnchorPoint(VerticalAnchorPoint.Center);
 
-		topPadding = (int) ViewUtils2.dpToPx(30.f);
-		bottomPadding = (int) ViewUtils2.dpToPx(10.f);
+		topPadding = (int) ViewUtils.dpToPx(30.f);
+		bottomPadding = (int) ViewUtils.dpToPx(10.f);
 
 		setMarkerPosition(MarkerPosition.Left);
 

@@ -15,7 +15,7 @@ import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.ui.BitmapUtils;
 import com.solritra.broker.ui.Fonts;
 import com.solritra.broker.ui.PeriodicCounterTask;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.drawing.common.PenStyle;
 import com.ixvevio.drawing.common.SolidPenStyle;
@@ -35,7 +35,7 @@ public class CountdownAnnotation extends IconVerticalLineAnnotation {
         final PenStyle stroke;
 
         ThresholdStyle(Context context, int colorRes, int iconRes) {
-            int color = ViewUtils2.getColor2(context, colorRes);
+            int color = ViewUtils.getColor(context, colorRes);
             stroke = new SolidPenStyle(color, false, 1f, null);
             icon = BitmapUtils.loadBitmap(context, iconRes);
         }

@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import com.solritra.broker.modules.trading.charts.ViewportListener
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 import com.ixvevio.charting.visuals.annotations.CustomAnnotation
 import com.ixvevio.charting.visuals.annotations.HorizontalAnchorPoint
@@ -56,7 +56,7 @@ internal class GlowAnnotation(context: Context) : CustomAnnotation(context), Vie
     }
 
     private class GlowView(context: Context) : View(context) {
-        private val glowColor = ViewUtils2.getColor2(context, R.color.colorChartGlowPointInner)
+        private val glowColor = ViewUtils.getColor(context, R.color.colorChartGlowPointInner)
         /**
          * The 2500 ms duration must match the 2500 used for GlowConfig's frame count, or frames
          * map to the wrong progress.

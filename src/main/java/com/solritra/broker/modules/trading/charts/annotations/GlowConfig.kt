@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.trading.charts.annotations
 
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -11,8 +11,8 @@ internal class GlowConfig {
          * floor(1000 / 60) = 16 ms.
          */
         private val msPerFrame = floor(TimeUnit.SECONDS.toMillis(1) / 60.toDouble())
-        private val glowSize = ViewUtils2.dpToPx(65f).toInt()
-        private val strokeWidth = ViewUtils2.dpToPx(3f)
+        private val glowSize = ViewUtils.dpToPx(65f).toInt()
+        private val strokeWidth = ViewUtils.dpToPx(3f)
         /**
          * ceil(2500 / 16) = ceil(156.25) = 157 frames, so lastFrameIndex is 156.
          */

@@ -9,7 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RadialGradient
 import android.graphics.Shader
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 
 /**
@@ -18,7 +18,7 @@ import com.solritra.tournaments.R
  */
 internal class GlowShadowCache(context: Context) {
     private val shadowBitmaps: MutableList<Bitmap> = ArrayList()
-    private val glowColor = ViewUtils2.getColor2(context, R.color.colorChartGlowPointInner)
+    private val glowColor = ViewUtils.getColor(context, R.color.colorChartGlowPointInner)
     private val paint: Paint = Paint()
 
     /**

@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.util.TypedValue;
 
 import com.solritra.broker.ui.Fonts;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.ixvevio.charting.visuals.annotations.VerticalLineAnnotation;
 import com.ixvevio.drawing.common.PenStyle;
 
@@ -39,7 +39,7 @@ public class IconVerticalLineAnnotation extends VerticalLineAnnotation {
         iconPaint = new Paint();
 
         setStroke(color);
-        padding = (int) ViewUtils2.dpToPx(5F);
+        padding = (int) ViewUtils.dpToPx(5F);
     }
 
     public void applyStyle(PenStyle color, boolean invalidate) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.ViewportListener;
 import com.ixvevio.charting.visuals.annotations.CustomAnnotation;
 import com.ixvevio.charting.visuals.annotations.HorizontalAnchorPoint;
@@ -41,7 +41,7 @@ public class LoadingAnnotation extends CustomAnnotation implements ViewportListe
 			super(context, attrs);
 
 			// A fixed 20 dp square, set as layout params on the canvas layout.
-			sizePx = (int) ViewUtils2.dpToPx(20.f);
+			sizePx = (int) ViewUtils.dpToPx(20.f);
 			setLayoutParams(new CanvasLayout.LayoutParams(sizePx, sizePx));
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solritra.broker.modules.trading.charts.animation.AxisRangeAnimator;
 import com.solritra.broker.ui.Fonts;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.model.dataSeries.IDataSeries;
 import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
@@ -45,7 +45,7 @@ public class PriceAxis extends NumericAxis {
         setDrawMinorTicks(false);
         // Lets the visible span shrink to 1e-7 price units.
         setMinimalZoomConstrain(0.0000001);
-        setTickLabelStyle(new FontStyle(Fonts.getTypeface(getContext().getAssets(), Fonts.FontWeight.LIGHT), ViewUtils2.dpToPx(11f), ViewUtils2.getColor2(getContext(), R.color.colorSpinnerToolbarSubTitle)));
+        setTickLabelStyle(new FontStyle(Fonts.getTypeface(getContext().getAssets(), Fonts.FontWeight.LIGHT), ViewUtils.dpToPx(11f), ViewUtils.getColor(getContext(), R.color.colorSpinnerToolbarSubTitle)));
         // The min argument widens the lower end and max widens the upper end, as fractions of the
         // data span. For example, data 1.0–2.0 with (0.1, 0.2) gives 0.9–2.2.
         setGrowBy(new DoubleRange(min, max));

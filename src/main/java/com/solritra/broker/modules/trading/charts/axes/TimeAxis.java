@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import com.solritra.broker.modules.trading.charts.animation.AxisRangeAnimator;
 import com.solritra.broker.ui.Fonts;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.axes.AutoRange;
 import com.ixvevio.charting.visuals.axes.AxisTickLabelStyle;
@@ -34,8 +34,8 @@ public class TimeAxis extends DateAxis {
         setDrawMinorGridLines(false);
         // The visible span cannot be zoomed below one minute.
         setMinimalZoomConstrain(DateIntervalUtil.fromMinutes(1));
-        setTickLabelStyle(new FontStyle(Fonts.getTypeface(getContext().getAssets(), Fonts.FontWeight.LIGHT), ViewUtils2.dpToPx(11f), ViewUtils2.getColor2(getContext(), R.color.colorSpinnerToolbarSubTitle)));
-        int padding = (int) ViewUtils2.dpToPx(5f);
+        setTickLabelStyle(new FontStyle(Fonts.getTypeface(getContext().getAssets(), Fonts.FontWeight.LIGHT), ViewUtils.dpToPx(11f), ViewUtils.getColor(getContext(), R.color.colorSpinnerToolbarSubTitle)));
+        int padding = (int) ViewUtils.dpToPx(5f);
         setAxisTickLabelStyle(new AxisTickLabelStyle(Gravity.CENTER, 0, padding, 0, padding));
     }
 

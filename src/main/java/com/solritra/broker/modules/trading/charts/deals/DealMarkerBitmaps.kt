@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.solritra.broker.data.types.DealBase.Trend
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 
 abstract class DealMarkerBitmaps {
@@ -48,7 +48,7 @@ abstract class DealMarkerBitmaps {
         val layout = RelativeLayout(context)
         LayoutInflater.from(context).inflate(R.layout.view_chart_deal_finish_point, layout, true)
         val pointView = layout.findViewById<ImageView>(R.id.point)
-        pointView.setColorFilter(ViewUtils2.getColor2(context, colorFor(isWin)))
+        pointView.setColorFilter(ViewUtils.getColor(context, colorFor(isWin)))
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         layout.layoutParams = layoutParams

@@ -1,21 +1,21 @@
 package com.solritra.broker.modules.trading.charts.indicators;
 
 import com.solritra.broker.analytics.TradingAnalytics;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 
 /**
  * Static setters that put the given collaborators directly into IndicatorsManager fields.
  */
 public final class IndicatorMembersInjector implements dagger.MembersInjector<IndicatorsManager> {
-  private final javax.inject.Provider<AssetManager2> dataSourceProvider;
+  private final javax.inject.Provider<AssetManager> dataSourceProvider;
   private final javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider;
 
-  public IndicatorMembersInjector(javax.inject.Provider<AssetManager2> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
+  public IndicatorMembersInjector(javax.inject.Provider<AssetManager> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.tradingAnalyticsProvider = tradingAnalyticsProvider;
   }
 
-  public static dagger.MembersInjector<IndicatorsManager> create(javax.inject.Provider<AssetManager2> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
+  public static dagger.MembersInjector<IndicatorsManager> create(javax.inject.Provider<AssetManager> dataSourceProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider) {
     return new IndicatorMembersInjector(dataSourceProvider, tradingAnalyticsProvider);
   }
 
@@ -25,7 +25,7 @@ public final class IndicatorMembersInjector implements dagger.MembersInjector<In
     injectSettings(instance, tradingAnalyticsProvider.get());
   }
 
-    public static void injectDataSource(IndicatorsManager indicatorManager, AssetManager2 dataSource) {
+    public static void injectDataSource(IndicatorsManager indicatorManager, AssetManager dataSource) {
         indicatorManager.tabManager = dataSource;
     }
 

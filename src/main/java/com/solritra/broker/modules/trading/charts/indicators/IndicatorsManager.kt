@@ -11,7 +11,7 @@ import com.solritra.broker.modules.trading.charts.indicators.alligator.Alligator
 import com.solritra.broker.modules.trading.charts.indicators.bollinger.BollingerBandsIndicator
 import com.solritra.broker.modules.trading.charts.indicators.movingaverage.MovingAverageIndicator
 import com.solritra.broker.modules.trading.charts.indicators.parabolic.ParabolicIndicator
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.tournaments.R
 import androidx.core.util.Pair
 import java.security.InvalidParameterException
@@ -58,7 +58,7 @@ class IndicatorsManager(
     }
 
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     @Inject
     lateinit var tradingAnalytics: TradingAnalytics
 

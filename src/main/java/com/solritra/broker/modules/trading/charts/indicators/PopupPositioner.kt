@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.solritra.broker.modules.trading.charts.SpinnerLayoutProvider
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.broker.views.Spinner
 import com.solritra.tournaments.R
 
 class PopupPositioner(private val rootView: View?) : SpinnerLayoutProvider {
     override fun createLayoutParams(spinner: Spinner, view: View): ViewGroup.LayoutParams {
         val width = spinner.rootMenuWidth
-        val pos = ViewUtils2.relativeOffset(spinner, rootView ?: view.rootView)
+        val pos = ViewUtils.relativeOffset(spinner, rootView ?: view.rootView)
         // The popup height is known only after layout, so positioning waits for a post. It is
         // skipped if the height is still zero.
         view.post {

@@ -6,7 +6,7 @@ import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.data.types.TimeFrame;
 import com.solritra.broker.modules.trading.charts.ViewportListener;
 import com.solritra.broker.modules.trading.charts.animation.BarRenderer;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.charting.visuals.renderableSeries.FastCandlestickRenderableSeries;
@@ -28,13 +28,13 @@ public class CandlestickChartSeries extends FastCandlestickRenderableSeries impl
     public CandlestickChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
         delegate = new BarRenderer(this, candleCache, assetName, timeFrame, yAxis);
         // Configure the CandlestickRenderableSeries
-        this.setFillDownBrushStyle(new SolidBrushStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickDown)));
+        this.setFillDownBrushStyle(new SolidBrushStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickDown)));
         // Fill and stroke use the same up and down colours, so a candle's body and outline always
         // match.
-        this.setFillUpBrushStyle(new SolidBrushStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickUp)));
+        this.setFillUpBrushStyle(new SolidBrushStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickUp)));
 
-        this.setStrokeDownStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickDown), true, 2f, null));
-        this.setStrokeUpStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickUp), true, 2f, null));
+        this.setStrokeDownStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickDown), true, 2f, null));
+        this.setStrokeUpStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickUp), true, 2f, null));
     }
 
     public void setTimeFrame(TimeFrame timeFrame) {

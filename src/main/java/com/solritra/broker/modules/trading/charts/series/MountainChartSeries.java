@@ -6,7 +6,7 @@ import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.data.types.TimeFrame;
 import com.solritra.broker.modules.trading.charts.ViewportListener;
 import com.solritra.broker.modules.trading.charts.animation.InterpolatedSeriesRenderer;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.charting.visuals.renderableSeries.FastMountainRenderableSeries;
@@ -28,9 +28,9 @@ public class MountainChartSeries extends FastMountainRenderableSeries implements
     public MountainChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
         delegate = new InterpolatedSeriesRenderer(this, candleCache, assetName, timeFrame, yAxis);
         // Configure the MountainRenderableSeries
-        int strokeColor = ViewUtils2.getColor2(context, R.color.colorChartStroke);
+        int strokeColor = ViewUtils.getColor(context, R.color.colorChartStroke);
         this.setStrokeStyle(new SolidPenStyle(strokeColor, true, 2, null));
-        this.setAreaStyle(new SolidBrushStyle(ViewUtils2.getColor2(context, R.color.colorChartMount)));
+        this.setAreaStyle(new SolidBrushStyle(ViewUtils.getColor(context, R.color.colorChartMount)));
     }
 
     public void setTimeFrame(TimeFrame timeFrame) {

@@ -6,7 +6,7 @@ import com.solritra.broker.candles.CandleCache;
 import com.solritra.broker.data.types.TimeFrame;
 import com.solritra.broker.modules.trading.charts.ViewportListener;
 import com.solritra.broker.modules.trading.charts.animation.CandleStickRenderer;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.axes.IAxis;
 import com.ixvevio.charting.visuals.renderableSeries.FastOhlcRenderableSeries;
@@ -27,8 +27,8 @@ public class OhlcChartSeries extends FastOhlcRenderableSeries implements ChartSe
     public OhlcChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
         delegate = new CandleStickRenderer(this, candleCache, assetName, timeFrame, yAxis);
         // Configure the OhlcChartSeries
-        this.setStrokeDownStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickDown), true, 4, null));
-        this.setStrokeUpStyle(new SolidPenStyle(ViewUtils2.getColor2(context, R.color.colorChartCandlestickUp), true, 4, null));
+        this.setStrokeDownStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickDown), true, 4, null));
+        this.setStrokeUpStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickUp), true, 4, null));
     }
 
     /**

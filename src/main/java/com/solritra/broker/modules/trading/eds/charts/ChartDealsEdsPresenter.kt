@@ -8,7 +8,7 @@ import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.data.types.Error
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.deals.cache.DealsManager
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
     companion object;
 
     @Inject
-    protected lateinit var tabManager: AssetManager2
+    protected lateinit var tabManager: AssetManager
     @Inject
     protected lateinit var dealsManager: DealsManager
     @Inject
@@ -31,7 +31,7 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
         MainApplication.appInstance.appComponent.inject(this)
     }
 
-    private val tabListener = object : AssetManager2.AssetListener {
+    private val tabListener = object : AssetManager.AssetListener {
 
         override fun onAssetRefreshed(code: Int, newAsset: Asset) {
             // do nothing here

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.eds.charts;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.helpers.CurrencyFormatter;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 
 import dagger.MembersInjector;
 
@@ -12,19 +12,19 @@ import dagger.MembersInjector;
  * stay visible to this package and must not be final.
  */
 public final class ChartDealsEdsPresenterInjector implements MembersInjector<ChartDealsEdsPresenter> {
-  private final javax.inject.Provider<AssetManager2> tabManagerProvider;
+  private final javax.inject.Provider<AssetManager> tabManagerProvider;
   private final javax.inject.Provider<DealsManager> dealsManagerProvider;
   private final javax.inject.Provider<AccountManager> accountTypeManagerProvider;
   private final javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider;
 
-  public ChartDealsEdsPresenterInjector(javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
+  public ChartDealsEdsPresenterInjector(javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
     this.tabManagerProvider = tabManagerProvider;
     this.dealsManagerProvider = dealsManagerProvider;
     this.accountTypeManagerProvider = accountTypeManagerProvider;
     this.moneyFormatterProvider = moneyFormatterProvider;
   }
 
-  public static dagger.MembersInjector<ChartDealsEdsPresenter> create(javax.inject.Provider<AssetManager2> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
+  public static dagger.MembersInjector<ChartDealsEdsPresenter> create(javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider) {
     return new ChartDealsEdsPresenterInjector(tabManagerProvider, dealsManagerProvider, accountTypeManagerProvider, moneyFormatterProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ChartDealsEdsPresenterInjector implements MembersInjector<Cha
     injectMoneyFormatter(instance, moneyFormatterProvider.get());
   }
 
-  public static void injectTabManager(ChartDealsEdsPresenter instance, AssetManager2 tabManager) {
+  public static void injectTabManager(ChartDealsEdsPresenter instance, AssetManager tabManager) {
     instance.tabManager = tabManager;
   }
 

@@ -7,11 +7,11 @@ import com.solritra.broker.data.types.Asset
 import com.solritra.broker.data.types.AssetBin
 import com.solritra.broker.data.types.AssetTournament
 import com.solritra.broker.data.types.Status
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.tournaments.R
 import java.security.InvalidParameterException
 
-class AssetsMapper(private val context: Context, private val tabManager: AssetManager2) {
+class AssetsMapper(private val context: Context, private val tabManager: AssetManager) {
     private fun alphaFor(asset: Asset): Float {
         // Assets that are disabled or not available for the account are drawn at 30% opacity.
         return if (isAvailable(asset)) 1F else 0.3F

@@ -12,14 +12,14 @@ import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.commands.FullscreenScreen
 import com.solritra.broker.menu.registry.MenuItemRegistry
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 
 class AssetsPresenter(
     dispatchersProvider: DispatcherProvider,
     coroutineScope: CoroutineScope,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val appAnalytics: AppAnalytics,
     private val tradingAnalytics: TradingAnalytics,
     private val accountTypeManager: AccountManager,

@@ -14,7 +14,7 @@ import com.solritra.broker.base.DismissAwareDialogFragment
 import com.solritra.broker.modules.cashier.CashierActivity
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MenuAdapter
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
-import com.solritra.broker.ui.ViewUtils2
+import com.solritra.broker.ui.ViewUtils
 import com.solritra.tournaments.R
 
 class MasterDetailMenuFragment : DismissAwareDialogFragment<MasterDetailMenuPresenter>(), MasterDetailMenuView {
@@ -49,7 +49,7 @@ class MasterDetailMenuFragment : DismissAwareDialogFragment<MasterDetailMenuPres
         view.findViewById<ImageView>(ViewIds.menuClose).setOnClickListener {
             // The keyboard is hidden before popping so it does not stay open over the screen
             // beneath.
-            ViewUtils2.hideKeyboardForView(view)
+            ViewUtils.hideKeyboardForView(view)
             requireFragmentManager().popBackStack()
         }
     }

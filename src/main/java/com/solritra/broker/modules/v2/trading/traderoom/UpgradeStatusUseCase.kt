@@ -6,17 +6,17 @@ import com.solritra.broker.data.types.AssetBin
 import com.solritra.broker.data.types.AssetTournament
 import com.solritra.broker.data.types.Status
 import com.solritra.broker.modules.trading.popups.PopupQueue
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onCompletion
 
 class UpgradeStatusUseCase(
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val statusesRepository: StatusManager,
     private val popupsRepository: PopupQueue,
     private val upgradeStatusMapper: UpgradeStatusMapper
 ) {
-    private fun createTabListener() = object : AssetManager2.AssetListener {
+    private fun createTabListener() = object : AssetManager.AssetListener {
         override fun onAssetSwitched(index: Int, lastAsset: Asset?, newAsset: Asset) {
             // Switching to an equal asset posts nothing, so the current visibility is left as it
             // is.

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.binary.charts.axis;
 import android.content.Context;
 
 import com.solritra.broker.modules.trading.charts.annotations.AxisMarkerAnnotation;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.annotations.LineAnnotation;
 import com.ixvevio.drawing.common.PenStyle;
@@ -23,8 +23,8 @@ public class BinaryAxisMarkerAnnotation extends AxisMarkerAnnotation {
 
         // Colors and pens must be assigned before setBackgroundColor is called, because the
         // override below compares against them.
-        greenColor = ViewUtils2.getColor2(context, R.color.colorChartMarkerGreen);
-        redColor = ViewUtils2.getColor2(context, R.color.colorChartMarkerRed);
+        greenColor = ViewUtils.getColor(context, R.color.colorChartMarkerGreen);
+        redColor = ViewUtils.getColor(context, R.color.colorChartMarkerRed);
 
         redPen = new SolidPenStyle(redColor, true, 1f, null);
         greenPen = new SolidPenStyle(greenColor, true, 1f, null);

@@ -8,7 +8,7 @@ import com.solritra.broker.data.types.DealBase
 import com.solritra.broker.deals.cache.DealsManager
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.modules.trading.charts.deals.DealMarkerBitmaps
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.ixvevio.charting.visuals.IxveVioSurface
 import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries
 import com.ixvevio.core.framework.UpdateSuspender
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class DealMarkersChart(
     private val quotesDataManager: CandleCache,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val moneyFormatter : CurrencyFormatter,
     private val dealsManager: DealsManager,
     private val displayMetrics: DisplayMetrics

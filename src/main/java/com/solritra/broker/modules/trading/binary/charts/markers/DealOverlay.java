@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.broker.modules.trading.charts.annotations.IconLineAnnotation;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.IxveVioSurface;
@@ -77,12 +77,12 @@ public class DealOverlay {
         downBitmap = downMarkerBitmap;
         this.formatter = formatter;
 
-        int winColor = ViewUtils2.getColor2(surface.getContext(), R.color.chartDealWinTrendColor);
-        int failColor = ViewUtils2.getColor2(surface.getContext(), R.color.chartDealFailTrendColor);
+        int winColor = ViewUtils.getColor(surface.getContext(), R.color.chartDealWinTrendColor);
+        int failColor = ViewUtils.getColor(surface.getContext(), R.color.chartDealFailTrendColor);
         SolidPenStyle penWin = new SolidPenStyle(winColor, true, 1f, null);
         SolidPenStyle penFail = new SolidPenStyle(failColor, true, 1f, null);
 
-        marker = new DealMarker(Math.round(ViewUtils2.dpToPx(5) / 2f), (int) ViewUtils2.dpToPx(1));
+        marker = new DealMarker(Math.round(ViewUtils.dpToPx(5) / 2f), (int) ViewUtils.dpToPx(1));
         // 50 dp on each side, converted to pixels for this display.
         marker.setSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, displayMetrics)), Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, displayMetrics)));
 
@@ -326,7 +326,7 @@ public class DealOverlay {
         public ExpiryLineAnnotation(DealOverlay owner) {
             super(owner.surface.getContext());
             setX1(owner.deal.finishedAt);
-            int color = ViewUtils2.getColor2(owner.surface.getContext(), R.color.colorChartExpirationLine);
+            int color = ViewUtils.getColor(owner.surface.getContext(), R.color.colorChartExpirationLine);
             // Drawn without anti-aliasing, unlike the other pens created here.
             setStroke(new SolidPenStyle(color, false, 1f, null));
         }

@@ -21,7 +21,7 @@ import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 import com.solritra.broker.modules.trading.cfd.charts.markers.BottomScaleAnnotation;
 import com.solritra.broker.modules.trading.cfd.charts.markers.DealAnnotation;
 import com.solritra.broker.modules.trading.cfd.charts.markers.TopScaleAnnotation;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.model.AnnotationCollection;
 import com.ixvevio.charting.visuals.IxveVioSurface;
@@ -97,7 +97,7 @@ public class DealChartOverlay {
             setX2(new RbDate(new Date(Long.MAX_VALUE).getTime()));
             setY1(dealChartOverlay.deal.getDealRate());
             setY2(dealChartOverlay.deal.getDealRate());
-            final int color = ViewUtils2.getColor2(dealChartOverlay.context, dealChartOverlay.deal.trend == DealBase.Trend.call ? R.color.colorChartMarkerGreen : R.color.colorChartMarkerRed);
+            final int color = ViewUtils.getColor(dealChartOverlay.context, dealChartOverlay.deal.trend == DealBase.Trend.call ? R.color.colorChartMarkerGreen : R.color.colorChartMarkerRed);
             setStroke(new SolidPenStyle(color, false, 2.0f, null));
         }
     }
@@ -288,8 +288,8 @@ public class DealChartOverlay {
             this.formatter = formatter;
             setX1(owner.deal.createdAt);
             setY1(owner.deal.getDealRate());
-            int winColor = ViewUtils2.getColor2(surface.getContext(), R.color.chartDealWinTrendColor);
-            int lossColor = ViewUtils2.getColor2(surface.getContext(), R.color.chartDealFailTrendColor);
+            int winColor = ViewUtils.getColor(surface.getContext(), R.color.chartDealWinTrendColor);
+            int lossColor = ViewUtils.getColor(surface.getContext(), R.color.chartDealFailTrendColor);
             labelView = new DealLabelView(owner, dealChartHandler, surface, winColor, lossColor);
             setContentView(labelView.container);
             setHorizontalAnchorPoint(HorizontalAnchorPoint.Right);
@@ -300,7 +300,7 @@ public class DealChartOverlay {
 
             // At 2 px per dp, half of 5 dp (10 px) rounds to 5 px of horizontal padding, and 1 dp
             // gives 2 px of vertical padding. The 50 dp marker is then 100 px square.
-            marker = new DealSpriteMarker(Math.round(ViewUtils2.dpToPx(5) / 2), (int) ViewUtils2.dpToPx(1));
+            marker = new DealSpriteMarker(Math.round(ViewUtils.dpToPx(5) / 2), (int) ViewUtils.dpToPx(1));
             marker.setSize(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, metrics)), Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, metrics)));
 
             setupVisuals();
@@ -353,7 +353,7 @@ public class DealChartOverlay {
             setX2(dealChartOverlay.deal.createdAt);
             setY1(dealChartOverlay.deal.getDealRate());
             setY2(dealChartOverlay.deal.getOpenSpread());
-            final int color = ViewUtils2.getColor2(dealChartOverlay.context, android.R.color.white);
+            final int color = ViewUtils.getColor(dealChartOverlay.context, android.R.color.white);
             setStroke(new SolidPenStyle(color, true, 1, new float[]{4, 4}));
         }
 

@@ -7,7 +7,7 @@ import com.solritra.broker.data.types.Asset;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealCfd;
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 
@@ -30,7 +30,7 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
     protected DealClickHandlers dealChart;
 
     @Inject
-    protected AssetManager2 assets;
+    protected AssetManager assets;
 
     @Inject
     protected CurrencyFormatter formatter;

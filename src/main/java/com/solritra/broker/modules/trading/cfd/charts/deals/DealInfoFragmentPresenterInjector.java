@@ -1,7 +1,7 @@
 package com.solritra.broker.modules.trading.cfd.charts.deals;
 
 import com.solritra.broker.helpers.CurrencyFormatter;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 import com.solritra.broker.modules.trading.charts.deals.DealClickHandlers;
 
@@ -11,16 +11,16 @@ public final class DealInfoFragmentPresenterInjector implements MembersInjector<
   private final javax.inject.Provider<DealClickHandlers> serviceCfdDealChartHandlerProvider;
   private final javax.inject.Provider<DealsManager> dealManagerProvider;
   private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
-  private final javax.inject.Provider<AssetManager2> assetsProvider;
+  private final javax.inject.Provider<AssetManager> assetsProvider;
 
-  public DealInfoFragmentPresenterInjector(javax.inject.Provider<DealClickHandlers> serviceCfdDealChartHandlerProvider, javax.inject.Provider<DealsManager> dealManagerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<AssetManager2> assetsProvider) {
+  public DealInfoFragmentPresenterInjector(javax.inject.Provider<DealClickHandlers> serviceCfdDealChartHandlerProvider, javax.inject.Provider<DealsManager> dealManagerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<AssetManager> assetsProvider) {
     this.serviceCfdDealChartHandlerProvider = serviceCfdDealChartHandlerProvider;
     this.dealManagerProvider = dealManagerProvider;
     this.formatterProvider = formatterProvider;
     this.assetsProvider = assetsProvider;
   }
 
-  public static dagger.MembersInjector<DealInfoFragmentPresenter> create(javax.inject.Provider<DealClickHandlers> serviceCfdDealChartHandlerProvider, javax.inject.Provider<DealsManager> dealManagerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<AssetManager2> assetsProvider) {
+  public static dagger.MembersInjector<DealInfoFragmentPresenter> create(javax.inject.Provider<DealClickHandlers> serviceCfdDealChartHandlerProvider, javax.inject.Provider<DealsManager> dealManagerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<AssetManager> assetsProvider) {
     return new DealInfoFragmentPresenterInjector(serviceCfdDealChartHandlerProvider, dealManagerProvider, formatterProvider, assetsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class DealInfoFragmentPresenterInjector implements MembersInjector<
         instance.formatter = formatter;
     }
 
-    public static void injectAssets(final DealInfoFragmentPresenter instance, final AssetManager2 assets) {
+    public static void injectAssets(final DealInfoFragmentPresenter instance, final AssetManager assets) {
         instance.assets = assets;
     }
 

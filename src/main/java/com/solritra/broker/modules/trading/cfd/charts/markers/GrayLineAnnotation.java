@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.cfd.charts.markers;
 import android.content.Context;
 
 import com.solritra.broker.modules.trading.charts.annotations.AxisMarkerAnnotation;
-import com.solritra.broker.ui.ViewUtils2;
+import com.solritra.broker.ui.ViewUtils;
 import com.solritra.tournaments.R;
 import com.ixvevio.charting.visuals.annotations.LineAnnotation;
 import com.ixvevio.drawing.common.SolidPenStyle;
@@ -12,7 +12,7 @@ public class GrayLineAnnotation extends AxisMarkerAnnotation {
   public GrayLineAnnotation(Context context, LineAnnotation annotation) {
     super(context, annotation, R.layout.axis_marker_annotation_layout_cfd);
 
-    int grayColor = ViewUtils2.getColor2(context, R.color.colorGrayButton);
+    int grayColor = ViewUtils.getColor(context, R.color.colorGrayButton);
     // Anti-aliased, 1 unit wide, no dash pattern; set after the base constructor, so it replaces
     // the stroke on the base's line.
     SolidPenStyle stroke = new SolidPenStyle(grayColor, true, 1, null);

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.trading.panel.components.activeDeals;
 
 import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.deals.cache.DealsManager;
 
 /**
@@ -13,17 +13,17 @@ import com.solritra.broker.deals.cache.DealsManager;
 public final class ActiveDealsPanelPresenterInjector implements dagger.MembersInjector<ActiveDealsPanelViewPresenter> {
   private final javax.inject.Provider<AccountManager> dealsSourceProvider;
   private final javax.inject.Provider<DealsManager> dealsStoreProvider;
-  private final javax.inject.Provider<AssetManager2> assetStoreProvider;
+  private final javax.inject.Provider<AssetManager> assetStoreProvider;
   private final javax.inject.Provider<TradingConfigManager> userSessionProvider;
 
-  public ActiveDealsPanelPresenterInjector(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
+  public ActiveDealsPanelPresenterInjector(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
     this.dealsSourceProvider = dealsSourceProvider;
     this.dealsStoreProvider = dealsStoreProvider;
     this.assetStoreProvider = assetStoreProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static dagger.MembersInjector<ActiveDealsPanelViewPresenter> create(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager2> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
+  public static dagger.MembersInjector<ActiveDealsPanelViewPresenter> create(javax.inject.Provider<AccountManager> dealsSourceProvider, javax.inject.Provider<DealsManager> dealsStoreProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> userSessionProvider) {
     return new ActiveDealsPanelPresenterInjector(dealsSourceProvider, dealsStoreProvider, assetStoreProvider, userSessionProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ActiveDealsPanelPresenterInjector implements dagger.MembersIn
   }
 
   public static void injectAssetStore(ActiveDealsPanelViewPresenter instance,
-      AssetManager2 assetManager) {
+      AssetManager assetManager) {
     instance.tabManager = assetManager;
   }
 

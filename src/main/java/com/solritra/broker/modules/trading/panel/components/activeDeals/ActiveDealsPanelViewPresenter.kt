@@ -13,7 +13,7 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.modules.trading.panel.BasePanelViewPresenter
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.deals.cache.DealsManager
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
     @Inject
     lateinit var accountManager: AccountManager
     @Inject
-    lateinit var tabManager: AssetManager2
+    lateinit var tabManager: AssetManager
     @Inject
     lateinit var tradingToolConfig: TradingConfigManager
 
@@ -175,7 +175,7 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
     }
 
     // listen for tab asset changes
-    private val tabListener: AssetManager2.AssetListener = object : AssetManager2.AssetListener {
+    private val tabListener: AssetManager.AssetListener = object : AssetManager.AssetListener {
         override fun onAssetUpdated(index: Int, asset: Asset) {
             updateDealsCount()
         }

@@ -11,7 +11,7 @@ import com.solritra.broker.data.types.Config
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.modules.trading.AssetChangeNotifier
 import com.solritra.broker.trading.AccountManager
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.trading.TimeSlotManager
 import java.security.InvalidParameterException
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView
   @Inject
   lateinit var tradingToolConfig: TradingConfigManager
   @Inject
-  lateinit var tabManager: AssetManager2
+  lateinit var tabManager: AssetManager
   @Inject
   lateinit var assetsToolbarController: AssetChangeNotifier
 
@@ -38,7 +38,7 @@ class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView
     }
   }
 
-  private val tabListener = object : AssetManager2.AssetListener {
+  private val tabListener = object : AssetManager.AssetListener {
 
     override fun onAssetsLoaded() {
       getView()?.hidePopup()

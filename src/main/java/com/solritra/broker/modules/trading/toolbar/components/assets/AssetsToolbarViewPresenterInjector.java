@@ -3,7 +3,7 @@ package com.solritra.broker.modules.trading.toolbar.components.assets;
 import com.solritra.broker.helpers.TradingConfigManager;
 import com.solritra.broker.modules.trading.AssetChangeNotifier;
 import com.solritra.broker.trading.AccountManager;
-import com.solritra.broker.trading.AssetManager2;
+import com.solritra.broker.trading.AssetManager;
 import com.solritra.broker.trading.TimeSlotManager;
 
 import dagger.MembersInjector;
@@ -17,10 +17,10 @@ public final class AssetsToolbarViewPresenterInjector
     private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
     private final javax.inject.Provider<TimeSlotManager> assetStoreProvider;
     private final javax.inject.Provider<TradingConfigManager> preferencesProvider;
-    private final javax.inject.Provider<AssetManager2> timerHelperProvider;
+    private final javax.inject.Provider<AssetManager> timerHelperProvider;
     private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
 
-    public AssetsToolbarViewPresenterInjector(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+    public AssetsToolbarViewPresenterInjector(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
         this.tradingRepositoryProvider = tradingRepositoryProvider;
         this.assetStoreProvider = assetStoreProvider;
         this.preferencesProvider = preferencesProvider;
@@ -28,7 +28,7 @@ public final class AssetsToolbarViewPresenterInjector
         this.tradingRouterProvider = tradingRouterProvider;
     }
 
-    public static dagger.MembersInjector<AssetsToolbarViewPresenter> create(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager2> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
+    public static dagger.MembersInjector<AssetsToolbarViewPresenter> create(javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<TimeSlotManager> assetStoreProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider) {
         return new AssetsToolbarViewPresenterInjector(tradingRepositoryProvider, assetStoreProvider, preferencesProvider, timerHelperProvider, tradingRouterProvider);
     }
 
@@ -60,7 +60,7 @@ public final class AssetsToolbarViewPresenterInjector
     }
 
     public static void injectTimerHelper(
-            AssetsToolbarViewPresenter instance, AssetManager2 timerHelper) {
+            AssetsToolbarViewPresenter instance, AssetManager timerHelper) {
         instance.tabManager = timerHelper;
     }
 

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.v2.trading.accounts.presentation
 
 import com.solritra.broker.base.BaseAsyncPresenter
 import com.solritra.broker.logging.Logger
-import com.solritra.broker.accounts.AccountsPresenter2
+import com.solritra.broker.accounts.AccountsInteractor
 import com.solritra.broker.helpers.DispatcherProvider
 import com.solritra.broker.helpers.errors.ErrorsException
 import com.solritra.broker.modules.trading.tournaments.TournamentRebuyFragmentController
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 class AccountsPresenter(
     dispatchersProvider: DispatcherProvider,
     coroutineScope: CoroutineScope,
-    private val accountsInteractor: AccountsPresenter2,
+    private val accountsInteractor: AccountsInteractor,
     private val tournamentController: TournamentRebuyFragmentController
 ) : BaseAsyncPresenter<AccountsView>(dispatchersProvider, coroutineScope) {
 

@@ -1,10 +1,10 @@
 package com.solritra.broker.modules.trading.toolbar.components.assets.v2
 
 import com.solritra.broker.data.types.Asset
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 
 class AssetsToolbarPresenter(
-    private val tabManager: AssetManager2
+    private val tabManager: AssetManager
 ) : nucleus.presenter.Presenter<AssetNameView>() {
 
   private val tabListener = PresenterTabListener()
@@ -12,7 +12,7 @@ class AssetsToolbarPresenter(
   /**
    * Only switches update the name. Load, update and refresh events are ignored.
    */
-  private inner class PresenterTabListener : AssetManager2.AssetListener {
+  private inner class PresenterTabListener : AssetManager.AssetListener {
     override fun onAssetsLoaded() {
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AssetManager2(
+class AssetManager(
     private val scope: CoroutineScope,
     private val assetProvider: TradingToolManager,
     private val assetsEnabledUseCase: AssetAvailabilityChecker,
@@ -39,7 +39,7 @@ class AssetManager2(
             // The same account type reported again is ignored, so the selection is only
             // re-resolved on a real change.
             if (oldAccountType != currentAccountType) {
-                this@AssetManager2.selectAssetForTool(currentAccountType)
+                this@AssetManager.selectAssetForTool(currentAccountType)
             }
         }
     }
@@ -83,7 +83,7 @@ class AssetManager2(
                 // The flag and groups are set before restoring, so the restore and later
                 // restoreSelectedIfLoaded calls see the new groups.
                 assetGroupsLoaded = true
-                this@AssetManager2.restoreSelectedAsset()
+                this@AssetManager.restoreSelectedAsset()
                 // Each emission repeats this, so listeners get onAssetSwitched and then
                 // onAssetsLoaded on every group update.
                 notifyListenersReady()
@@ -94,7 +94,7 @@ class AssetManager2(
     private fun notifyAssetChanged(asset: Asset) {
         // Matched by ric, not identity, because a refreshed Asset instance replaces the old one.
         if (selectedAsset?.ric == asset.ric) {
-            this@AssetManager2.restoreSelectedAsset()
+            this@AssetManager.restoreSelectedAsset()
         }
 
         assetListeners.forEach {
@@ -106,7 +106,7 @@ class AssetManager2(
         // noEnabledAssets is only as current as the last hasNoEnabledAssets call. When this branch
         // restores, onAssetRefreshed is not sent for the asset.
         if (selectedAsset?.ric == asset.ric && noEnabledAssets) {
-            this@AssetManager2.restoreSelectedAsset()
+            this@AssetManager.restoreSelectedAsset()
         } else {
             assetListeners.forEach {
                 it.onAssetRefreshed(0, asset)
@@ -151,7 +151,7 @@ class AssetManager2(
      */
     fun restoreSelectedIfLoaded() {
         if (assetGroupsLoaded) {
-            this@AssetManager2.restoreSelectedAsset()
+            this@AssetManager.restoreSelectedAsset()
         }
     }
 

@@ -21,7 +21,7 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.views.ErrorClearingWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 
-public class ViewUtils2 {
+public class ViewUtils {
 
     /**
      * Uses the application's density, e.g. 16dp at density 2.0 gives 32px.
@@ -71,24 +71,24 @@ public class ViewUtils2 {
         // Skips the call when the decor view has no window token yet, for example before it is
         // attached.
         if (window != null && window.getDecorView().getWindowToken() != null)
-            ViewUtils2.hideKeyboardFromWindow(window.getDecorView().getWindowToken(), window.getContext());
+            ViewUtils.hideKeyboardFromWindow(window.getDecorView().getWindowToken(), window.getContext());
     }
 
     public static void hideKeyboardForActivity(Activity activity) {
         if (activity != null)
-            ViewUtils2.hideKeyboardForWindow(activity.getWindow());
+            ViewUtils.hideKeyboardForWindow(activity.getWindow());
     }
 
     public static void hideKeyboardForView(View view) {
         if (view != null)
-            ViewUtils2.hideKeyboardFromWindow(view.getWindowToken(), view.getContext());
+            ViewUtils.hideKeyboardFromWindow(view.getWindowToken(), view.getContext());
     }
 
     /**
      * API 23 and newer resolve the color against the context's theme. Older versions use the
      * theme-less overload.
      */
-    public static int getColor2(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getColorApi23(context, colorId);
         } else

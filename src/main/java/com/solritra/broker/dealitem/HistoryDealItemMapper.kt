@@ -7,14 +7,14 @@ import com.solritra.broker.data.types.DealCfd
 import com.solritra.broker.data.types.DealTournament
 import com.solritra.broker.activedeal.HistoryDealVo
 import com.solritra.broker.helpers.CurrencyFormatter
-import com.solritra.broker.trading.AssetManager2
+import com.solritra.broker.trading.AssetManager
 import com.solritra.broker.ui.DateFormatter
 import com.solritra.tournaments.R
 import java.util.Date
 
-class DealItemMapper2(
+class HistoryDealItemMapper(
     context: Context,
-    private val tabManager: AssetManager2,
+    private val tabManager: AssetManager,
     private val dateFormatter: DateFormatter,
     private val moneyFormatter: CurrencyFormatter,
 ) {

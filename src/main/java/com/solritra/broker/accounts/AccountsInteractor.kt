@@ -7,7 +7,7 @@ import com.solritra.broker.trading.AccountManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class AccountsPresenter2(
+class AccountsInteractor(
 
         private val accountTypeManager: AccountManager,
         private val refreshDemoBalanceUseCase: VirtualBalanceResetter,
