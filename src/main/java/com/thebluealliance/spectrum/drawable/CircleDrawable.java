@@ -1,8 +1,10 @@
 package com.thebluealliance.spectrum.drawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -11,23 +13,23 @@ import android.graphics.drawable.Drawable;
  * contrasts with the fill.
  */
 public class CircleDrawable extends Drawable {
-    private final Paint fillPaint = new Paint(1);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int radius = 0;
     private final Paint strokePaint;
     private int strokeWidth = 0;
 
     public CircleDrawable(int colour) {
         this.fillPaint.setColor(colour);
-        this.strokePaint = new Paint(1);
-        // White ring on dark fills and black on light ones (ARGB -1 and -16777216).
-        this.strokePaint.setColor(ColorUtils.isDark(colour) ? -1 : -16777216);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // White ring on dark fills and black on light ones.
+        this.strokePaint.setColor(ColorUtils.isDark(colour) ? Color.WHITE : Color.BLACK);
         this.strokePaint.setStyle(Paint.Style.STROKE);
     }
 
     public void setColor(int colour) {
         this.fillPaint.setColor(colour);
         // Replaces any colour set earlier by setStrokeColor.
-        this.strokePaint.setColor(ColorUtils.isDark(colour) ? -1 : -16777216);
+        this.strokePaint.setColor(ColorUtils.isDark(colour) ? Color.WHITE : Color.BLACK);
         invalidateSelf();
     }
 
@@ -54,13 +56,11 @@ public class CircleDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
         if (this.strokeWidth != 0) {
-            float f = ((float) bounds.centerX());
-            float f2 = ((float) bounds.centerY());
             // The stroke is centred on the circle's edge. With radius 20 and width 4 the circle
             // has radius 16, and the ring covers 14 to 18.
-            float f3 = (float) (this.radius - this.strokeWidth);
-            canvas.drawCircle(f, f2, f3, this.fillPaint);
-            canvas.drawCircle((float) bounds.centerX(), (float) bounds.centerY(), f3, this.strokePaint);
+            float innerRadius = (float) (this.radius - this.strokeWidth);
+            canvas.drawCircle((float) bounds.centerX(), (float) bounds.centerY(), innerRadius, this.fillPaint);
+            canvas.drawCircle((float) bounds.centerX(), (float) bounds.centerY(), innerRadius, this.strokePaint);
             return;
         }
         canvas.drawCircle((float) bounds.centerX(), (float) bounds.centerY(), (float) this.radius, this.fillPaint);
@@ -82,7 +82,6 @@ public class CircleDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -6,8 +6,8 @@ package com.thebluealliance.spectrum.drawable;
 public class IntHolder {
     private int value;
 
-    public IntHolder(int value2) {
-        this.value = value2;
+    public IntHolder(int value) {
+        this.value = value;
     }
 
     public int getValue() {
