@@ -12,6 +12,7 @@ import com.ixlera.sdk.error.ApiErrorBody;
 import com.ixlera.sdk.error.ApiErrorCause;
 import com.ixlera.sdk.event.config.EventSDKConfig;
 import com.ixlera.sdk.event.config.IEventSDKConfig;
+import com.ixlera.sdk.event.model.interaction.AppStartedEvent;
 import com.ixlera.sdk.event.net.service.ITrackerWebService;
 import com.ixlera.sdk.event.net.service.TrackerWebService;
 import com.ixlera.sdk.event.persistence.IEventsStorage;
@@ -83,7 +84,7 @@ public class EventService extends JobIntentService {
             // but not sent this round, and they stay stored because only that one event is
             // removed.
             for (DbEvent event : dbEvents) {
-                if (event.getEvent().getType().equals("application-started")) {
+                if (event.getEvent().getType().equals(AppStartedEvent.TYPE)) {
                     dbAppStartedEvent = event;
                     break;
                 }
@@ -249,12 +250,11 @@ public class EventService extends JobIntentService {
 
     private Response<ResponseBody> sendEvents(boolean useSingleEvent, DbEvent appEvent, List<Event> events) throws Exception {
         if (useSingleEvent) {
-            // The response is cast to r here; a cast failure or an error from the call reaches
-            // flush as an exception.
-            return (Response) trackerService.sendAppEvent(appEvent.getEvent()).blockingGet();
+            // An error from the call reaches flush as an exception.
+            return trackerService.sendAppEvent(appEvent.getEvent()).blockingGet();
         }
 
-        return (Response) trackerService.send(events).blockingGet();
+        return trackerService.send(events).blockingGet();
     }
 
     private interface Action {

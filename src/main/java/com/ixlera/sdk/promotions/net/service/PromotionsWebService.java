@@ -52,9 +52,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<SinglePromotionResponse>>() {
             @Override
             public SingleSource<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
-                // The cast holds because the base class was given PromotionsApi.class for the api
-                // field.
-                return ((PromotionsApi) PromotionsWebService.this.api).getPromotionByCode(code);
+                return api.getPromotionByCode(code);
             }
         });
     }
@@ -64,7 +62,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<SinglePromotionResponse>>() {
             @Override
             public SingleSource<SinglePromotionResponse> apply(IClientAccountManager manager) throws Exception {
-                return ((PromotionsApi) PromotionsWebService.this.api).getPromotionByUuid(uuid);
+                return api.getPromotionByUuid(uuid);
             }
         });
     }
@@ -74,7 +72,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<PromotionResponse>>() {
             @Override
             public SingleSource<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
-                return ((PromotionsApi) PromotionsWebService.this.api).getPromotions(status, type, limit, page, includeMeta);
+                return api.getPromotions(status, type, limit, page, includeMeta);
             }
         });
     }
@@ -85,7 +83,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
             @Override
             public SingleSource<PromotionResponse> apply(IClientAccountManager manager) throws Exception {
                 // sortingParameters is passed through unchanged. An empty list is sent as is.
-                return ((PromotionsApi) PromotionsWebService.this.api).getPromotions(status, type, limit, page, includeMeta, sortingParameters);
+                return api.getPromotions(status, type, limit, page, includeMeta, sortingParameters);
             }
         });
     }
@@ -95,7 +93,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<VoucherCodesResponse>>() {
             @Override
             public SingleSource<VoucherCodesResponse> apply(IClientAccountManager manager) throws Exception {
-                return ((PromotionsApi) PromotionsWebService.this.api).getAssignedVoucherCodes();
+                return api.getAssignedVoucherCodes();
             }
         });
     }
@@ -106,7 +104,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
             @Override
             public SingleSource<ResponseBody> apply(IClientAccountManager manager) throws Exception {
                 // A fresh body is built from the captured strings each time apply runs.
-                return ((PromotionsApi) PromotionsWebService.this.api).activatePromotion(new ActivatePromotion(type, value));
+                return api.activatePromotion(new ActivatePromotion(type, value));
             }
         });
     }
@@ -116,7 +114,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<ResponseBody>>() {
             @Override
             public SingleSource<ResponseBody> apply(IClientAccountManager manager) throws Exception {
-                return ((PromotionsApi) PromotionsWebService.this.api).deactivatePromotion(new ActivatePromotion(type, value));
+                return api.deactivatePromotion(new ActivatePromotion(type, value));
             }
         });
     }
@@ -127,7 +125,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
             @Override
             public SingleSource<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
                 // A fresh payload is built from the captured strings each time apply runs.
-                return ((PromotionsApi) PromotionsWebService.this.api).getOrAssignVoucher(new AssignVoucherPayload(poolUuid, clientUuid));
+                return api.getOrAssignVoucher(new AssignVoucherPayload(poolUuid, clientUuid));
             }
         });
     }
@@ -137,7 +135,7 @@ public class PromotionsWebService extends BaseSessionService<PromotionsApi> impl
         return this.refresher.refreshIfNeeded().flatMap(new Function<IClientAccountManager, SingleSource<AssignVoucherResponse>>() {
             @Override
             public SingleSource<AssignVoucherResponse> apply(IClientAccountManager manager) throws Exception {
-                return ((PromotionsApi) PromotionsWebService.this.api).assignVoucherCode(new AssignVoucherPayload(poolUuid, clientUuid));
+                return api.assignVoucherCode(new AssignVoucherPayload(poolUuid, clientUuid));
             }
         });
     }

@@ -38,7 +38,7 @@ public class SynalterWebService extends BaseSessionService<SynalterApi> implemen
         return refresher.refreshIfNeeded().flatMap(new Function<IAuthAccountManager, SingleSource<SynalterResponse>>() {
             @Override
             public SingleSource<SynalterResponse> apply(IAuthAccountManager authAccountManager) throws Exception {
-                return ((SynalterApi) SynalterWebService.this.api).getSynalterData();
+                return api.getSynalterData();
             }
         });
     }

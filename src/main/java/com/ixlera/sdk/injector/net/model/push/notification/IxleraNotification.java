@@ -111,8 +111,7 @@ public class IxleraNotification {
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
             bigText.bigText(notification.getBody());
             builder.setStyle(bigText);
-            // The cast selects the CharSequence overload.
-            builder.setContentText((CharSequence) notification.getBody());
+            builder.setContentText(notification.getBody());
         }
         if (notification.hasPriority()) {
             buildNotificationPriority(builder, notification.getPriority());
@@ -142,14 +141,14 @@ public class IxleraNotification {
             bigPicture.bigLargeIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             if (body != null) {
                 bigPicture.setSummaryText(body);
-                builder.setContentText((CharSequence) body);
+                builder.setContentText(body);
             }
             builder.setLargeIcon(bitmap);
             builder.setStyle(bigPicture);
         } catch (Resources.NotFoundException | IOException e) {
             e.printStackTrace();
             if (body != null) {
-                builder.setContentText((CharSequence) body);
+                builder.setContentText(body);
             }
         }
     }
