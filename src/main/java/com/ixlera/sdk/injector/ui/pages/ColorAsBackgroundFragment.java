@@ -22,8 +22,7 @@ public class ColorAsBackgroundFragment extends BaseInjectorFragment {
 
   public static ColorAsBackgroundFragment newInstance(ColorAsBackgroundPage content) {
     Bundle args = new Bundle();
-    // The key "content" must match the one read in onViewCreated.
-    args.putParcelable("content", content);
+    args.putParcelable(Args.CONTENT, content);
 
     ColorAsBackgroundFragment fragment = new ColorAsBackgroundFragment();
     fragment.setArguments(args);
@@ -33,10 +32,10 @@ public class ColorAsBackgroundFragment extends BaseInjectorFragment {
   private void setUI(View rootView, ColorAsBackgroundPage colorAsBackgroundPage) {
     super.setUI(rootView, colorAsBackgroundPage);
 
-    TextView header = (TextView) rootView.findViewById(R.id.header);
+    TextView header = rootView.findViewById(R.id.header);
     styleText(header, colorAsBackgroundPage.getHeader());
 
-    TextView description = (TextView) rootView.findViewById(R.id.description);
+    TextView description = rootView.findViewById(R.id.description);
     styleText(description, colorAsBackgroundPage.getDescription());
   }
 
@@ -52,7 +51,7 @@ public class ColorAsBackgroundFragment extends BaseInjectorFragment {
     Bundle bundle = getArguments();
     // With no arguments or no content, the inflated layout stays as is and no styling is applied.
     if (bundle != null) {
-      ColorAsBackgroundPage content = bundle.getParcelable("content");
+      ColorAsBackgroundPage content = bundle.getParcelable(Args.CONTENT);
       if (content != null) {
         setUI(view, content);
       }

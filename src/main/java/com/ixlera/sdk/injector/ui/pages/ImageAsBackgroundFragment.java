@@ -23,8 +23,7 @@ public class ImageAsBackgroundFragment extends BaseInjectorFragment {
 
   public static ImageAsBackgroundFragment newInstance(ImageAsBackgroundPage content) {
     Bundle args = new Bundle();
-    // The key "content" must match the one read in onViewCreated.
-    args.putParcelable("content", content);
+    args.putParcelable(Args.CONTENT, content);
 
     ImageAsBackgroundFragment fragment = new ImageAsBackgroundFragment();
     fragment.setArguments(args);
@@ -34,7 +33,7 @@ public class ImageAsBackgroundFragment extends BaseInjectorFragment {
   private void setUI(View rootView, ImageAsBackgroundPage imageAsBackgroundPage) {
     super.setUI(rootView, imageAsBackgroundPage);
 
-    ImageView image = (ImageView) rootView.findViewById(R.id.image);
+    ImageView image = rootView.findViewById(R.id.image);
     ViewUtils.loadImage(image, imageAsBackgroundPage.getImage());
   }
 
@@ -50,7 +49,7 @@ public class ImageAsBackgroundFragment extends BaseInjectorFragment {
     Bundle bundle = getArguments();
     // With no arguments or no content, the image is never loaded.
     if (bundle != null) {
-      ImageAsBackgroundPage content = bundle.getParcelable("content");
+      ImageAsBackgroundPage content = bundle.getParcelable(Args.CONTENT);
       if (content != null) {
         setUI(view, content);
       }

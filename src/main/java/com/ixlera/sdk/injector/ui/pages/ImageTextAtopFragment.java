@@ -24,8 +24,7 @@ public class ImageTextAtopFragment extends BaseInjectorFragment {
 
   public static ImageTextAtopFragment newInstance(ImageTextAtopPage content) {
     Bundle args = new Bundle();
-    // The key "content" must match the one read in onViewCreated.
-    args.putParcelable("content", content);
+    args.putParcelable(Args.CONTENT, content);
 
     ImageTextAtopFragment fragment = new ImageTextAtopFragment();
     fragment.setArguments(args);
@@ -35,13 +34,13 @@ public class ImageTextAtopFragment extends BaseInjectorFragment {
   private void setUI(View rootView, ImageTextAtopPage imageTextAtopPage) {
     super.setUI(rootView, imageTextAtopPage);
 
-    ImageView image = (ImageView) rootView.findViewById(R.id.image);
+    ImageView image = rootView.findViewById(R.id.image);
     ViewUtils.loadImage(image, imageTextAtopPage.getImage());
 
-    TextView header = (TextView) rootView.findViewById(R.id.header);
+    TextView header = rootView.findViewById(R.id.header);
     styleText(header, imageTextAtopPage.getHeader());
 
-    TextView description = (TextView) rootView.findViewById(R.id.description);
+    TextView description = rootView.findViewById(R.id.description);
     styleText(description, imageTextAtopPage.getDescription());
   }
 
@@ -58,7 +57,7 @@ public class ImageTextAtopFragment extends BaseInjectorFragment {
     // With no arguments or no content, the image and texts are left as inflated and nothing is
     // styled.
     if (bundle != null) {
-      ImageTextAtopPage content = bundle.getParcelable("content");
+      ImageTextAtopPage content = bundle.getParcelable(Args.CONTENT);
       if (content != null) {
         setUI(view, content);
       }

@@ -24,8 +24,7 @@ public class ImageTextBelowFragment extends BaseInjectorFragment {
 
   public static ImageTextBelowFragment newInstance(ImageTextBelowPage content) {
     Bundle args = new Bundle();
-    // The key "content" must match the one read in onViewCreated.
-    args.putParcelable("content", content);
+    args.putParcelable(Args.CONTENT, content);
 
     ImageTextBelowFragment fragment = new ImageTextBelowFragment();
     fragment.setArguments(args);
@@ -35,13 +34,13 @@ public class ImageTextBelowFragment extends BaseInjectorFragment {
   private void setUI(View rootView, ImageTextBelowPage imageTextBelowPage) {
     super.setUI(rootView, imageTextBelowPage);
 
-    ImageView image = (ImageView) rootView.findViewById(R.id.image);
+    ImageView image = rootView.findViewById(R.id.image);
     ViewUtils.loadImage(image, imageTextBelowPage.getImage());
 
-    TextView header = (TextView) rootView.findViewById(R.id.header);
+    TextView header = rootView.findViewById(R.id.header);
     styleText(header, imageTextBelowPage.getHeader());
 
-    TextView description = (TextView) rootView.findViewById(R.id.description);
+    TextView description = rootView.findViewById(R.id.description);
     styleText(description, imageTextBelowPage.getDescription());
   }
 
@@ -58,7 +57,7 @@ public class ImageTextBelowFragment extends BaseInjectorFragment {
     // With no arguments or no content, the image and texts are left as inflated and nothing is
     // styled.
     if (bundle != null) {
-      ImageTextBelowPage content = bundle.getParcelable("content");
+      ImageTextBelowPage content = bundle.getParcelable(Args.CONTENT);
       if (content != null) {
         setUI(view, content);
       }

@@ -49,13 +49,13 @@ public class BannerActivity extends BaseInjectorActivity {
   public static Intent createNewTaskIntent(Context context, TemplateBanner templateBanner) {
     Intent intent = new Intent(context, BannerActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    intent.putExtra("content", templateBanner);
+    intent.putExtra(Args.CONTENT, templateBanner);
     return intent;
   }
 
   private void onBannerClosed() {
     // send broadcast that banner is dismissed
-    trackCampaign(templateBanner.getCampaign(), "mobileCampaign.closed");
+    trackCampaign(templateBanner.getCampaign(), CampaignKey.CLOSED);
 
     Intent intent = BannerBroadcastReceiver.createBannerClosedIntent();
     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -86,7 +86,7 @@ public class BannerActivity extends BaseInjectorActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.ixlera_activity_banner_template);
 
-    templateBanner = getIntent().getParcelableExtra("content");
+    templateBanner = getIntent().getParcelableExtra(Args.CONTENT);
 
     // Calling finish() inside onCreate skips onStart, so later methods can rely on templateBanner
     // being set.
@@ -138,13 +138,13 @@ public class BannerActivity extends BaseInjectorActivity {
 
   @Override
   public void onDeepLink(String deepLink) {
-    trackCampaign(templateBanner.getCampaign(), "mobileCampaign.clicked");
+    trackCampaign(templateBanner.getCampaign(), CampaignKey.CLICKED);
     super.onDeepLink(deepLink);
   }
 
   @Override
   public void onOpenUrl(String url) {
-    trackCampaign(templateBanner.getCampaign(), "mobileCampaign.clicked");
+    trackCampaign(templateBanner.getCampaign(), CampaignKey.CLICKED);
     super.onOpenUrl(url);
   }
 
@@ -153,7 +153,7 @@ public class BannerActivity extends BaseInjectorActivity {
     super.onStart();
 
     // This runs on every start, so returning to the banner tracks another view.
-    trackCampaign(templateBanner.getCampaign(), "mobileCampaign.view");
+    trackCampaign(templateBanner.getCampaign(), CampaignKey.VIEW);
 
     // Marks when the countdown resumed, so onStop can subtract only the time the banner was
     // visible.

@@ -28,7 +28,7 @@ public class WalkthroughActivity extends BaseInjectorActivity {
 
   public static Intent createIntent(Context context, WalkthroughResponse message) {
     Intent intent = new Intent(context, WalkthroughActivity.class);
-    intent.putExtra("content", message);
+    intent.putExtra(Args.CONTENT, message);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     return intent;
   }
@@ -42,7 +42,7 @@ public class WalkthroughActivity extends BaseInjectorActivity {
 
   private void onWalkthroughClosed() {
     // The close event carries the last selected page index.
-    trackCampaign(bundle.getCampaign(), "mobileCampaign.closed", currentPageIndex);
+    trackCampaign(bundle.getCampaign(), CampaignKey.CLOSED, currentPageIndex);
 
     Intent intent = WalkthroughBroadcastReceiver.createWalkthroughClosedIntent();
     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -50,10 +50,10 @@ public class WalkthroughActivity extends BaseInjectorActivity {
 
   private void updateCurrentIndex(boolean isFinished, int pageIndex) {
     currentPageIndex = pageIndex;
-    trackCampaign(bundle.getCampaign(), "mobileCampaign.view", pageIndex);
+    trackCampaign(bundle.getCampaign(), CampaignKey.VIEW, pageIndex);
     // The view is always tracked, and reaching the last position also tracks finished, each time
     // that position is selected.
-    if (isFinished) trackCampaign(bundle.getCampaign(), "mobileCampaign.finished", pageIndex);
+    if (isFinished) trackCampaign(bundle.getCampaign(), CampaignKey.FINISHED, pageIndex);
   }
 
   @Override
@@ -80,7 +80,7 @@ public class WalkthroughActivity extends BaseInjectorActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.ixlera_activity_walkthrough);
 
-    bundle = getIntent().getParcelableExtra("content");
+    bundle = getIntent().getParcelableExtra(Args.CONTENT);
 
     if (bundle == null) {
       finish();
@@ -149,7 +149,7 @@ public class WalkthroughActivity extends BaseInjectorActivity {
     // Keeps every adapter page alive, so pages are not rebuilt while swiping.
     viewPager.setOffscreenPageLimit(adapter.getCount());
 
-    IndicatorsLayout indicatorsLayout = (IndicatorsLayout) findViewById(R.id.indicators);
+    IndicatorsLayout indicatorsLayout = findViewById(R.id.indicators);
     // Hidden indicators use GONE, so they take no space in the layout.
     if (bundle.areIndicatorsVisible()) {
       indicatorsLayout.init(viewPager);
@@ -164,13 +164,13 @@ public class WalkthroughActivity extends BaseInjectorActivity {
 
   @Override
   public void onDeepLink(String deepLink) {
-    trackCampaign(bundle.getCampaign(), "mobileCampaign.clicked", currentPageIndex);
+    trackCampaign(bundle.getCampaign(), CampaignKey.CLICKED, currentPageIndex);
     super.onDeepLink(deepLink);
   }
 
   @Override
   public void onOpenUrl(String url) {
-    trackCampaign(bundle.getCampaign(), "mobileCampaign.clicked", currentPageIndex);
+    trackCampaign(bundle.getCampaign(), CampaignKey.CLICKED, currentPageIndex);
     super.onOpenUrl(url);
   }
 }
