@@ -405,7 +405,7 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
             spacingSize = (int) ((renderableSeries.size() - 1) * getSeriesSpacing() * 50);
         }
 
-        final int requiredSize = absoluteSeriesSizeTotal + (int) (relativeSeriesCount * ((int) 50)) + spacingSize + selectedSegmentOffset;
+        final int requiredSize = absoluteSeriesSizeTotal + (int) (relativeSeriesCount * 50) + spacingSize + selectedSegmentOffset;
         final int defaultWidth = getDefaultSize(requiredSize, widthMeasureSpec);
         final int defaultHeight = getDefaultSize(requiredSize, heightMeasureSpec);
 

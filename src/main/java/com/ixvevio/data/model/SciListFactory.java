@@ -286,7 +286,7 @@ public final class SciListFactory {
 
         private DoubleList(DoubleList list, int start, int end) {
             this(end - start);
-            System.arraycopy((Object) list.items, start, (Object) this.items, 0, this.items.length);
+            System.arraycopy(list.items, start, this.items, 0, this.items.length);
             size = end - start;
         }
 
