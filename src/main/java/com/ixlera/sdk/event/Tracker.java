@@ -99,8 +99,8 @@ public abstract class Tracker {
         Point screenSize = DeviceInfoUtils.getScreenSize();
         AppStartedEvent startedEvent = new AppStartedEvent("AppStarted",
                 new TrackerParams.Builder()
-                .add("sdkVersion", "3.4.2")
-                .add("sdkVersionCode", "61")
+                .add("sdkVersion", DeviceInfoUtils.DeviceInfo.SDK_VERSION)
+                .add("sdkVersionCode", DeviceInfoUtils.DeviceInfo.SDK_VERSION_CODE)
                 .add("applicationName", applicationName)
                 .add("version", DeviceInfoUtils.getAppVersion())
                 .add("appVersionCode", DeviceInfoUtils.getAppVersionCode())
@@ -109,7 +109,7 @@ public abstract class Tracker {
                 .add("deviceManufacturer", DeviceInfoUtils.DeviceInfo.MANUFACTURER)
                 .add("deviceResolution", screenSize.x + "x" + screenSize.y)
                 .add("deviceType", DeviceInfoUtils.DeviceInfo.TYPE)
-                .add("os", "android")
+                .add("os", DeviceInfoUtils.DeviceInfo.OS)
                 .add("osVersion", DeviceInfoUtils.DeviceInfo.OS_VERSION)
                 .add("osLanguage", DeviceInfoUtils.DeviceInfo.OS_LANGUAGE)
                 .add("systemPushConsent", DeviceInfoUtils.DeviceInfo.SYSTEM_PUSH_CONSENT)

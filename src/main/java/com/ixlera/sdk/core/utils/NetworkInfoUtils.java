@@ -109,52 +109,52 @@ public class NetworkInfoUtils {
             if (networkInfo != null && NetworkInfoUtils.getConnectionType(Ixlera.getApplicationContext()) != WIFI) {
                 // Maps the mobile network subtype to its generation
                 switch (networkInfo.getSubtype()) {
-                    case 0:
+                    case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         result = UNKNOWN;
                         break;
-                    case 1:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
                         result = NET_2_G;
                         break;
-                    case 2:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
                         result = NET_2_G;
                         break;
-                    case 3:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
                         result = NET_3_G;
                         break;
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         result = NET_2_G;
                         break;
-                    case 5:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         result = NET_3_G;
                         break;
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         result = NET_3_G;
                         break;
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         result = NET_2_G;
                         break;
-                    case 8:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
                         result = NET_3_G;
                         break;
-                    case 9:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
                         result = NET_3_G;
                         break;
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         result = NET_3_G;
                         break;
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         result = NET_2_G;
                         break;
-                    case 12:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         result = NET_3_G;
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         result = NET_4_G;
                         break;
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                         result = NET_3_G;
                         break;
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         result = NET_3_G;
                         break;
                     // Subtypes above 15 or below 0 also give UNKNOWN.

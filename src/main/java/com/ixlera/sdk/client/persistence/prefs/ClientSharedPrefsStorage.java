@@ -38,7 +38,7 @@ public class ClientSharedPrefsStorage extends SharedPrefsStorage implements ICli
      */
     @Override
     public String readClientApiKey() {
-        return sharedPreferences.getString("client_api_key", null);
+        return sharedPreferences.getString(Keys.CLIENT_API_KEY, null);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ClientSharedPrefsStorage extends SharedPrefsStorage implements ICli
      */
     @Override
     public Token readClientToken() {
-        String json = sharedPreferences.getString("client_token", null);
+        String json = sharedPreferences.getString(Keys.CLIENT_TOKEN, null);
         // A missing key gives null JSON and Gson returns null for it, so callers must handle a
         // null token.
         return gson.fromJson(json, Token.class);
@@ -62,7 +62,7 @@ public class ClientSharedPrefsStorage extends SharedPrefsStorage implements ICli
     @Override
     public void saveClientApiKey(final String apiKey) {
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        sharedPreferences.edit().putString("client_api_key", apiKey).apply();
+        sharedPreferences.edit().putString(Keys.CLIENT_API_KEY, apiKey).apply();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ClientSharedPrefsStorage extends SharedPrefsStorage implements ICli
     public void saveClientToken(final Token token) {
         // Gson turns a null token into the text "null", which readClientToken parses back to null.
         String json = gson.toJson(token);
-        sharedPreferences.edit().putString("client_token", json).apply();
+        sharedPreferences.edit().putString(Keys.CLIENT_TOKEN, json).apply();
     }
 
 }

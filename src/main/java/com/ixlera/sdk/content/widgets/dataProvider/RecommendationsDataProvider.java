@@ -35,8 +35,8 @@ public class RecommendationsDataProvider extends BaseDataProvider{
             apiCall.cancel();
         RecommendationRequestBody body = new RecommendationRequestBody();
         // productId is sent only when the options carry it. toString accepts any value type.
-        if (options.attributes.containsKey("productId"))
-            body.setProductId(options.attributes.get("productId").toString());
+        if (options.attributes.containsKey(ContentWidgetOptions.ContentWidgetOptionsAttributeKeyProductId))
+            body.setProductId(options.attributes.get(ContentWidgetOptions.ContentWidgetOptionsAttributeKeyProductId).toString());
 
         apiCall = Content.getRecommendations(options.slug, body);
         apiCall.execute(recommendationResponse -> {

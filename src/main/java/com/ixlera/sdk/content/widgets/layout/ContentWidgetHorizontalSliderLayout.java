@@ -22,7 +22,7 @@ public class ContentWidgetHorizontalSliderLayout extends ContentWidgetBaseLayout
     @Override
     public RecyclerView.LayoutManager createWidget() {
         checkLayoutParameters();
-        return new LinearLayoutManager(Ixlera.getApplicationContext(), 0, false); // horizontal orientation
+        return new LinearLayoutManager(Ixlera.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.ixlera.sdk.core.net.interceptor;
 
 import android.os.Build;
 
+import com.ixlera.sdk.core.utils.DeviceInfoUtils;
+
 import java.io.IOException;
 
 import okhttp3.Request;
@@ -19,13 +21,13 @@ public class MobileInfoInterceptor implements Interceptor {
      * shift the later fields.
      */
     private final String mobileInfo =
-            "android" + ";"
+            DeviceInfoUtils.DeviceInfo.OS + ";"
                     + Build.VERSION.SDK_INT + ";"
                     + Build.VERSION.INCREMENTAL + ";"
                     + Build.VERSION.RELEASE + ";"
                     + Build.MODEL + ";"
                     + Build.MANUFACTURER + ";"
-                    + "3.4.2";
+                    + DeviceInfoUtils.DeviceInfo.SDK_VERSION;
 
     private Request buildRequest(final Request chain) {
         final Request.Builder builder = chain.newBuilder();

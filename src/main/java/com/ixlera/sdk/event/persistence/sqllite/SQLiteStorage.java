@@ -10,6 +10,7 @@ import com.ixlera.sdk.core.utils.Lh;
 import com.ixlera.sdk.core.utils.IxleraLh;
 import com.ixlera.sdk.event.Event;
 import com.ixlera.sdk.event.config.EventSDKConfig;
+import com.ixlera.sdk.event.model.interaction.AppStartedEvent;
 import com.ixlera.sdk.event.persistence.IEventsStorage;
 import com.ixlera.sdk.event.persistence.sqllite.table.TrackerEventTable;
 
@@ -36,16 +37,16 @@ public class SQLiteStorage implements IEventsStorage {
 	 */
 	private boolean deleteAppStarted(Event event) {
 		String eventType = event.getType();
-		if (eventType != null && eventType.equals("application-started")) {
+		if (eventType != null && eventType.equals(AppStartedEvent.TYPE)) {
 
 			// Reads the whole table, not a limited batch, so no older copy is missed.
 			List<DbEvent> eventList = getEvents();
 
 			for (DbEvent dbEvent : eventList) {
-				Event event1 = dbEvent.getEvent();
-				if (event1 != null) {
-					String evType = event1.getType();
-					if (evType != null && evType.equals("application-started")) {
+				Event storedEvent = dbEvent.getEvent();
+				if (storedEvent != null) {
+					String storedType = storedEvent.getType();
+					if (storedType != null && storedType.equals(AppStartedEvent.TYPE)) {
 						removeEvent(dbEvent);
 					}
 				}
@@ -90,7 +91,7 @@ public class SQLiteStorage implements IEventsStorage {
 		}
 
 		ContentValues contentValues = TrackerEventTable.toContentValues(event, gson);
-		long id = db.insert("TrackerEvent", null, contentValues);
+		long id = db.insert(TrackerEventTable.NAME, null, contentValues);
 
 		IxleraLh.logUserDebug("Event:\n" + event + "\nwas added successfully!");
 		Lh.d(this, "Event with id " + id + " was added: " + event);
@@ -127,7 +128,7 @@ public class SQLiteStorage implements IEventsStorage {
 	@Override
 	public void removeEvent(DbEvent event) {
 		// Deletes by row id. A count of zero means no row had that id.
-		int removedEvents = db.delete("TrackerEvent", "_id = " + event.getId(), null);
+		int removedEvents = db.delete(TrackerEventTable.NAME, TrackerEventTable.Column._ID + " = " + event.getId(), null);
 		if (removedEvents > 0) {
 			Lh.d(this, "Removing event with id: " + event.getId() + " succeeded");
 		} else {
@@ -142,7 +143,7 @@ public class SQLiteStorage implements IEventsStorage {
 		db.beginTransaction();
 		try {
 			for (DbEvent event : events) {
-				db.delete("TrackerEvent", "_id = " + event.getId(), null);
+				db.delete(TrackerEventTable.NAME, TrackerEventTable.Column._ID + " = " + event.getId(), null);
 			}
 			db.setTransactionSuccessful();
 			Lh.d(this, "Removing events succeeded");
@@ -165,7 +166,7 @@ public class SQLiteStorage implements IEventsStorage {
 		db.beginTransaction();
 		try {
 			// A null where-clause deletes every row.
-			db.delete("TrackerEvent", null, null);
+			db.delete(TrackerEventTable.NAME, null, null);
 			db.setTransactionSuccessful();
 			Lh.d(this, "Removing events succeeded.");
 		} finally {

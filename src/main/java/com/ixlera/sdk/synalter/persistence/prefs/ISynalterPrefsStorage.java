@@ -7,7 +7,7 @@ public interface ISynalterPrefsStorage {
 
     SynalterResponse readSynalterResponse();
 
-    void saveLastSynalterUpdate(long j);
+    void saveLastSynalterUpdate(long timeMillis);
 
     void saveSynalterResponse(SynalterResponse synalterResponse);
 }

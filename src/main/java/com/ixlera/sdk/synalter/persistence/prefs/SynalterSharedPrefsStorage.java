@@ -18,16 +18,16 @@ public class SynalterSharedPrefsStorage extends SharedPrefsStorage implements IS
 
     public long readLastSynalterUpdate() {
         // Reads 0 when nothing was saved, which makes the cache count as expired.
-        return this.sharedPreferences.getLong("synalter_last_update", 0);
+        return this.sharedPreferences.getLong(Keys.SYNALTER_LAST_UPDATE, 0);
     }
 
     public SynalterResponse readSynalterResponse() {
         // Returns null when no response has been stored.
-        return this.gson.fromJson(this.sharedPreferences.getString("synalter_response_list", null), SynalterResponse.class);
+        return this.gson.fromJson(this.sharedPreferences.getString(Keys.SYNALTER_RESPONSE_LIST, null), SynalterResponse.class);
     }
 
-    public void saveLastSynalterUpdate(long j) {
-        this.sharedPreferences.edit().putLong("synalter_last_update", j).apply();
+    public void saveLastSynalterUpdate(long timeMillis) {
+        this.sharedPreferences.edit().putLong(Keys.SYNALTER_LAST_UPDATE, timeMillis).apply();
     }
 
     /**
@@ -35,7 +35,7 @@ public class SynalterSharedPrefsStorage extends SharedPrefsStorage implements IS
      * asynchronously.
      */
     public void saveSynalterResponse(SynalterResponse synalterResponse) {
-        this.sharedPreferences.edit().putString("synalter_response_list", this.gson.toJson(synalterResponse, SynalterResponse.class)).apply();
+        this.sharedPreferences.edit().putString(Keys.SYNALTER_RESPONSE_LIST, this.gson.toJson(synalterResponse, SynalterResponse.class)).apply();
         // Every save restarts the expiry window used by isCacheTimeExpired.
         saveLastSynalterUpdate(System.currentTimeMillis());
     }

@@ -1,8 +1,11 @@
 package com.ixlera.sdk.injector.net.model.push.model.notification;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 public enum Priority {
-    NORMAL("NORMAL", 0, 3),
-    HIGH("HIGH", 1, 4),
+    NORMAL("NORMAL", NotificationCompat.PRIORITY_DEFAULT, NotificationManagerCompat.IMPORTANCE_DEFAULT),
+    HIGH("HIGH", NotificationCompat.PRIORITY_HIGH, NotificationManagerCompat.IMPORTANCE_HIGH),
     /**
      * UNKNOWN copies NORMAL's values. NORMAL must stay declared first, because enum constants are
      * built in order.
