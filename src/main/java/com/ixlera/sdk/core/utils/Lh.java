@@ -27,12 +27,11 @@ public abstract class Lh {
     }
 
     /**
-     * These overloads tag the log with the caller's simple class name. The String argument is the
-     * message.
+     * These overloads tag the log with the caller's simple class name.
      */
-    public static void d(Object obj, String tag) {
+    public static void d(Object caller, String text) {
         if (shouldLog) {
-            Log.d(formatTag(obj.getClass().getSimpleName()), formatContent(tag));
+            Log.d(formatTag(caller.getClass().getSimpleName()), formatContent(text));
         }
     }
 
@@ -42,9 +41,9 @@ public abstract class Lh {
         }
     }
 
-    public static void e(Object obj, String tag) {
+    public static void e(Object caller, String text) {
         if (shouldLog) {
-            Log.e(formatTag(obj.getClass().getSimpleName()), formatContent(tag));
+            Log.e(formatTag(caller.getClass().getSimpleName()), formatContent(text));
         }
     }
 }

@@ -10,13 +10,13 @@ public final class TrackRatingAspect extends BaseViewAspect {
     /**
      * Rating changes are tracked only in FINE mode. The arguments are forwarded unchanged.
      */
-    public void trackRatingChanged(RatingBar v, float v1, boolean b) {
+    public void trackRatingChanged(RatingBar v, float rating, boolean fromUser) {
         if (null == v) {
             return;
         }
 
         if (BaseViewAspect.trackMode == TrackMode.FINE) {
-            onRatingBarInteracted(v, v1, b);
+            onRatingBarInteracted(v, rating, fromUser);
         }
     }
 }

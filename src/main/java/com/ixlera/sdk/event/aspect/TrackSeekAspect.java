@@ -10,12 +10,12 @@ public final class TrackSeekAspect extends BaseViewAspect {
     /**
      * Progress changes are tracked only in FINE mode. The arguments are forwarded unchanged.
      */
-    public void trackProgressChanged(SeekBar v, int i, boolean b) {
+    public void trackProgressChanged(SeekBar v, int progress, boolean fromUser) {
         if (null == v) {
             return;
         }
         if (BaseViewAspect.trackMode == TrackMode.FINE) {
-            onSeekBarInteracted(v, i, b);
+            onSeekBarInteracted(v, progress, fromUser);
         }
     }
 }

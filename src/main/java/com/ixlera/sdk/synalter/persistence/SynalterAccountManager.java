@@ -32,8 +32,8 @@ public class SynalterAccountManager implements ISynalterAccountManager {
     /**
      * The interval is static, so a new value applies to every caller. The value is in seconds.
      */
-    public static void setSynalterUpdateInterval(int synalterUpdateIntervalSec2) {
-        synalterUpdateIntervalSec = synalterUpdateIntervalSec2;
+    public static void setSynalterUpdateInterval(int intervalInSeconds) {
+        synalterUpdateIntervalSec = intervalInSeconds;
     }
 
     public SynalterResponse getSynalterResponse() {

@@ -76,9 +76,8 @@ public class SynalterDataProvider {
                     // and the expiry clock is already reset.
                     SynalterDataProvider.this.saveSynalterData(synalterResponse);
                     SynalterDataProvider.this.notifyListeners(synalterResponse);
-                    OnDataProvided provided = onDataProvided;
-                    if (provided != null) {
-                        provided.onDataProvided(synalterResponse);
+                    if (onDataProvided != null) {
+                        onDataProvided.onDataProvided(synalterResponse);
                     }
                 }
             });
@@ -90,8 +89,8 @@ public class SynalterDataProvider {
     }
 
     private synchronized void notifyListeners(SynalterResponse synalterResponse) {
-        for (Map.Entry<String, OnDataProvided> value : this.listenersQueue.entrySet()) {
-            value.getValue().onDataProvided(synalterResponse);
+        for (Map.Entry<String, OnDataProvided> entry : this.listenersQueue.entrySet()) {
+            entry.getValue().onDataProvided(synalterResponse);
         }
     }
 

@@ -25,8 +25,8 @@ public final class CacheManager<T> extends SharedPrefsStorage implements ICacheM
 
     private GetAccountInformation getAccountInformation() {
         // With nothing stored the string is null, and Gson returns null for it.
-        String o = sharedPreferences.getString(GetAccountInformation.class.getName(), null);
-        return gson.fromJson(o, GetAccountInformation.class);
+        String json = sharedPreferences.getString(GetAccountInformation.class.getName(), null);
+        return gson.fromJson(json, GetAccountInformation.class);
     }
 
     /**

@@ -9,5 +9,5 @@ import io.reactivex.Single;
  * argument.
  */
 public interface ISynalterWebService {
-    Single<SynalterResponse> getSynalterData(String str);
+    Single<SynalterResponse> getSynalterData(String login);
 }

@@ -32,7 +32,7 @@ public class SynalterWebService extends BaseSessionService<SynalterApi> implemen
     }
 
     @Override
-    public Single<SynalterResponse> getSynalterData(final String clientId) {
+    public Single<SynalterResponse> getSynalterData(final String login) {
         // The API request is issued only after the refresh step yields the account manager, so it
         // never runs ahead of the session refresh.
         return refresher.refreshIfNeeded().flatMap(new Function<IAuthAccountManager, SingleSource<SynalterResponse>>() {

@@ -29,8 +29,8 @@ public class IxleraBanner extends IxleraData implements Serializable, Validable 
     public static IxleraBanner fromJson(Map<String, String> bannerData, Gson gson) {
         IxleraBanner ixleraBanner = null;
         try {
-            String s = "{\"content\": " + bannerData.get("content") + "}";
-            ixleraBanner = gson.fromJson(s, IxleraBanner.class);
+            String json = "{\"content\": " + bannerData.get("content") + "}";
+            ixleraBanner = gson.fromJson(json, IxleraBanner.class);
             ixleraBanner.validate();
         } catch (Exception e) {
             e.printStackTrace();
