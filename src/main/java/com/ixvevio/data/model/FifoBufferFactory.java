@@ -2317,7 +2317,7 @@ public final class FifoBufferFactory
         {
             if (size > 0)
             {
-                Arrays.fill(items, 0, size, (float)0);
+                Arrays.fill(items, 0, size, 0);
                 size = 0;
                 startIndex = -1;
                 modCount++;
