@@ -25,10 +25,10 @@ final class Deals {
         boolean open() { return "open".equals(status); }
     }
 
-    private final BrokerServer b;
+    private final BrokerServer broker;
     final List<Deal> all = new ArrayList<>();
 
-    Deals(BrokerServer b) { this.b = b; }
+    Deals(BrokerServer broker) { this.broker = broker; }
 
     /** {min, max} deal amount in cents for a currency key of the config (binary_option, do, cfd, tournament). */
     static long[] limit(String key) { return "tournament".equals(key) ? new long[]{100, 100_000} : new long[]{100, 500_000}; }
@@ -38,7 +38,7 @@ final class Deals {
     }
 
     private Market.Asset asset(String ric, String tool) {
-        Market.Asset a = b.market.asset(ric);
+        Market.Asset a = broker.market.asset(ric);
         if (a == null || ("do".equals(tool) && !a.digital) || ("eds".equals(tool) && !a.eds)) throw J.err("ric", "asset_not_found");
         return a;
     }
@@ -46,8 +46,8 @@ final class Deals {
     private Store.Account account(Store.User u, String type, Long tournamentId, boolean tournamentAllowed) {
         if ("tournament".equals(type) && tournamentAllowed) {
             if (tournamentId == null) throw J.err("tournament_id", "blank");
-            Tournaments.T t = b.tournaments.require(tournamentId);
-            if (!"actual".equals(b.tournaments.timeline(t, b.now()))) throw J.err("tournament_id", "tournament_not_active");
+            Tournaments.T t = broker.tournaments.require(tournamentId);
+            if (!"actual".equals(broker.tournaments.timeline(t, broker.now()))) throw J.err("tournament_id", "tournament_not_active");
             Store.Account a = u.accounts.get("tournament" + tournamentId);
             if (a == null) throw J.err("tournament_id", "not_joined");
             return a;
@@ -83,13 +83,13 @@ final class Deals {
     private Deal base(Store.User u, String kind, Market.Asset a, String type, long nowSec) {
         Deal d = new Deal();
         d.kind = kind; d.userId = u.id; d.type = type; d.ric = a.ric; d.name = a.name;
-        d.createdAt = b.now(); d.openSec = nowSec; d.openRate = b.market.price(a.ric, nowSec);
+        d.createdAt = broker.now(); d.openSec = nowSec; d.openRate = broker.market.price(a.ric, nowSec);
         return d;
     }
 
     /** create_deal on "base": binary, turbo and tournament options. */
     Deal createOption(Store.User u, JsonObject p) {
-        long now = b.nowSec();
+        long now = broker.nowSec();
         Market.Asset a = asset(J.str(p, "ric"), "option");
         String trend = trend(p), type = J.str(p, "deal_type"), ot = J.str(p, "option_type");
         if (!"binary".equals(ot) && !"turbo".equals(ot)) throw J.err("option_type", "invalid");
@@ -108,7 +108,7 @@ final class Deals {
 
     /** create on "do": digital option on a strike counted from the current rate. */
     Deal createDigital(Store.User u, JsonObject p) {
-        long now = b.nowSec();
+        long now = broker.nowSec();
         Market.Asset a = asset(J.str(p, "asset_ric"), "do");
         String trend = trend(p), type = J.str(p, "deal_type");
         long expire = expiry(p, now);
@@ -136,7 +136,7 @@ final class Deals {
 
     /** create on "cfd_zero_spread": a leveraged position closed by the user or by its take-profit/stop-loss. */
     Deal createCfd(Store.User u, JsonObject p) {
-        long now = b.nowSec();
+        long now = broker.nowSec();
         Market.Asset a = asset(J.str(p, "ric"), "cfd");
         String trend = trend(p), type = J.str(p, "deal_type");
         Long lev = J.num(p, "leverage");
@@ -151,7 +151,7 @@ final class Deals {
 
     /** open on "eds": a deal earning profit_pct of the amount per second while the rate stays in its channel. */
     Deal createEds(Store.User u, JsonObject p) {
-        long now = b.nowSec();
+        long now = broker.nowSec();
         Market.Asset a = asset(J.str(p, "asset_ric"), "eds");
         String type = J.str(p, "deal_type");
         Long ch = J.num(p, "channel");
@@ -167,14 +167,14 @@ final class Deals {
     /** Sends the events of a new deal (after the reply to its request). */
     void announce(Store.User u, Deal d) {
         switch (d.kind) {
-            case "option": b.sockets.push(u, "base", "deal_created", json(d)); break;
-            case "do": b.sockets.push(u, "do", "opened", json(d)); break;
-            case "cfd": b.sockets.push(u, "cfd_zero_spread", "opened", json(d)); break;
-            default: b.sockets.push(u, "eds", "opened", json(d));
+            case "option": broker.sockets.push(u, "base", "deal_created", json(d)); break;
+            case "do": broker.sockets.push(u, "do", "opened", json(d)); break;
+            case "cfd": broker.sockets.push(u, "cfd_zero_spread", "opened", json(d)); break;
+            default: broker.sockets.push(u, "eds", "opened", json(d));
         }
-        b.pushBalance(u);
+        broker.pushBalance(u);
         if ("option".equals(d.kind)) majority(d.ric);
-        if (d.tournamentId != null) b.tournaments.changed(b.tournaments.require(d.tournamentId));
+        if (d.tournamentId != null) broker.tournaments.changed(broker.tournaments.require(d.tournamentId));
     }
 
     Deal own(Store.User u, String id, String kind) {
@@ -188,21 +188,21 @@ final class Deals {
 
     private void finish(Deal d, String status, long payout, double closeRate, long closedAtMillis) {
         d.status = status; d.closeRate = closeRate; d.closedAt = closedAtMillis;
-        if (payout > 0) Store.move(accountOf(d, b.store.users.get(d.userId)), payout);
+        if (payout > 0) Store.move(accountOf(d, broker.store.users.get(d.userId)), payout);
     }
 
     /** Early close of a digital option: the safe share, plus a profit share when it is in the money. */
     void closeDigital(Store.User u, String id) {
         Deal d = own(u, id, "do");
-        long now = b.nowSec();
+        long now = broker.nowSec();
         if (d.expireSec - now <= 0) throw J.err("uuid", "close_not_allowed");
-        double rate = b.market.price(d.ric, now);
+        double rate = broker.market.price(d.ric, now);
         boolean winning = "call".equals(d.trend) ? d.strikeRate < rate : d.strikeRate > rate;
         long payout = (long) (winning ? d.amount * (30 + Math.floor(50 / 100.0 * d.paymentRate)) / 100.0 : d.amount * 30 / 100.0);
         d.payment = d.win = payout; d.closeReason = "user";
-        finish(d, "closed", payout, rate, b.now());
-        b.sockets.push(u, "do", "closed", json(d));
-        b.pushBalance(u);
+        finish(d, "closed", payout, rate, broker.now());
+        broker.sockets.push(u, "do", "closed", json(d));
+        broker.pushBalance(u);
     }
 
     private long cfdProfit(Deal d, double rate) {
@@ -212,20 +212,20 @@ final class Deals {
 
     private void closeCfd(Deal d, double rate, long profit, String reason) {
         d.revenue = Math.max(0, d.amount + profit); d.closeReason = reason;
-        finish(d, "closed", d.revenue, rate, b.now());
-        Store.User u = b.store.users.get(d.userId);
-        b.sockets.push(u, "cfd_zero_spread", "closed", json(d));
-        b.pushBalance(u);
+        finish(d, "closed", d.revenue, rate, broker.now());
+        Store.User u = broker.store.users.get(d.userId);
+        broker.sockets.push(u, "cfd_zero_spread", "closed", json(d));
+        broker.pushBalance(u);
     }
 
     void closeCfd(Store.User u, String id) {
         Deal d = own(u, id, "cfd");
-        double rate = b.market.price(d.ric, b.nowSec());
+        double rate = broker.market.price(d.ric, broker.nowSec());
         closeCfd(d, rate, cfdProfit(d, rate), "user");
     }
 
     void closeAllCfd(Store.User u, String ric, String type) {
-        double rate = b.market.price(asset(ric, "cfd").ric, b.nowSec());
+        double rate = broker.market.price(asset(ric, "cfd").ric, broker.nowSec());
         for (Deal d : new ArrayList<>(all)) {
             if (d.userId == u.id && "cfd".equals(d.kind) && d.open() && d.ric.equals(ric) && (type == null || type.equals(d.type))) closeCfd(d, rate, cfdProfit(d, rate), "user");
         }
@@ -235,18 +235,18 @@ final class Deals {
         Deal d = own(u, J.str(p, "uuid"), "cfd");
         d.tp = pct(p, "take_profit_pct", Rest.MAX_TP);
         d.sl = pct(p, "stop_loss_pct", Rest.MAX_SL);
-        b.sockets.push(u, "cfd_zero_spread", "deal_updated", json(d));
+        broker.sockets.push(u, "cfd_zero_spread", "deal_updated", json(d));
     }
 
     private long edsProfit(Deal d, long sec) { return (long) ((sec - d.openSec) * d.profitPct / 100.0 * d.amount); }
 
     void closeEds(Store.User u, String id) {
         Deal d = own(u, id, "eds");
-        long now = b.nowSec();
+        long now = broker.nowSec();
         d.revenue = d.amount + edsProfit(d, now); d.closeReason = "user";
-        finish(d, "closed", d.revenue, b.market.price(d.ric, now), b.now());
-        b.sockets.push(u, "eds", "closed", json(d));
-        b.pushBalance(u);
+        finish(d, "closed", d.revenue, broker.market.price(d.ric, now), broker.now());
+        broker.sockets.push(u, "eds", "closed", json(d));
+        broker.pushBalance(u);
     }
 
     /** Test hook: every open option and digital deal expires now. */
@@ -265,9 +265,9 @@ final class Deals {
         Set<Long> tours = new LinkedHashSet<>();
         for (Deal d : new ArrayList<>(all)) {
             if (!d.open()) continue;
-            Store.User u = b.store.users.get(d.userId);
+            Store.User u = broker.store.users.get(d.userId);
             if (("option".equals(d.kind) || "do".equals(d.kind)) && d.expireSec <= sec) {
-                double end = b.market.price(d.ric, d.expireSec);
+                double end = broker.market.price(d.ric, d.expireSec);
                 double ref = "do".equals(d.kind) ? d.strikeRate : d.openRate;
                 int cmp = Double.compare(end, ref) * ("call".equals(d.trend) ? 1 : -1);
                 String status = cmp > 0 ? "won" : cmp < 0 || "do".equals(d.kind) ? "lost" : "tie";
@@ -278,33 +278,33 @@ final class Deals {
                 if ("option".equals(d.kind)) rics.add(d.ric);
                 if (d.tournamentId != null) tours.add(d.tournamentId);
             } else if ("cfd".equals(d.kind)) {
-                double rate = b.market.price(d.ric, sec);
+                double rate = broker.market.price(d.ric, sec);
                 long profit = cfdProfit(d, rate), tp = Math.round(d.tp / 100 * d.amount), sl = Math.round(d.sl / 100 * d.amount);
                 if (profit >= tp) closeCfd(d, rate, tp, "take_profit");
                 else if (-profit >= sl) closeCfd(d, rate, -sl, "stop_loss");
                 else d.revenue = d.amount + profit;
             } else if ("eds".equals(d.kind)) {
-                double rate = b.market.price(d.ric, sec);
+                double rate = broker.market.price(d.ric, sec);
                 if (Math.abs(rate - d.openRate) > d.range) {
                     d.revenue = 0; d.closeReason = "channel_broken";
                     finish(d, "lost", 0, rate, sec * 1000);
-                    b.sockets.push(u, "eds", "closed", json(d));
+                    broker.sockets.push(u, "eds", "closed", json(d));
                     touched.add(u);
                 } else d.revenue = d.amount + edsProfit(d, sec);
             }
         }
         for (List<Deal> batch : batches.values()) {
             Deal d = batch.get(0);
-            Store.User u = b.store.users.get(d.userId);
+            Store.User u = broker.store.users.get(d.userId);
             if ("option".equals(d.kind)) {
-                b.sockets.push(u, "base", "close_deal_batch", J.obj("ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000)));
+                broker.sockets.push(u, "base", "close_deal_batch", J.obj("ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000)));
             } else {
-                b.sockets.push(u, "do", "batch_closed", J.obj("asset_ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000), "asset_group", "do"));
+                broker.sockets.push(u, "do", "batch_closed", J.obj("asset_ric", d.ric, "end_rate", d.closeRate, "finished_at", J.iso((d.appExpireSec > 0 ? d.appExpireSec : d.expireSec) * 1000), "asset_group", "do"));
             }
         }
-        for (Store.User u : touched) b.pushBalance(u);
+        for (Store.User u : touched) broker.pushBalance(u);
         for (String ric : rics) majority(ric);
-        for (Long t : tours) b.tournaments.changed(b.tournaments.require(t));
+        for (Long t : tours) broker.tournaments.changed(broker.tournaments.require(t));
     }
 
     /** majority_opinion: the share of open call and put options on ric, to everyone connected. */
@@ -312,7 +312,7 @@ final class Deals {
         int calls = 0, puts = 0;
         for (Deal d : all) if (d.open() && "option".equals(d.kind) && d.ric.equals(ric)) { if ("call".equals(d.trend)) calls++; else puts++; }
         int call = calls + puts == 0 ? 50 : Math.round(100f * calls / (calls + puts));
-        b.sockets.broadcast("base", "majority_opinion", J.obj("asset", ric, "call", call, "put", 100 - call));
+        broker.sockets.broadcast("base", "majority_opinion", J.obj("asset", ric, "call", call, "put", 100 - call));
     }
 
     /** v2/deals/{kind}: filtered by ric, status (active/completed), type and tournament, newest first, paged by batch_key. */

@@ -50,7 +50,7 @@ final class Rest implements HttpHandler {
         String p(String k) { return q.containsKey(k) ? q.get(k) : form.get(k); }
     }
 
-    private final BrokerServer b;
+    private final BrokerServer broker;
     private final HttpsServer server, hostPort;
     private final ExecutorService pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "brokerstub-rest"); t.setDaemon(true); return t; });
     private final Map<String, long[]> pendingPayments = new HashMap<>();
@@ -58,8 +58,8 @@ final class Rest implements HttpHandler {
     int build = APP_BUILD, minBuild = APP_BUILD;
     final Map<String, Boolean> blocking = new LinkedHashMap<>();
 
-    Rest(BrokerServer b, SSLContext ssl, int port) throws IOException {
-        this.b = b;
+    Rest(BrokerServer broker, SSLContext ssl, int port) throws IOException {
+        this.broker = broker;
         server = listen(ssl, port);
         // The app drops the port for URLs it derives from the api host (translations, faq, a.<host>/mobile_static):
         // those go to 443, so the same handler also listens there when it can.
@@ -113,7 +113,7 @@ final class Rest implements HttpHandler {
             } else if (r.contentType.contains("x-www-form-urlencoded")) {
                 parseForm(new String(r.body, StandardCharsets.UTF_8), r.form);
             }
-            synchronized (b) { out = route(r); }
+            synchronized (broker) { out = route(r); }
         } catch (J.ApiError e) {
             code = e.http;
             out = e.body();
@@ -129,7 +129,7 @@ final class Rest implements HttpHandler {
         try (OutputStream os = ex.getResponseBody()) { os.write(page.body); }
     }
 
-    private Store.User user(Req r) { return b.store.auth(r.q.get("authtoken")); }
+    private Store.User user(Req r) { return broker.store.auth(r.q.get("authtoken")); }
 
     private Map<String, String> params(Req r) {
         Map<String, String> p = new HashMap<>(r.q);
@@ -141,17 +141,17 @@ final class Rest implements HttpHandler {
     private Object route(Req r) {
         String m = r.method, path = r.path;
         String[] s = path.split("/");
-        Store st = b.store;
+        Store st = broker.store;
         if (s.length >= 3 && "static".equals(s[1])) return staticContent(s, path.substring(s[0].length() + 8));
         if ("mobile_static/app-android.json".equals(path)) { // the release the app checks itself against (UpdateChecker)
             Map<String, Object> bundle = J.obj("version", "4.4.6", "build", Math.max(build, minBuild), "minBuild", minBuild, "target", "market",
-                    "market", "market://details?id=" + APP_PACKAGE, "landing", b.apiUrl(), "direct", J.obj("size", 0, "sha2", "", "direct_link", "", "package", APP_PACKAGE));
+                    "market", "market://details?id=" + APP_PACKAGE, "landing", broker.apiUrl(), "direct", J.obj("size", 0, "sha2", "", "direct_link", "", "package", APP_PACKAGE));
             return J.obj("bundles", J.obj(APP_PACKAGE, bundle));
         }
         if (path.startsWith("cashier/") || path.startsWith("v2/cashier/")) return cashier(r, path.substring(path.indexOf("cashier/") + 8));
         switch (m + " " + path) {
             case "POST sign_up": {
-                Store.User u = st.signUp(params(r), b.now());
+                Store.User u = st.signUp(params(r), broker.now());
                 return J.ok(st.profile(u, st.login(u)));
             }
             case "POST sign_in": {
@@ -161,7 +161,7 @@ final class Rest implements HttpHandler {
             }
             case "GET sign_out": {
                 String t = r.q.get("authtoken");
-                if (t != null && st.sessions.remove(t) != null) b.sockets.dropSession(t);
+                if (t != null && st.sessions.remove(t) != null) broker.sockets.dropSession(t);
                 return J.ok(J.obj());
             }
             case "GET oauth/facebook": return facebook(r.q.get("access_token"));
@@ -180,8 +180,8 @@ final class Rest implements HttpHandler {
             case "POST profile/avatar": {
                 Store.User u = user(r);
                 u.avatarBytes = filePart(r);
-                u.avatar = b.apiUrl() + "avatars/" + u.id + "?v=" + (++u.profileVersion);
-                b.pushProfile(u, "profile_changed");
+                u.avatar = broker.apiUrl() + "avatars/" + u.id + "?v=" + (++u.profileVersion);
+                broker.pushProfile(u, "profile_changed");
                 return J.ok(st.profile(u, null));
             }
             case "PUT v2/email": {
@@ -210,7 +210,7 @@ final class Rest implements HttpHandler {
             }
             case "POST v2/app/installed": st.installs.add(params(r)); return J.ok(J.obj());
             case "GET v2/config": return J.ok(config(st.session(r.q.get("authtoken")), r));
-            case "GET time": return J.ok(J.obj("time", b.nowSec()));
+            case "GET time": return J.ok(J.obj("time", broker.nowSec()));
             case "GET locales": return J.ok(J.obj("default_locale", "en", "available_locales", List.of("en", "es", "ru")));
             case "GET countries": {
                 List<Object> list = new ArrayList<>();
@@ -224,40 +224,40 @@ final class Rest implements HttpHandler {
                 return J.ok(list);
             }
             case "GET v3/assets": return J.ok(assets(user(r).group()));
-            case "GET trading_accounts": return J.ok(b.accountsJson(user(r)));
+            case "GET trading_accounts": return J.ok(broker.accountsJson(user(r)));
             case "GET reset_demo_balance": {
                 Store.User u = user(r);
                 Store.Account demo = u.accounts.get("demo");
                 Store.move(demo, Store.DEMO_BALANCE - demo.balance);
-                b.pushBalance(u);
+                broker.pushBalance(u);
                 return J.ok(J.obj());
             }
             case "GET transactions": return J.ok(transactions(user(r), r));
-            case "GET v2/tournaments": return J.ok(b.tournaments.list(user(r)));
-            case "GET tournament_prizes": return J.ok(b.tournaments.presents(user(r)));
+            case "GET v2/tournaments": return J.ok(broker.tournaments.list(user(r)));
+            case "GET tournament_prizes": return J.ok(broker.tournaments.presents(user(r)));
             default:
         }
         if ("GET".equals(m) && s.length == 3 && "v3".equals(s[0]) && "assets".equals(s[1])) return J.ok(assets(s[2]));
         if ("GET".equals(m) && s.length == 3 && "v2".equals(s[0]) && "deals".equals(s[1]) && List.of("option", "do", "cfd", "eds").contains(s[2])) {
-            return J.ok(b.deals.list(user(r), s[2], r.q));
+            return J.ok(broker.deals.list(user(r), s[2], r.q));
         }
         if ("GET".equals(m) && s.length == 4 && "candles".equals(s[0])) return J.ok(candles(s[1], s[2], s[3]));
         if ("DELETE".equals(m) && s.length == 2 && "push_subscriptions".equals(s[0])) { user(r).pushTokens.remove(s[1]); return J.ok(J.obj()); }
         if (s.length == 2 && "tournament_prizes".equals(s[0]) && ("PUT".equals(m) || "DELETE".equals(m))) {
             Store.User u = user(r);
-            if ("PUT".equals(m)) b.tournaments.claim(u, id(s[1])); else b.tournaments.decline(u, id(s[1]));
+            if ("PUT".equals(m)) broker.tournaments.claim(u, id(s[1])); else broker.tournaments.decline(u, id(s[1]));
             return J.ok(J.obj());
         }
         if (s.length >= 3 && "v2".equals(s[0]) && "tournaments".equals(s[1])) {
             Store.User u = user(r);
-            Tournaments.T t = b.tournaments.require(id(s[2]));
-            if (s.length == 3 && "GET".equals(m)) return J.ok(b.tournaments.json(t, u));
+            Tournaments.T t = broker.tournaments.require(id(s[2]));
+            if (s.length == 3 && "GET".equals(m)) return J.ok(broker.tournaments.json(t, u));
             if (s.length == 4 && "tournament_users".equals(s[3])) {
-                return J.ok("POST".equals(m) ? b.tournaments.join(u, t.id) : b.tournaments.leaderboard(t, u));
+                return J.ok("POST".equals(m) ? broker.tournaments.join(u, t.id) : broker.tournaments.leaderboard(t, u));
             }
         }
         if ("POST".equals(m) && s.length == 3 && "trading_accounts".equals(s[0]) && s[1].startsWith("tournament_") && "rebuy".equals(s[2])) {
-            b.tournaments.rebuy(user(r), id(s[1].substring("tournament_".length())));
+            broker.tournaments.rebuy(user(r), id(s[1].substring("tournament_".length())));
             return J.obj("success", true, "errors", null);
         }
         if ("GET".equals(m) && s.length == 2 && "avatars".equals(s[0])) {
@@ -275,8 +275,8 @@ final class Rest implements HttpHandler {
 
     private Object facebook(String accessToken) {
         if (accessToken == null || accessToken.isBlank()) throw J.err("access_token", "invalid");
-        for (Store.User u : b.store.users.values()) {
-            if (accessToken.equals(u.fbToken)) return J.ok(J.obj("action", "signin", "email", u.email, "authtoken", b.store.login(u),
+        for (Store.User u : broker.store.users.values()) {
+            if (accessToken.equals(u.fbToken)) return J.ok(J.obj("action", "signin", "email", u.email, "authtoken", broker.store.login(u),
                     "oauth_token", accessToken, "code", "code", "message", null, "first_name", u.firstName, "last_name", u.lastName));
         }
         return J.ok(J.obj("action", "signup", "email", null, "authtoken", null, "oauth_token", accessToken, "code", "code",
@@ -284,13 +284,13 @@ final class Rest implements HttpHandler {
     }
 
     private Object verify(String token) {
-        for (Store.User u : b.store.users.values()) {
+        for (Store.User u : broker.store.users.values()) {
             if (token != null && token.equals(u.activationToken)) {
                 if (u.pendingEmail != null) u.email = u.pendingEmail;
                 u.pendingEmail = null;
                 u.activationToken = null;
                 u.emailVerified = true;
-                b.pushProfile(u, "confirm_email");
+                broker.pushProfile(u, "confirm_email");
                 return J.ok(J.obj());
             }
         }
@@ -312,8 +312,8 @@ final class Rest implements HttpHandler {
             u.pushCategories = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("push_notification_categories")) u.pushCategories.add(e.getAsString());
         }
-        b.pushProfile(u, "profile_changed");
-        return b.store.profile(u, null);
+        broker.pushProfile(u, "profile_changed");
+        return broker.store.profile(u, null);
     }
 
     /** The file bytes of the first part of a multipart body. */
@@ -342,7 +342,7 @@ final class Rest implements HttpHandler {
     private Map<String, Object> config(Store.User u, Req r) {
         List<Object> list = new ArrayList<>();
         for (String c : Store.CURRENCIES) list.add(currency(c));
-        String host = "127.0.0.1:" + b.socketPort();
+        String host = "127.0.0.1:" + broker.socketPort();
         Map<String, Object> blocking = new LinkedHashMap<>();
         for (String k : new String[]{"deposit", "withdraw", "sign_in", "sign_up", "support", "trading"}) blocking.put(k, this.blocking.getOrDefault(k, false));
         return J.obj("authorized", u != null, "device_id", r.q.getOrDefault("device_id", ""), "device_type", r.q.getOrDefault("device", "android"),
@@ -355,18 +355,18 @@ final class Rest implements HttpHandler {
 
     private Map<String, Object> assets(String group) {
         List<Object> list = new ArrayList<>();
-        for (Market.Asset a : b.market.assets.values()) list.add(b.market.assetJson(a, group));
+        for (Market.Asset a : broker.market.assets.values()) list.add(broker.market.assetJson(a, group));
         return J.obj("assets", list);
     }
 
     /** candles/{ric}/{datetime}/{frame}: one block of candles of frame seconds starting at datetime. */
     private List<Map<String, Object>> candles(String ric, String datetime, String frameText) {
-        if (b.market.asset(ric) == null) throw J.err("ric", "asset_not_found");
+        if (broker.market.asset(ric) == null) throw J.err("ric", "asset_not_found");
         int frame;
         try { frame = Integer.parseInt(frameText); } catch (NumberFormatException e) { throw J.err("frame", "invalid"); }
         if (frame <= 0) throw J.err("frame", "invalid");
         long block = frame == 1 ? 900 : frame == 5 ? 3_600 : frame == 15 ? 14_400 : frame == 60 ? 86_400 : frame == 300 ? 345_600 : frame * 1000L;
-        return b.market.candles(ric, parseTime(datetime), frame, block, b.nowSec());
+        return broker.market.candles(ric, parseTime(datetime), frame, block, broker.nowSec());
     }
 
     static long parseTime(String t) {
@@ -425,14 +425,14 @@ final class Rest implements HttpHandler {
         if ("recurring/confirm".equals(action)) {
             long[] pending = pendingPayments.remove(r.p("request"));
             if (pending == null) return Page.html("Payment failed", "<p>This payment request is unknown or already used.</p>");
-            Store.User u = b.store.users.get(pending[0]);
+            Store.User u = broker.store.users.get(pending[0]);
             deposit(u, pending[1], null, 0);
             // the flow ends on the broker's own page: the app closes its one-click screen when a page whose address holds "examplebroker" loads
-            String back = b.apiUrl() + "cashier/success?site=examplebroker";
+            String back = broker.apiUrl() + "cashier/success?site=examplebroker";
             return Page.html("Payment complete", "<p>" + money(pending[1]) + " " + u.currency + " added to your real account.</p>"
                     + "<p><a href='" + back + "'>Back to the app</a></p><script>location.replace('" + back + "');</script>");
         }
-        Store.User u = b.store.session(r.q.get("authtoken"));
+        Store.User u = broker.store.session(r.q.get("authtoken"));
         if (u == null) return new Page(401, "text/html", null, "<html><body>Please sign in.</body></html>".getBytes(StandardCharsets.UTF_8));
         String self = "?authtoken=" + r.q.get("authtoken") + (r.q.get("code") == null ? "" : "&code=" + r.q.get("code"));
         if ("POST".equals(r.method) && "process".equals(action)) {
@@ -441,15 +441,15 @@ final class Rest implements HttpHandler {
             if (cents <= 0) return form(u, kind, self, "Enter an amount above zero.");
             if ("payout".equals(kind)) {
                 if (!Store.move(u.real(), -cents)) {
-                    u.txns.add(new Store.Txn(-cents, b.nowSec(), "rejected", "withdrawal"));
-                    b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "rejected", "reason", "withdrawal", "bonus_amount", 0, "bonus_leverage", 0, "first", false));
+                    u.txns.add(new Store.Txn(-cents, broker.nowSec(), "rejected", "withdrawal"));
+                    broker.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "rejected", "reason", "withdrawal", "bonus_amount", 0, "bonus_leverage", 0, "first", false));
                     return form(u, kind, self, "Not enough money on the real account.");
                 }
-                u.txns.add(new Store.Txn(-cents, b.nowSec(), "success", "withdrawal"));
-                b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "withdrawal", "bonus_amount", 0, "bonus_leverage", 0, "first", false));
-                b.pushBalance(u);
+                u.txns.add(new Store.Txn(-cents, broker.nowSec(), "success", "withdrawal"));
+                broker.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "withdrawal", "bonus_amount", 0, "bonus_leverage", 0, "first", false));
+                broker.pushBalance(u);
             } else {
-                boolean coupon = u.couponCode != null && u.couponCode.equals(r.q.get("code")) && b.nowSec() < u.couponValidTo;
+                boolean coupon = u.couponCode != null && u.couponCode.equals(r.q.get("code")) && broker.nowSec() < u.couponValidTo;
                 if (coupon) u.couponCode = null; // a welcome coupon serves one deposit
                 deposit(u, cents, r.form.containsKey("save_card") ? r.form.get("card") : null, coupon ? cents * Store.WELCOME_BONUS / 100 : 0);
             }
@@ -466,11 +466,11 @@ final class Rest implements HttpHandler {
         Store.move(u.real(), cents);
         u.depositsSum += cents;
         u.bonus += bonus;
-        u.txns.add(new Store.Txn(cents, b.nowSec(), "success", "deposit"));
-        if (saveCard != null) b.store.addPurse(u, saveCard);
-        b.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "deposit", "bonus_amount", bonus, "bonus_leverage", 0, "first", first));
-        b.pushBalance(u);
-        if (bonus > 0 || !group.equals(u.group())) b.pushProfile(u, "profile_changed");
+        u.txns.add(new Store.Txn(cents, broker.nowSec(), "success", "deposit"));
+        if (saveCard != null) broker.store.addPurse(u, saveCard);
+        broker.sockets.push(u, "base", "payment", J.obj("amount", cents, "status", "success", "reason", "deposit", "bonus_amount", bonus, "bonus_leverage", 0, "first", first));
+        broker.pushBalance(u);
+        if (bonus > 0 || !group.equals(u.group())) broker.pushProfile(u, "profile_changed");
     }
 
     private static long cents(String amount) {
@@ -496,8 +496,8 @@ final class Rest implements HttpHandler {
         if (purse == null || !u.purses.containsKey(purse)) throw J.err("purse_id", "not_found");
         long cents = cents(p.get("amount"));
         if (cents <= 0) throw J.err("amount", "invalid");
-        String request = b.store.token();
+        String request = broker.store.token();
         pendingPayments.put(request, new long[]{u.id, cents});
-        return J.obj("modal_type", "iframe", "url", b.apiUrl() + "cashier/recurring/confirm", "request_params", J.obj("request", request));
+        return J.obj("modal_type", "iframe", "url", broker.apiUrl() + "cashier/recurring/confirm", "request_params", J.obj("request", request));
     }
 }

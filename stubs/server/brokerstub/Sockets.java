@@ -28,7 +28,7 @@ final class Sockets extends WebSocketServer {
         Conn(String kind, Store.User user, String token) { this.kind = kind; this.user = user; this.token = token; topics.add("phoenix"); }
     }
 
-    private final BrokerServer b;
+    private final BrokerServer broker;
     /** While a request is handled, its pushes wait here so that the phx_reply goes out first. */
     private List<Runnable> held;
     private final CountDownLatch started = new CountDownLatch(1);
@@ -36,9 +36,9 @@ final class Sockets extends WebSocketServer {
     private final java.net.ServerSocket front;
 
     /** A plain WebSocket server on a free loopback port behind the TLS front of tls. */
-    Sockets(BrokerServer b, Tls tls) throws Exception {
+    Sockets(BrokerServer broker, Tls tls) throws Exception {
         super(new InetSocketAddress("127.0.0.1", 0));
-        this.b = b;
+        this.broker = broker;
         setReuseAddr(true);
         start();
         if (!started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("websocket server did not start");
@@ -57,12 +57,12 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket ws, ClientHandshake hs) {
         String path = hs.getResourceDescriptor();
-        synchronized (b) {
+        synchronized (broker) {
             if (path.startsWith("/socket")) {
                 Map<String, String> q = new HashMap<>();
                 Rest.parseForm(path.contains("?") ? path.substring(path.indexOf('?') + 1) : "", q);
                 String token = q.get("authtoken");
-                Store.User u = b.store.session(token);
+                Store.User u = broker.store.session(token);
                 ws.setAttachment(new Conn("phoenix", u, token));
                 if (u == null) {
                     ws.send(J.json(frame("phoenix", "unauthorized", J.obj(), null)));
@@ -86,7 +86,7 @@ final class Sockets extends WebSocketServer {
     public void onMessage(WebSocket ws, String text) {
         Conn c = ws.getAttachment();
         if (c == null) return;
-        synchronized (b) {
+        synchronized (broker) {
             try {
                 if ("phoenix".equals(c.kind)) phoenix(ws, c, JsonParser.parseString(text).getAsJsonObject());
                 else if ("quotes".equals(c.kind)) quotes(ws, c, text.trim());
@@ -110,8 +110,8 @@ final class Sockets extends WebSocketServer {
         Map<String, Object> reply;
         held = new ArrayList<>();
         try {
-            if (c.user == null || b.store.session(c.token) == null) throw J.unauthorized();
-            Deals d = b.deals;
+            if (c.user == null || broker.store.session(c.token) == null) throw J.unauthorized();
+            Deals d = broker.deals;
             switch (event + "@" + topic) {
                 case "create_deal@base": created = d.createOption(c.user, p); break;
                 case "create@do": created = d.createDigital(c.user, p); break;
@@ -127,14 +127,14 @@ final class Sockets extends WebSocketServer {
                 default:
                     if ("phx_join".equals(event)) { c.topics.add(topic); response = J.obj(); }
                     else if ("phx_leave".equals(event)) c.topics.remove(topic);
-                    else if ("heartbeat".equals(event) || "ping".equals(event)) response = J.obj("now", J.iso(b.now()));
+                    else if ("heartbeat".equals(event) || "ping".equals(event)) response = J.obj("now", J.iso(broker.now()));
                     else throw J.err("event", "unknown_event");
             }
             if (created != null) {
                 response = J.obj("uuid", created.id);
-                b.deals.announce(c.user, created);
+                broker.deals.announce(c.user, created);
             }
-            if ("subscribe_tournament".equals(event)) b.tournaments.changed(tournament(p));
+            if ("subscribe_tournament".equals(event)) broker.tournaments.changed(tournament(p));
             reply = J.obj("status", "ok", "response", response == null ? J.obj() : response);
         } catch (RuntimeException e) {
             J.ApiError err = e instanceof J.ApiError ? (J.ApiError) e : J.err("base", "invalid");
@@ -150,18 +150,18 @@ final class Sockets extends WebSocketServer {
     private Tournaments.T tournament(JsonObject p) {
         Long id = J.num(p, "tournament_id");
         if (id == null) throw J.err("tournament_id", "blank");
-        return b.tournaments.require(id);
+        return broker.tournaments.require(id);
     }
 
     private void quotes(WebSocket ws, Conn c, String text) {
         if (text.startsWith("subscribe:") || text.startsWith("unsubscribe:")) {
             String ric = text.substring(text.indexOf(':') + 1);
-            if (b.market.asset(ric) == null) {
+            if (broker.market.asset(ric) == null) {
                 ws.send(J.json(J.obj("success", false, "errors", new J.ApiError(422, "ric", "asset_not_found").errors)));
             } else if (text.startsWith("subscribe:")) {
                 c.rics.add(ric);
                 ws.send(J.json(J.ok(List.of(J.obj("action", "subscribe", "field", ric)))));
-                ws.send(quoteMessage(ric, b.nowSec()));
+                ws.send(quoteMessage(ric, broker.nowSec()));
             } else {
                 c.rics.remove(ric);
             }
@@ -175,10 +175,10 @@ final class Sockets extends WebSocketServer {
         JsonArray rics = m.has("rics") && m.get("rics").isJsonArray() ? m.getAsJsonArray("rics") : new JsonArray();
         for (JsonElement e : rics) {
             String ric = e.getAsString();
-            if (b.market.asset(ric) == null) continue;
+            if (broker.market.asset(ric) == null) continue;
             if ("subscribe".equals(action)) {
                 c.rics.add(ric);
-                ws.send(J.json(J.ok(List.of(J.obj("action", "subscribe", "field", ric, "asset", b.market.channels(ric, b.nowSec()))))));
+                ws.send(J.json(J.ok(List.of(J.obj("action", "subscribe", "field", ric, "asset", broker.market.channels(ric, broker.nowSec()))))));
             } else if ("unsubscribe".equals(action)) {
                 c.rics.remove(ric);
             }
@@ -187,7 +187,7 @@ final class Sockets extends WebSocketServer {
     }
 
     private String quoteMessage(String ric, long sec) {
-        return J.json(J.ok(List.of(J.obj("action", "assets", "field", ric, "assets", List.of(b.market.quote(ric, sec))))));
+        return J.json(J.ok(List.of(J.obj("action", "assets", "field", ric, "assets", List.of(broker.market.quote(ric, sec))))));
     }
 
     /** While set, the quote feed sends nothing (a stalled price source); the sockets stay open. */
@@ -200,7 +200,7 @@ final class Sockets extends WebSocketServer {
             if (c == null || !ws.isOpen()) continue;
             for (String ric : c.rics) {
                 if ("quotes".equals(c.kind) && !quotesStalled && (only == null || only.equals(ric))) ws.send(quoteMessage(ric, sec));
-                else if ("oracle".equals(c.kind) && only == null) ws.send(J.json(J.ok(List.of(J.obj("action", "profit", "field", ric, "asset", b.market.channels(ric, sec))))));
+                else if ("oracle".equals(c.kind) && only == null) ws.send(J.json(J.ok(List.of(J.obj("action", "profit", "field", ric, "asset", broker.market.channels(ric, sec))))));
             }
         }
     }

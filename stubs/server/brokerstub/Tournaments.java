@@ -22,13 +22,13 @@ final class Tournaments {
         long id, userId, amount, validTo; String currency, status = "issued";
     }
 
-    private final BrokerServer b;
+    private final BrokerServer broker;
     final Map<Long, T> all = new LinkedHashMap<>();
     final List<Present> presents = new ArrayList<>();
     private long nextMember = 1, nextPresent = 1;
 
-    Tournaments(BrokerServer b, long now) {
-        this.b = b;
+    Tournaments(BrokerServer broker, long now) {
+        this.broker = broker;
         add(1, "Daily Sprint", "free", now - HOUR, now + DAY, 0, 50_000, 0, true);
         add(2, "Weekly Cup", "paid", now - DAY, now + 6 * DAY, 1_000, 100_000, 80, false);
         add(3, "Weekend Challenge", "free", now + 2 * DAY, now + 4 * DAY, 0, 30_000, 0, true);
@@ -71,7 +71,7 @@ final class Tournaments {
     /** Members ordered by their tournament balance, highest first (earlier joiners first on ties). */
     List<Long> ranking(T t) {
         List<Long> ids = new ArrayList<>(t.members.keySet());
-        ids.sort(Comparator.comparingLong((Long id) -> -balance(t, b.store.users.get(id))));
+        ids.sort(Comparator.comparingLong((Long id) -> -balance(t, broker.store.users.get(id))));
         return ids;
     }
 
@@ -89,7 +89,7 @@ final class Tournaments {
     List<Map<String, Object>> leaderboard(T t, Store.User viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
         List<Long> ids = ranking(t);
-        for (int i = 0; i < ids.size(); i++) out.add(userJson(t, b.store.users.get(ids.get(i)), i + 1, viewer));
+        for (int i = 0; i < ids.size(); i++) out.add(userJson(t, broker.store.users.get(ids.get(i)), i + 1, viewer));
         return out;
     }
 
@@ -103,7 +103,7 @@ final class Tournaments {
                 "banner_preview", null, "banner_content", null, "date_from", J.iso(t.from), "date_to", J.iso(t.to), "count_winners", t.winners,
                 "user_involved", in, "users_count", t.members.size(), "user_position", in ? ranking(t).indexOf(u.id) + 1 : null,
                 "initial_balance", t.initial, "participation_fees", perCurrency(t.fee), "prize_fund", perCurrency(fund(t)),
-                "tournament_type", t.type, "tournament_type_key", t.type, "timeline_status", timeline(t, b.now()), "rebuy", t.rebuy,
+                "tournament_type", t.type, "tournament_type_key", t.type, "timeline_status", timeline(t, broker.now()), "rebuy", t.rebuy,
                 "rebuy_fees", perCurrency(t.rebuyFee), "rebuy_amount", t.rebuyAmount, "rebuy_max_balance", t.rebuyMax,
                 "rebuys_count", acc == null ? 0 : acc.rebuys, "prize_fund_bonus_rate", t.bonusRate, "prizes", prizes, "currency_iso", u == null ? null : u.currency);
     }
@@ -112,7 +112,7 @@ final class Tournaments {
     Map<String, Object> entity(long id, Store.Account a) {
         T t = require(id);
         return J.obj("id", t.id, "prize_fund_bonus_rate", t.bonusRate, "rebuy", t.rebuy, "rebuy_fees", perCurrency(t.rebuyFee),
-                "rebuy_amount", String.valueOf(t.rebuyAmount), "rebuy_max_balance", t.rebuyMax, "timeline_status", timeline(t, b.now()));
+                "rebuy_amount", String.valueOf(t.rebuyAmount), "rebuy_max_balance", t.rebuyMax, "timeline_status", timeline(t, broker.now()));
     }
 
     List<Map<String, Object>> list(Store.User u) {
@@ -124,12 +124,12 @@ final class Tournaments {
     /** tournament_users POST: pays the fee from the real account and opens the tournament account. */
     Map<String, Object> join(Store.User u, long id) {
         T t = require(id);
-        if ("finished".equals(timeline(t, b.now()))) throw J.err("tournament_id", "tournament_not_active");
+        if ("finished".equals(timeline(t, broker.now()))) throw J.err("tournament_id", "tournament_not_active");
         if (t.members.containsKey(u.id)) throw J.err("tournament_id", "already_joined");
         if (t.fee > 0 && !Store.move(u.real(), -t.fee)) throw J.err("amount", "insufficient_funds");
         t.members.put(u.id, nextMember++);
         u.accounts.put("tournament" + id, new Store.Account("tournament", id, t.initial));
-        b.pushBalance(u);
+        broker.pushBalance(u);
         changed(t);
         return userJson(t, u, ranking(t).indexOf(u.id) + 1, u);
     }
@@ -138,24 +138,24 @@ final class Tournaments {
         T t = require(id);
         Store.Account a = u.accounts.get("tournament" + id);
         if (a == null) throw J.err("tournament_id", "not_joined");
-        if (!t.rebuy || !"actual".equals(timeline(t, b.now())) || a.balance >= t.rebuyMax) throw J.err("tournament_id", "rebuy_not_allowed");
+        if (!t.rebuy || !"actual".equals(timeline(t, broker.now())) || a.balance >= t.rebuyMax) throw J.err("tournament_id", "rebuy_not_allowed");
         if (!Store.move(u.real(), -t.rebuyFee)) throw J.err("amount", "insufficient_funds");
         Store.move(a, t.rebuyAmount);
         a.rebuys++;
-        b.pushBalance(u);
+        broker.pushBalance(u);
         changed(t);
     }
 
     /** update_leaderboard to watchers and update_tournament_position to every member. */
     void changed(T t) {
         for (Long id : t.watchers) {
-            Store.User w = b.store.users.get(id);
-            b.sockets.push(w, "base", "update_leaderboard", J.obj("tournament", json(t, w), "leaderboard", leaderboard(t, w)));
+            Store.User w = broker.store.users.get(id);
+            broker.sockets.push(w, "base", "update_leaderboard", J.obj("tournament", json(t, w), "leaderboard", leaderboard(t, w)));
         }
         List<Long> ids = ranking(t);
         for (int i = 0; i < ids.size(); i++) {
-            Store.User u = b.store.users.get(ids.get(i));
-            b.sockets.push(u, "base", "update_tournament_position", userJson(t, u, i + 1, u));
+            Store.User u = broker.store.users.get(ids.get(i));
+            broker.sockets.push(u, "base", "update_tournament_position", userJson(t, u, i + 1, u));
         }
     }
 
@@ -170,16 +170,16 @@ final class Tournaments {
         t.to = Math.min(t.to, now);
         List<Long> ids = ranking(t);
         for (int i = 0; i < ids.size(); i++) {
-            Store.User u = b.store.users.get(ids.get(i));
+            Store.User u = broker.store.users.get(ids.get(i));
             long amount = prize(t, i + 1);
             if (amount > 0) {
                 Present p = new Present();
                 p.id = nextPresent++; p.userId = u.id; p.amount = amount; p.currency = u.currency; p.validTo = now + 7 * DAY;
                 presents.add(p);
-                b.sockets.push(u, "base", "tournament_prize", presentJson(p));
+                broker.sockets.push(u, "base", "tournament_prize", presentJson(p));
             }
-            b.sockets.push(u, "base", "finish_tournament", json(t, u));
-            b.pushBalance(u);
+            broker.sockets.push(u, "base", "finish_tournament", json(t, u));
+            broker.pushBalance(u);
         }
     }
 
@@ -203,8 +203,8 @@ final class Tournaments {
         Present p = present(u, id);
         p.status = "activated";
         Store.move(u.real(), p.amount);
-        u.txns.add(new Store.Txn(p.amount, b.nowSec(), "success", "tournament_prize"));
-        b.pushBalance(u);
+        u.txns.add(new Store.Txn(p.amount, broker.nowSec(), "success", "tournament_prize"));
+        broker.pushBalance(u);
     }
 
     void decline(Store.User u, long id) { present(u, id).status = "declined"; }
