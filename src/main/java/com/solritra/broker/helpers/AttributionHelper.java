@@ -18,21 +18,21 @@ import java.util.Map;
  */
 public class AttributionHelper {
 
-    private final InstallDataSender sessionStore;
+    private final InstallDataSender installDataSender;
     private final InstallDataPreferences settings;
-    private final LinkObserver analyticsTracker;
-    private final AppAnalytics eventTracker;
+    private final LinkObserver linkObserver;
+    private final AppAnalytics appAnalytics;
     /**
      * Makes register() take effect once per instance; later calls are ignored.
      */
     private boolean initialized;
 
-    public AttributionHelper(final InstallDataSender sessionStore, final InstallDataPreferences settings,
-                             final LinkObserver dispatcher, final AppAnalytics analyticsTracker) {
-        this.sessionStore = sessionStore;
+    public AttributionHelper(final InstallDataSender installDataSender, final InstallDataPreferences settings,
+                             final LinkObserver linkObserver, final AppAnalytics appAnalytics) {
+        this.installDataSender = installDataSender;
         this.settings = settings;
-        this.analyticsTracker = dispatcher;
-        this.eventTracker = analyticsTracker;
+        this.linkObserver = linkObserver;
+        this.appAnalytics = appAnalytics;
         initialized = false;
     }
 
@@ -40,7 +40,7 @@ public class AttributionHelper {
         // A missing "af_dp" entry means no deep link; dispatch happens on the UI thread.
         final String link = data.get("af_dp");
         if (link!=null) {
-            UiThread.post(() -> analyticsTracker.dispatchLink(link));
+            UiThread.post(() -> linkObserver.dispatchLink(link));
         }
     }
 
@@ -51,7 +51,7 @@ public class AttributionHelper {
             final String jsonString = new Gson().toJson(data);
             UiThread.post(() -> {
                 persistConversionData(jsonString);
-                sessionStore.sendInstallData(data);
+                installDataSender.sendInstallData(data);
             });
             // A missing key, or any value other than "true" ignoring case, skips the deep link.
             if (data.containsKey("is_first_launch") &&
@@ -78,15 +78,15 @@ public class AttributionHelper {
 
     private void applyAttributionData(final Map<String, String> data) {
         // Each value is forwarded only when present; the full map is always tracked.
-        final String mediaSource = data.get("af_status");
-        if (mediaSource != null) {
-            eventTracker.trackNonOrganicInstall(mediaSource);
+        final String installStatus = data.get("af_status");
+        if (installStatus != null) {
+            appAnalytics.trackNonOrganicInstall(installStatus);
         }
-        final String campaign = data.get("media_source");
-        if (campaign!=null) {
-            eventTracker.setMediaSource(campaign);
+        final String mediaSource = data.get("media_source");
+        if (mediaSource!=null) {
+            appAnalytics.setMediaSource(mediaSource);
         }
-        eventTracker.trackAppsFlyerData(data);
+        appAnalytics.trackAppsFlyerData(data);
     }
 
     public String getSavedToken() {
