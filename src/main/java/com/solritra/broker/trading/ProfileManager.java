@@ -40,11 +40,11 @@ public class ProfileManager {
 
   private final CopyOnWriteArraySet<ProfileChangeListener> profileListeners = new CopyOnWriteArraySet<>();
   private final Context context;
-  private final PreferenceRegistry analytics;
-  private final AppPreferences trackingService;
+  private final PreferenceRegistry preferenceRegistry;
+  private final AppPreferences appPreferences;
   private final Lazy<ApiService> apiProvider;
   private final AuthTokenStorage tokenStorage;
-  private final NotificationHelper authService;
+  private final NotificationHelper notificationHelper;
   private Profile profile;
   private Call<SocialAuthResponse> socialAuthCall;
   private Call<ProfileResponse> loginCall;
@@ -62,19 +62,19 @@ public class ProfileManager {
       Context context,
       Lazy<ApiService> apiProvider,
       AuthTokenStorage tokenStorage,
-      PreferenceRegistry analytics,
-      AppPreferences trackingService,
-      NotificationHelper authService) {
+      PreferenceRegistry preferenceRegistry,
+      AppPreferences appPreferences,
+      NotificationHelper notificationHelper) {
     this.context = context;
     this.apiProvider = apiProvider;
     try {
       this.secureStorage = new RsaKeyManager(this.context, "solritra");
     } catch (RsaKeyManager.CryptoException ignored) {
     }
-    this.analytics = analytics;
+    this.preferenceRegistry = preferenceRegistry;
     this.tokenStorage = tokenStorage;
-    this.trackingService = trackingService;
-    this.authService = authService;
+    this.appPreferences = appPreferences;
+    this.notificationHelper = notificationHelper;
   }
 
   /**
@@ -115,9 +115,9 @@ public class ProfileManager {
       } catch (RsaKeyManager.CryptoException ignored) {
       }
     }
-    analytics.clearAll();
+    preferenceRegistry.clearAll();
     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("logout"));
-    authService.cancelAll();
+    notificationHelper.cancelAll();
   }
 
   /**
@@ -176,9 +176,9 @@ public class ProfileManager {
 
   private void trackProfile(Profile profile) {
     if (profile != null) {
-      trackingService.setUserStatusGroup(profile.getStatusGroup());
+      appPreferences.setUserStatusGroup(profile.getStatusGroup());
     } else {
-      trackingService.setUserStatusGroup("null");
+      appPreferences.setUserStatusGroup("null");
     }
   }
 

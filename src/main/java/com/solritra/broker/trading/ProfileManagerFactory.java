@@ -12,47 +12,43 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-/**
- * Field names do not match the types they hold. tokenProvider supplies PreferenceRegistry and
- * analyticsProvider supplies AppPreferences. Only the argument order matters.
- */
 public final class ProfileManagerFactory implements Factory<ProfileManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ApiService> sessionProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<AuthTokenStorage> storeProvider;
+  private final Provider<AuthTokenStorage> tokenStorageProvider;
 
-  private final Provider<PreferenceRegistry> tokenProvider;
+  private final Provider<PreferenceRegistry> preferenceRegistryProvider;
 
-  private final Provider<AppPreferences> analyticsProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<NotificationHelper> serviceProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
   public ProfileManagerFactory(
       Provider<Context> contextProvider,
-      Provider<ApiService> sessionProvider,
-      Provider<AuthTokenStorage> storeProvider,
-      Provider<PreferenceRegistry> tokenProvider,
-      Provider<AppPreferences> analyticsProvider,
-      Provider<NotificationHelper> serviceProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<AuthTokenStorage> tokenStorageProvider,
+      Provider<PreferenceRegistry> preferenceRegistryProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
-    this.storeProvider = storeProvider;
-    this.tokenProvider = tokenProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.serviceProvider = serviceProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.tokenStorageProvider = tokenStorageProvider;
+    this.preferenceRegistryProvider = preferenceRegistryProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.notificationHelperProvider = notificationHelperProvider;
   }
 
   public static ProfileManagerFactory create(
       Provider<Context> contextProvider,
-      Provider<ApiService> sessionProvider,
-      Provider<AuthTokenStorage> storeProvider,
-      Provider<PreferenceRegistry> tokenProvider,
-      Provider<AppPreferences> analyticsProvider,
-      Provider<NotificationHelper> serviceProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<AuthTokenStorage> tokenStorageProvider,
+      Provider<PreferenceRegistry> preferenceRegistryProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     return new ProfileManagerFactory(
-        contextProvider, sessionProvider, storeProvider, tokenProvider, analyticsProvider, serviceProvider);
+        contextProvider, apiServiceProvider, tokenStorageProvider, preferenceRegistryProvider, appPreferencesProvider, notificationHelperProvider);
   }
 
   @Override
@@ -61,10 +57,10 @@ public final class ProfileManagerFactory implements Factory<ProfileManager> {
     // calls get() on it for each request and skips the request when it returns null.
     return new ProfileManager(
         contextProvider.get(),
-        DoubleCheck.lazy(sessionProvider),
-        storeProvider.get(),
-        tokenProvider.get(),
-        analyticsProvider.get(),
-        serviceProvider.get());
+        DoubleCheck.lazy(apiServiceProvider),
+        tokenStorageProvider.get(),
+        preferenceRegistryProvider.get(),
+        appPreferencesProvider.get(),
+        notificationHelperProvider.get());
   }
 }
