@@ -3,7 +3,6 @@ package com.solritra.broker.trading;
 import com.solritra.broker.data.rest.api.response.BinDealsResponse;
 import com.solritra.broker.data.rest.api.response.ProfileResponse;
 import com.solritra.broker.data.types.Balance;
-import com.solritra.broker.data.types.BinDeals;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.data.types.DealBase;
 import com.solritra.broker.data.types.DealBin;
@@ -31,8 +30,8 @@ import retrofit2.Response;
 public class DemoBonusManager {
     private final TradingSettings bonusStorage;
     private final ApiService api;
-    private final DealEventDispatcher dealsLoader;
-    private final AccountManager eventBus;
+    private final DealEventDispatcher dealEventDispatcher;
+    private final AccountManager accountManager;
     private final ProfileManager profileStore;
     private final ConfigRepository currencyProvider;
 
@@ -140,11 +139,11 @@ public class DemoBonusManager {
     };
 
 
-    public DemoBonusManager(TradingSettings settings, ApiService api, DealEventDispatcher dealsLoader, AccountManager eventBus, ProfileManager profileStore, ConfigRepository currencyProvider) {
+    public DemoBonusManager(TradingSettings settings, ApiService api, DealEventDispatcher dealEventDispatcher, AccountManager accountManager, ProfileManager profileStore, ConfigRepository currencyProvider) {
         this.bonusStorage = settings;
         this.api = api;
-        this.dealsLoader = dealsLoader;
-        this.eventBus = eventBus;
+        this.dealEventDispatcher = dealEventDispatcher;
+        this.accountManager = accountManager;
         this.profileStore = profileStore;
         this.currencyProvider = currencyProvider;
 
@@ -157,7 +156,7 @@ public class DemoBonusManager {
 
     private void loadDeals() {
         if (bonusEnabled && !bonusDisabled) {
-            dealsLoader.addToolListener(dealsListener, Config.TradingTool.OPTION);
+            dealEventDispatcher.addToolListener(dealsListener, Config.TradingTool.OPTION);
         }
     }
 
@@ -210,11 +209,11 @@ public class DemoBonusManager {
     }
 
     public void stopAccountWatch() {
-        eventBus.removeAccountTypeListener(accountTypeListener);
+        accountManager.removeAccountTypeListener(accountTypeListener);
     }
 
     public void stopBalanceWatch() {
-        eventBus.removeBalanceListener(balanceListener);
+        accountManager.removeBalanceListener(balanceListener);
     }
 
     //it cannot be enabled again
@@ -294,7 +293,7 @@ public class DemoBonusManager {
     }
 
     public void startBalanceWatch() {
-        eventBus.addBalanceListener(balanceListener);
+        accountManager.addBalanceListener(balanceListener);
     }
 
     public void applyProfileStatus() {
@@ -433,7 +432,7 @@ public class DemoBonusManager {
 
     //listen for account changes
     public void startAccountWatch() {
-        eventBus.addAccountTypeListener(accountTypeListener);
+        accountManager.addAccountTypeListener(accountTypeListener);
     }
 
     public void addListener(BonusListener listener) {
@@ -466,10 +465,10 @@ public class DemoBonusManager {
                 .enqueue(new CodedCallback<BinDealsResponse>() {
                     @Override
                     public void onResponse(Call<BinDealsResponse> call, Response<BinDealsResponse> response) {
-                        // Nothing is queued unless d() is true and the list is non-empty, so the
+                        // Nothing is queued unless the response is successful and the list is non-empty, so the
                         // pending keys stay incomplete.
                         if (response.isSuccessful()) {
-                            List<DealBin> deals = ((BinDeals) ResponseBodyKt.requireNonNullBody(response).data).getDeals();
+                            List<DealBin> deals = ResponseBodyKt.requireNonNullBody(response).data.getDeals();
                             if (deals.size() > 0) {
                                 applyBonusFromDeals(entry, deals);
                             }

@@ -8,48 +8,45 @@ import javax.inject.Provider;
 
 /**
  * Builds a DemoBonusManager from six dependency sources. Argument order must match the
- * DemoBonusManager constructor. The field names do not follow the types they hold.
+ * DemoBonusManager constructor.
  */
 public final class ProfileServiceFactory implements Factory<DemoBonusManager> {
-  /**
-   * Despite its name, this field supplies TradingSettings, the first constructor argument.
-   */
-  private final Provider<TradingSettings> apiProvider;
+  private final Provider<TradingSettings> tradingSettingsProvider;
 
-  private final Provider<ApiService> clientProvider;
+  private final Provider<ApiService> apiProvider;
 
-  private final Provider<DealEventDispatcher> storeProvider;
+  private final Provider<DealEventDispatcher> dealEventDispatcherProvider;
 
-  private final Provider<AccountManager> cacheProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<ProfileManager> profileProvider;
+  private final Provider<ProfileManager> profileManagerProvider;
 
-  private final Provider<ConfigRepository> settingsProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
   public ProfileServiceFactory(
-      Provider<TradingSettings> apiProvider,
-      Provider<ApiService> clientProvider,
-      Provider<DealEventDispatcher> storeProvider,
-      Provider<AccountManager> cacheProvider,
-      Provider<ProfileManager> profileProvider,
-      Provider<ConfigRepository> settingsProvider) {
+      Provider<TradingSettings> tradingSettingsProvider,
+      Provider<ApiService> apiProvider,
+      Provider<DealEventDispatcher> dealEventDispatcherProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ProfileManager> profileManagerProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
+    this.tradingSettingsProvider = tradingSettingsProvider;
     this.apiProvider = apiProvider;
-    this.clientProvider = clientProvider;
-    this.storeProvider = storeProvider;
-    this.cacheProvider = cacheProvider;
-    this.profileProvider = profileProvider;
-    this.settingsProvider = settingsProvider;
+    this.dealEventDispatcherProvider = dealEventDispatcherProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.profileManagerProvider = profileManagerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
   }
 
   public static ProfileServiceFactory create(
-      Provider<TradingSettings> apiProvider,
-      Provider<ApiService> clientProvider,
-      Provider<DealEventDispatcher> storeProvider,
-      Provider<AccountManager> cacheProvider,
-      Provider<ProfileManager> profileProvider,
-      Provider<ConfigRepository> settingsProvider) {
+      Provider<TradingSettings> tradingSettingsProvider,
+      Provider<ApiService> apiProvider,
+      Provider<DealEventDispatcher> dealEventDispatcherProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<ProfileManager> profileManagerProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
     return new ProfileServiceFactory(
-        apiProvider, clientProvider, storeProvider, cacheProvider, profileProvider, settingsProvider);
+        tradingSettingsProvider, apiProvider, dealEventDispatcherProvider, accountManagerProvider, profileManagerProvider, configRepositoryProvider);
   }
 
   @Override
@@ -57,11 +54,11 @@ public final class ProfileServiceFactory implements Factory<DemoBonusManager> {
     // Each call creates a new DemoBonusManager and calls get() on every source at that moment.
     // Nothing is cached here.
     return new DemoBonusManager(
+        tradingSettingsProvider.get(),
         apiProvider.get(),
-        clientProvider.get(),
-        storeProvider.get(),
-        cacheProvider.get(),
-        profileProvider.get(),
-        settingsProvider.get());
+        dealEventDispatcherProvider.get(),
+        accountManagerProvider.get(),
+        profileManagerProvider.get(),
+        configRepositoryProvider.get());
   }
 }
