@@ -42,7 +42,7 @@ class CashierClientFactory(
                         if (bonusCode != null) {
                             addQueryParameter("code", bonusCode)
                         }
-                        commonInterceptor.addDeviceHeaders(this)
+                        commonInterceptor.addDeviceParameters(this)
                         addQueryParameter("app_id", AppChannel.getAppIdentifier(context))
                         addQueryParameter("appsflyer_id", appsflyerIdProvider.token)
                         addQueryParameter("ampl_id", amplitudeIdProvider.token)

@@ -112,12 +112,12 @@ public class AuthTokenInterceptor implements Interceptor {
   }
 
   private Request withAuthToken(Request req) {
-    final HttpUrl.Builder headers = req.url().newBuilder();
-    headers.addQueryParameter("authtoken", session.getAuthToken());
-    final HttpUrl updatedHeaders = headers.build();
+    final HttpUrl.Builder urlBuilder = req.url().newBuilder();
+    urlBuilder.addQueryParameter("authtoken", session.getAuthToken());
+    final HttpUrl url = urlBuilder.build();
 
     final Request.Builder builder = req.newBuilder();
-    builder.url(updatedHeaders);
+    builder.url(url);
     return builder.build();
   }
 }

@@ -16,13 +16,13 @@ import okhttp3.Response;
  * header.
  */
 public class DeviceInfoInterceptor implements Interceptor {
-  private final Lazy<LocaleManager> sessionProvider;
+  private final Lazy<LocaleManager> localeManager;
   private final String deviceId;
   private final String appVersion;
 
-  public DeviceInfoInterceptor(Lazy<LocaleManager> sessionProvider,
+  public DeviceInfoInterceptor(Lazy<LocaleManager> localeManager,
                                TokenProvider tokenProvider) {
-    this.sessionProvider = sessionProvider;
+    this.localeManager = localeManager;
     // The device id is read once here. The locale is fetched on every request, so a language
     // change affects only later requests.
     this.deviceId = tokenProvider.getToken();
@@ -33,27 +33,27 @@ public class DeviceInfoInterceptor implements Interceptor {
    * Adds the same four values as intercept to a builder supplied by the caller and returns that
    * builder.
    */
-  public HttpUrl.Builder addDeviceHeaders(HttpUrl.Builder token) {
-    token.addQueryParameter("locale", sessionProvider.get().getLanguage());
-    token.addQueryParameter("device", "android");
-    token.addQueryParameter("device_id", deviceId);
-    token.addQueryParameter("app_version", appVersion);
-    return token;
+  public HttpUrl.Builder addDeviceParameters(HttpUrl.Builder urlBuilder) {
+    urlBuilder.addQueryParameter("locale", localeManager.get().getLanguage());
+    urlBuilder.addQueryParameter("device", "android");
+    urlBuilder.addQueryParameter("device_id", deviceId);
+    urlBuilder.addQueryParameter("app_version", appVersion);
+    return urlBuilder;
   }
 
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
     final Request req = chain.request();
-    final HttpUrl.Builder headers = req.url().newBuilder();
-    headers.addQueryParameter("locale", sessionProvider.get().getLanguage());
-    headers.addQueryParameter("device", "android");
-    headers.addQueryParameter("device_id", deviceId);
-    headers.addQueryParameter("app_version", appVersion);
-    final HttpUrl updatedHeaders = headers.build();
+    final HttpUrl.Builder urlBuilder = req.url().newBuilder();
+    urlBuilder.addQueryParameter("locale", localeManager.get().getLanguage());
+    urlBuilder.addQueryParameter("device", "android");
+    urlBuilder.addQueryParameter("device_id", deviceId);
+    urlBuilder.addQueryParameter("app_version", appVersion);
+    final HttpUrl url = urlBuilder.build();
 
     final Request.Builder builder = req.newBuilder();
     builder.header("User-Agent", String.valueOf(446));
-    builder.url(updatedHeaders);
+    builder.url(url);
     final Request newRequest = builder.build();
     return chain.proceed(newRequest);
   }
