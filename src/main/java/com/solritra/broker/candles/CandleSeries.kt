@@ -82,10 +82,10 @@ class CandleSeries constructor(private val ric: String) {
     fun addCandles(candles: List<QuoteCandle>, frame: TimeFrame) {
         if (candles.isNotEmpty()) {
             val index = indexFor(candles.first(), frame)
-            val tmp = alignedCandles(candles, index, frame)
-            if (tmp.isNotEmpty()) {
-                candlesByFrame[frame]?.addAll(index, tmp)
-                notifyCandlesListeners(tmp, frame)
+            val aligned = alignedCandles(candles, index, frame)
+            if (aligned.isNotEmpty()) {
+                candlesByFrame[frame]?.addAll(index, aligned)
+                notifyCandlesListeners(aligned, frame)
             } else {
                 // Nothing to insert, so the time mark for this batch is dropped.
                 removeTime(candles.first().createdAt, frame)
@@ -120,26 +120,26 @@ class CandleSeries constructor(private val ric: String) {
     }
 
     private fun applyToFrame(quote: QuoteNetwork, frame: TimeFrame, candles: ArrayList<QuoteCandle>) {
-        val tmp = arrayListOf<QuoteCandle>()
+        val changed = arrayListOf<QuoteCandle>()
         val last = candles.lastOrNull()
         if (last == null) {
             val item = newCandle(quote, frame)
             candles.add(item)
-            tmp.add(item)
+            changed.add(item)
         } else {
             // A quote at or before the last candle updates it in place; otherwise gap candles come
             // first and the new one last, so the list stays in time order.
             if (last.isAtOrBefore(quote.created_at)) {
                 last.update(quote)
-                tmp.add(last)
+                changed.add(last)
             } else {
-                fillGap(last, quote, frame).takeIf { it.isNotEmpty() }?.also { tmp.addAll(it) }
-                newCandle(quote, frame).also { tmp.add(it) }
-                candles.addAll(tmp)
+                fillGap(last, quote, frame).takeIf { it.isNotEmpty() }?.also { changed.addAll(it) }
+                newCandle(quote, frame).also { changed.add(it) }
+                candles.addAll(changed)
             }
         }
 
-        notifyCandlesListeners(tmp, frame)
+        notifyCandlesListeners(changed, frame)
     }
 
     private fun fillGap(last: QuoteCandle, quote: QuoteNetwork, frame: TimeFrame): List<QuoteCandle> {
@@ -170,9 +170,9 @@ class CandleSeries constructor(private val ric: String) {
 
     private fun indexFor(candle: QuoteCandle, frame: TimeFrame): Int {
         // Searches for the time one frame before the first new candle.
-        val tmp = candle.createdAt.time - frame.toMillis()
+        val previousFrameTime = candle.createdAt.time - frame.toMillis()
         val index = candlesByFrame[frame]?.binarySearch {
-            if (tmp > it.createdAt.time) - 1 else if (tmp < it.createdAt.time) 1 else 0
+            if (previousFrameTime > it.createdAt.time) - 1 else if (previousFrameTime < it.createdAt.time) 1 else 0
         } ?: 0
         // A miss returns -(insertion point) - 1, so abs(index) - 1 is the insertion point.
         // Example: -3 gives 2.
@@ -194,35 +194,35 @@ class CandleSeries constructor(private val ric: String) {
         // Capacity is the slot count minus one, never negative. Example: first 0, last 300000,
         // frame 60000 gives 300000 / 60000 - 1 = 4.
         val list = ArrayList<QuoteCandle>(max(0L, (last - first) / frame.toMillis() - 1L).toInt())
-        var j = 0
+        var candleIndex = 0
         (first until last step frame.toMillis().toLong()).forEach { time ->
-            j = if (candles.get(j).createdAt.time != time) {
+            candleIndex = if (candles.get(candleIndex).createdAt.time != time) {
                 // no candle for this time slot: create a filled one
-                list.add(createFilledCandle(time, j, frame, index, candles))
-                j
+                list.add(createFilledCandle(time, candleIndex, frame, index, candles))
+                candleIndex
             } else {
                 // candle matches the time slot
-                list.add(candles.get(j))
-                j + 1
+                list.add(candles.get(candleIndex))
+                candleIndex + 1
             }
-            // Clamping keeps candles.get(j) in range once every supplied candle is used; later
+            // Clamping keeps candles.get(candleIndex) in range once every supplied candle is used; later
             // slots keep comparing against the last one.
-            j = min(j, candles.size - 1)
+            candleIndex = min(candleIndex, candles.size - 1)
         }
         return list
     }
 
-    private fun createFilledCandle(time: Long, i: Int, frame: TimeFrame, index: Int, candles: List<QuoteCandle>): QuoteCandle {
+    private fun createFilledCandle(time: Long, candleIndex: Int, frame: TimeFrame, index: Int, candles: List<QuoteCandle>): QuoteCandle {
         val created = QuoteCandle(Date(time))
-        when (i) {
+        when (candleIndex) {
             0 -> getCandles(frame)?.let {
                 // A missing first slot takes its close from the stored candle at the insertion
                 // index, if there is one.
                 if (it.size > index) {
                     created.reset(it.get(index).close)
                 }
-            } ?: created.reset(candles.get(i).close)
-            else -> created.reset(candles.get(i - 1).close)
+            } ?: created.reset(candles.get(candleIndex).close)
+            else -> created.reset(candles.get(candleIndex - 1).close)
         }
         return created
     }

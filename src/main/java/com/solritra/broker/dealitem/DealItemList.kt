@@ -80,20 +80,20 @@ class DealItemList {
         else historyItems[index - activeItems.size]
     }
 
-    private fun replaceActive(activeDealA: DealItem, dealB: DealItem): Boolean {
-        val i = activeItems.indexOf(activeDealA)
-        val isReplace = i != -1
+    private fun replaceActive(oldItem: DealItem, newItem: DealItem): Boolean {
+        val position = activeItems.indexOf(oldItem)
+        val isReplace = position != -1
         if (isReplace) {
-            activeItems[i] = dealB
+            activeItems[position] = newItem
         }
         return isReplace
     }
 
-    private fun replaceHistory(activeDealA: DealItem, dealB: DealItem): Boolean {
-        val i = historyItems.indexOf(activeDealA)
-        val isReplace = i != -1
+    private fun replaceHistory(oldItem: DealItem, newItem: DealItem): Boolean {
+        val position = historyItems.indexOf(oldItem)
+        val isReplace = position != -1
         if (isReplace) {
-            historyItems[i] = dealB
+            historyItems[position] = newItem
         }
         return isReplace
     }
@@ -120,10 +120,10 @@ class DealItemList {
                 }
     }
 
-    fun replace(dealA: DealItem, dealB: DealItem) {
-        // The active list is tried first; if dealA is in neither list, nothing changes.
-        if (!replaceActive(dealA, dealB)) {
-            replaceHistory(dealA, dealB)
+    fun replace(oldItem: DealItem, newItem: DealItem) {
+        // The active list is tried first; if oldItem is in neither list, nothing changes.
+        if (!replaceActive(oldItem, newItem)) {
+            replaceHistory(oldItem, newItem)
         }
     }
 

@@ -20,7 +20,7 @@ class DealsSubscriber(private val dealsManager: DealsManager) {
             historyCallback?.invoke(deals)
         }
 
-        override fun onDealCreateTimeout2(limit: Int) {}
+        override fun onDealCreateTimeout(pendingDealCount: Int) {}
         override fun onError(throwable: Throwable) {}
         override fun onErrors(errors: List<Error>) {}
 

@@ -16,27 +16,27 @@ class DeepLinkParser : LinkParser<String> {
         Pair("payout", "payout"),
         Pair("contacts", "contacts"))
 
-    private fun parseQueryParameters(str: String): Map<String, String> {
-        val uri = Uri.parse(str)
+    private fun parseQueryParameters(link: String): Map<String, String> {
+        val uri = Uri.parse(link)
         // A repeated query key keeps only its first value.
-        return uri.queryParameterNames.map { str -> str to uri.getQueryParameter(str).orEmpty()}.toMap()
+        return uri.queryParameterNames.map { name -> name to uri.getQueryParameter(name).orEmpty()}.toMap()
     }
 
-    private fun parseSegments(str: String): List<String> {
-        val segments = mapSegments(extractPathSegments(str))
-        reportEmptyLink(segments, str)
+    private fun parseSegments(link: String): List<String> {
+        val segments = mapSegments(extractPathSegments(link))
+        reportEmptyLink(segments, link)
         return segments
     }
 
-    private fun extractPathSegments(str: String): ArrayList<String> {
-        val arrayList = ArrayList<String>()
-        val uri = Uri.parse(str)
+    private fun extractPathSegments(link: String): ArrayList<String> {
+        val segments = ArrayList<String>()
+        val uri = Uri.parse(link)
         val host = uri.getHost()
         if (host != null) {
-            arrayList.add(host)
-            arrayList.addAll(uri.getPathSegments())
+            segments.add(host)
+            segments.addAll(uri.getPathSegments())
         }
-        return arrayList
+        return segments
     }
 
     override fun parse(link: String): ParsedLink? {
@@ -50,12 +50,12 @@ class DeepLinkParser : LinkParser<String> {
         return null
     }
 
-    private fun mapSegments(list: List<String>): ArrayList<String> {
+    private fun mapSegments(segments: List<String>): ArrayList<String> {
         val result = ArrayList<String>()
         // Only the known run after the last unknown segment survives. For example, [payment,
         // unknown, faq] becomes [faq].
-        for (str in list) {
-            val alias = sectionAliases.get(str)
+        for (segment in segments) {
+            val alias = sectionAliases.get(segment)
             if (alias != null) {
                 result.add(alias)
             } else {
@@ -66,9 +66,9 @@ class DeepLinkParser : LinkParser<String> {
         return result
     }
 
-    private fun reportEmptyLink(list: List<String>, str: String) {
-        if (list.isEmpty()) {
-            LinkErrors.reportConvertingError(str, "DeepLink")
+    private fun reportEmptyLink(segments: List<String>, link: String) {
+        if (segments.isEmpty()) {
+            LinkErrors.reportConvertingError(link, "DeepLink")
         }
     }
 

@@ -68,10 +68,10 @@ class DeepLinkRouter(
         }
     }
 
-    private fun parseDeepLink(str: String, linkParser: LinkParser<String>) {
+    private fun parseDeepLink(link: String, linkParser: LinkParser<String>) {
         // A null parse result overwrites any earlier link that has not yet been handled.
-        pendingLink = linkParser.parse(str)
-        appAnalytics.trackDeepLink(str)
+        pendingLink = linkParser.parse(link)
+        appAnalytics.trackDeepLink(link)
         dispatchIfReady()
     }
 

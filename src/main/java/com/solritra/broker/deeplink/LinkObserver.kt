@@ -18,8 +18,8 @@ class LinkObserver(pushScenarioProvider: PushRouter) {
         pushParser = PushLinkParser(pushScenarioProvider)
     }
 
-    private fun isSolritraScheme(str: String): Boolean {
-        return Uri.parse(str).getScheme() == "solritra"
+    private fun isSolritraScheme(link: String): Boolean {
+        return Uri.parse(link).getScheme() == "solritra"
     }
 
     fun dispatchLink(link: String) {
@@ -36,17 +36,17 @@ class LinkObserver(pushScenarioProvider: PushRouter) {
         linkListeners.add(linkListener)
         // The latest link is replayed to a listener added late, so links arriving before
         // registration are not lost.
-        val str = lastLink
-        if (str != null) {
-            linkListener.invoke(str, linkParser)
+        val link = lastLink
+        if (link != null) {
+            linkListener.invoke(link, linkParser)
         }
     }
 
-    fun dispatchPush(link: Map<String, String>) {
+    fun dispatchPush(pushData: Map<String, String>) {
         // Push data is stored and replayed without any scheme filter.
-        lastPushData = link
+        lastPushData = pushData
         for (listener in pushListeners) {
-            listener.invoke(link, pushParser)
+            listener.invoke(pushData, pushParser)
         }
     }
 

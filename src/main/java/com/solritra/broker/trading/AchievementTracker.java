@@ -498,7 +498,7 @@ public class AchievementTracker implements AssetCallback {
         }
 
         @Override
-        public void onDealCreateTimeout2(int time) {
+        public void onDealCreateTimeout(int pendingDealCount) {
 
         }
 

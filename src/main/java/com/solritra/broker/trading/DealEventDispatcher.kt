@@ -165,7 +165,7 @@ class DealEventDispatcher(private val tradingToolConfig: TradingConfigManager,
 
         override fun onDealUpdated(deal: DealBase) {}
 
-        override fun onDealCreateTimeout2(code: Int) {}
+        override fun onDealCreateTimeout(pendingDealCount: Int) {}
     }
 
     companion object {

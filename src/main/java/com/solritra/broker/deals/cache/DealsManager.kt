@@ -437,8 +437,8 @@ class DealsManager(
             }
     }
 
-    private fun onDealCreateTimeout(providerDealsLoader: DealCache<out DealBase>, timeout: Int) {
-        providerDealsLoader.getListeners().forEach { it.onDealCreateTimeout2(timeout) }
+    private fun onDealCreateTimeout(providerDealsLoader: DealCache<out DealBase>, pendingDealCount: Int) {
+        providerDealsLoader.getListeners().forEach { it.onDealCreateTimeout(pendingDealCount) }
     }
 
     /**
@@ -887,7 +887,7 @@ class DealsManager(
         fun onDealCreated(deal: T)
         fun onError(error: Throwable)
         fun onLoadStarted()
-        fun onDealCreateTimeout2(elapsedTime: Int)
+        fun onDealCreateTimeout(pendingDealCount: Int)
         fun onDealUpdated(deal: T)
     }
 }

@@ -49,7 +49,7 @@ class HistoryBinFragmentPresenter(
 
         }
 
-        override fun onDealCreateTimeout2(attemptsCnt: Int) {
+        override fun onDealCreateTimeout(pendingDealCount: Int) {
 
         }
 

@@ -35,7 +35,7 @@ class HistoryCfdFragmentPresenter(
 
         override fun onDealUpdated(deal: DealCfd) {}
 
-        override fun onDealCreateTimeout2(latency: Int) {}
+        override fun onDealCreateTimeout(pendingDealCount: Int) {}
 
         // With no view attached, the cast yields null and the loaded deals are dropped.
         override fun onDealsLoaded(ric: String, deals: List<DealCfd>) {

@@ -34,7 +34,7 @@ class HistoryDigitalFragmentPresenter(
 
         override fun onDealUpdated(deal: DealBase) {}
 
-        override fun onDealCreateTimeout2(latency: Int) {}
+        override fun onDealCreateTimeout(pendingDealCount: Int) {}
 
         // A detached view makes the cast null, and the deals are dropped.
         override fun onDealsLoaded(ric: String, deals: List<DealBase>) {

@@ -69,7 +69,7 @@ class HistoryEdsPresenter constructor(
 
         override fun onDealCreated(dealBase: DealBase) = Unit
 
-        override fun onDealCreateTimeout2(i: Int) = Unit
+        override fun onDealCreateTimeout(pendingDealCount: Int) = Unit
 
         override fun onErrors(list: List<Error>) = Unit
 

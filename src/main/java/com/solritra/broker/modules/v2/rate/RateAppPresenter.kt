@@ -36,7 +36,7 @@ class RateAppPresenter(
 
         override fun onLoadStarted() {}
 
-        override fun onDealCreateTimeout2(elapsedTime: Int) {}
+        override fun onDealCreateTimeout(pendingDealCount: Int) {}
 
         override fun onDealUpdated(deal: DealBase) {}
     }

@@ -68,7 +68,7 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
             // NOP
         }
 
-        override fun onDealCreateTimeout2(ms: Int) {
+        override fun onDealCreateTimeout(pendingDealCount: Int) {
             // no-op
         }
 

@@ -102,9 +102,9 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
 
         @Override
-        public void onDealCreateTimeout2(int timeout) {
-            // Only a timeout of zero resets the chart; any other value is ignored.
-            if (timeout == 0) {
+        public void onDealCreateTimeout(int pendingDealCount) {
+            // Only a pending deal count of zero resets the chart; any other value is ignored.
+            if (pendingDealCount == 0) {
                 buildSeriesStore();
             }
         }

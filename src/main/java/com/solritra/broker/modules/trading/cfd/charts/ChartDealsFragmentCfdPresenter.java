@@ -69,7 +69,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         }
 
         @Override
-        public void onDealCreateTimeout2(int count) {
+        public void onDealCreateTimeout(int pendingDealCount) {
 
         }
     };

@@ -75,7 +75,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
 
         @Override
-        public void onDealCreateTimeout2(int requestId) {
+        public void onDealCreateTimeout(int pendingDealCount) {
 
         }
 

@@ -84,7 +84,7 @@ class ChartDealsEdsPresenter : BasePresenter<ChartDealsEdsFragment>() {
             showDealsCount(countDeals())
         }
 
-        override fun onDealCreateTimeout2(duration: Int) {
+        override fun onDealCreateTimeout(pendingDealCount: Int) {
             // do nothing here
         }
 

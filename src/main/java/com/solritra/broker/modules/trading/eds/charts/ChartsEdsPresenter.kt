@@ -152,9 +152,9 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		override fun onDealUpdated(deal: DealEds) {
 		}
 		
-		override fun onDealCreateTimeout2(dealCreateTimeout: Int) {
-			// Only a timeout of exactly zero resets the chart.
-			if (dealCreateTimeout == 0) {
+		override fun onDealCreateTimeout(pendingDealCount: Int) {
+			// Only a pending deal count of exactly zero resets the chart.
+			if (pendingDealCount == 0) {
 				getView()?.resetChart()
 			}
 		}

@@ -40,7 +40,7 @@ class DealsCache(
     }
 
     private val dealsListener = object : DealsManager.DealsLoaderListener<DealBase> {
-        override fun onDealCreateTimeout2(timeout: Int) {
+        override fun onDealCreateTimeout(pendingDealCount: Int) {
 
         }
 

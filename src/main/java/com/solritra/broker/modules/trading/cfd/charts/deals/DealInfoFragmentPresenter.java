@@ -53,7 +53,7 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
         }
 
         @Override
-        public void onDealCreateTimeout2(final int dealDurationTime) {
+        public void onDealCreateTimeout(final int pendingDealCount) {
         }
 
         @Override

@@ -65,7 +65,7 @@ class ActiveDealsPanelViewPresenter() : BasePanelViewPresenter<ActiveDealsPanelV
             addDeal(deal)
         }
 
-        override fun onDealCreateTimeout2(timeout: Int) {
+        override fun onDealCreateTimeout(pendingDealCount: Int) {
         }
     }
 
