@@ -1,5 +1,6 @@
 package com.solritra.broker.errors
 
+import android.util.Log
 import com.solritra.broker.MainApplication
 import com.solritra.broker.data.types.UpdateException
 import com.solritra.broker.deals.cache.DealsManager
@@ -80,7 +81,7 @@ class AppInitializer {
         }
 
         override fun onLocalesLoaded() {
-            Logger.log(3, ConnectionManager::class.java, "core: Locales loaded")
+            Logger.log(Log.DEBUG, ConnectionManager::class.java, "core: Locales loaded")
             listener?.onLocalesLoaded()
             checkUpdates()
         }
@@ -112,7 +113,7 @@ class AppInitializer {
         override fun onConfigChanged() {
             listener?.onConfigLoaded()
             if (authManager.isAuthorized) {
-                Logger.log(3, ConnectionManager::class.java, "core: nav from configLoaded")
+                Logger.log(Log.DEBUG, ConnectionManager::class.java, "core: nav from configLoaded")
                 loadInitialData()
             } else {
                 listener?.onStopped()
@@ -142,7 +143,7 @@ class AppInitializer {
 
     private val authListener = object : ProfileManager.SessionCallback {
         override fun onSuccess() {
-            Logger.log(3, ConnectionManager::class.java, "core: nav from not auth")
+            Logger.log(Log.DEBUG, ConnectionManager::class.java, "core: nav from not auth")
             loadTradingTools()
             listener?.onNotAuthorized()
         }
@@ -152,7 +153,7 @@ class AppInitializer {
         }
 
         override fun onComplete() {
-            Logger.log(3, ConnectionManager::class.java, "core: auth done, load loaded config ")
+            Logger.log(Log.DEBUG, ConnectionManager::class.java, "core: auth done, load loaded config ")
             loadTradingTools()
             // Removing before adding keeps a single registration when onComplete runs more than
             // once.
@@ -343,7 +344,7 @@ class AppInitializer {
         try {
             assetsRepository.loadAssets()
             listener?.onAssetsLoaded()
-            Logger.log(3, ConnectionManager::class.java, "core: assets loaded")
+            Logger.log(Log.DEBUG, ConnectionManager::class.java, "core: assets loaded")
         } catch (e: Throwable) {
             // Every failure is rethrown as ASSETS_FAILED; the profile listener only logs it.
             throw CodedException(e, InitError.ASSETS_FAILED)

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.util.Log;
 
 import com.solritra.broker.MainApplication;
 import com.solritra.broker.concurrency.UiThread;
@@ -53,7 +54,7 @@ public class ConnectionManager {
     private final com.solritra.broker.network.socket.ConnectionListener socketListener = new com.solritra.broker.network.socket.ConnectionListener() {
         @Override
         public void onConnected() {
-            Logger.log(3, ConnectionManager.class, "socket connected");
+            Logger.log(Log.DEBUG, ConnectionManager.class, "socket connected");
             // Reaches CONNECTED only after the last client is active; earlier connects change
             // nothing.
             checkConnected();
@@ -61,7 +62,7 @@ public class ConnectionManager {
 
         @Override
         public void onDisconnected(int code, String reason) {
-            Logger.log(3, ConnectionManager.class, "socket disconnected: " + " " + code + " " + reason);
+            Logger.log(Log.DEBUG, ConnectionManager.class, "socket disconnected: " + " " + code + " " + reason);
             // A single client closing stops every client, not just the one that closed.
             disconnect();
         }
@@ -69,7 +70,7 @@ public class ConnectionManager {
         @Override
         public void onError(Throwable t) {
             String errMessage = t.getMessage();
-            Logger.log(3, ConnectionManager.class, "socket error: " + " " + errMessage);
+            Logger.log(Log.DEBUG, ConnectionManager.class, "socket error: " + " " + errMessage);
             disconnect();
         }
     };
@@ -79,7 +80,7 @@ public class ConnectionManager {
         this.connectionListeners = new CopyOnWriteArraySet();
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                Logger.log(3, ConnectionManager.class, "broadcast on connectivity changed");
+                Logger.log(Log.DEBUG, ConnectionManager.class, "broadcast on connectivity changed");
                 onConnectivityChanged();
             }
         };
@@ -94,7 +95,7 @@ public class ConnectionManager {
         // Clears disconnectPending before disconnecting, so after a timeout getDisconnectPending
         // reports false.
         this.timeoutTask = () -> {
-            Logger.log(3, ConnectionManager.class, "Disconnect on timeout");
+            Logger.log(Log.DEBUG, ConnectionManager.class, "Disconnect on timeout");
             this.disconnectPending = false;
             disconnect();
         };
@@ -108,7 +109,7 @@ public class ConnectionManager {
                             @Override
                             public void onAvailable(Network network) {
                                 super.onAvailable(network);
-                                Logger.log(3, ConnectionManager.class, "on connectivity available");
+                                Logger.log(Log.DEBUG, ConnectionManager.class, "on connectivity available");
                                 // Network callbacks arrive off the main thread. Posting keeps
                                 // onConnectivityChanged on the UI thread, where the broadcast path
                                 // also runs it.
@@ -117,7 +118,7 @@ public class ConnectionManager {
                             @Override
                             public void onLost(Network network) {
                                 super.onLost(network);
-                                Logger.log(3, ConnectionManager.class, "on connectivity lost");
+                                Logger.log(Log.DEBUG, ConnectionManager.class, "on connectivity lost");
                                 UiThread.post(() -> onConnectivityChanged());
 
                             }
@@ -142,7 +143,7 @@ public class ConnectionManager {
     private void stopComponents() {
         for (AbstractSocketClient component: components) {
             String cname = component.getClass().getSimpleName();
-            Logger.log(3, ConnectionManager.class, "stop: " + cname);
+            Logger.log(Log.DEBUG, ConnectionManager.class, "stop: " + cname);
             component.setActive(false);
             component.disconnect();
         }
@@ -166,7 +167,7 @@ public class ConnectionManager {
     }
 
     private void notifyConnected() {
-        Logger.log(3, ConnectionManager.class, "notify connection state ");
+        Logger.log(Log.DEBUG, ConnectionManager.class, "notify connection state ");
 
         for (ConnectionListener l : connectionListeners) {
             l.onConnected();
@@ -175,7 +176,7 @@ public class ConnectionManager {
 
     private void onConnectivityChanged() {
         boolean isConnected = isNetworkConnected();
-        Logger.log(3, ConnectionManager.class, "connection changed isonline: " + isConnected);
+        Logger.log(Log.DEBUG, ConnectionManager.class, "connection changed isonline: " + isConnected);
         notifyOnlineState(isConnected);
     }
 

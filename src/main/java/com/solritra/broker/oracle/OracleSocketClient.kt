@@ -1,5 +1,6 @@
 package com.solritra.broker.oracle
 
+import android.util.Log
 import com.solritra.broker.logging.Logger
 import com.solritra.broker.concurrency.UiThread
 import com.solritra.broker.data.rest.api.response.OracleServiceResponse
@@ -41,7 +42,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     }
 
     override fun connect(request: Request) {
-        Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + Thread.currentThread().id)
+        Logger.log(Log.DEBUG, OracleSocketClient::class.java, "connecting " + this.toString() + Thread.currentThread().id)
         // CONNECTED only re-notifies. DISCONNECTING and DISCONNECTED open a new socket. CONNECTING
         // does nothing, since pending rics are replayed on open.
         when (connectionState) {
@@ -56,7 +57,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     }
 
     override fun disconnect() {
-        Logger.log(3, OracleSocketClient::class.java, "disconnecting " + Thread.currentThread().id)
+        Logger.log(Log.DEBUG, OracleSocketClient::class.java, "disconnecting " + Thread.currentThread().id)
         if (isConnected || isConnecting) {
             // State is set before closing, so sendText and the ping task stop sending immediately.
             // 1000 is the WebSocket normal-closure code.
@@ -76,17 +77,17 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
 
     fun subscribe(ric: String) {
         if (isConnected) {
-            Logger.log(3, OracleSocketClient::class.java, "subscribing")
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "subscribing")
             val message = String.format("{\"action\":\"subscribe\",\"rics\":[\"%s\"]}", ric)
             sendText(message)
         } else {
-            Logger.log(3, OracleSocketClient::class.java, "subsctibtion connecting, assetRic: $ric")
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "subsctibtion connecting, assetRic: $ric")
             pendingRics.add(ric)
         }
     }
 
     fun unsubscribe(ric: String) {
-        Logger.log(3, OracleSocketClient::class.java, "unsubscribing")
+        Logger.log(Log.DEBUG, OracleSocketClient::class.java, "unsubscribing")
         // Not queued: sendText drops this when not connected.
         val message = String.format("{\"action\":\"unsubscribe\",\"rics\":[\"%s\"]}", ric)
         sendText(message)
@@ -119,7 +120,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         // Runs after onOpen set CONNECTED, so subscribe sends directly instead of re-adding to
         // pendingRics.
         for (ric in pendingRics) {
-            Logger.log(3, OracleSocketClient::class.java, "late subscribtion to assetRic: $ric")
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "late subscribtion to assetRic: $ric")
             subscribe(ric)
         }
         pendingRics.clear()
@@ -128,18 +129,18 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
     private fun connectSocket(request: Request) {
         connectionState = ConnectionState.CONNECTING
         webSocket = httpClient.newWebSocket(request, webSocketListener)
-        Logger.log(3, OracleSocketClient::class.java, "connecting " + this.toString() + request.toString())
+        Logger.log(Log.DEBUG, OracleSocketClient::class.java, "connecting " + this.toString() + request.toString())
     }
 
     private val webSocketListener = object : WebSocketListener() {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            Logger.log(3, OracleSocketClient::class.java, "connected " + response.toString())
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "connected " + response.toString())
             onConnected(webSocket)
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            Logger.log(3, OracleSocketClient::class.java, "Received: $text")
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "Received: $text")
             dispatchText(text)
         }
 
@@ -148,13 +149,13 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.log(3, OracleSocketClient::class.java, "close code" + code + reason)
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "close code" + code + reason)
             if (this@OracleSocketClient.webSocket != webSocket) return
             onDisconnected(code, reason)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            Logger.log(3, OracleSocketClient::class.java, webSocket.toString() + "failure " + (response?.toString() ?: "") + "\n Exception: " + t)
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, webSocket.toString() + "failure " + (response?.toString() ?: "") + "\n Exception: " + t)
             onFailure(webSocket, t)
         }
 
@@ -230,7 +231,7 @@ class OracleSocketClient(private val httpClient: OkHttpClient) : SocketClient {
         // Messages sent while not connected are dropped, not queued; only subscribe keeps pending
         // rics.
         if (isConnected) {
-            Logger.log(3, OracleSocketClient::class.java, "OracleSocketClient: trying to send message: " + text)
+            Logger.log(Log.DEBUG, OracleSocketClient::class.java, "OracleSocketClient: trying to send message: " + text)
             webSocket?.send(text)
         }
     }

@@ -1,6 +1,7 @@
 package com.solritra.broker.trading
 
 import android.content.Context
+import android.util.Log
 import com.solritra.broker.data.EmptyResponse
 import com.solritra.broker.data.rest.api.request.SubscribePushRequest
 import com.solritra.broker.logging.Logger
@@ -27,7 +28,7 @@ class PushManager(context: Context, private val apiService: ApiService, private 
     private fun registerIxleraPush(pushToken: String) {
         val actionListener = object : ActionListener {
             override fun onAction() {
-                Logger.log(3, "Register new token for ixlera succeed")
+                Logger.log(Log.DEBUG, "Register new token for ixlera succeed")
             }
         }
         val errorListener = object : DataActionListener<ApiError> {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,7 +281,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
 
                 @Override
                 public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                    Logger.log(2, CashierFragment.class, "WebView-onConsoleMessage, sourceId: %s,\nline: %d,\nmessage: %s",
+                    Logger.log(Log.VERBOSE, CashierFragment.class, "WebView-onConsoleMessage, sourceId: %s,\nline: %d,\nmessage: %s",
                             consoleMessage.sourceId(), consoleMessage.lineNumber(), consoleMessage.message());
                     return super.onConsoleMessage(consoleMessage);
                 }

@@ -1,5 +1,6 @@
 package com.solritra.broker.network.socket.app;
 
+import android.util.Log;
 import com.solritra.broker.concurrency.UiThread;
 import com.solritra.broker.logging.Logger;
 import com.solritra.broker.data.rest.api.response.AppServiceResponse;
@@ -59,7 +60,7 @@ public class AppSocketClient implements SocketClient {
    */
   private void send(String message) {
     if (isConnected()) {
-      Logger.log(3, AppSocketClient.class, "AppSocketClient: trying to send message: " + message);
+      Logger.log(Log.DEBUG, AppSocketClient.class, "AppSocketClient: trying to send message: " + message);
       socket.send(message);
     }
   }
@@ -72,10 +73,10 @@ public class AppSocketClient implements SocketClient {
     UiThread.post(listener::onConnected);
   }
 
-  void unsubscribe(String assetRik) {
-    Logger.log(3, AppSocketClient.class, "unsubscribing");
-    pendingSubscriptions.remove(assetRik);
-    send("unsubscribe:" + assetRik);
+  void unsubscribe(String assetRic) {
+    Logger.log(Log.DEBUG, AppSocketClient.class, "unsubscribing");
+    pendingSubscriptions.remove(assetRic);
+    send("unsubscribe:" + assetRic);
   }
 
   private void openConnection(Request request) {
@@ -84,7 +85,7 @@ public class AppSocketClient implements SocketClient {
     state = ConnectionState.CONNECTING;
     socketListener = new AppSocketListener();
     socket = httpClient.newWebSocket(request, socketListener);
-    Logger.log(3, AppSocketClient.class, "connecting " + toString() + request.toString());
+    Logger.log(Log.DEBUG, AppSocketClient.class, "connecting " + toString() + request.toString());
   }
 
   boolean isConnecting() {
@@ -95,19 +96,19 @@ public class AppSocketClient implements SocketClient {
     this.listener = listener;
   }
 
-  void subscribe(String assetRik) {
+  void subscribe(String assetRic) {
     // Before onOpen, the RIC is only queued; onOpen replays the queue once connected.
     if (!isConnected()) {
-      Logger.log(3, AppSocketClient.class, "subsctibtion connecting, enqueuing assetRic to later subscribtion: " + assetRik);
-      pendingSubscriptions.add(assetRik);
+      Logger.log(Log.DEBUG, AppSocketClient.class, "subsctibtion connecting, enqueuing assetRic to later subscribtion: " + assetRic);
+      pendingSubscriptions.add(assetRic);
     } else {
-      Logger.log(3, AppSocketClient.class, "subscribing");
-      send("subscribe:" + assetRik);
+      Logger.log(Log.DEBUG, AppSocketClient.class, "subscribing");
+      send("subscribe:" + assetRic);
     }
   }
 
   public void connect(Request request) {
-    Logger.log(3, AppSocketClient.class, "connecting " + toString() + Thread.currentThread().getId());
+    Logger.log(Log.DEBUG, AppSocketClient.class, "connecting " + toString() + Thread.currentThread().getId());
     // CONNECTED only notifies the listener again and CONNECTING does nothing, so a second call
     // never opens a second socket.
     switch (state) {
@@ -125,7 +126,7 @@ public class AppSocketClient implements SocketClient {
   }
 
   public void disconnect() {
-    Logger.log(3, AppSocketClient.class, "disconnecting " + Thread.currentThread().getId());
+    Logger.log(Log.DEBUG, AppSocketClient.class, "disconnecting " + Thread.currentThread().getId());
     // State is set to DISCONNECTED before closing, so callbacks arriving during the close already
     // see the client as closed.
     if (isConnected() || isConnecting()) {
@@ -154,11 +155,11 @@ public class AppSocketClient implements SocketClient {
       // State must be CONNECTED before the queue is replayed, or subscribe would queue each RIC
       // again instead of sending it.
       state = ConnectionState.CONNECTED;
-      Logger.log(3, AppSocketClient.class, "connected " + response.toString());
+      Logger.log(Log.DEBUG, AppSocketClient.class, "connected " + response.toString());
       socket = webSocket;
       UiThread.post(listener::onConnected);
       for (String assetRic : pendingSubscriptions) {
-        Logger.log(3, AppSocketClient.class, "late subscribtion to assetRic: " + assetRic);
+        Logger.log(Log.DEBUG, AppSocketClient.class, "late subscribtion to assetRic: " + assetRic);
         subscribe(assetRic);
       }
       pendingSubscriptions.clear();
@@ -183,7 +184,7 @@ public class AppSocketClient implements SocketClient {
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-      Logger.log(3, AppSocketClient.class, "!!! Received: " + text);
+      Logger.log(Log.DEBUG, AppSocketClient.class, "!!! Received: " + text);
       // Empty frames and the literal text null are ignored; the rest is parsed and dispatched on
       // the UI thread.
       if (!text.isEmpty() && !text.equals("null")) {
@@ -216,7 +217,7 @@ public class AppSocketClient implements SocketClient {
         return;
       }
       state = ConnectionState.DISCONNECTED;
-      Logger.log(3, AppSocketClient.class, "close code" + code + reason);
+      Logger.log(Log.DEBUG, AppSocketClient.class, "close code" + code + reason);
       socketListener = null;
       UiThread.post(() -> listener.onDisconnected(code, reason));
       pingTimer.cancel();
@@ -228,7 +229,7 @@ public class AppSocketClient implements SocketClient {
       // socket after reconnecting is ignored.
       if (Objects.equals(socket, webSocket)) {
         state = ConnectionState.DISCONNECTED;
-        Logger.log(3, AppSocketClient.class,
+        Logger.log(Log.DEBUG, AppSocketClient.class,
             "failure " + (response != null ? response.toString() : "") + "\n Exception: " + t);
         UiThread.post(() -> listener.onError(t));
         pingTimer.cancel();

@@ -1,5 +1,6 @@
 package com.solritra.broker.network.socket.app;
 
+import android.util.Log;
 import com.solritra.broker.logging.Logger;
 import com.solritra.broker.data.types.Error;
 import com.solritra.broker.data.types.QuoteNetwork;
@@ -29,7 +30,7 @@ public class QuoteSocketClient extends AbstractSocketClient {
   private SocketEventListener socketListener = new SocketEventListener() {
     @Override
     public void onConnected() {
-      Logger.log(3, AppSocketClient.class, "connected");
+      Logger.log(Log.DEBUG, AppSocketClient.class, "connected");
       for (ConnectionListener eventListener : eventListeners) {
         // active becomes true only if at least one connection listener is registered when the
         // connection opens.
@@ -45,7 +46,7 @@ public class QuoteSocketClient extends AbstractSocketClient {
 
     @Override
     public void onError(Throwable throwable) {
-      Logger.log(3, AppSocketClient.class, "error" + throwable.toString());
+      Logger.log(Log.DEBUG, AppSocketClient.class, "error" + throwable.toString());
       throwable.printStackTrace();
       for (ConnectionListener eventListener : eventListeners) {
         eventListener.onError(throwable);
@@ -54,7 +55,7 @@ public class QuoteSocketClient extends AbstractSocketClient {
 
     @Override
     public void onDisconnected(int code, String reason) {
-      Logger.log(3, AppSocketClient.class, "disconnected");
+      Logger.log(Log.DEBUG, AppSocketClient.class, "disconnected");
       for (ConnectionListener eventListener : eventListeners) {
         eventListener.onDisconnected(code, reason);
       }
@@ -134,7 +135,7 @@ public class QuoteSocketClient extends AbstractSocketClient {
     }
   }
 
-  private void dispatchEvent(SocketEvent event, Object feePayload) {
+  private void dispatchEvent(SocketEvent event, Object payload) {
     ArrayList<WeakReference<DataListener<QuoteNetwork>>> forRemoval = new ArrayList<>();
     for (WeakReference<DataListener<QuoteNetwork>> weakListener : weakDataListeners) {
       final DataListener<QuoteNetwork> listener = weakListener.get();
@@ -146,13 +147,13 @@ public class QuoteSocketClient extends AbstractSocketClient {
       // ClassCastException here.
       switch (event) {
         case SUBSCRIBED:
-          listener.onSubscribed((String) feePayload);
+          listener.onSubscribed((String) payload);
           break;
         case RECEIVED_DATA:
-          listener.onData((QuoteNetwork) feePayload);
+          listener.onData((QuoteNetwork) payload);
           continue;
         case ERROR:
-          listener.onErrors((List<Error>) feePayload);
+          listener.onErrors((List<Error>) payload);
       }
 
     }

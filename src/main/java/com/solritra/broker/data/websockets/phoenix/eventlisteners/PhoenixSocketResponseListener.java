@@ -1,5 +1,6 @@
 package com.solritra.broker.data.websockets.phoenix.eventlisteners;
 
+import android.util.Log;
 import com.solritra.broker.logging.Logger;
 import com.solritra.broker.data.types.Error;
 import com.solritra.broker.data.websockets.phoenix.response.PhoenixBaseReplyPayload;
@@ -87,7 +88,7 @@ public abstract class PhoenixSocketResponseListener<T extends PhoenixWebServiceD
     @Override
     public void onAction(PhoenixBaseReplyPayload payload) {
         String msg = payload.toString();
-        Logger.log(3, PhoenixSocketResponseListener.class, "got a deal " + msg);
+        Logger.log(Log.DEBUG, PhoenixSocketResponseListener.class, "got a deal " + msg);
         // The adapter is registered for the base type, so fromJson with this type goes through
         // deserialize.
         Type type = new TypeToken<PhoenixWebServiceData>() {
@@ -113,7 +114,7 @@ public abstract class PhoenixSocketResponseListener<T extends PhoenixWebServiceD
                     }
                     onApiErrorResponse(errorData.reasons);
                     String message = errorData.toString();
-                    Logger.log(3, PhoenixSocketResponseListener.class, "got an error: " + message);
+                    Logger.log(Log.DEBUG, PhoenixSocketResponseListener.class, "got an error: " + message);
                     break;
                 default:
                     // Any status other than OK or ERROR reports failure with no exception.
