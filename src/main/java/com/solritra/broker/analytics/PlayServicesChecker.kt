@@ -16,17 +16,17 @@ class PlayServicesChecker(private val activity: Activity) {
 
     private val timer by lazy { Timer() }
 
-    private var errorDrawable: Dialog? = null
+    private var errorDialog: Dialog? = null
 
     fun requireAvailable(onAvailable: () -> Unit) {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         val statusCode = googleApiAvailability.isGooglePlayServicesAvailable(activity)
         if (statusCode != ConnectionResult.SUCCESS && googleApiAvailability.isUserResolvableError(statusCode)) {
-            errorDrawable = googleApiAvailability.getErrorDialog(activity, statusCode, 0)
+            errorDialog = googleApiAvailability.getErrorDialog(activity, statusCode, 0)
             // Not cancelable, so the user cannot dismiss it without resolving; the polling task
             // closes it instead.
-            errorDrawable?.setCancelable(false)
-            errorDrawable?.show()
+            errorDialog?.setCancelable(false)
+            errorDialog?.show()
 
             // Clears cancelled tasks from this timer's queue before scheduling a new one.
             timer.purge()
@@ -38,9 +38,9 @@ class PlayServicesChecker(private val activity: Activity) {
                         timer.cancel()
                         return
                     }
-                    errorDrawable?.let {
+                    errorDialog?.let {
                         if (it.isShowing && isAvailable()) {
-                            errorDrawable?.cancel()
+                            errorDialog?.cancel()
                             onAvailable()
                             // Stops this task after the first success, so onAvailable fires once
                             // per dialog.

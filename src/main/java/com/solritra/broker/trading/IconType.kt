@@ -6,7 +6,7 @@ import kotlin.jvm.JvmField
 /**
  * A null resId or tint means no drawable or no tint is applied.
  */
-data class IconType(val aligment: Alignment, val resId: Int? = null, val tint: Int? = null) {
+data class IconType(val alignment: Alignment, val resId: Int? = null, val tint: Int? = null) {
 
     enum class Alignment {
         LEFT, RIGHT

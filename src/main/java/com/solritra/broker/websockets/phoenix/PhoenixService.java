@@ -66,12 +66,12 @@ public class PhoenixService extends AbstractSocketClient {
         }
 
         @Override
-        public void onFailure(Throwable fixme)
+        public void onFailure(Throwable throwable)
         {
-            String error = fixme.getMessage();
+            String error = throwable.getMessage();
             Logger.log(Log.DEBUG, PhoenixService.class, "error: " + error);
             for (ConnectionListener eventsListener : connectionListeners) {
-                eventsListener.onError(fixme);
+                eventsListener.onError(throwable);
             }
         }
 

@@ -227,15 +227,15 @@ public class PhoenixSocketClient implements SocketClient{
 
         @Override
         public void onFailure(WebSocket currentWebSocket,
-                      Throwable fixme, Response response) {
+                      Throwable error, Response response) {
             // A failure is reported only if it belongs to the current connection attempt. Failures
             // of any other socket are ignored.
             if(socketListener == this) {
                 state = ConnectionState.DISCONNECTED;
-                String message = "failure " + (response != null ? response.toString() : "") + "\n Exception: " + fixme;
+                String message = "failure " + (response != null ? response.toString() : "") + "\n Exception: " + error;
                 Logger.log(Log.DEBUG, PhoenixSocketClient.class, message);
                 UiThread.post(() -> {
-                    listener.onFailure(fixme);
+                    listener.onFailure(error);
                 });
             }
         }

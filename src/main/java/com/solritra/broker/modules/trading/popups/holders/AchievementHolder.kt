@@ -47,7 +47,7 @@ class AchievementHolder(override val containerView: View) : BaseViewHolder(conta
             containerView.findViewById<Group>(ViewIds.imageContainer).visibility = View.GONE
             containerView.findViewById<ImageView>(ViewIds.rightImage).visibility = View.GONE
             itemView.setBackgroundResource(R.drawable.rectangle_cornered_deep_space)
-        } else if (iconType.aligment == IconType.Alignment.LEFT) {
+        } else if (iconType.alignment == IconType.Alignment.LEFT) {
             containerView.findViewById<Group>(ViewIds.imageContainer).visibility = View.VISIBLE
             containerView.findViewById<ImageView>(ViewIds.rightImage).visibility = View.GONE
             loadIcon(containerView.findViewById(ViewIds.leftImage), iconType.tint, resId)
