@@ -41,7 +41,7 @@ class DealItemMapper(
     private val colorWhiteShell = ContextCompat.getColor(context, R.color.colorWhiteShell)
 
     private fun digitalItem(deal: DealDigital): DealItem {
-        val dealVo = ActiveDoDealVo(
+        return ActiveDoDealVo(
             id = deal.id,
             assetUrl = tabManager.getAssetIcon(deal.assetRic)?.url,
             assetName = deal.assetName,
@@ -56,7 +56,6 @@ class DealItemMapper(
             closeDealIncome = closeAtText(deal),
             isClosingDeal = isDigitalClosable(deal)
         )
-        return dealVo
     }
 
     private fun tournamentItem(deal: DealTournament): DealItem {
@@ -241,14 +240,13 @@ class DealItemMapper(
     }
 
     fun createItem(deal: DealBase): DealItem {
-        val dealItem = when (deal) {
+        return when (deal) {
             is DealBin -> binItem(deal)
             is DealDigital -> digitalItem(deal)
             is DealCfd -> cfdItem(deal)
             is DealTournament -> tournamentItem(deal)
             else -> error("Not found deal type.")
         }
-        return dealItem
     }
 
     private fun updateBin(deal: DealBin, dealVo: ActiveBinDealVo) : ActiveBinDealVo {

@@ -11,12 +11,11 @@ public class DateUtils2 {
     /**
      * Clears only the milliseconds, in the default time zone, and returns a new Date.
      */
-    public static Date truncateToSecond(Date expiredAt) {
+    public static Date truncateToSecond(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(expiredAt);
+        cal.setTime(date);
         cal.set(Calendar.MILLISECOND, 0);
-        expiredAt = cal.getTime();
-        return expiredAt;
+        return cal.getTime();
     }
 
     /**
@@ -35,8 +34,8 @@ public class DateUtils2 {
      * Rounds up to a multiple of the divisor, e.g. 61 with 60 gives 120. The division goes through
      * double, so very large values lose precision.
      */
-    public static long roundUpTo(long value, long divizor) {
-        return (long) Math.ceil(value / (double) divizor) * divizor;
+    public static long roundUpTo(long value, long divisor) {
+        return (long) Math.ceil(value / (double) divisor) * divisor;
     }
 
     /**

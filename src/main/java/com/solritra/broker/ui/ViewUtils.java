@@ -28,8 +28,7 @@ public class ViewUtils {
      */
     public static float dpToPx(float dp) {
         DisplayMetrics metrics = MainApplication.getApplication().getResources().getDisplayMetrics();
-        float px = dp * metrics.density;
-        return px;
+        return dp * metrics.density;
     }
 
     /**

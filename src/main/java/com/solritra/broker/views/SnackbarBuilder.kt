@@ -60,7 +60,7 @@ class SnackbarBuilder @JvmOverloads constructor(private val view: View, private 
     private fun createSnackbar(container: View) = Snackbar.make(container, message, duration)
 
     private fun applyTextColor(snackbar: Snackbar, color: Int) {
-        (snackbar.view.findViewById(R.id.snackbar_text) as TextView).setTextColor(color)
+        snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(color)
     }
 
     private fun createContainer(view: View): FrameLayout {

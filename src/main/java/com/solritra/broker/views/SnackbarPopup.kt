@@ -57,7 +57,7 @@ class SnackbarPopup(view: View, container: View, private val snackbar: Snackbar)
         this.anchorView = findContainer(view) ?: view.rootView
         // The width is read once here. An anchor that has not been laid out yet gives 0.
         this.popupWindow = PopupWindow(view.rootView, anchorView.width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val textView: TextView = snackbar.view.findViewById(R.id.snackbar_text) as TextView
+        val textView: TextView = snackbar.view.findViewById(R.id.snackbar_text)
         // Lifting the line limit lets long messages wrap instead of being cut off.
         textView.maxLines = Integer.MAX_VALUE
         popupWindow.setBackgroundDrawable(ColorDrawable(0))

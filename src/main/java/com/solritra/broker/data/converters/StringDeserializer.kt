@@ -14,12 +14,11 @@ class StringDeserializer : JsonDeserializer<String> {
     @Suppress("DEPRECATION")
     private fun fromHtml(html: String): Spanned {
         // FROM_HTML_MODE_LEGACY keeps the pre-N parsing, so output is the same on every API level.
-        val result: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
         }
-        return result
     }
 
     @Throws(JsonParseException::class)
