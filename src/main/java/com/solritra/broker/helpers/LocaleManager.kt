@@ -66,7 +66,7 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
     fun resolveLocale(context: Context): Locale {
         // From API 24 the configuration holds a locale list, and its first entry is the preferred
         // one.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getLocaleFromLocales(context)
         } else {
             getLocaleFromResources(context)
@@ -87,7 +87,7 @@ class LocaleManager(private val context: Context, private val api: ApiService) :
     }
 
     private fun applyLocale(context: Context) {
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getLocaleFromLocales(context)
         } else {
             resolveLocale(context)

@@ -4,8 +4,6 @@ import android.widget.LinearLayout;
 
 public abstract class BasePanelFactory implements PanelFactory {
     protected final LinearLayout.LayoutParams createLayoutParams() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.ProgressBar
 
 fun ProgressBar.setProgressBackgroundColor(color: Int) {
-    if (Build.VERSION.SDK_INT == 21) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
         val layerDrawable = progressDrawable as LayerDrawable
         val progressDrawable = layerDrawable.findDrawableByLayerId(android.R.id.progress)
         progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)

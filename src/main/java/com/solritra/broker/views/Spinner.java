@@ -307,32 +307,30 @@ public class Spinner extends RelativeLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.Spinner, defStyleAttr, defStyleRes);
         if (a != null) {
             try {
-                // Attributes are read by index, so the indices must follow Styleable.Spinner's
-                // order. Missing resource ids come back as 0, and a sub menu id of 0 means no sub
-                // menu.
-                layoutId = a.getResourceId(5, 0);
+                // Missing resource ids come back as 0, and a sub menu id of 0 means no sub menu.
+                layoutId = a.getResourceId(R.styleable.AppSpinner_spinnerLayout, 0);
 
-                rootMenuLayoutId = a.getResourceId(7, 0);
-                rootMenuWidth = a.getDimensionPixelSize(9, 0);
+                rootMenuLayoutId = a.getResourceId(R.styleable.AppSpinner_spinnerRootMenuLayout, 0);
+                rootMenuWidth = a.getDimensionPixelSize(R.styleable.AppSpinner_spinnerRootMenuWidth, 0);
                 // A missing or zero width becomes WRAP_CONTENT (-2), which FixedWidthPlacement
                 // passes on as the width.
                 if (rootMenuWidth == 0) {
                     rootMenuWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
 
-                subMenuLayoutId = a.getResourceId(10, 0);
-                subMenuWidth = a.getDimensionPixelSize(12, 0);
+                subMenuLayoutId = a.getResourceId(R.styleable.AppSpinner_spinnerSubMenuLayout, 0);
+                subMenuWidth = a.getDimensionPixelSize(R.styleable.AppSpinner_spinnerSubMenuWidth, 0);
                 if (subMenuWidth == 0) {
                     subMenuWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
 
-                showAnimated = a.getBoolean(4, true);
+                showAnimated = a.getBoolean(R.styleable.AppSpinner_spinnerShowAnimated, true);
 
                 // A bitmask of CircularRevealListener.Gravity values; none (0) reveals from the
                 // view centre.
-                rootMenuLAnimatorGravityMask = a.getInteger(8,
+                rootMenuLAnimatorGravityMask = a.getInteger(R.styleable.AppSpinner_spinnerRootMenuGravity,
                         CircularRevealListener.Gravity.none.intValue());
-                subMenuLAnimatorGravityMask = a.getInteger(11,
+                subMenuLAnimatorGravityMask = a.getInteger(R.styleable.AppSpinner_spinnerSubMenuGravity,
                         CircularRevealListener.Gravity.none.intValue());
 
             } finally {

@@ -54,10 +54,8 @@ public class TickerView extends LinearLayout {
 
 			if (a != null) {
 				try {
-                    // Index 1 fills the value and index 0 the title, matching Styleable.TickerView
-                    // order.
-                    mValue.setText(a.getString(1));
-                    mText.setText(a.getString(0));
+                    mValue.setText(a.getString(R.styleable.TickerView_tickerValue));
+                    mText.setText(a.getString(R.styleable.TickerView_tickerTitle));
 				} finally {
 					a.recycle();
 				}
