@@ -39,7 +39,7 @@ class AssetManager(
             // The same account type reported again is ignored, so the selection is only
             // re-resolved on a real change.
             if (oldAccountType != currentAccountType) {
-                this@AssetManager.selectAssetForTool(currentAccountType)
+                this@AssetManager.selectAssetForAccountType(currentAccountType)
             }
         }
     }
@@ -126,7 +126,7 @@ class AssetManager(
         this.notifyAssetSwitched(oldAsset, asset)
     }
 
-    private fun selectAssetForTool(accountTypeString: String) {
+    private fun selectAssetForAccountType(accountTypeString: String) {
         // requestId is ignored by getSelectedAsset; 0 is passed only to satisfy the signature.
         val currentSelectedAsset: Asset? = getSelectedAsset(0)
         if (currentSelectedAsset != null) {
@@ -191,7 +191,7 @@ class AssetManager(
     }
 
     fun hasNoEnabledAssets(): Boolean {
-        // True only if an enabled tool has a non-empty group holding an asset with a payout rate.
+        // True unless some enabled tool has a non-empty group holding an enabled asset.
         // With every group empty this returns true. The result is kept for notifyAssetRefreshed.
         val hasEnabled: Boolean = Config.TradingTool
             .tradingToolValues

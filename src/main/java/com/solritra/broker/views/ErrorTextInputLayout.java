@@ -31,7 +31,7 @@ public class ErrorTextInputLayout extends TextInputLayout {
     private void updateBackground() {
         EditText editText = getEditText();
         if (editText != null) {
-            // Picks errorDrawable when a() is true and regularDrawable otherwise. A drawable that
+            // Picks errorDrawable while an error is set and regularDrawable otherwise. A drawable that
             // has not been set leaves the edit text with no background.
             Drawable drawable = getError() != null ? errorDrawable : regularDrawable;
             editText.setBackground(drawable);
