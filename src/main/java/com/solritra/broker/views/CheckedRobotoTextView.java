@@ -11,6 +11,7 @@ import android.widget.Checkable;
 
 import com.solritra.broker.Styleables;
 import com.solritra.broker.ui.Fonts;
+import com.solritra.tournaments.R;
 
 /**
  * Text view whose typeface is chosen from the font weight attribute of the RobotoTextView
@@ -56,10 +57,10 @@ public class CheckedRobotoTextView extends androidx.appcompat.widget.AppCompatCh
         TypedArray array = theme.obtainStyledAttributes(attrs, Styleables.RobotoTextView, defStyleAttr, defStyleRes);
         if (array != null) {
             try {
-                // Attribute index 0 holds the weight value. When the attribute is unset, LIGHT's
-                // value is used, then mapped through weightsByValue.
+                // When the weight attribute is unset, LIGHT's value is used, then mapped through
+                // weightsByValue.
                 Fonts.FontWeight fontWeight = Fonts.weightsByValue.get(array.getInt(
-                        0, Fonts.FontWeight.LIGHT.intValue));
+                        R.styleable.RobotoTextView_robotoWeight, Fonts.FontWeight.LIGHT.intValue));
                 AssetManager assets = context.getResources().getAssets();
                 Typeface typeface = Fonts.getTypeface(assets, fontWeight);
                 setTypeface(typeface);

@@ -40,10 +40,9 @@ public class LabelledSpinner extends LinearLayout implements AdapterView.OnItemS
         // Get the attributes
         TypedArray attrsArray =
                 context.obtainStyledAttributes(attrs, Styleables.LabelledSpinner, 0, 0);
-        // Index 0 holds the label text and index 1 the colour. The array is recycled right away
-        // because only these values are kept.
-        String labelText = attrsArray.getString(0);
-        color = attrsArray.getColor(1,
+        // The array is recycled right away because only these values are kept.
+        String labelText = attrsArray.getString(R.styleable.LabelledSpinner_labelText);
+        color = attrsArray.getColor(R.styleable.LabelledSpinner_widgetColor,
                 getResources().getColor(R.color.widget_labelled_spinner));
         attrsArray.recycle();
 

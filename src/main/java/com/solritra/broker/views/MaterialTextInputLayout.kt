@@ -33,9 +33,9 @@ class MaterialTextInputLayout @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attributeSet, Styleables.MaterialTextInputLayout, deffAttrStyle, 0)
         try {
             array?.run {
-                // Styleable index 0 overrides the default background. When it is absent, the
-                // default drawable is kept.
-                getDrawable(0)?.let {
+                // The inputBackground attribute overrides the default background. When it is
+                // absent, the default drawable is kept.
+                getDrawable(R.styleable.MaterialTextInputLayout_inputBackground)?.let {
                     backgroundDrawable = it
                 }
             }

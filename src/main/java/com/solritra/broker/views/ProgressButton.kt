@@ -90,14 +90,13 @@ class ProgressButton @JvmOverloads constructor(
 
         try {
             val progressText: TextView = findViewById(ViewIds.progressText)
-            // Index 1 is the label text and index 0 is the spinner colour.
-            progressText.text = array.getString(1)
+            progressText.text = array.getString(R.styleable.ProgressButton_progressButtonText)
 
             applyTextAppearance(context, attrs, defStyle, defStyleRes)
             val progressBar: CircularProgressView = findViewById(ViewIds.progress)
             // This is read after `applyTextAppearance`, so the fallback spinner colour is the
             // appearance's text colour.
-            progressBar.setColor(array.getColor(0, findViewById<TextView>(ViewIds.progressText).currentTextColor))
+            progressBar.setColor(array.getColor(R.styleable.ProgressButton_progressColor, findViewById<TextView>(ViewIds.progressText).currentTextColor))
         } finally {
             array.recycle()
         }
