@@ -4,7 +4,7 @@ import com.solritra.broker.analytics.AppAnalytics
 import com.solritra.broker.data.types.ParsedLink
 
 class DeepLinkRouter(
-    private val navigationScenarioProvider: LinkRouter,
+    private val linkRouter: LinkRouter,
     linkObserver: LinkObserver,
     private val appAnalytics: AppAnalytics
 ) {
@@ -87,7 +87,7 @@ class DeepLinkRouter(
     private fun findHandler(parsedLink: ParsedLink): LinkHandler? {
         // Handlers are chosen by the first segment only.
         return if (!parsedLink.pathSegments.isEmpty()) {
-            navigationScenarioProvider.findHandler(parsedLink.pathSegments.first())
+            linkRouter.findHandler(parsedLink.pathSegments.first())
         } else null
     }
 }

@@ -11,7 +11,7 @@ import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 class LinkRouter(
     fullscreenController: FullscreenNavigator,
     cashierController: CashierNavigator2,
-    menuController: FragmentRouter,
+    fragmentRouter: FragmentRouter,
     tournamentRepository: TournamentDetailsLoader,
     tradingToolConfig: TradingConfigManager,
     toolbarRouter: ToolbarMenuController,
@@ -25,12 +25,12 @@ class LinkRouter(
     private val handlers: Map<String, LinkHandler> = mapOf(
             "web" to PendingIntentLinkHandler(pushScenarioProvider),
             "sign_up" to EmptyLinkHandler(),
-            "faq" to FullscreenProfileLinkHandler(fullscreenController),
-            "payment" to BonusLinkHandler(cashierController),
-            "payout" to PushLinkHandler(cashierController),
+            "faq" to FaqLinkHandler(fullscreenController),
+            "payment" to PaymentLinkHandler(cashierController),
+            "payout" to PayoutLinkHandler(cashierController),
             "tournaments" to TournamentLinkHandler(fullscreenController, tournamentRepository, tradingToolConfig, toolbarRouter),
-            "contacts" to FullscreenLinkHandler(fullscreenController),
-            "transactions_history" to TransactionsLinkHandler(menuController))
+            "contacts" to ContactsLinkHandler(fullscreenController),
+            "transactions_history" to TransactionsLinkHandler(fragmentRouter))
 
     /**
      * Returns null for any name missing from the map; callers must handle the unknown-link case

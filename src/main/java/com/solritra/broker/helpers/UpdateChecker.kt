@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 class UpdateChecker(
     context: Context,
-    private val versionInfoLoader: AppConfigFetcher,
-    private val updatePreferencesHelper: VersionInfoStore,
+    private val appConfigFetcher: AppConfigFetcher,
+    private val versionInfoStore: VersionInfoStore,
     private val gson: Gson
 ) {
 
@@ -34,22 +34,22 @@ class UpdateChecker(
 
     internal fun check(callback: Callback): Unit {
         callbacks.add(callback)
-        if (updatePreferencesHelper.isVersionStale()) {
+        if (versionInfoStore.isVersionStale()) {
             // Load
-            versionInfoLoader.fetchAppConfig(
+            appConfigFetcher.fetchAppConfig(
                 { responseString ->
-                    updatePreferencesHelper.saveVersionInfo(responseString)
+                    versionInfoStore.saveVersionInfo(responseString)
                     parseAndNotify(responseString)
                 },
                 { e, code ->
-                    updatePreferencesHelper.clearVersionInfo()
+                    versionInfoStore.clearVersionInfo()
                     notifyError(e, code)
                 }
             )
         } else {
             // If the date is current but no info is stored, nothing is notified now. The callback
             // stays registered until a later notification.
-            updatePreferencesHelper.getVersionInfo()?.let { parseAndNotify(it) }
+            versionInfoStore.getVersionInfo()?.let { parseAndNotify(it) }
         }
     }
 

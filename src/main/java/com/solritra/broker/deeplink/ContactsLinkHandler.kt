@@ -5,10 +5,9 @@ import com.solritra.broker.modules.v2.trading.fullscreen.FullscreenNavigator
 import com.solritra.broker.commands.FullscreenScreen
 import com.solritra.broker.menu.registry.MenuItemRegistry
 
-class FullscreenProfileLinkHandler(private val fullscreenController: FullscreenNavigator) : LinkHandler {
-
+class ContactsLinkHandler(private val fullscreenController: FullscreenNavigator) : LinkHandler {
     override fun handle(parsedLink: ParsedLink) {
-        // Ignores the link's contents and always opens the faq screen.
-        fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.faq))
+        // Ignores the link's segments and parameters and always opens the contacts screen.
+        fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.contacts))
     }
 }

@@ -3,7 +3,7 @@ package com.solritra.broker.deeplink
 import com.solritra.broker.data.types.ParsedLink
 import com.solritra.broker.modules.cashier.CashierNavigator2
 
-class BonusLinkHandler(private val cashierController: CashierNavigator2) : LinkHandler {
+class PaymentLinkHandler(private val cashierController: CashierNavigator2) : LinkHandler {
     private var bonusCode: String? = null
 
     override fun handle(parsedLink: ParsedLink) {
