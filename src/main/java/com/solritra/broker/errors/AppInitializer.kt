@@ -57,7 +57,7 @@ class AppInitializer {
         fun onAssetsLoaded()
         fun onStopped()
         fun onAuthDone()
-        fun onDisconnected2()
+        fun onDisconnected()
         fun onUpdateRequired(updateAvailable: UpdateTarget)
         fun onError(error: InitError)
         fun onNotAuthorized()
@@ -177,7 +177,7 @@ class AppInitializer {
             } else {
                 isStopped = false
                 connectionManager.disconnect()
-                listener?.onDisconnected2()
+                listener?.onDisconnected()
             }
         }
     }

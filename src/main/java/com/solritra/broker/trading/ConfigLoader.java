@@ -59,7 +59,7 @@ public class ConfigLoader {
             // Each callback path clears pendingCall first, so a later load can start a new call.
             pendingCall = null;
 
-            Config config = (Config) ResponseBodyKt.requireNonNullBody(response).data;
+            Config config = ResponseBodyKt.requireNonNullBody(response).data;
 
             listener.onSuccess(config);
         }

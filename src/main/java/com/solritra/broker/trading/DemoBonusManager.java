@@ -148,7 +148,7 @@ public class DemoBonusManager {
         this.currencyProvider = currencyProvider;
 
         // Ascending key order lets the flush try key 1, then 2, then 3.
-        this.pendingBonuses = new TreeMap<>((integer, t1) -> integer.compareTo(t1));
+        this.pendingBonuses = new TreeMap<>((first, second) -> first.compareTo(second));
 
         this.bonusEnabled = bonusStorage.isFree();
         this.bonusDisabled = bonusStorage.isNotAnymore();
@@ -193,7 +193,7 @@ public class DemoBonusManager {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 startBalanceWatch();
-                updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
+                updateBalance(ResponseBodyKt.requireNonNullBody(response).data.getDemoBalance());
             }
 
             @Override

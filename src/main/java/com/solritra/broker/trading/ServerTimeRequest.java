@@ -19,7 +19,7 @@ public class ServerTimeRequest extends ApiRequest<Long, TimeResponse, ApiRequest
     @Override
     public Long convert(TimeResponse response) {
       if (response.data != null) {
-        Time time = (Time) response.data;
+        Time time = response.data;
         return calculateOffset(time.time);
       }
       return null;

@@ -65,17 +65,17 @@ public class HttpAnnotations {
      * Unchecked cast: the caller's T must match the element's type. Returns null when the element
      * declares no default.
      */
-    public static <T> T getDefaultValue2(final Class<? extends Annotation> clazz, final String methodname) throws NoSuchMethodException {
-        return (T) clazz.getMethod(methodname).getDefaultValue();
+    public static <T> T getDefaultValue(final Class<? extends Annotation> clazz, final String methodName) throws NoSuchMethodException {
+        return (T) clazz.getMethod(methodName).getDefaultValue();
     }
 
     /**
      * A missing element name yields null instead of an exception.
      */
-    public static <T> T getDefaultValueOrNull(final Class<? extends Annotation> clazz, String methoodName) {
+    public static <T> T getDefaultValueOrNull(final Class<? extends Annotation> clazz, String methodName) {
         T result = null;
         try {
-            result = getDefaultValue2(clazz, methoodName);
+            result = getDefaultValue(clazz, methodName);
         } catch (NoSuchMethodException e) {
         }
         return result;

@@ -98,9 +98,9 @@ public class LabelledSpinner extends LinearLayout implements AdapterView.OnItemS
         return color;
     }
 
-    public void setColor(int color) {
+    public void setColor(int colorRes) {
         // Takes a colour resource id, not the ARGB value that getColor returns.
-        this.color = getResources().getColor(color);
+        this.color = getResources().getColor(colorRes);
         label.setTextColor(this.color);
         divider.setBackgroundColor(this.color);
     }

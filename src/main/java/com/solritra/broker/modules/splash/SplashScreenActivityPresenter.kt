@@ -191,7 +191,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
             }
         }
 
-        override fun onDisconnected2() {
+        override fun onDisconnected() {
             showStatus(SplashState.NEED_RECONNECTION)
         }
     }

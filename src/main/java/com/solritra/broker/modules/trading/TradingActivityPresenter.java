@@ -197,7 +197,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         }
 
         @Override
-        public void onDisconnected2() {
+        public void onDisconnected() {
             TradingActivityPresenter.this.updateBlockingState();
         }
 

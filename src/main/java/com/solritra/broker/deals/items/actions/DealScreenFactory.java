@@ -29,7 +29,7 @@ public final class DealScreenFactory implements Factory<DealSynchronizer> {
 
     @Override
     public DealSynchronizer get() {
-        // The order is mapper, subscriber, mapper2, fetcher, and it must match the
+        // The order is mapper, subscriber, history mapper, fetcher, and it must match the
         // DealSynchronizer constructor.
         return new DealSynchronizer(dealItemMapperProvider.get(), dealsSubscriberProvider.get(), historyDealItemMapperProvider.get(), dealsFetcherProvider.get());
     }
