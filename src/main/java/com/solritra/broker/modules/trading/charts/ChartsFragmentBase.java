@@ -69,7 +69,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
    * Indicator values snapshot: restored from saved state, refreshed in onPause and merged back
    * into the presenter in onResume.
    */
-  private ConcurrentHashMap precisionMap;
+  private ConcurrentHashMap indicatorValues;
 
   @BindView(R.id.indicators_spinner)
   Spinner indicatorsSpinner;
@@ -134,7 +134,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     }
   }
 
-  public void resetChart() {
+  public void hideLoadingMarker() {
     chart.hideMarker();
   }
 
@@ -185,7 +185,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
 
   }
 
-  public void pauseChart() {
+  public void redrawSeries() {
     chart.invalidateSeries();
   }
 
@@ -232,7 +232,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     }
   }
 
-  public void stopChart() {
+  public void showLoadingMarker() {
     chart.showMarker();
   }
 
@@ -283,20 +283,20 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
    * Enters LOADING, shows the connection indicator with the given visibility, and waits for the
    * chart's next date range change.
    */
-  public void createSafeSnackbar(int visibility) {
+  public void showLoadingState(int indicatorVisibility) {
     if (getPresenter().getState() != LoadState.LOADING) {
       assetErrorContainer.setVisibility(View.GONE);
-      setActivityVisibility(visibility);
+      setActivityVisibility(indicatorVisibility);
       chart.addRangeListener(chartListener);
       getPresenter().setState(LoadState.LOADING);
     }
   }
 
-  public void showSeries(List<? extends XyRenderableSeriesBase> seriesList) {
+  public void addSeries(List<? extends XyRenderableSeriesBase> seriesList) {
     chart.addSeriesAll(seriesList);
   }
 
-  public void updateSeries(List<? extends XyRenderableSeriesBase> seriesList) {
+  public void removeSeries(List<? extends XyRenderableSeriesBase> seriesList) {
     chart.removeSeriesAll(seriesList);
   }
 
@@ -337,7 +337,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
       getPresenter().setChartType(chartType);
     });
 
-    timeFrameController = new TimeFrameSelector(requireContext(), timeFrameListView, getPresenter().isSettingEnabled(), new TimeFrameSelector.SelectionListener() {
+    timeFrameController = new TimeFrameSelector(requireContext(), timeFrameListView, getPresenter().isChartAutoZoom(), new TimeFrameSelector.SelectionListener() {
       @Override
       public void onItemSelected(TimeFrameSelector.TimeFrameItem item) {
         getPresenter().setTimeFrame(item.frame);
@@ -353,7 +353,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
 
       @Override
       public void onAutoToggled(boolean state) {
-        getPresenter().setCacheEnabled(state);
+        getPresenter().setChartAutoZoom(state);
       }
     });
     // Each time the menu opens, the checked indicators are resynced from the manager's enabled
@@ -377,15 +377,15 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
     });
 
     if (savedInstanceState == null) {
-      precisionMap = new ConcurrentHashMap<>();
+      indicatorValues = new ConcurrentHashMap<>();
     } else {
       // This key must match onSaveInstanceState. A saved state without the map fails here, because
       // the copy constructor rejects null.
-      precisionMap = new ConcurrentHashMap<>((Map) savedInstanceState.getSerializable("state precision map"));
+      indicatorValues = new ConcurrentHashMap<>((Map) savedInstanceState.getSerializable("state precision map"));
     }
 
     // Every new view starts in LOADING, with the connection indicator hidden.
-    createSafeSnackbar(View.GONE);
+    showLoadingState(View.GONE);
   }
 
   @Override
@@ -399,7 +399,7 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
 
     getPresenter().clearState();
     // The snapshot is taken before super.onPause, so onSaveInstanceState stores the latest values.
-    precisionMap = getPresenter().getIndicatorValues();
+    indicatorValues = getPresenter().getIndicatorValues();
     super.onPause();
   }
 
@@ -407,13 +407,13 @@ public abstract class ChartsFragmentBase<T extends ChartsFragmentPresenterBase> 
   public void onResume() {
     super.onResume();
     getPresenter().setAssetTracking(true);
-    getPresenter().mergeIndicatorValues(precisionMap);
+    getPresenter().mergeIndicatorValues(indicatorValues);
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    outState.putSerializable("state precision map", precisionMap);
+    outState.putSerializable("state precision map", indicatorValues);
   }
 
   public void onAssetClosed(Asset asset) {

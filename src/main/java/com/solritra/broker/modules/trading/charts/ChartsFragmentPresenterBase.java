@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -98,10 +99,10 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     private void loadQuotes() {
         Asset asset = getCurrentAsset();
         if (asset != null) {
-            Date it = getCurrentDate();
-            String format = DateUtils2.isoDateFormat().format(it);
+            Date currentDate = getCurrentDate();
+            String format = DateUtils2.isoDateFormat().format(currentDate);
             if ((!format.startsWith("0000") && !format.endsWith("00:00:00.000000"))) {
-                quoteStorage.fetchCandles(asset.getRic(), it, getTimeFrame());
+                quoteStorage.fetchCandles(asset.getRic(), currentDate, getTimeFrame());
             } else {
                 resetAndLoad();
             }
@@ -111,13 +112,13 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     private void resetAndLoad() {
         ChartsFragmentBase view = getView();
         if (view != null) {
-            view.createSafeSnackbar(0);
+            view.showLoadingState(View.VISIBLE);
         }
         loadQuotesFrom(getServerTime());
     }
 
     private void showEmptyState() {
-        if (getView() != null) ((ChartsFragmentBase) getView()).showAssetError();
+        if (getView() != null) getView().showAssetError();
     }
 
     private void showBlankState() {
@@ -135,10 +136,10 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         CandleHistoryImpl seriesStore = new CandleHistoryImpl();
         Asset asset = getCurrentAsset();
         if (asset != null) {
-            for (TimeFrame next : TimeFrame.values()) {
-                List<QuoteCandle> data = quoteStorage.getCandles(asset.getRic(), next);
+            for (TimeFrame frame : TimeFrame.values()) {
+                List<QuoteCandle> data = quoteStorage.getCandles(asset.getRic(), frame);
                 if (data != null) {
-                    seriesStore.updateBatch(data, next);
+                    seriesStore.updateBatch(data, frame);
                 }
             }
         }
@@ -219,7 +220,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         return this.timeFrame != null ? timeFrame : tradingSettings.getTimeFrame();
     }
 
-    public boolean isSettingEnabled() {
+    public boolean isChartAutoZoom() {
         return tradingSettings.isChartAutoZoom();
     }
 
@@ -247,19 +248,19 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
      * type. If no matching asset is found, the selection is left unchanged.
      */
     private void selectAssetForDeal(DealBase dealSolritra) {
-        Config.TradingTool platformId;
+        Config.TradingTool tradingTool;
         if (dealSolritra.getTradingType() == DealBase.DealTrading.bin) {
-            platformId = Config.TradingTool.OPTION;
+            tradingTool = Config.TradingTool.OPTION;
         } else if (dealSolritra.getTradingType() == DealBase.DealTrading.cfd) {
-            platformId = Config.TradingTool.CFD;
+            tradingTool = Config.TradingTool.CFD;
         } else if (dealSolritra.getTradingType() == DealBase.DealTrading.digital) {
-            platformId = Config.TradingTool.DIGITAL;
+            tradingTool = Config.TradingTool.DIGITAL;
         } else if (dealSolritra.getTradingType() == DealBase.DealTrading.tournament) {
-            platformId = Config.TradingTool.TOURNAMENT;
+            tradingTool = Config.TradingTool.TOURNAMENT;
         } else {
             throw new InvalidParameterException("Incorrect trading platform.");
         }
-        Asset asset = assetManager.findAsset(platformId, dealSolritra.assetRic);
+        Asset asset = assetManager.findAsset(tradingTool, dealSolritra.assetRic);
         if (asset != null) {
             assetManager.setSelectedAsset(asset);
         }
@@ -320,8 +321,8 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
     }
 
     /**
-     * Removes the listeners that a() registers and persists the still-pending selected date, which
-     * a() reads back through getTargetPoint.
+     * Removes the listeners that onTakeView registers and persists the still-pending selected
+     * date, which onTakeView reads back through getTargetPoint.
      */
     @Override
     protected void onDropView() {
@@ -382,9 +383,9 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         if ((asset != null) && isAssetReady(asset)) {
             if (view != null) {
                 loadQuotes();
-                Integer integer = indicatorValues.get(asset.getRic());
+                Integer paneState = indicatorValues.get(asset.getRic());
                 // Falls back to 6 when no pane state is stored for this RIC.
-                view.setChartPaneState(integer == null ? 6 : integer,
+                view.setChartPaneState(paneState == null ? 6 : paneState,
                         true);
             }
             chartLoader.onAsset(asset);
@@ -472,7 +473,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         }
     }
 
-    public void setCacheEnabled(boolean enabled) {
+    public void setChartAutoZoom(boolean enabled) {
         tradingSettings.setChartAutoZoom(enabled);
     }
 
@@ -495,10 +496,10 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         }
     }
 
-    public void showIndicatorSeries(List<? extends XyRenderableSeriesBase> series) {
+    public void removeIndicatorSeries(List<? extends XyRenderableSeriesBase> series) {
         ChartsFragmentBase view = getView();
         if (view != null) {
-            view.updateSeries(series);
+            view.removeSeries(series);
         }
     }
 
@@ -609,7 +610,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
                     onQuoteLoaded(ric, newQuote);
                     ChartsFragmentBase view = getView();
                     if (view != null) {
-                        view.pauseChart();
+                        view.redrawSeries();
                         view.updateLastValue(newQuote.getCreatedAt().getTime(), newQuote.getClose());
                     }
                 }
@@ -714,10 +715,10 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
         }
     }
 
-    public void showMainSeries(List<? extends XyRenderableSeriesBase> series) {
+    public void addIndicatorSeries(List<? extends XyRenderableSeriesBase> series) {
         ChartsFragmentBase view = getView();
         if (view != null) {
-            view.showSeries(series);
+            view.addSeries(series);
         }
     }
 

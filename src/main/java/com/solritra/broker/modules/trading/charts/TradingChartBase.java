@@ -289,7 +289,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
             @Override
             protected void performZoom(PointF pivotPoint, double xDelta, double yDelta) {
                 needsFit = true;
-                if (presenter.isSettingEnabled()) {
+                if (presenter.isChartAutoZoom()) {
                     // Runs before super.performZoom, so it judges the range from before this zoom
                     // step.
                     adjustTimeFrameToZoom();

@@ -55,9 +55,9 @@ public class ChartAutoZoomJobTest {
             run.awaitTicking(() -> frames.isShown() && frames.findViewById(R.id.switch_auto_time_frame) != null, "the auto switch");
             int autoRow = frames.getCount() - 1;   // a tap on the auto row beside its switch changes nothing
             frames.performItemClick(frames.getAdapter().getView(autoRow, null, frames), autoRow, autoRow);
-            assertTrue(TradeRoom.presenter(trading).isSettingEnabled());
+            assertTrue(TradeRoom.presenter(trading).isChartAutoZoom());
             frames.findViewById(R.id.switch_auto_time_frame).performClick();
-            assertFalse(TradeRoom.presenter(trading).isSettingEnabled());
+            assertFalse(TradeRoom.presenter(trading).isChartAutoZoom());
             trading.findViewById(R.id.timeframe_spinner).performClick();
 
             // Auto off: zooming out stops past 70 candles, zooming in past 15 (each step is checked before it is made), frame kept.

@@ -154,7 +154,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             return;
         }
 
-        view.stopChart();
+        view.showLoadingMarker();
     }
 
     private void showEmptyState() {
@@ -215,7 +215,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     private void buildSeriesStore() {
         ChartsBinFragment view = getView();
         if (view != null) {
-            view.resetChart();
+            view.hideLoadingMarker();
         }
     }
 
@@ -429,7 +429,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         showEmptyState();
         initSubscriptions();
         if (startIndicators()) {
-            v.resetChart();
+            v.hideLoadingMarker();
         }
         tournamentTimer.start();
     }

@@ -104,13 +104,13 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     private void getServerTime() {
         ChartsCfdFragment view = getView();
         if (view != null)
-            view.stopChart();
+            view.showLoadingMarker();
     }
 
     private void buildSeriesStore() {
         ChartsCfdFragment view = getView();
         if (view != null) {
-            view.resetChart();
+            view.hideLoadingMarker();
         }
     }
 
@@ -235,7 +235,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         em.showDealsPanel();
         // The chart is reset only when there are no CFD deals at all.
         if (dealsStore.isToolEmpty(Config.TradingTool.CFD))
-            em.resetChart();
+            em.hideLoadingMarker();
         chartListeners.setOnCfdClick(dealStatusHandler);
     }
 

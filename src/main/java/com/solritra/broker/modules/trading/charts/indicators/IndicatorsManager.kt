@@ -108,7 +108,7 @@ class IndicatorsManager(
     }
 
     private fun removeIndicatorInstance(indicator: ChartIndicator) {
-        chartsFragmentPresenter.showIndicatorSeries(indicator.getRenderableSeries())
+        chartsFragmentPresenter.removeIndicatorSeries(indicator.getRenderableSeries())
         indicatorsByClass.remove(indicator.javaClass)
         reportEnabledIndicators()
     }
@@ -133,7 +133,7 @@ class IndicatorsManager(
                 indicator.appendQuotes(quotesDataManager.getCandles(accountAsset.ric, timeFrame!!))
             }
         }
-        chartsFragmentPresenter.showMainSeries(indicator.getRenderableSeries())
+        chartsFragmentPresenter.addIndicatorSeries(indicator.getRenderableSeries())
         reportEnabledIndicators()
         tradingAnalytics.trackIndicatorEnabled(indicator.getIndicatorName())
     }
@@ -229,7 +229,7 @@ class IndicatorsManager(
     fun reset() {
         for (indicatorEntry in indicatorsByClass) {
             val indicator = indicatorEntry.value
-            chartsFragmentPresenter.showIndicatorSeries(indicator.getRenderableSeries())
+            chartsFragmentPresenter.removeIndicatorSeries(indicator.getRenderableSeries())
             try {
                 // A list that rejects clear() is left unchanged.
                 indicator.getRenderableSeries().clear()

@@ -91,7 +91,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	
 	override fun refreshData() {
 		getView()?.chartsSurface?.let {
-			getView()?.resetChart()
+			getView()?.hideLoadingMarker()
 			edsDealsController.clear(it)
 		}
 	}
@@ -115,7 +115,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		// This reference is cleared in onDestroy together with the state listener.
 		channelRangeController.rangeListener = ::updateChannelRange
 		if (dealsStore.isToolEmpty(Config.TradingTool.EDS)) {
-			view?.resetChart()
+			view?.hideLoadingMarker()
 		}
 		channelsDataManager.addStateListener(stateListener)
 	}
@@ -129,11 +129,11 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	
 	private val dealsLoaderListener = object : DealsManager.DealsLoaderListener<DealEds> {
 		override fun onLoadStarted() {
-			getView()?.stopChart()
+			getView()?.showLoadingMarker()
 		}
 		
 		override fun onError(e: Throwable) {
-			getView()?.resetChart()
+			getView()?.hideLoadingMarker()
 		}
 		
 		override fun onErrors(errors: List<Error>) {
@@ -155,7 +155,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		override fun onDealCreateTimeout(pendingDealCount: Int) {
 			// Only a pending deal count of exactly zero resets the chart.
 			if (pendingDealCount == 0) {
-				getView()?.resetChart()
+				getView()?.hideLoadingMarker()
 			}
 		}
 	}
@@ -204,7 +204,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	}
 	
 	private fun showErrors(errors: List<Error>?) {
-		getView()?.resetChart()
+		getView()?.hideLoadingMarker()
 		errors?.forEach { getView()?.showError(it) }
 	}
 	
@@ -261,7 +261,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		getView()?.chartsSurface?.let { eds ->
 			if (isCurrentAsset(deal.assetRic) && isEdsDealType(deal.dealType)) {
 				edsDealsController.show(deal, eds)
-				getView()?.resetChart()
+				getView()?.hideLoadingMarker()
 			}
 		}
 	}
