@@ -183,7 +183,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         return touchOverlay;
     }
 
-    public void showTradeRoomDialog() {
+    public void popTradeRoomModal() {
         popBackStackTo(TRADE_ROOM_MODAL_DIALOG);
     }
 
@@ -241,7 +241,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     void onBlockRetryButtonClick() {
         tryAgain.setEnabled(false);
         tryAgain.setClickable(false);
-        getPresenter().pauseConnectionMonitor();
+        getPresenter().resumeConnectionMonitor();
     }
 
 
@@ -392,9 +392,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MasterDetailMenuFragment eaFragment = (MasterDetailMenuFragment) getSupportFragmentManager().findFragmentByTag(MENU_FRAGMENT_TAG);
-        if (eaFragment != null) {
-            eaFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MasterDetailMenuFragment masterDetailMenu = (MasterDetailMenuFragment) getSupportFragmentManager().findFragmentByTag(MENU_FRAGMENT_TAG);
+        if (masterDetailMenu != null) {
+            masterDetailMenu.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -427,7 +427,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
      */
     public void showTradeRoomModal() {
         if (getSupportFragmentManager().findFragmentByTag(TRADE_ROOM_MODAL_DIALOG) != null) {
-            showTradeRoomDialog();
+            popTradeRoomModal();
         }
         addFragment(R.id.content, new TradeRoomModalFragment(), TRADE_ROOM_MODAL_DIALOG);
     }
@@ -513,9 +513,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
 
     /**
      * Does nothing if a fragment with this tag is already present or the tag is not one of the
-     * four known ones. witTitle selects the animated add.
+     * four known ones. With animated set, the fragment is added with an animation.
      */
-    public void showLeftPanelFragment(String tag, boolean witTitle) {
+    public void showLeftPanelFragment(String tag, boolean animated) {
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             BaseFragment leftPanelFragment = null;
             switch (tag) {
@@ -533,7 +533,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
                     break;
             }
             if (leftPanelFragment != null) {
-                if (witTitle) {
+                if (animated) {
                     addFragmentWithAnim(R.id.left_panel_fragment_container, leftPanelFragment, tag);
                 } else {
                     addFragment(R.id.left_panel_fragment_container, leftPanelFragment, tag);
@@ -657,9 +657,9 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         }
     }
 
-    public void setChartsPaused(boolean paused) {
+    public void setChartsVisible(boolean visible) {
         if (chartsFragment != null) {
-            if (paused) {
+            if (visible) {
                 chartsFragment.showView();
             } else {
                 chartsFragment.hideView();
@@ -680,12 +680,11 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     }
 
     /**
-     * State 0 keeps the block layer up. Any other state removes the block only if no connection
-     * message is showing, so an error stays until hideNoConnection.
+     * VISIBLE (chart loading) keeps the block layer up. Any other visibility removes the block only
+     * if no connection message is showing, so an error stays until hideNoConnection.
      */
-    public void setConnectionState(int state) {
-        // 0 means the connection is being established
-        if (state == 0) {
+    public void setConnectionState(int visibility) {
+        if (visibility == View.VISIBLE) {
             layerManager.showLayer(LAYER_BLOCK, true);
             if (!connectionMessageShown) {
                 connectionMessage.setText(getString(R.string.please_wait));
@@ -701,16 +700,16 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
      * This call does not queue the alert. If a higher layer such as the block screen is active, it
      * is simply not shown here.
      */
-    public void showDemoSuccess(int type, long dealId, String assetName, String currencyAmount, String currencyName, Double demoBalance) {
+    public void showDemoSuccess(int type, long amount, String currency, String assetRic, String assetName, Double stake) {
         layerManager.registerLayer(
-                new DemoSuccessLayer(this, type, dealId, assetName, currencyAmount, currencyName, demoBalance),
+                new DemoSuccessLayer(this, type, amount, currency, assetRic, assetName, stake),
                 LAYER_ALERT, LAYER_PRIORITIES.get(LAYER_ALERT));
         layerManager.canShowLayer(LAYER_ALERT);
     }
 
-    public void setMenuItemSelected(String tag, boolean witTitle) {
+    public void setMenuItemSelected(String tag, boolean selected) {
         if (menuFragment != null)
-            menuFragment.selectPanel(tag, witTitle);
+            menuFragment.selectPanel(tag, selected);
     }
 
     public void replaceFragmentWithSlide(Fragment fragment, String tag) {
@@ -864,23 +863,23 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
         private final AppCompatActivity activity;
         private final FragmentManager fragmentManager;
         private int type;
-        private long dealId;
-        private String currencyAmount;
+        private long amount;
+        private String assetRic;
+        private String currency;
         private String assetName;
-        private String currencyName;
-        private Double demoBalance;
+        private Double stake;
 
 
-        private DemoSuccessLayer(AppCompatActivity activity, int type, long dealId, String assetName, String currencyAmount, String currencyName, Double demoBalance) {
+        private DemoSuccessLayer(AppCompatActivity activity, int type, long amount, String currency, String assetRic, String assetName, Double stake) {
             this.activity = activity;
             this.fragmentManager = activity.getSupportFragmentManager();
 
             this.type = type;
-            this.dealId = dealId;
-            this.currencyAmount = currencyAmount;
-            this.currencyName = currencyName;
+            this.amount = amount;
+            this.assetRic = assetRic;
             this.assetName = assetName;
-            this.demoBalance = demoBalance;
+            this.currency = currency;
+            this.stake = stake;
         }
 
         @Override
@@ -897,7 +896,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
                 DemoSuccessDialogFragment dialogFragment = (DemoSuccessDialogFragment) fragmentManager.findFragmentByTag(DemoSuccessDialogFragment.class.getSimpleName());
 
                 if (dialogFragment == null) {
-                    dialogFragment = DemoSuccessDialogFragment.newInstance(type, dealId, assetName, currencyAmount, currencyName, demoBalance);
+                    dialogFragment = DemoSuccessDialogFragment.newInstance(type, amount, currency, assetRic, assetName, stake);
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.add(dialogFragment, DemoSuccessDialogFragment.class.getSimpleName());
                     ft.commit();

@@ -103,7 +103,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
      * Last quote stored by quoteListener for the selected ric. It stays null until the first quote
      * arrives, and pollDealState treats null as still waiting.
      */
-    private QuoteData currentDeal;
+    private QuoteData lastQuote;
     /**
      * Zero means no pause time is recorded, so the next tick may check at once.
      */
@@ -124,8 +124,8 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
      */
     private final CandleCache.CandleUpdateListener quoteListener = new CandleCache.CandleUpdateListener() {
         @Override
-        public void onQuoteUpdate(String ric, QuoteData quote, double closeValue, double prevCloseValue) {
-            currentDeal = quote;
+        public void onQuoteUpdate(String ric, QuoteData quote, double ask, double bid) {
+            lastQuote = quote;
         }
     };
     private TradingConfigManager.TradingConfigListener networkListener = new TradingConfigManager.TradingConfigListener() {
@@ -139,7 +139,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             // enabled.
             if (!networkMonitor.isAnyToolEnabled()) {
                 fragmentEventBus.removeInactiveFragments();
-                setLoadingVisible(shouldShowNoAssets());
+                setAssetsAvailable(hasTradableAssets());
             }
         }
     };
@@ -228,7 +228,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             if (selected != null && view != null) {
                 if (selected.getRic().equals(asset.getRic())) {
                     view.showAssetInCharts(asset);
-                    setLoadingVisible(shouldShowNoAssets());
+                    setAssetsAvailable(hasTradableAssets());
                 }
             }
         }
@@ -243,7 +243,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             hideAsset(oldAsset);
             updateTradingTool(newAsset);
             showAssetOnScreen(newAsset);
-            setLoadingVisible(shouldShowNoAssets());
+            setAssetsAvailable(hasTradableAssets());
         }
 
     };
@@ -293,7 +293,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         cashierRouter.startLoading();
     }
 
-    void pauseConnectionMonitor() {
+    void resumeConnectionMonitor() {
         connectionMonitor.resume();
     }
 
@@ -327,14 +327,14 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                 "faq_chapters_fragment");
         for (String tag : tags) {
             fragmentEventBus.registerVisibilityCallback(tag, isVisible -> {
-                TradingActivity view = (TradingActivity) getView();
+                TradingActivity view = getView();
                 if (view != null) {
                     view.setMenuItemSelected(tag, isVisible);
                 }
                 return null;
             });
             fragmentEventBus.registerStackCallback(tag, (attached, withAnim) -> {
-                TradingActivity view = (TradingActivity) getView();
+                TradingActivity view = getView();
                 if (view != null) {
                     if (attached) {
                         view.showLeftPanelFragment(tag, withAnim);
@@ -395,7 +395,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         networkMonitor.addListener(networkListener);
         historyProvider.registerOpener("transactions_history", this::openTransactionsHistory);
         updateBlockingState();
-        setLoadingVisible(shouldShowNoAssets());
+        setAssetsAvailable(hasTradableAssets());
         routeToCashier();
         // Marked ready before openPendingLink so the pending link can be opened now.
         loadingState.setReady(true);
@@ -427,10 +427,10 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     /**
-     * True when at least one tool and one asset are enabled. In setLoadingVisible, true hides the
+     * True when at least one tool and one asset are enabled. In setAssetsAvailable, true hides the
      * no-assets block.
      */
-    private boolean shouldShowNoAssets() {
+    private boolean hasTradableAssets() {
         return networkMonitor.isAnyToolEnabled() && !assetRepository.hasNoEnabledAssets();
     }
 
@@ -598,19 +598,19 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     @Override
-    public void onBonus(int profileId, long amount, String currency, String title, String message, Double timestamp) {
+    public void onBonus(int bonusType, long amount, String currency, String assetRic, String assetName, Double stake) {
         final TradingActivity view = getView();
         if (view != null) {
-            view.showDemoSuccess(profileId, amount, currency, title, message, timestamp);
+            view.showDemoSuccess(bonusType, amount, currency, assetRic, assetName, stake);
         }
     }
 
-    private void setLoadingVisible(boolean visible) {
+    private void setAssetsAvailable(boolean available) {
         final TradingActivity view = getView();
         if (view != null) {
-            // Pauses the charts and hides the no-assets block together, and the reverse for false.
-            view.setChartsPaused(visible);
-            view.setNoAssetsVisible(!visible);
+            // Shows the charts and hides the no-assets block together, and the reverse for false.
+            view.setChartsVisible(available);
+            view.setNoAssetsVisible(!available);
         }
     }
 
@@ -654,7 +654,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             return;
         }
         // With no quote yet, keep waiting and allow the warning to be shown again.
-        if (currentDeal == null) {
+        if (lastQuote == null) {
             awaitingDealStart = true;
             connectionWarningShown = false;
         } else if (awaitingDealStart) {
@@ -674,7 +674,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             if (lastPollTime == 0L || nowMs >= lastPollTime + POPUP_TO_ZERO_INTERVAL) {
                 // Example: at now 110000, a deal created at 107000 pauses the timer but one
                 // created at 107001 does not.
-                if (currentDeal.getCreatedAt().getTime() <= nowMs - POPUP_TO_ZERO_DELAY) {
+                if (lastQuote.getCreatedAt().getTime() <= nowMs - POPUP_TO_ZERO_DELAY) {
                     lastPollTime = nowMs;
                     showInitialPopup();
                 } else if (lastPollTime > 0) {
@@ -718,7 +718,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
             @Override
             public void onTargetHidden() {
                 if (getView() != null) {
-                    getView().showTradeRoomDialog();
+                    getView().popTradeRoomModal();
                 }
             }
         });
