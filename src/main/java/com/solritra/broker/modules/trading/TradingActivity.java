@@ -75,7 +75,7 @@ import java.util.Map;
  * Activity hosting charts and deals for trading
  */
 @RequiresPresenter(TradingActivityPresenter.class)
-public class TradingActivity extends BaseActivity<TradingActivityPresenter> implements FrameLayoutProvider, SpinnerStateListener, TradingEnabledCheck {
+public class TradingActivity extends BaseActivity<TradingActivityPresenter> implements FrameLayoutProvider, SpinnerStateListener, ActiveFragmentsController {
 
     private static final String LAYER_DEALS_DIALOG = "layer.deals.dialog";
     private static final String LAYER_POPUPS = "layer.popups";
@@ -586,7 +586,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
      * tag is passed on.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean closeActiveFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentById(R.id.left_panel_fragment_container);
         if (fragment != null) {

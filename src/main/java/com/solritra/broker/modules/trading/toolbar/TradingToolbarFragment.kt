@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.solritra.broker.ViewIds
 import com.solritra.broker.base.BaseFragment
 import com.solritra.broker.data.types.Error
-import com.solritra.broker.modules.trading.TradingEnabledCheck
+import com.solritra.broker.modules.trading.ActiveFragmentsController
 import com.solritra.broker.modules.trading.toolbar.components.assets.v2.AssetsPopupWindow
 import com.solritra.broker.modules.trading.toolbar.components.assets.v2.AssetsToolbarItem
 import com.solritra.broker.modules.trading.toolbar.components.balance.AccountToolbarView
@@ -22,13 +22,13 @@ import com.solritra.tournaments.R
 @nucleus.factory.RequiresPresenter(TradingToolbarFragmentPresenter::class)
 class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
 
-    private var activeFragmentsController: TradingEnabledCheck? = null
+    private var activeFragmentsController: ActiveFragmentsController? = null
 
     /**
      * A detached fragment has no controller, so it counts as inactive and touches pass through.
      */
-    private fun isControllerActive(): Boolean {
-        return activeFragmentsController?.isEnabled() ?: false
+    private fun closeActiveFragment(): Boolean {
+        return activeFragmentsController?.closeActiveFragment() ?: false
     }
 
     /**
@@ -44,11 +44,11 @@ class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null context is let through and leaves the controller null. Any other context must
-        // implement TradingEnabledCheck.
-        if (context != null && context !is TradingEnabledCheck) {
+        // implement ActiveFragmentsController.
+        if (context != null && context !is ActiveFragmentsController) {
             throw IllegalStateException("${context.toString()} must be implemented ActiveFragmentsController")
         }
-        activeFragmentsController = context as TradingEnabledCheck?
+        activeFragmentsController = context as ActiveFragmentsController?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -57,7 +57,7 @@ class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
 
     override fun onDetach() {
         super.onDetach()
-        // Cleared so that isControllerActive returns false once the fragment is detached.
+        // Cleared so that closeActiveFragment returns false once the fragment is detached.
         activeFragmentsController = null
     }
 
@@ -73,7 +73,7 @@ class TradingToolbarFragment : BaseFragment<TradingToolbarFragmentPresenter>() {
                 // Only the down event is checked. Consuming it keeps the gesture from starting, so
                 // later events of that gesture need no check.
                 MotionEvent.ACTION_DOWN -> {
-                    if (isControllerActive()) {
+                    if (closeActiveFragment()) {
                         return@setOnTouchListener true
                     } else {
                         // A null presenter counts as not expanded.
