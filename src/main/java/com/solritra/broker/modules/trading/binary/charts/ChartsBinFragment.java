@@ -41,8 +41,8 @@ public class ChartsBinFragment extends ChartsFragmentBase<ChartsBinFragmentPrese
         getExpiryChart().showExpiry(slot, lastCandleTime);
     }
 
-    public void resetChart2() {
-        getExpiryChart().changeTimeFrameStep();
+    public void applyBadgeMarkerColor() {
+        getExpiryChart().applyBadgeMarkerColor();
     }
 
     public void showOpinion(int call, int put) {

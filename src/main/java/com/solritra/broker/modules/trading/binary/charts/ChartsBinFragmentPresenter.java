@@ -69,17 +69,17 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
      */
     private final TimeSlotManager.SlotChangeListener clockListener = slot -> {
         initSubscriptions();
-        showEmptyState();
+        showExpiry();
     };
     private final DealsManager.DealsLoaderListener dealsListener = new DealsManager.DealsLoaderListener<DealBase>() {
         @Override
         public void onLoadStarted() {
-            resetAndLoad();
+            showLoadingMarker();
         }
 
         @Override
         public void onDealsLoaded(String assetRic, List<? extends DealBase> deals) {
-            containsSelectedDate(deals);
+            removeDealMarkers(deals);
         }
 
         @Override
@@ -89,28 +89,28 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onError(Throwable error) {
-            buildSeriesStore();
+            hideLoadingMarker();
         }
 
         @Override
-        public void onDealCreated(DealBase dealTournament) {
-            selectAssetForDeal(dealTournament);
+        public void onDealCreated(DealBase deal) {
+            addDealMarker(deal);
         }
 
         @Override
-        public void onDealUpdated(DealBase dealTournament) {
+        public void onDealUpdated(DealBase deal) {
         }
 
         @Override
         public void onDealCreateTimeout(int pendingDealCount) {
-            // Only a pending deal count of zero resets the chart; any other value is ignored.
+            // Only a pending deal count of zero hides the loading marker; any other value is ignored.
             if (pendingDealCount == 0) {
-                buildSeriesStore();
+                hideLoadingMarker();
             }
         }
     };
 
-    private void getServerTime() {
+    private void registerTournamentTimerListener() {
         // Registers the tournament watcher listener. Both callbacks are ignored while no view is
         // present.
         tournamentTimer.setListener(new TournamentFinishWatcher.TournamentWatcherListener() {
@@ -132,7 +132,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         });
     }
 
-    private boolean startIndicators() {
+    private boolean isAssetToolEmpty() {
         Asset asset = getCurrentAsset();
         // False for a null asset. Otherwise true only when deals for the selected asset's own tool
         // are already loaded.
@@ -141,14 +141,14 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
                 || (asset instanceof AssetTournament && dealsStore.isToolEmpty(Config.TradingTool.TOURNAMENT));
     }
 
-    private void loadQuotes() {
+    private void removeOpinionListener() {
         Asset asset = getCurrentAsset();
         if (asset != null) {
             majorityOpinionProvider.removeListener(asset.getRic(), majorityOpinionListener);
         }
     }
 
-    private void resetAndLoad() {
+    private void showLoadingMarker() {
         ChartsBinFragment view = getView();
         if (view == null) {
             return;
@@ -157,7 +157,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         view.showLoadingMarker();
     }
 
-    private void showEmptyState() {
+    private void showExpiry() {
         Asset asset = getCurrentAsset();
         final TimeSlotManager.TimeSlot slot = tradingClock.getSelectedSlot();
         // The clone keeps the slot's mutable Date from being handed to the chart. getSelectedSlot
@@ -179,7 +179,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         view.setChartData(slot, lastCandleTime);
     }
 
-    private void showBlankState() {
+    private void unsubscribeDeals() {
         // Removes the listener from all three tools whatever the asset type, mirroring
         // subscribeDealsForAsset.
         dealsStore.removeDealsLoaderListener(dealsListener, Config.TradingTool.OPTION);
@@ -187,7 +187,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         dealsStore.removeDealsLoaderListener(dealsListener, Config.TradingTool.TOURNAMENT);
     }
 
-    private void selectAssetForDeal(DealBase dealBase) {
+    private void addDealMarker(DealBase dealBase) {
         if (getCurrentAsset() != null && isDealForCurrentAsset(dealBase)) {
             ChartsBinFragment view = getView();
             if (view == null) {
@@ -196,14 +196,14 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
             // Order: add the marker, reset the chart, then refit the Y axis to the new marker.
             chartData.addDeal(dealBase, view.getExpiryChart());
-            buildSeriesStore();
+            hideLoadingMarker();
             view.fitChartY();
         }
     }
 
     private void showErrors(List<Error> errorList) {
         // The chart is reset even when errorList is null; nothing is shown in that case.
-        buildSeriesStore();
+        hideLoadingMarker();
         ChartsBinFragment view = getView();
         if (view != null && errorList != null) {
             for (Error error : errorList) {
@@ -212,7 +212,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
     }
 
-    private void buildSeriesStore() {
+    private void hideLoadingMarker() {
         ChartsBinFragment view = getView();
         if (view != null) {
             view.hideLoadingMarker();
@@ -223,8 +223,8 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     protected void onDropView() {
         tournamentTimer.stop();
         tradingClock.removeSlotListener(clockListener);
-        showBlankState();
-        loadQuotes();
+        unsubscribeDeals();
+        removeOpinionListener();
         super.onDropView();
     }
 
@@ -237,7 +237,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             tradingClock.unsubscribe(asset);
             majorityOpinionProvider.removeListener(asset.getRic(), majorityOpinionListener);
         }
-        showBlankState();
+        unsubscribeDeals();
         refreshData();
         if (asset != null && canLoadAsset(asset)) {
             chartData.unsubscribeFromQuotes(asset);
@@ -262,9 +262,9 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         } else {
             view.showAssetError();
         }
-        // Digital assets get their time-frame step changed even when the asset is not ready.
+        // Digital assets get the badge-coloured price marker even when the asset is not ready.
         if (asset instanceof AssetDigital) {
-            view.resetChart2();
+            view.applyBadgeMarkerColor();
         }
     }
 
@@ -316,7 +316,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         super.onCreate(savedState);
         MainApplication.getAppInstance().getSubcomponent().inject(this);
 
-        getServerTime();
+        registerTournamentTimerListener();
     }
 
     //region Utility
@@ -347,7 +347,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
     }
 
-    private void containsSelectedDate(List<? extends DealBase> deals) {
+    private void removeDealMarkers(List<? extends DealBase> deals) {
         ChartsBinFragment view = getView();
         if (view == null) {
             return;
@@ -370,13 +370,13 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    public void onQuoteLoaded(String type, QuoteCandle storedQuote) {
-        showEmptyState();
+    public void onQuoteLoaded(String ric, QuoteCandle storedQuote) {
+        showExpiry();
     }
 
     @Override
     protected void refreshData() {
-        buildSeriesStore();
+        hideLoadingMarker();
         ChartsBinFragment view = getView();
         if (view != null) {
             chartData.clearChart(view.getExpiryChart());
@@ -426,9 +426,9 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
             showMajorityOpinion(majorityOpinionProvider.getOpinion(asset.getRic()));
         }
 
-        showEmptyState();
+        showExpiry();
         initSubscriptions();
-        if (startIndicators()) {
+        if (isAssetToolEmpty()) {
             v.hideLoadingMarker();
         }
         tournamentTimer.start();
@@ -447,7 +447,7 @@ public class ChartsBinFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     private void subscribeDealsForAsset(String assetRic) {
-        // Registered for all three tools on this ric; showBlankState removes all three.
+        // Registered for all three tools on this ric; unsubscribeDeals removes all three.
         dealsStore.addDealsLoaderListener(dealsListener, Config.TradingTool.OPTION, assetRic);
         dealsStore.addDealsLoaderListener(dealsListener, Config.TradingTool.DIGITAL, assetRic);
         dealsStore.addDealsLoaderListener(dealsListener, Config.TradingTool.TOURNAMENT, assetRic);

@@ -74,7 +74,7 @@ public class ExpiryChart extends TradingChartBase {
     }
 
 
-    public void changeTimeFrameStep() {
+    public void applyBadgeMarkerColor() {
         overlay.setBackgroundColor(ViewUtils.getColor(getContext(), R.color.colorBadgeBackground));
     }
 
