@@ -1,5 +1,6 @@
 package com.solritra.broker.modules.trading.cfd;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -95,7 +96,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
      * Tints the open-deal button background with the current trend colour, so it matches the
      * highlighted direction.
      */
-    private void createSafeSnackbar(int color) {
+    private void tintOpenDealButton(int color) {
         openDealButton.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -120,23 +121,22 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
     protected void highlightDownTrend() {
         setUpTrendColors(trendUnselectedIconColor, trendDefaultColor);
         setDownTrendColors(trendSelectedIconColor, trendDownColor);
-        createSafeSnackbar(trendDownColor);
+        tintOpenDealButton(trendDownColor);
     }
 
     protected void highlightUpTrend() {
         setUpTrendColors(trendSelectedIconColor, trendUpColor);
         setDownTrendColors(trendUnselectedIconColor, trendDefaultColor);
-        createSafeSnackbar(trendUpColor);
+        tintOpenDealButton(trendUpColor);
     }
 
     /**
      * Can be called before onCreateView has created the controller, or when no activity was
      * attached. In that case it does nothing.
      */
-    void dismissInvestmentDropdown() {
-        InvestmentController investmentController = investmentDropdown;
-        if (investmentController != null) {
-            investmentController.refreshTitles();
+    void refreshInvestmentTitles() {
+        if (investmentDropdown != null) {
+            investmentDropdown.refreshTitles();
         }
     }
 
@@ -145,8 +145,8 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         if (multiplierDropdown != null && multipliers != null && !multipliers.isEmpty()) {
             multiplierDropdown.clearItems();
             multiplierDropdown.setMultipliers(multipliers);
-            // Pushes the current selection to M() so the trade duration and the TP/SL multiplier
-            // match the value shown.
+            // Pushes the current selection to the presenter's setMultiplier so the trade duration
+            // and the TP/SL multiplier match the value shown.
             if (multiplierValue != null && multiplierDropdown.getSelected() != null) {
                 multiplierValue.setText(multiplierDropdown.getSelected().getTitle());
                 getPresenter().setMultiplier(multiplierDropdown.getSelected().getValue());
@@ -160,18 +160,17 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         InvestmentController.InvestmentItem investmentItem = investmentDropdown.getSelectedInvestment();
         MultiplierController.Multiplier multiplier = multiplierDropdown.getSelected();
         if (investmentItem != null && multiplier != null) {
-            CfdDealsFragmentPresenter m = getPresenter();
             // The direction comes from the presenter's stored trend, not from which button looks
             // highlighted.
             DealBase.Trend trend = getPresenter().isTrendUp() ? DealBase.Trend.call : DealBase.Trend.put;
-            m.placeDeal(trend, investmentItem.getValue(), multiplier.getValue());
+            getPresenter().placeDeal(trend, investmentItem.getValue(), multiplier.getValue());
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_deals_cfd, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_deals_cfd, container, false);
+        ButterKnife.bind(this, view);
         // The host must be a TradingActivity, or the cast throws. With no activity, none of the
         // controllers or the TP/SL panel are created.
         TradingActivity activity = (TradingActivity) getActivity();
@@ -218,7 +217,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
                 setPanelBackground(investmentLayout, investmentDropdown.isPopupShowing());
                 return null;
             });
-            investmentDropdown.setErrorListener(this::onInvestmentChanged);
+            investmentDropdown.setErrorListener(this::showError);
             // Pushes the initial selection so the presenter's trade amount and TP/SL scale match
             // the display before the user picks anything.
             InvestmentController.InvestmentItem selectedInvestmentItem = investmentDropdown.getSelectedInvestment();
@@ -232,16 +231,15 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         // which leaves the list unchanged.
         AssetCfd assetCfd = (AssetCfd) getArguments().getSerializable("asset");
         setMultipliers(assetCfd != null ? assetCfd.getMultipliers() : null);
-        return inflate;
+        return view;
     }
 
     @Override
     public void onDestroyView() {
         // The panel's view sits in the activity's container and is not destroyed with this
         // fragment's view, so it is hidden and removed here.
-        CfdPanel panel = tpSlPanel;
-        if (panel != null) {
-            panel.setVisible(false);
+        if (tpSlPanel != null) {
+            tpSlPanel.setVisible(false);
         }
         if (tpSlPanelView != null && tpSlPanelView.getParent() instanceof ViewGroup) {
             ((ViewGroup) tpSlPanelView.getParent()).removeView(tpSlPanelView);
@@ -294,8 +292,8 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
      * Returns Unit (null) so it can serve as the Kotlin error listener. The presenter also routes
      * its fund errors through here.
      */
-    public Unit onInvestmentChanged(String desc) {
-        showSnackbar(desc);
+    public Unit showError(String message) {
+        showSnackbar(message);
         return null;
     }
 
@@ -312,8 +310,7 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         layout.setBackground(resources.getDrawable(popupIsShowing ? R.drawable.background_right_panel_with_opacity_item : R.drawable.background_right_panel_item));
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
@@ -326,8 +323,8 @@ public class CfdDealsFragment extends BaseFragment<CfdDealsFragmentPresenter> {
         trendDownBackground.setColorFilter(defaultColor, PorterDuff.Mode.SRC_ATOP);
     }
 
-    void setCommissionText(String commission, String percent) {
-        String text = getString(R.string.commission_x_of_y, commission, percent);
+    void setCommissionText(String percent, String amount) {
+        String text = getString(R.string.commission_x_of_y, percent, amount);
         // The text is built now, but post runs setText on the UI thread whatever thread calls
         // this.
         commissionLabel.post(() -> commissionLabel.setText(text));

@@ -32,7 +32,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
     protected AssetManager assetStore;
     protected CommissionTracker priceFeed;
     /**
-     * Reacts to asset changes. Each callback checks c() for null because no fragment may be
+     * Reacts to asset changes. Each callback checks getView() for null because no fragment may be
      * attached.
      */
     private AssetManager.AssetListener assetListener = new AssetManager.AssetListener() {
@@ -41,37 +41,37 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         }
 
         @Override
-        public void onAssetSwitched(int pos, Asset old, Asset a) {
+        public void onAssetSwitched(int pos, Asset oldAsset, Asset newAsset) {
             CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.getView();
-            if (a instanceof AssetCfd && cfdDealsFragment != null) {
-                cfdDealsFragment.setMultipliers(((AssetCfd) a).getMultipliers());
+            if (newAsset instanceof AssetCfd && cfdDealsFragment != null) {
+                cfdDealsFragment.setMultipliers(((AssetCfd) newAsset).getMultipliers());
             }
             TpSlSettings tpSlSettings = CfdDealsFragmentPresenter.this.tpSlState;
             if (tpSlSettings != null) {
-                tpSlSettings.setSymbol(a.getRic());
+                tpSlSettings.setSymbol(newAsset.getRic());
             }
         }
 
         @Override
-        public void onAssetUpdated(int pos, Asset a) {
+        public void onAssetUpdated(int pos, Asset asset) {
             CfdDealsFragment fragment = CfdDealsFragmentPresenter.this.getView();
-            if (a instanceof AssetCfd && fragment != null) {
+            if (asset instanceof AssetCfd && fragment != null) {
                 Asset selectedAsset = CfdDealsFragmentPresenter.this.assetStore.getSelectedAsset(0);
-                if (selectedAsset != null && a.getRic().equals(selectedAsset.getRic())) {
-                    fragment.setMultipliers(((AssetCfd) a).getMultipliers());
+                if (selectedAsset != null && asset.getRic().equals(selectedAsset.getRic())) {
+                    fragment.setMultipliers(((AssetCfd) asset).getMultipliers());
                 }
             }
         }
 
         @Override
-        public void onAssetRefreshed(int pos, Asset a) {
+        public void onAssetRefreshed(int pos, Asset asset) {
             CfdDealsFragment cfdDealsFragment = CfdDealsFragmentPresenter.this.getView();
-            if (a instanceof AssetCfd && cfdDealsFragment != null) {
+            if (asset instanceof AssetCfd && cfdDealsFragment != null) {
                 // Multipliers are refreshed only when the refreshed asset is the selected one,
                 // matched by RIC.
                 Asset selectedAsset = CfdDealsFragmentPresenter.this.assetStore.getSelectedAsset(0);
-                if (selectedAsset != null && a.getRic().equals(selectedAsset.getRic())) {
-                    cfdDealsFragment.setMultipliers(((AssetCfd) a).getMultipliers());
+                if (selectedAsset != null && asset.getRic().equals(selectedAsset.getRic())) {
+                    cfdDealsFragment.setMultipliers(((AssetCfd) asset).getMultipliers());
                 }
             }
         }
@@ -174,7 +174,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
     @Override
     protected void onTakeView(CfdDealsFragment view) {
         super.onTakeView(view);
-        view.dismissInvestmentDropdown();
+        view.refreshInvestmentTitles();
         updateTrendButtons();
         // The listener is set again on every attach, and the immediate call below fills the label
         // before the first change arrives.
@@ -204,8 +204,8 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         if (fragment != null) {
             // Trade amount times duration. For example, 100 with multiplier 5 gives 500, shown in
             // compact form.
-            Long inBinaryValue = priceFeed.getTradeAmount() * priceFeed.getTradeDuration();
-            fragment.setCommissionText(formatAmount(percent), formatLongValue(inBinaryValue));
+            Long volume = priceFeed.getTradeAmount() * priceFeed.getTradeDuration();
+            fragment.setCommissionText(formatAmount(percent), formatLongValue(volume));
         }
     }
 
@@ -256,7 +256,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
     private void showError(String message) {
         CfdDealsFragment cfdDealsFragment = getView();
         if (cfdDealsFragment != null) {
-            cfdDealsFragment.onInvestmentChanged(message);
+            cfdDealsFragment.showError(message);
         }
     }
 

@@ -144,7 +144,7 @@ public class ChartDealsFragmentCfd extends BaseFragment<ChartDealsFragmentCfdPre
             // Sends the close-all request and removes the prompt at once, without waiting for a
             // result.
             yesButton.setOnClickListener(v -> {
-                getPresenter().requestTradingData();
+                getPresenter().closeAllDeals();
                 removeSureView();
             });
         }

@@ -55,7 +55,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
 
         @Override
         public void onDealCreated(DealCfd deal) {
-            // Updates only while c() returns non-null.
+            // Updates only while getView() returns non-null.
             if (getView() != null) {
                 getView().setDealsCount(countDeals());
             }
@@ -85,7 +85,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         // new asset, then the count is refreshed.
         @Override
         public void onAssetSwitched(int position, Asset oldAsset, Asset newAsset) {
-            subscribeDeals();
+            unsubscribeDeals();
             subscribeToAsset(newAsset);
             if (getView() != null) {
                 getView().setDealsCount(countDeals());
@@ -124,10 +124,9 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
     }
 
     /**
-     * Despite the name, this only removes: it clears the expected-income listener and unregisters
-     * dealsListener for CFD.
+     * Clears the expected-income listener and unregisters dealsListener for CFD.
      */
-    private void subscribeDeals() {
+    private void unsubscribeDeals() {
         dealsFeed.clearExpectedIncomeListener();
         dealsFeed.removeDealsLoaderListener(dealsListener, Config.TradingTool.CFD);
     }
@@ -135,7 +134,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
     @Override
     protected void onDropView() {
         // Removes the deal listeners before the base call.
-        subscribeDeals();
+        unsubscribeDeals();
         dealsFeed.removeDealsChangedListener(dealsCallback);
         assetsRepository.removeAssetListener(assetsListener);
         settings.removeAccountTypeListener(settingsListener);
@@ -158,7 +157,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
      * Does nothing without a selected asset. Otherwise it closes all CFD deals on that asset's ric
      * for the current account type.
      */
-    protected void requestTradingData() {
+    protected void closeAllDeals() {
         Asset asset = assetsRepository.getSelectedAsset(0);
         String depositType = settings.getCurrentType();
         if (asset != null) {

@@ -26,10 +26,10 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
     private ChartDealsFragmentCfd dealsFragment;
 
     /**
-     * Shows deals for the deal's id, then closes any open DealInfoFragment.
+     * Collapses the deal's label, then closes any open DealInfoFragment.
      */
     public void onDealSelected(DealCfd deal) {
-        getPresenter().showDealsForAsset(deal.id);
+        getPresenter().collapseDealLabel(deal.id);
         removeFragment(DealInfoFragment.class.getSimpleName());
     }
 
@@ -48,7 +48,7 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
     /**
      * Cast holds because onCreateView always assigns a CfdChartSeriesView to chart.
      */
-    protected CfdChartSeriesView setLoadedState() {
+    protected CfdChartSeriesView getCfdChart() {
         return (CfdChartSeriesView) chart;
     }
 

@@ -43,19 +43,19 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
         @Override
         public void onLoadStarted() {
-            getServerTime();
+            showLoadingMarker();
         }
 
         @Override
         public void onError(Throwable error) {
-            buildSeriesStore();
+            hideLoadingMarker();
         }
 
         @Override
         public void onErrors(List<com.solritra.broker.data.types.Error> errors) {
             // The chart is reset even when errors is null; each non-null entry is mapped and sent
             // to the view as its own event.
-            buildSeriesStore();
+            hideLoadingMarker();
             ChartsCfdFragment view = getView();
             if (view != null && errors != null) {
                 for (com.solritra.broker.data.types.Error error : errors) {
@@ -69,7 +69,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             ChartsCfdFragment view = getView();
             if (view != null) {
                 for (DealCfd deal : deals) {
-                    dealsHelper.removeLabel(deal, view.setLoadedState());
+                    dealsHelper.removeLabel(deal, view.getCfdChart());
                 }
             }
         }
@@ -88,8 +88,8 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             if (selected == null || !selected.getRic().equalsIgnoreCase(deal.assetRic) || !deal.dealType.equals(getEventBus().getCurrentType()))
                 return;
             if (view != null) {
-                dealsHelper.addLabel(deal, view.setLoadedState());
-                buildSeriesStore();
+                dealsHelper.addLabel(deal, view.getCfdChart());
+                hideLoadingMarker();
             }
         }
 
@@ -101,13 +101,13 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     private Function2<DealCfd, Boolean, Unit> dealStatusHandler = (deal, clicked) -> handleDealStatus(deal, clicked);
     private long lastUpdateTime;
 
-    private void getServerTime() {
+    private void showLoadingMarker() {
         ChartsCfdFragment view = getView();
         if (view != null)
             view.showLoadingMarker();
     }
 
-    private void buildSeriesStore() {
+    private void hideLoadingMarker() {
         ChartsCfdFragment view = getView();
         if (view != null) {
             view.hideLoadingMarker();
@@ -137,25 +137,25 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
 
     @Override
     protected void refreshData() {
-        buildSeriesStore();
+        hideLoadingMarker();
         ChartsCfdFragment view = getView();
         if (view != null)
-            dealsHelper.clearLabels(view.setLoadedState());
+            dealsHelper.clearLabels(view.getCfdChart());
     }
 
     @Override
     protected void refreshView() {
-        ChartsCfdFragment em = getView();
-        if (em != null) {
-            dealsHelper.clearLabels(em.setLoadedState());
+        ChartsCfdFragment view = getView();
+        if (view != null) {
+            dealsHelper.clearLabels(view.getCfdChart());
 
             Asset asset = getCurrentAsset();
-            dealsHelper.load(em.setLoadedState().getContext());
+            dealsHelper.load(view.getCfdChart().getContext());
             reloadData();
             if (isAssetReady(asset)) {
-                em.showChart();
+                view.showChart();
             } else {
-                em.showAssetError();
+                view.showAssetError();
             }
         }
     }
@@ -163,26 +163,26 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     @Override
     protected void reloadData() {
         Asset currentAsset = assetRepository.getSelectedAsset(0);
-        ChartsCfdFragment em = getView();
-        if (currentAsset != null && em != null) {
+        ChartsCfdFragment view = getView();
+        if (currentAsset != null && view != null) {
             // Labels are cleared before they are re-added, so repeated calls never stack duplicate
             // labels.
-            dealsHelper.clearLabels(em.setLoadedState());
+            dealsHelper.clearLabels(view.getCfdChart());
             for (DealBase deal : dealsStore.getDeals(Config.TradingTool.CFD, currentAsset.getRic())) {
-                dealsHelper.addLabel(deal, em.setLoadedState());
+                dealsHelper.addLabel(deal, view.getCfdChart());
             }
         }
     }
 
     @Override
     protected void initSubscriptions() {
-        ChartsCfdFragment em = getView();
-        if (em != null) {
+        ChartsCfdFragment view = getView();
+        if (view != null) {
             Calendar calendar = Calendar.getInstance();
             // The scroll limit is one calendar day past the current device time. It is moved
             // forward from onQuoteLoaded.
             calendar.add(Calendar.DATE, 1);
-            em.setMaxScrollDate(calendar.getTime());
+            view.setMaxScrollDate(calendar.getTime());
         }
     }
 
@@ -215,7 +215,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
             dealsStore.removeDealsLoaderListener(dealsCallback, Config.TradingTool.CFD);
             ChartsCfdFragment view = getView();
             if (view != null) {
-                dealsHelper.clearLabels(view.setLoadedState());
+                dealsHelper.clearLabels(view.getCfdChart());
             }
         }
     }
@@ -228,14 +228,14 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
     }
 
     @Override
-    protected void onTakeView(ChartsCfdFragment em) {
-        super.onTakeView(em);
+    protected void onTakeView(ChartsCfdFragment view) {
+        super.onTakeView(view);
         lastUpdateTime = Calendar.getInstance().getTimeInMillis();
         chartListeners.setOnDealClick(dealHandler);
-        em.showDealsPanel();
+        view.showDealsPanel();
         // The chart is reset only when there are no CFD deals at all.
         if (dealsStore.isToolEmpty(Config.TradingTool.CFD))
-            em.hideLoadingMarker();
+            view.hideLoadingMarker();
         chartListeners.setOnCfdClick(dealStatusHandler);
     }
 
@@ -264,10 +264,10 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
     }
 
-    public void showDealsForAsset(String ric) {
+    public void collapseDealLabel(String dealId) {
         ChartsCfdFragment fragment = getView();
         if (fragment != null) {
-            dealsHelper.showLabel(ric, fragment.setLoadedState());
+            dealsHelper.collapseLabel(dealId, fragment.getCfdChart());
         }
     }
 }

@@ -72,7 +72,7 @@ class DealLabelLayer(
         labels.clear()
     }
 
-    fun showLabel(dealId: String, surface: IxveVioSurface) {
+    fun collapseLabel(dealId: String, surface: IxveVioSurface) {
         labels.find { it.deal.id == dealId }?.let {
             it.removeSeries(surface)
         }
