@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Checkable
 import android.widget.TextView
@@ -32,15 +33,14 @@ class AccountToolbarView @JvmOverloads constructor(
 
     init {
         setPresenterFactory(PresenterFactory)
-        val inflater = View.inflate(
+        val view = View.inflate(
         context,
             R.layout.adapter_item_account_view, null
         )
-        // -1 is MATCH_PARENT for both width and height, so the inflated layout fills this view.
-        addView(inflater, -1, -1)
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun showCurrency(balance: String) {
+    override fun showBalance(balance: String) {
         findViewById<TextView>(ViewIds.balance).text = balance
     }
 
@@ -66,7 +66,7 @@ class AccountToolbarView @JvmOverloads constructor(
         isChecked = !checked
     }
 
-    override fun showBalance(name: String) {
+    override fun showAccountName(name: String) {
         findViewById<TextView>(ViewIds.accountName).text = name
     }
 

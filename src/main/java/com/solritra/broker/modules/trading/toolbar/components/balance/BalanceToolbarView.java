@@ -1,14 +1,14 @@
 package com.solritra.broker.modules.trading.toolbar.components.balance;
 
 /**
- * The range arrives as raw long values, while the balance and currency arrive as ready-made
+ * The range arrives as raw long values, while the account name and balance arrive as ready-made
  * strings.
  */
 public interface BalanceToolbarView {
 
     void showBalanceRange(long minBalance, long maxBalance);
 
-    void showBalance(String balance);
+    void showAccountName(String name);
 
-    void showCurrency(String currency);
+    void showBalance(String balance);
 }

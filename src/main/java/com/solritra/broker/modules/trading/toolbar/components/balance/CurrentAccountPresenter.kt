@@ -20,14 +20,14 @@ class CurrentAccountPresenter constructor(
         super.deliver(view)
         dispatchToSchedule {
             accountToolbarInteractor.observeBalanceState().collect { account ->
-                currentAccount?.apply { view.showCurrency(accountsMapper.formatMoney(value, isTournament)) }
+                currentAccount?.apply { view.showBalance(accountsMapper.formatMoney(value, isTournament)) }
                 // Same account: animate from the old value, otherwise show the new value at once
                 if (currentAccount != null && currentAccount!!.type == account.type && currentAccount!!.id == account.id) {
                     view.showBalanceRange(currentAccount!!.value, account.value)
                 } else {
-                    view.showCurrency(accountsMapper.formatMoney(account.value, account.isTournament))
+                    view.showBalance(accountsMapper.formatMoney(account.value, account.isTournament))
                 }
-                view.showBalance(account.name)
+                view.showAccountName(account.name)
                 // Stored last so the comparison above always sees the previous emission.
                 currentAccount = account
             }
@@ -38,7 +38,7 @@ class CurrentAccountPresenter constructor(
         // Animation ticks arriving before any account is known are ignored, because formatting
         // needs its tournament flag.
         if (currentAccount != null) {
-            view?.showCurrency(accountsMapper.formatMoney(balance, currentAccount!!.isTournament))
+            view?.showBalance(accountsMapper.formatMoney(balance, currentAccount!!.isTournament))
         }
     }
 }

@@ -36,12 +36,12 @@ class DepositToolbarView @JvmOverloads constructor(
      * After either call exactly one of the two buttons is visible. The presenter calls this for
      * tournament accounts, so those get the rebuy button.
      */
-    override fun showDeposit() {
+    override fun showRebuyButton() {
         findViewById<Button>(ViewIds.rebuyButton).visibility = View.VISIBLE
         findViewById<Button>(ViewIds.makeDepositButton).visibility = View.GONE
     }
 
-    override fun hideDeposit() {
+    override fun showDepositButton() {
         findViewById<Button>(ViewIds.makeDepositButton).visibility = View.VISIBLE
         findViewById<Button>(ViewIds.rebuyButton).visibility = View.GONE
     }

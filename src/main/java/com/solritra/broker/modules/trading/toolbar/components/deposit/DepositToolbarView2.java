@@ -1,13 +1,13 @@
 package com.solritra.broker.modules.trading.toolbar.components.deposit;
 
 /**
- * The show and hide calls set deposit visibility, and the rebuy flag is passed separately.
+ * Each show call makes one of the two buttons visible, and the rebuy flag is passed separately.
  */
 public interface DepositToolbarView2 {
 
-    void showDeposit();
+    void showRebuyButton();
 
-    void hideDeposit();
+    void showDepositButton();
 
     void setRebuyEnabled(boolean enabled);
 }

@@ -59,9 +59,9 @@ class DepositToolbarViewPresenter : Presenter<DepositToolbarView2>() {
 
     private fun updateButtonVisibility() {
         if (accountTypeManager.isTournament()) {
-            getView()?.showDeposit()
+            getView()?.showRebuyButton()
         } else {
-            getView()?.hideDeposit()
+            getView()?.showDepositButton()
         }
     }
 
