@@ -37,8 +37,7 @@ public class PopupsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // -1 means no position
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             popups.get(position).bindHolder(holder);
         }
     }
@@ -55,7 +54,7 @@ public class PopupsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             PopupModel.PopupType type = popups.get(position).getType();
 
             switch (type) {

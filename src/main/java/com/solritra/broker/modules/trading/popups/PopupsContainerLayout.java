@@ -45,8 +45,8 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
         }
 
         @Override
-        public void onPaymentStatus(int position, String paymentId, PaymentWebServiceData.Status status) {
-            showPaymentStatus(paymentId, status);
+        public void onPaymentStatus(int position, String amount, PaymentWebServiceData.Status status) {
+            showPaymentStatus(amount, status);
             getPresenter().removePopupAt(position);
         }
     };
@@ -106,8 +106,7 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
                 getResources().getDimensionPixelOffset(R.dimen.margin_m)
         ));
 
-        //swipe to dismiss logic: no drag directions, swipe to the left (4)
-        ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, 4) {
+        ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             // A swipe of swipeWidth fades the row fully. For example, with a width of 300px, a
             // 150px swipe gives alpha 0.5.
             private final float swipeWidth = getResources().getDimension(R.dimen.swipe_width);
@@ -120,8 +119,7 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
 
             @Override
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                // 1 is the swipe action state
-                if (actionState == 1) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     float relativeSwipeValue = Math.abs(dX / swipeWidth);
                     float alpha = 1 - relativeSwipeValue;
                     viewHolder.itemView.setAlpha(alpha);
@@ -184,14 +182,14 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
      * Skipped while the activity is finishing or a dialog with this tag is already added, so
      * repeated taps open only one dialog.
      */
-    private void showPaymentStatus(String paymentId, PaymentWebServiceData.Status status) {
+    private void showPaymentStatus(String amount, PaymentWebServiceData.Status status) {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
             FragmentManager fm = activity.getSupportFragmentManager();
             if (fm.findFragmentByTag(PaymentStatusDialogFragment.class.getSimpleName()) == null) {
-                PaymentStatusDialogFragment bonusStatusDialogFragment = PaymentStatusDialogFragment.newInstance(status, paymentId);
+                PaymentStatusDialogFragment paymentStatusDialog = PaymentStatusDialogFragment.newInstance(status, amount);
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.add(bonusStatusDialogFragment, PaymentStatusDialogFragment.class.getSimpleName());
+                transaction.add(paymentStatusDialog, PaymentStatusDialogFragment.class.getSimpleName());
                 transaction.commit();
             }
         }
@@ -203,7 +201,7 @@ public class PopupsContainerLayout extends nucleus.view.NucleusLayout<PopupsPres
      */
     public interface Listener {
         void onAssetOfDay(int position, Asset asset);
-        void onPaymentStatus(int position, String paymentId, PaymentWebServiceData.Status status);
+        void onPaymentStatus(int position, String amount, PaymentWebServiceData.Status status);
     }
 
 }

@@ -237,10 +237,10 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   };
 
   /**
-   * Deals of one type add up into one popup: count in mode, stakes in openPrice, and income in
-   * closePrice. For example, deals of 100 and 200 with incomes of 180 and 0 give mode 2, openPrice
-   * 300 and closePrice 180. Only the deal that creates the popup schedules its 10 second removal;
-   * later deals just refresh it.
+   * Deals of one type add up into one popup: count in dealCount, stakes in totalAmount, and income
+   * in totalIncome. For example, deals of 100 and 200 with incomes of 180 and 0 give dealCount 2,
+   * totalAmount 300 and totalIncome 180. Only the deal that creates the popup schedules its 10
+   * second removal; later deals just refresh it.
    */
   private DealsListener<DealBase> dealsListener = newDeals -> {
     for (DealBase deal : newDeals) {
@@ -260,10 +260,10 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
         dealsPopup = new DealsPopup(popupType, deal.assetName);
       }
 
-      dealsPopup.setMode(dealsPopup.getMode() + 1);
-      dealsPopup.setOpenPrice(dealsPopup.getOpenPrice() + deal.amount);
-      dealsPopup.setClosePrice(dealsPopup.getClosePrice() + deal.getIncome());
-      dealsPopup.setMessage(formatDealIncome(isTournament, dealsPopup.getClosePrice()));
+      dealsPopup.setDealCount(dealsPopup.getDealCount() + 1);
+      dealsPopup.setTotalAmount(dealsPopup.getTotalAmount() + deal.amount);
+      dealsPopup.setTotalIncome(dealsPopup.getTotalIncome() + deal.getIncome());
+      dealsPopup.setMessage(formatDealIncome(isTournament, dealsPopup.getTotalIncome()));
 
       if (popupModel != null) {
         refreshPopups();
@@ -294,7 +294,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   };
 
   /**
-   * sessionEndNotifier is created in b(); start() below needs that to have run first.
+   * sessionEndNotifier is created in onCreate(); start() below needs that to have run first.
    */
   @Override
   protected void onTakeView(PopupsContainerLayout view) {
@@ -308,7 +308,7 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
     assetCallback.setAchievementCallback(achievementListener);
 
     softUpdateUseCase.checkForUpdate();
-    softUpdateUseCase.setOnUpdated(this::showTimeLimitPopup);
+    softUpdateUseCase.setOnUpdated(this::showSoftUpdatePopup);
 
     popupQueue.setListener(this::refreshPopups);
 
@@ -331,8 +331,8 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   }
 
   /**
-   * Removes the deal, payment, coupon, asset and zoom listeners added in a(view) and stops the
-   * notifier before the superclass call.
+   * Removes the deal, payment, coupon, asset and zoom listeners added in onTakeView(view) and stops
+   * the notifier before the superclass call.
    */
   @Override
   protected void onDropView() {
@@ -366,10 +366,10 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
 
   /**
    * This popup gets no timed removal; it leaves by swipe, by eviction past three popups, or
-   * through onPopupTimeout.
+   * through onSoftUpdateClick.
    */
-  private Unit showTimeLimitPopup() {
-    SoftUpdatePopup softUpdatePopup = new SoftUpdatePopup(this::onPopupTimeout, logoProvider.getSquareLogo());
+  private Unit showSoftUpdatePopup() {
+    SoftUpdatePopup softUpdatePopup = new SoftUpdatePopup(this::onSoftUpdateClick, logoProvider.getSquareLogo());
     appAnalytics.trackSoftUpdateBanner();
     addPopup(softUpdatePopup);
 
@@ -377,9 +377,9 @@ public class PopupsPresenter extends BasePresenter<PopupsContainerLayout> {
   }
 
   /**
-   * Opens the payment screen, then removes the popup; out-of-range positions are ignored.
+   * Opens the soft-update screen, then removes the popup; out-of-range positions are ignored.
    */
-  private Unit onPopupTimeout(Integer position) {
+  private Unit onSoftUpdateClick(Integer position) {
     fullscreenNavigator.showScreen(ScreensKt.SOFT_UPDATE());
     removePopupAt(position.intValue());
 

@@ -29,7 +29,7 @@ public class PopupHolderPayment extends BaseViewHolder {
 
     private PaymentWebServiceData.Status status;
 
-    private String paymentId;
+    private String amount;
 
     private PopupsContainerLayout.Listener listener;
 
@@ -41,8 +41,8 @@ public class PopupHolderPayment extends BaseViewHolder {
         itemView.setOnClickListener(clickListener);
     }
 
-    public void setPaymentResult(PaymentWebServiceData.Status status, String paymentId) {
-        this.paymentId = paymentId;
+    public void setPaymentResult(PaymentWebServiceData.Status status, String amount) {
+        this.amount = amount;
         this.status = status;
         // Any status other than SUCCESS or REJECTED gets the support message. A null status throws
         // here, after the id and status have been stored.
@@ -70,7 +70,7 @@ public class PopupHolderPayment extends BaseViewHolder {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            listener.onPaymentStatus(getAdapterPosition(), paymentId, status);
+            listener.onPaymentStatus(getAdapterPosition(), amount, status);
         }
     };
 }
