@@ -46,7 +46,7 @@ import kotlin.Unit;
 /**
  * Presenter for the binary deal panel. It keeps the investment, expiration and strike pickers in
  * step with the selected asset, the account and the majority opinion feed, and it places deals.
- * Every view call goes through c() and is skipped when c() returns null.
+ * Every view call goes through getView() and is skipped when getView() returns null.
  */
 public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
 
@@ -295,7 +295,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
 
     /**
      * The opinion listener is removed under the RIC of the asset selected now. That is the same
-     * key that a() and onAssetSwitched register it under.
+     * key that onTakeView and onAssetSwitched register it under.
      */
     @Override
     protected void onDropView() {
@@ -310,7 +310,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     /**
-     * Does nothing when c() returns null. Each controller is null-checked because it is only
+     * Does nothing when getView() returns null. Each controller is null-checked because it is only
      * created in bindViews.
      */
     public void releaseControllers() {
@@ -353,7 +353,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     /**
-     * Dependencies are injected after super.b(); until then the manager fields are null.
+     * Dependencies are injected after super.onCreate(); until then the manager fields are null.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -429,7 +429,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
 
     /**
      * Each picker inflates its own dropdown layout without a parent, and the passed view is where
-     * it is anchored. All three controllers must exist before a() runs.
+     * it is anchored. All three controllers must exist before onTakeView runs.
      */
     public void bindViews(BinDealsFragment fragment, View expire, View cfd, View strike) {
         View strikeView = fragment.getLayoutInflater().inflate(R.layout.investement_right_dropdown, null, false);

@@ -21,8 +21,8 @@ public class MenuDialogFragmentPresenter extends Presenter<MenuDialogFragment> {
 
   private final AvatarManager.AvatarListener avatarListener = new AvatarManager.AvatarListener() {
     @Override public void onBitmapChanged(final Bitmap bitmap) {
-      // Nothing happens when c() returns null. A null bitmap is passed on, so the view shows the
-      // default avatar.
+      // Nothing happens when getView() returns null. A null bitmap is passed on, so the view shows
+      // the default avatar.
       final MenuDialogFragment view = getView();
       if (view != null) {
         view.showAvatar(bitmap);
@@ -48,7 +48,7 @@ public class MenuDialogFragmentPresenter extends Presenter<MenuDialogFragment> {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    // Removes the listener added in b(), so the add and remove calls stay paired.
+    // Removes the listener added in onCreate(), so the add and remove calls stay paired.
     avatarRepository.removeListener(avatarListener);
   }
 

@@ -7,7 +7,7 @@ import com.solritra.broker.features.flavor.menu.dialog.MenuDialogConfigSource;
 import dagger.MembersInjector;
 
 /**
- * Static setters for the presenter's fields. All three must be set before b() uses the
+ * Static setters for the presenter's fields. All three must be set before onCreate() uses the
  * repositories.
  */
 public final class MenuDialogFragmentPresenterInjector implements MembersInjector<MenuDialogFragmentPresenter> {

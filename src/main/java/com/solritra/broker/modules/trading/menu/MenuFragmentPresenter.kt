@@ -37,7 +37,7 @@ class MenuFragmentPresenter : Presenter<MenuFragment>() {
 
     private val chatListener = object : RowItemListener {
         override fun onIndexChanged(index: Int) {
-            // c() can be null, and then the update is skipped.
+            // getView() can be null, and then the update is skipped.
             getView()?.apply {
                 // The index becomes the badge text, e.g. 3 shows "3". At 0 the text is "0" but the
                 // badge is hidden.
@@ -57,7 +57,7 @@ class MenuFragmentPresenter : Presenter<MenuFragment>() {
 
     /**
      * The initial state is applied before the listeners are added. The same listeners are removed
-     * in e().
+     * in onDropView().
      */
     override fun onTakeView(view: MenuFragment?) {
         super.onTakeView(view)

@@ -31,7 +31,7 @@ class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolb
     lateinit var assetsToolbarController: AssetChangeNotifier
     lateinit var fullScreenController: FullscreenNavigator
     /**
-     * Errors are dropped when c() yields null.
+     * Errors are dropped when getView() yields null.
      */
     private val errorsHandler: (MutableList<Error>) -> Unit = {
         getView()?.showErrors(it)
@@ -47,7 +47,7 @@ class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolb
 
 
     /**
-     * Undoes the listener and error handler set in a(), before the superclass call.
+     * Undoes the listener and error handler set in onTakeView(), before the superclass call.
      */
     override fun onDropView() {
         accountTypeManager.removeAccountTypeListener(accountTypeListener)

@@ -180,8 +180,8 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
     @Override
     protected void onTakeView(ChartDealsFragmentBin view) {
         super.onTakeView(view);
-        // Undone in e() in reverse order: deal listeners are cleared, then the asset listener is
-        // removed.
+        // Undone in onDropView() in reverse order: deal listeners are cleared, then the asset
+        // listener is removed.
         assetsManager.addAssetListener(assetChangeListener);
         subscribeDeals();
         Asset asset = assetsManager.getSelectedAsset(0);

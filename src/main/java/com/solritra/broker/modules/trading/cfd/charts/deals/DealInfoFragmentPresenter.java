@@ -38,8 +38,8 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
     private DealCfd deal;
 
     /**
-     * Kept in a field so the same instance can be removed in d(). A fresh lambda would not match
-     * on removal.
+     * Kept in a field so the same instance can be removed in onDestroy(). A fresh lambda would not
+     * match on removal.
      */
     private final DealsManager.ExpectedIncomeDealListener priceListener = (ric, amount) -> updateIncome(ric, amount);
 
@@ -86,8 +86,8 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
     };
 
     /**
-     * Undoes the registrations made in a(). The chart highlight is switched off with the same deal
-     * it was switched on with.
+     * Undoes the registrations made in onTakeView(). The chart highlight is switched off with the
+     * same deal it was switched on with.
      */
     @Override
     protected void onDestroy() {
@@ -144,7 +144,7 @@ public class DealInfoFragmentPresenter extends Presenter<DealInfoFragment> {
         dealManager.addExpectedIncomeDealListener(deal.id, priceListener);
 
         // Deal-load updates are followed only for the selected asset's RIC, and only when an asset
-        // is selected. The removal in d() runs either way.
+        // is selected. The removal in onDestroy() runs either way.
         final Asset selectedAsset = assets.getSelectedAsset(0);
         if (selectedAsset != null) {
             dealManager.addDealsLoaderListener(dealsListener, Config.TradingTool.CFD, selectedAsset.getRic());

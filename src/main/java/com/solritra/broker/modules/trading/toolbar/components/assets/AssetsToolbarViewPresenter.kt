@@ -135,8 +135,8 @@ class AssetsToolbarViewPresenter : nucleus.presenter.Presenter<AssetsToolbarView
   }
 
   /**
-   * Undoes everything registered in a(): each listener, the toolbar listener and the spinner check
-   * are removed using the same instances that were added.
+   * Undoes everything registered in onTakeView(): each listener, the toolbar listener and the
+   * spinner check are removed using the same instances that were added.
    */
   override fun onDropView() {
     super.onDropView()

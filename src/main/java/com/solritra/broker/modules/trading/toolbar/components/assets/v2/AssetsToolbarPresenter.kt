@@ -28,7 +28,8 @@ class AssetsToolbarPresenter(
   }
 
   /**
-   * The listener is removed before super.e(), the reverse of the order used in a().
+   * The listener is removed before super.onDropView(), the reverse of the order used in
+   * onTakeView().
    */
   override fun onDropView() {
     tabManager.removeAssetListener(tabListener)
