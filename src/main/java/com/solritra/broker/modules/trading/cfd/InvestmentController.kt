@@ -36,7 +36,7 @@ class InvestmentController(
     private val width: Int = context.resources.getDimensionPixelOffset(R.dimen.deals_fragment_width)
     private val popup = MarginPopupWindow(investmentView, width, ViewGroup.LayoutParams.WRAP_CONTENT)
     var dismissListener: (() -> Unit)? = null
-    var selectionListener: ((r: InvestmentItem) -> Unit)? = null
+    var selectionListener: ((item: InvestmentItem) -> Unit)? = null
     @Inject
     lateinit var tabManager: AssetManager
     @Inject
@@ -65,7 +65,7 @@ class InvestmentController(
     var selectedInvestment: com.solritra.broker.modules.trading.cfd.InvestmentController.InvestmentItem? =
         null
         private set
-    private val listView = (investmentView.findViewById<View>(R.id.viewInvestmentList) as ListView)
+    private val listView = investmentView.findViewById<ListView>(R.id.viewInvestmentList)
     val isPopupShowing: Boolean
         get() = popup.isShowing
 
@@ -126,11 +126,11 @@ class InvestmentController(
         }
     }
 
-    fun selectInvestment(r: InvestmentItem?) {
-        selectedInvestment = r
-        if (null != r) {
-            preferences.investmentValue = r.value
-            selectionListener?.invoke(r)
+    fun selectInvestment(item: InvestmentItem?) {
+        selectedInvestment = item
+        if (null != item) {
+            preferences.investmentValue = item.value
+            selectionListener?.invoke(item)
         }
     }
 
@@ -143,10 +143,10 @@ class InvestmentController(
         if (currencies.isNotEmpty()) {
             // selectInvestment stores the chosen value, so a fallback pick becomes the saved value
             // for the next refresh.
-            val insertIdx = findInsertIndex(preferences.investmentValue, currencies)
-            val formatted = moneyFormatter.formatAccountCompact(currencies[insertIdx])
-            selectInvestment(InvestmentItem(formatted, currencies[insertIdx]))
-            adapter.setSelectedPosition(insertIdx)
+            val selectedIndex = findSelectedIndex(preferences.investmentValue, currencies)
+            val formatted = moneyFormatter.formatAccountCompact(currencies[selectedIndex])
+            selectInvestment(InvestmentItem(formatted, currencies[selectedIndex]))
+            adapter.setSelectedPosition(selectedIndex)
         }
     }
 
@@ -155,10 +155,10 @@ class InvestmentController(
      * largest value not above it; otherwise the saved value's own index is used. E.g. [100, 500,
      * 1000, 5000], saved 5000, balance 800: the scan passes 5000 and 1000, stops at 500, index 1.
      */
-    private fun findInsertIndex(currency: Long, currencies: List<Long>): Int {
+    private fun findSelectedIndex(currency: Long, currencies: List<Long>): Int {
         val max = accountTypeManager.balance
         val index = currencies.indexOf(currency)
-        val insertIdx: Int = if (accountTypeManager.isTournament() && currency > max) {
+        val selectedIndex: Int = if (accountTypeManager.isTournament() && currency > max) {
             var result = -1
             val iterator = currencies.listIterator(currencies.size)
             while (iterator.hasPrevious()) {
@@ -174,7 +174,7 @@ class InvestmentController(
             index
         }
         // Without a match the middle row is used: 4 values give index 2.
-        return if (insertIdx == -1) currencies.size / 2 else insertIdx
+        return if (selectedIndex == -1) currencies.size / 2 else selectedIndex
     }
 
     /**
@@ -282,11 +282,11 @@ class InvestmentController(
         }
         // Selects the adapter row matching the amount, which addToRecent has just rebuilt when the
         // value was new.
-        removeAmount(amount)
+        selectAmount(amount)
         dismiss()
     }
 
-    private fun removeAmount(amount: Long) {
+    private fun selectAmount(amount: Long) {
         val count = adapter.count
         for (i in 0 until count) {
             val item = adapter.getItem(i)
@@ -384,7 +384,7 @@ class InvestmentController(
             var position: Int = 0
 
             init {
-                textView = layout.findViewById<View>(R.id.investmentValue) as CheckedRobotoTextView
+                textView = layout.findViewById<CheckedRobotoTextView>(R.id.investmentValue)
                 layout.tag = this
                 val remove = layout.findViewById<ImageView>(R.id.removeInvestment)
                 remove.setOnClickListener { removeItem(position) }
@@ -412,7 +412,7 @@ class InvestmentController(
         accountTypeManager.addAccountTypeListener(accountTypeListener)
         loadInvestments()
         refreshInvestments()
-        val editInvestment = investmentView.findViewById<View>(R.id.editInvestment) as EditText
+        val editInvestment = investmentView.findViewById<EditText>(R.id.editInvestment)
         editInvestment.setOnEditorActionListener { _, actionId: Int, event: KeyEvent? ->
             val isEnterClicked = event != null && event.action == KeyEvent.ACTION_DOWN &&
                 event.keyCode == KeyEvent.KEYCODE_ENTER

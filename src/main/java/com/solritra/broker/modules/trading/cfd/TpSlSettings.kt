@@ -41,8 +41,8 @@ class TpSlSettings(private val configRepository: ConfigRepository) {
             (config.maxTp as? Double)?.toInt()?.takeIf { it > 0 }?.let { max ->
                 maxTpLimit = max
             }
-            (config.maxSl as? Double)?.toInt()?.takeIf { it > 0 }?.let { min ->
-                maxSlLimit = min
+            (config.maxSl as? Double)?.toInt()?.takeIf { it > 0 }?.let { max ->
+                maxSlLimit = max
             }
 
             if (takeProfit == -1)
@@ -65,8 +65,8 @@ class TpSlSettings(private val configRepository: ConfigRepository) {
         (configRepository.config.maxTp as? Double)?.toInt()?.takeIf { it > 0 }?.let { max ->
             maxTpLimit = max
         }
-        (configRepository.config.maxSl as? Double)?.toInt()?.takeIf { it > 0 }?.let { min ->
-            maxSlLimit = min
+        (configRepository.config.maxSl as? Double)?.toInt()?.takeIf { it > 0 }?.let { max ->
+            maxSlLimit = max
         }
 
         // The default is capped by the limit. For example, defaultTp 600 with limit 500 gives 500,
