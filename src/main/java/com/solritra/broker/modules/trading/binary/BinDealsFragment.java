@@ -306,19 +306,19 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     investmentValue.setText(value);
   }
 
-  public void setAssetName(String name) {
-    showSnackbar(name);
+  public void showMessage(String message) {
+    showSnackbar(message);
   }
 
-  public void setIncomeValues(String income, String incomeDown) {
-    incomeUpTextView.setText(income);
+  public void setIncomeValues(String incomeUp, String incomeDown) {
+    incomeUpTextView.setText(incomeUp);
     incomeDownTextView.setText(incomeDown);
   }
 
   /**
    * Set majority opinion data or reset animations
    */
-  void updateMajorityOpinion(final Asset optionsInfo) {
+  void updateMajorityOpinion(final Asset asset) {
     // Posted so it runs on the UI thread after pending view work. It resets to a neutral 50/50;
     // while lastOpinion is still null the bars jump, otherwise they animate. A null asset keeps
     // the previous lastOpinion.
@@ -330,9 +330,9 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         stopWave(Side.UP);
         stopWave(Side.DOWN);
         setMajorityOpinionPercents(50, 50);
-        if (optionsInfo != null) {
+        if (asset != null) {
           lastOpinion = placeholderOpinion =
-              new MajorityOpinionWebServiceData(optionsInfo.getRic(), 50, 50);
+              new MajorityOpinionWebServiceData(asset.getRic(), 50, 50);
         }
       }
     });
@@ -430,16 +430,16 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
       LinearLayout.LayoutParams callParams =
           (LinearLayout.LayoutParams) majorityOpinionUpBar.getLayoutParams();
       callParams.weight = callPercents;
-      LinearLayout.LayoutParams callDownParams =
+      LinearLayout.LayoutParams upWaveParams =
           (LinearLayout.LayoutParams) majorityOpinionUpWave.getLayoutParams();
       // The wave container takes the bar's weight so the wave spans the same width as its bar.
-      callDownParams.weight = callParams.weight;
+      upWaveParams.weight = callParams.weight;
       LinearLayout.LayoutParams putParams =
           (LinearLayout.LayoutParams) majorityOpinionDownBar.getLayoutParams();
       putParams.weight = putPercents;
-      LinearLayout.LayoutParams putDownParams =
+      LinearLayout.LayoutParams downWaveParams =
           (LinearLayout.LayoutParams) majorityOpinionDownWave.getLayoutParams();
-      putDownParams.weight = putParams.weight;
+      downWaveParams.weight = putParams.weight;
       // update layout
       majorityOpinionUpBar.getParent().requestLayout();
     } else {
@@ -487,12 +487,12 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         upWaveAnimator.addListener(upAnimatorListener);
         if (opinionLevel == OpinionLevel.INFINITE) {
           upLevel = OpinionLevel.INFINITE;
-          repeatCount = -1;
+          repeatCount = ValueAnimator.INFINITE;
         } else if (opinionLevel == OpinionLevel.SHORT) {
           // call should be animated approximately 10 times
           upLevel = OpinionLevel.SHORT;
-          // Nine repeats plus the first run give 10 runs of 200 ms, about two seconds; -1 above
-          // repeats until cancelled.
+          // Nine repeats plus the first run give 10 runs of 200 ms, about two seconds; INFINITE
+          // above repeats until cancelled.
           repeatCount = 9;
         }
       } else {
@@ -505,7 +505,7 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
         this.downWaveAnimator.addListener(downAnimatorListener);
         if (opinionLevel == OpinionLevel.INFINITE) {
           this.downLevel = OpinionLevel.INFINITE;
-          repeatCount = -1;
+          repeatCount = ValueAnimator.INFINITE;
         } else if (opinionLevel == OpinionLevel.SHORT) {
           this.downLevel = OpinionLevel.SHORT;
           repeatCount = 9;
@@ -518,8 +518,8 @@ public class BinDealsFragment extends BaseFragment<BinDealsFragmentPresenter> {
     }
   }
 
-  private void stopWave(Side upSide) {
-    if (upSide == Side.UP) {
+  private void stopWave(Side side) {
+    if (side == Side.UP) {
       // cancel() also fires the listener, which does the same reset. The explicit lines cover an
       // animator that was never created or is not running.
       if (upWaveAnimator != null) upWaveAnimator.cancel();

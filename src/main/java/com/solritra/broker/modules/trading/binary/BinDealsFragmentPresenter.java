@@ -144,11 +144,11 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
         // opinion from the asset.
         @Override
         public void onAssetUpdated(int solritraType, Asset asset) {
-            Asset assetBin = assetManager.getSelectedAsset(0);
+            Asset selected = assetManager.getSelectedAsset(0);
             if (asset instanceof AssetBin) {
-                if (assetBin instanceof AssetBin) {
-                    if (asset.getRic().equals(assetBin.getRic())) {
-                        assetBin.update(asset);
+                if (selected instanceof AssetBin) {
+                    if (asset.getRic().equals(selected.getRic())) {
+                        selected.update(asset);
                         BinDealsFragment binDealsFragment = getView();
                         if (binDealsFragment != null) {
                             binDealsFragment.updateMajorityOpinion(asset);
@@ -162,17 +162,17 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
         // refreshed. Listener registration is left unchanged.
         @Override
         public void onAssetRefreshed(int solritraType, Asset asset) {
-            Asset assetBin = assetManager.getSelectedAsset(0);
-            if (assetBin != null) {
+            Asset selected = assetManager.getSelectedAsset(0);
+            if (selected != null) {
                 if (asset instanceof AssetBin) {
-                    if (asset.getRic().equals(assetBin.getRic())) {
-                        MajorityOpinionWebServiceData opinion = majorityOpinionSource.getOpinion(assetBin.getRic());
+                    if (asset.getRic().equals(selected.getRic())) {
+                        MajorityOpinionWebServiceData opinion = majorityOpinionSource.getOpinion(selected.getRic());
                         BinDealsFragment binDealsFragment = getView();
                         if (binDealsFragment != null) {
                             if (opinion != null) {
                                 binDealsFragment.onMajorityOpinionUpdated(opinion);
                             } else {
-                                binDealsFragment.updateMajorityOpinion(assetBin);
+                                binDealsFragment.updateMajorityOpinion(selected);
                             }
 
                         }
@@ -202,8 +202,8 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
      */
     private Unit onStrikeUpdated() {
         updateStrikeState(strikeController.getCurrentStrikeData());
-        StrikeVO selectedStrikeDate = strikeController.getCurrentStrike();
-        showStrike(selectedStrikeDate);
+        StrikeVO selectedStrike = strikeController.getCurrentStrike();
+        showStrike(selectedStrike);
         updateStrikeProfits();
         return null;
     }
@@ -250,10 +250,10 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     private void updateExpirationTime() {
-        TimeSlotManager.TimeSlot value1 = expirationController.getSelectedExpiration();
+        TimeSlotManager.TimeSlot expiration = expirationController.getSelectedExpiration();
         BinDealsFragment dealFragment = getView();
-        if (value1 != null && dealFragment != null) {
-            dealFragment.setExpireValue(TimeSlotManager.TimeSlot.TIME_FORMAT.format(value1.startTime));
+        if (expiration != null && dealFragment != null) {
+            dealFragment.setExpireValue(TimeSlotManager.TimeSlot.TIME_FORMAT.format(expiration.startTime));
         }
     }
 
@@ -415,8 +415,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
             updateCfdView();
             return null;
         });
-        InvestmentController cfdController1 = this.cfdController;
-        cfdController1.setErrorListener(this::showMessage);
+        cfdController.setErrorListener(this::showMessage);
     }
 
     private void setDealButtonsVisible(boolean directionUpEnabled, boolean directionDownEnabled) {
@@ -432,12 +431,12 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
      * it is anchored. All three controllers must exist before onTakeView runs.
      */
     public void bindViews(BinDealsFragment fragment, View expire, View cfd, View strike) {
-        View strikeView = fragment.getLayoutInflater().inflate(R.layout.investement_right_dropdown, null, false);
-        initCfdController(strikeView, cfd);
+        View investmentView = fragment.getLayoutInflater().inflate(R.layout.investement_right_dropdown, null, false);
+        initCfdController(investmentView, cfd);
         View expireView = fragment.getLayoutInflater().inflate(R.layout.view_expiration_list, null, false);
         initExpirationController(expireView, expire);
-        View strikeView2 = fragment.getLayoutInflater().inflate(R.layout.right_panel_dropdown, null, false);
-        initStrikeController(strikeView2, strike);
+        View strikeView = fragment.getLayoutInflater().inflate(R.layout.right_panel_dropdown, null, false);
+        initStrikeController(strikeView, strike);
     }
 
     /**
@@ -462,12 +461,12 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     /**
-     * Messages are shown through the asset name field.
+     * Messages are shown in a snackbar.
      */
-    private Unit showMessage(String s) {
+    private Unit showMessage(String message) {
         BinDealsFragment binDealsFragment = getView();
         if (binDealsFragment != null) {
-            binDealsFragment.setAssetName(s);
+            binDealsFragment.showMessage(message);
         }
         return null;
     }
