@@ -29,15 +29,15 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
   /**
    * Two shared actions, one per enabled state, reused on every run over the form views.
    */
-  private final ViewEnabler enabledWatcher = new ViewEnabler(true);
-  private final ViewEnabler disabledWatcher = new ViewEnabler(false);
+  private final ViewEnabler enableAction = new ViewEnabler(true);
+  private final ViewEnabler disableAction = new ViewEnabler(false);
 
   /**
    * Holds weak references to the error watchers, keyed by field. The map is created in onCreate,
    * so errors can only be attached after onCreate.
    */
   private HashMap<EditText, WeakReference<TextWatcher>> fieldWatchers;
-  private boolean loading;
+  private boolean formEnabled;
   private String requiredFieldMessage;
 
   private class ViewEnabler implements Action<View> {
@@ -60,7 +60,7 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
 
   protected abstract List<Pair<? extends TextInputLayout, ? extends EditText>> getFormFields();
 
-  protected abstract void performRequest();
+  protected abstract void onRequestSucceeded();
 
   protected abstract void onFormValid();
 
@@ -71,34 +71,34 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
    */
   protected abstract Pair<? extends TextInputLayout, ? extends EditText> findFieldByName(String name);
 
-  protected void onLoadingHidden() {
+  protected void onLoadingStarted() {
   }
 
-  protected void onLoadingShown() {
+  protected void onLoadingStopped() {
   }
 
   /**
    * Starts as true in onCreate.
    */
-  protected final boolean isLoading() {
-    return loading;
+  protected final boolean isFormEnabled() {
+    return formEnabled;
   }
 
   /**
-   * The loading flag is cleared and the hook is called only after the views and the submit button
+   * The form-enabled flag is cleared and the hook is called only after the views and the submit button
    * have been updated.
    */
-  protected final void hideLoading() {
+  protected final void startLoading() {
     List<? extends View> views = getFormViews();
     if (views != null) {
-      ViewCollections.run(views, disabledWatcher);
+      ViewCollections.run(views, disableAction);
     }
     ProgressButton button = getSubmitButton();
     if (button != null) {
       button.showProgress();
     }
-    loading = false;
-    onLoadingHidden();
+    formEnabled = false;
+    onLoadingStarted();
   }
 
   /**
@@ -111,20 +111,20 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
     }
     ViewUtils.hideKeyboardForActivity(getBaseActivity());
     onFormValid();
-    hideLoading();
+    startLoading();
   }
 
-  protected final void showLoading() {
+  protected final void stopLoading() {
     List<? extends View> views = getFormViews();
     if (views != null) {
-      ViewCollections.run(views, enabledWatcher);
+      ViewCollections.run(views, enableAction);
     }
     ProgressButton button = getSubmitButton();
     if (button != null) {
       button.hideProgress();
     }
-    loading = true;
-    onLoadingShown();
+    formEnabled = true;
+    onLoadingStopped();
   }
 
   /**
@@ -169,7 +169,7 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
   }
 
   public final void showValidationErrors(List<Error> errors) {
-    showLoading();
+    stopLoading();
     // A null or empty error list falls back to the generic unknown-error snackbar.
     if (errors != null && errors.size() > 0) {
       List<String> messages = new ArrayList<>();
@@ -197,19 +197,19 @@ public abstract class FormFragment<P extends nucleus.presenter.Presenter> extend
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    loading = true;
+    formEnabled = true;
     requiredFieldMessage = getString(R.string.required_field);
     // A fresh map on each onCreate drops any watchers kept from an earlier instance.
     fieldWatchers = new HashMap<>();
   }
 
-  public final void showDatePicker() {
-    showLoading();
-    performRequest();
+  public final void onRequestCompleted() {
+    stopLoading();
+    onRequestSucceeded();
   }
 
   public void showError(Throwable error) {
-    showLoading();
+    stopLoading();
     // This is an exact class match, so subclasses of UnknownHostException get the unknown-error
     // message.
     if (error != null && error.getClass().equals(UnknownHostException.class)) {

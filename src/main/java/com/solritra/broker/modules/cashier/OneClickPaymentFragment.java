@@ -110,7 +110,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
     }
 
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         Activity activity = getBaseActivity();
 
         if (activity != null && !activity.isFinishing()) {
@@ -265,7 +265,7 @@ public class OneClickPaymentFragment extends FormFragment<OneClickPaymentFragmen
                     if (url.contains("examplebroker")) {
                         hideWebView();
                         setFieldsEnabled(true);
-                        performRequest();
+                        onRequestSucceeded();
                     }
                 }
 

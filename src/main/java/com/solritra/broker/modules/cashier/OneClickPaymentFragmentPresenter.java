@@ -84,20 +84,20 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
                 .inject(this);
     }
 
-    private PurseRequest buildPurseRequest(String purse, long amount) {
-        String utm_source = AppChannel.getAppIdentifier(context);
-        // The purse text is trimmed, so " 123 " is sent as "123". A null purse throws here.
+    private PurseRequest buildPurseRequest(String amount, long purseId) {
+        String appId = AppChannel.getAppIdentifier(context);
+        // The amount text is trimmed, so " 123 " is sent as "123". A null amount throws here.
         return new PurseRequest(
-                purse.trim(),
-                amount,
-                utm_source,
+                amount.trim(),
+                purseId,
+                appId,
                 clientInfo.getToken(),
                 deviceInfo.getToken()
         );
     }
 
-    void requestPayment(String pursePhone, long amount) {
-        PurseRequest data = buildPurseRequest(pursePhone, amount);
+    void requestPayment(String amount, long purseId) {
+        PurseRequest data = buildPurseRequest(amount, purseId);
         purseCall = api.createRecurringPayment(data);
         // Each callback clears purseCall first. The view may be null, and all UI updates are
         // skipped when it is.
@@ -123,11 +123,11 @@ public class OneClickPaymentFragmentPresenter extends Presenter<OneClickPaymentF
                     OneClickPaymentResponse body = ResponseBodyKt.requireNonNullBody(response);
                     OneClickPayment data = body.data;
                     // An empty url, a missing request_params or an empty request means there is no
-                    // form step. In that case the fields are re-enabled and the date picker is
-                    // shown instead of posting.
+                    // form step. In that case the fields are re-enabled and the request is
+                    // completed instead of posting.
                     if (TextUtils.isEmpty(data.url) || data.request_params == null || TextUtils.isEmpty(data.request_params.request)) {
                         view.setFieldsEnabled(true);
-                        view.showDatePicker();
+                        view.onRequestCompleted();
                     } else {
                         requestPaymentForm(data.url, data.request_params.request);
                     }

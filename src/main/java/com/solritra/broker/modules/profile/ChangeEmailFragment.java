@@ -62,7 +62,7 @@ public class ChangeEmailFragment extends FormFragment<ChangeEmailFragmentPresent
     }
 
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         // Returns the raw, untrimmed text to the caller with RESULT_OK under the "email" extra,
         // then closes the screen.
         getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("email", mEmail.getText().toString()));

@@ -73,7 +73,7 @@ public class ChangeEmailFragmentPresenter extends Presenter<ChangeEmailFragment>
                     pendingCall = null;
                     FormFragment view = ChangeEmailFragmentPresenter.this.getView();
                     if(view != null) {
-                        view.showDatePicker();
+                        view.onRequestCompleted();
                     }
                 }
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Inline email edit tab inside EmailRootTabFragment. Both cancel and performRequest return to the
+ * Inline email edit tab inside EmailRootTabFragment. Both cancel and onRequestSucceeded return to the
  * email tab through the listener.
  */
 @nucleus.factory.RequiresPresenter(EmailChangeVerificationTabFragmentPresenter.class)
@@ -45,7 +45,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   private EmailRootTabFragment listener;
 
   /**
-   * Sets the listener that cancel and performRequest call. It must be non-null before either of
+   * Sets the listener that cancel and onRequestSucceeded call. It must be non-null before either of
    * them runs.
    */
   public static EmailChangeVerificationTabFragment newInstance(EmailRootTabFragment listener) {
@@ -70,7 +70,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
   }
 
   @Override
-  protected void performRequest() {
+  protected void onRequestSucceeded() {
     listener.showEmailTab();
   }
 

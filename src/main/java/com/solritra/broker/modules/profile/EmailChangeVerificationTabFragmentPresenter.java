@@ -79,7 +79,7 @@ public class EmailChangeVerificationTabFragmentPresenter extends Presenter<Email
             // The store is updated only while the view is attached. A response after detach leaves
             // the old email in place.
             profileStore.setEmail(email);
-            view.showDatePicker();
+            view.onRequestCompleted();
           }
         }
 

@@ -39,7 +39,7 @@ public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFra
     @BindView(R.id.send_view)
     CardView sendView;
     /**
-     * False until the first delayed restore runs. Once true, performRequest hides the button and
+     * False until the first delayed restore runs. Once true, onRequestSucceeded hides the button and
      * shows the send view with nothing scheduled to bring the button back.
      */
     private boolean resendAllowed;
@@ -65,13 +65,13 @@ public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFra
     }
 
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         // INVISIBLE keeps the button's space in the layout, while sendView is later set to GONE
         // and gives its space up.
         sendAgainButton.setVisibility(View.INVISIBLE);
         sendView.setVisibility(View.VISIBLE);
         // 15000 ms is 15 seconds. The Handler posts to the looper of the thread that calls
-        // performRequest.
+        // onRequestSucceeded.
         if(!resendAllowed) {
             // The resend button comes back only once, after a delay
             new Handler().postDelayed(() -> {
@@ -110,7 +110,7 @@ public class EmailSendAgainTabFragment extends FormFragment<EmailSendAgainTabFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verification_email_send_again_tab, container, false);
-        // Binding must happen before the view is returned, as performRequest reads sendAgainButton
+        // Binding must happen before the view is returned, as onRequestSucceeded reads sendAgainButton
         // and sendView.
         ButterKnife.bind(this, view);
         return view;

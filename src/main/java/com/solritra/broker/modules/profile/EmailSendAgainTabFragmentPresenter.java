@@ -58,7 +58,7 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
                     EmailSendAgainTabFragmentPresenter.this.call = null;
                     EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {
-                        fragment.showDatePicker();
+                        fragment.onRequestCompleted();
                     }
                 }
 

@@ -82,7 +82,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
      * Goes to the send-again tab. Without a listener nothing happens.
      */
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         if (listener != null) {
             listener.showSendAgainTab();
         }

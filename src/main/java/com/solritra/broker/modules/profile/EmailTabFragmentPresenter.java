@@ -63,7 +63,7 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
                     EmailTabFragmentPresenter.this.call = null;
                     EmailTabFragment fragment = EmailTabFragmentPresenter.this.getView();
                     if (fragment != null) {
-                        fragment.showDatePicker();
+                        fragment.onRequestCompleted();
                     }
                 }
 

@@ -75,7 +75,7 @@ public class PasswordRecoveryFragment extends FormFragment<PasswordRecoveryFragm
   }
 
   @Override
-  protected void performRequest()
+  protected void onRequestSucceeded()
   {
     // The host must implement EmailListener, as PasswordRecoveryActivity does. Any other host
     // fails the cast, and nothing is sent while the fragment is detached.

@@ -69,7 +69,7 @@ public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecover
 
           if (view != null)
           {
-            view.showDatePicker();
+            view.onRequestCompleted();
             PasswordRecoveryFragmentPresenter.this.analytics.trackPasswordReset();
           }
         }

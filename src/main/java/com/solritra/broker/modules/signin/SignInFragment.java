@@ -98,7 +98,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
   }
 
   @Override
-  protected void performRequest()
+  protected void onRequestSucceeded()
   {
     getPresenter().routeUser();
   }
@@ -125,7 +125,7 @@ public class SignInFragment extends FormFragment<SignInFragmentPresenter>
    */
   public final void showErrors(List<com.solritra.broker.data.types.Error> errors)
   {
-    showLoading();
+    stopLoading();
     if ((errors != null) && (errors.size() > 0))
     {
       List errorMessages = new ArrayList();

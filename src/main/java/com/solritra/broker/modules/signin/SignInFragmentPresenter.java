@@ -96,7 +96,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
             public void onRequestStarted() {
                 final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 if (fragment != null) {
-                    fragment.showDatePicker();
+                    fragment.onRequestCompleted();
                 }
             }
 
@@ -138,7 +138,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
                 // the screen is gone.
                 demoBalanceStore.updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
                 if (fragment != null) {
-                    fragment.showDatePicker();
+                    fragment.onRequestCompleted();
                 }
                 // This is set on every successful response, whether or not a view is attached.
                 demoModeStore.setDisconnectPending(true);

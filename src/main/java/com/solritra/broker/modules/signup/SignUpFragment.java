@@ -188,7 +188,7 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     }
 
     public void showErrors(final List<Error> errors) {
-        showLoading();
+        stopLoading();
         // A null error list is treated like an empty one, and both show the generic unknown-error
         // message.
         final int errorsSize = errors != null ? errors.size() : 0;
@@ -349,17 +349,17 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     }
 
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         getPresenter().updateLoginState();
     }
 
     @Override
-    protected void onLoadingHidden() {
+    protected void onLoadingStarted() {
         signInButton.setEnabled(false);
     }
 
     @Override
-    protected void onLoadingShown() {
+    protected void onLoadingStopped() {
         signInButton.setEnabled(true);
     }
 

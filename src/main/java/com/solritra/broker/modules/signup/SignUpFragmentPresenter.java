@@ -182,7 +182,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
                                 // even if the view is gone. Only the UI call depends on the view.
                                 balanceStorage.updateBalance(profile.getDemoBalance());
                                 if (view != null) {
-                                    view.showDatePicker();
+                                    view.onRequestCompleted();
                                 }
                                 userSession.setDisconnectPending(true);
                                 saveProfile(profile);
@@ -238,7 +238,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
                             public void onRequestStarted() {
                                 SignUpFragment view = getView();
                                 if (view != null) {
-                                    view.showDatePicker();
+                                    view.onRequestCompleted();
                                 }
                             }
 

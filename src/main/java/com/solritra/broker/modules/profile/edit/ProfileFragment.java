@@ -210,7 +210,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     }
 
     @Override
-    protected void performRequest() {
+    protected void onRequestSucceeded() {
         showMessage(getString(R.string.changes_saved));
     }
 
@@ -298,7 +298,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
 
     @OnClick(R.id.date)
     protected void onBirthdayClick() {
-        if (!isLoading()) {
+        if (!isFormEnabled()) {
             getPresenter().showTimeZone();
         }
     }

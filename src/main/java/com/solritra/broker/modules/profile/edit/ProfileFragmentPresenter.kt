@@ -130,13 +130,13 @@ class ProfileFragmentPresenter(
                   // The view is read again inside the posted block because it may have been
                   // detached before the block runs.
                   val localView = this@ProfileFragmentPresenter.view
-                  localView?.showDatePicker()
+                  localView?.onRequestCompleted()
                 }
               },
               onResponse = { profile ->
                 UiThread.post {
                   val localView = this@ProfileFragmentPresenter.view
-                  localView?.showDatePicker()
+                  localView?.onRequestCompleted()
                 }
               },
               onApiErrorResponse = { errors ->

@@ -1,12 +1,17 @@
 package com.solritra.broker.modules.history.active.deals
 
-class DigitalDeal : ActiveDeal {
-    val timeAfterStart: String
+import com.solritra.broker.data.types.DealBase
+
+class EdsDeal : TimedActiveDeal {
+    val closeIncome: String
+    val closedEarly: Boolean
 
     /**
-     * There is no trend here: null is always passed up to ActiveDeal.
+     * closedEarly and closeIncome come last, after the countdown arguments passed on to
+     * TimedActiveDeal.
      */
-    constructor(id: String, assetRic: String, assetName: String, amount: String, currentRate: String?, openRate: String, state: Int, win: String, settled: Boolean, timeAfterStart: String) : super(id, assetRic, assetName, amount, currentRate, null, openRate, state, win, settled) {
-        this.timeAfterStart = timeAfterStart
+    constructor(id: String, assetRic: String, assetName: String, amount: String, currentRate: String?, trend: DealBase.Trend, openRate: String, state: Int, win: String, settled: Boolean, autoClosed: Boolean, timeUntilFinish: String, secondsLeft: Int, closedEarly: Boolean, closeIncome: String) : super(id, assetRic, assetName, amount, currentRate, trend, openRate, state, win, settled, autoClosed, timeUntilFinish, secondsLeft) {
+        this.closedEarly = closedEarly
+        this.closeIncome = closeIncome
     }
 }

@@ -1,17 +1,12 @@
 package com.solritra.broker.modules.history.active.deals
 
-import com.solritra.broker.data.types.DealBase
-
-class EdsDeal : TimedActiveDeal {
-    val closeIncome: String
-    val closedEarly: Boolean
+class DigitalDeal : ActiveDeal {
+    val timeAfterStart: String
 
     /**
-     * closedEarly and closeIncome come last, after the countdown arguments passed on to
-     * TimedActiveDeal.
+     * There is no trend here: null is always passed up to ActiveDeal.
      */
-    constructor(id: String, assetRic: String, assetName: String, amount: String, currentRate: String?, trend: DealBase.Trend, openRate: String, state: Int, win: String, settled: Boolean, autoClosed: Boolean, timeUntilFinish: String, secondsLeft: Int, closedEarly: Boolean, closeIncome: String) : super(id, assetRic, assetName, amount, currentRate, trend, openRate, state, win, settled, autoClosed, timeUntilFinish, secondsLeft) {
-        this.closedEarly = closedEarly
-        this.closeIncome = closeIncome
+    constructor(id: String, assetRic: String, assetName: String, amount: String, currentRate: String?, openRate: String, state: Int, win: String, settled: Boolean, timeAfterStart: String) : super(id, assetRic, assetName, amount, currentRate, null, openRate, state, win, settled) {
+        this.timeAfterStart = timeAfterStart
     }
 }

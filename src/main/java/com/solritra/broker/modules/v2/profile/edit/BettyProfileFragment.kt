@@ -91,7 +91,7 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
         super.onDestroyView()
     }
 
-    override fun performRequest() {
+    override fun onRequestSucceeded() {
         showInfoSnackbar(R.string.changes_saved)
     }
 
@@ -209,7 +209,7 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
     }
 
     override fun showError(e: Throwable?) {
-        showLoading()
+        stopLoading()
         showErrorSnackbar(R.string.unknown_error)
     }
 

@@ -104,7 +104,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     }
 
     private fun showActionSuccess() {
-        getView()?.showDatePicker()
+        getView()?.onRequestCompleted()
     }
 
     private fun showError(errors: List<Error>?) {

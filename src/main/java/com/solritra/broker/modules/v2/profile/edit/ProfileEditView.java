@@ -30,5 +30,5 @@ public interface ProfileEditView {
 
     void showPhoneNumber(String phoneNumber);
 
-    void showDatePicker();
+    void onRequestCompleted();
 }
