@@ -24,16 +24,16 @@ public abstract class BaseActivity<P extends nucleus.presenter.Presenter> extend
    * With FLAG_ACTIVITY_CLEAR_TOP, if the splash screen is already in the task, the activities
    * above it are cleared. The current activity is then finished either way.
    */
-  public void redirectToSplash(Context activity) {
-    Intent intent = new Intent(activity, SplashScreenActivity.class);
+  public void redirectToSplash(Context context) {
+    Intent intent = new Intent(context, SplashScreenActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     finish();
   }
 
   @Override
-  public SnackbarBuilder withTextColorRes(int textColor) {
-    return new SnackbarBuilder(findViewById(android.R.id.content), textColor);
+  public SnackbarBuilder withMessageRes(int messageResId) {
+    return new SnackbarBuilder(findViewById(android.R.id.content), messageResId);
   }
 
   /**
@@ -57,7 +57,7 @@ public abstract class BaseActivity<P extends nucleus.presenter.Presenter> extend
 
   /** Standard toolbar set up */
   protected void setupToolbar() {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();

@@ -26,7 +26,7 @@ public class BaseFragment<P extends nucleus.presenter.Presenter> extends nucleus
     private SnackbarBuilder createSafeSnackbar(int resId) {
         Activity activity = getBaseActivity();
         if (activity != null && !activity.isFinishing()) {
-            return withTextColorRes(resId);
+            return withMessageRes(resId);
         }
         return null;
     }
@@ -45,8 +45,7 @@ public class BaseFragment<P extends nucleus.presenter.Presenter> extends nucleus
      */
     public SnackbarBuilder createSnackbar(CharSequence message) {
         View rootView = getBaseActivity().findViewById(android.R.id.content);
-        SnackbarBuilder builder = new SnackbarBuilder(rootView, message);
-        return builder;
+        return new SnackbarBuilder(rootView, message);
     }
 
     public void showSnackbar(CharSequence message) {
@@ -88,8 +87,7 @@ public class BaseFragment<P extends nucleus.presenter.Presenter> extends nucleus
     }
 
     public SnackbarBuilder createSnackbarOn(View parent, CharSequence message) {
-        SnackbarBuilder builder = new SnackbarBuilder(parent, message);
-        return builder;
+        return new SnackbarBuilder(parent, message);
     }
 
     private SnackbarBuilder createSafeSnackbarText(CharSequence message) {
@@ -112,9 +110,8 @@ public class BaseFragment<P extends nucleus.presenter.Presenter> extends nucleus
      * The given resource id is passed as is to SnackbarBuilder, anchored to the activity's content
      * view.
      */
-    @Override public SnackbarBuilder withTextColorRes(int resId) {
+    @Override public SnackbarBuilder withMessageRes(int resId) {
         View rootView = getBaseActivity().findViewById(android.R.id.content);
-        SnackbarBuilder builder = new SnackbarBuilder(rootView, resId);
-        return builder;
+        return new SnackbarBuilder(rootView, resId);
     }
 }

@@ -7,7 +7,7 @@ abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
     private val pendingBlocks = LinkedList<(T) -> Unit>()
 
     /**
-     * Runs block now if c() returns a view; otherwise queues it until a(o) supplies one.
+     * Runs block now if getView() returns a view; otherwise queues it until onTakeView supplies one.
      */
     protected fun whenReady(block: (T) -> Unit) {
         val view: T? = getView()
@@ -18,15 +18,15 @@ abstract class BasePresenter<T> : nucleus.presenter.Presenter<T>() {
         }
     }
 
-    override fun onTakeView(o: T) {
-        super.onTakeView(o)
-        attachView(o)
+    override fun onTakeView(view: T) {
+        super.onTakeView(view)
+        attachView(view)
         // Queued blocks replay in the order they were queued, then the queue empties so none runs
         // twice.
-        val each = pendingBlocks.iterator()
-        while (each.hasNext()) {
-            val x = each.next()
-            x(o)
+        val iterator = pendingBlocks.iterator()
+        while (iterator.hasNext()) {
+            val block = iterator.next()
+            block(view)
         }
         pendingBlocks.clear()
     }

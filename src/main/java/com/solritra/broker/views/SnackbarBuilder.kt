@@ -24,7 +24,7 @@ class SnackbarBuilder @JvmOverloads constructor(private val view: View, private 
     private val bottomMargin = view.context.resources.getDimensionPixelOffset(R.dimen.margin_m)
 
     interface SnackbarStyler {
-        fun withTextColorRes(colorId: Int): SnackbarBuilder
+        fun withMessageRes(messageResId: Int): SnackbarBuilder
     }
 
     interface SnackbarProvider {

@@ -36,10 +36,10 @@ class AgreementDialogFragment : DismissAwareDialogFragment<AgreementDialogFragme
 
     fun showError(isNotUnknownError: Boolean) {
         // The dialog is dismissed first, and the snackbar is shown on the host activity, which
-        // must implement SnackbarBuilderProvider. It is skipped while that activity is finishing.
+        // must implement SnackbarBuilder.SnackbarStyler. It is skipped while that activity is finishing.
         dismissAllowingStateLoss()
         if (!baseActivity!!.isFinishing) {
-            (baseActivity as SnackbarBuilder.SnackbarStyler).withTextColorRes(
+            (baseActivity as SnackbarBuilder.SnackbarStyler).withMessageRes(
                 if (isNotUnknownError) R.string.connection_to_server_lost else R.string.unknown_error
             )
                 .showErrorSnackbar()
