@@ -178,8 +178,8 @@ class ActiveDealsFragment : BaseFragment<ActiveDealsPresenter>() {
         super.onDestroyView()
     }
 
-    fun closeDealByUuid(uuid: String) {
-        tpSlPanel?.updateProfitForId(uuid)
+    fun refreshCfdProfit(id: String) {
+        tpSlPanel?.updateProfitForId(id)
         updateIncome()
     }
 

@@ -117,11 +117,11 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
         }
     }
     private val cfdDealListener: DealsManager.ExpectedIncomeDealListener = object : DealsManager.ExpectedIncomeDealListener {
-        // Every expected-income change for a CFD deal also makes the view close the deal with that
-        // id.
+        // Every expected-income change for a CFD deal also makes the view refresh the profit of the
+        // deal with that id.
         override fun onExpectedIncomeDealChanged(id: String, expectedIncome: Long) {
             activeDealsProcessor.setCfdRevenue(id, expectedIncome)
-            getView()?.closeDealByUuid(id)
+            getView()?.refreshCfdProfit(id)
         }
 
     }
@@ -301,8 +301,8 @@ class ActiveDealsPresenter : nucleus.presenter.Presenter<ActiveDealsFragment>() 
         }
     }
 
-    fun updateCfdDeal(deal: DealCfd, stopLoss: Int, takeProfit: Int) {
-        dealsManager.sendCfdDealUpdate(deal, stopLoss, takeProfit)
+    fun updateCfdDeal(deal: DealCfd, takeProfit: Int, stopLoss: Int) {
+        dealsManager.sendCfdDealUpdate(deal, takeProfit, stopLoss)
     }
 
     fun scrollToDeal(deal: DealBase) {

@@ -84,7 +84,7 @@ class DealRowMapper(
     }
 
     private fun toDigitalItem(deal: DealDigital): ActiveDeal {
-        return EdsDeal(
+        return DigitalDeal(
             deal.id,
             deal.assetRic,
             deal.assetName,
@@ -150,7 +150,7 @@ class DealRowMapper(
     }
 
     private fun toEdsItem(deal: DealEds): ActiveDeal {
-        return DigitalDeal(
+        return EdsDeal(
             deal.id,
             deal.assetRic,
             deal.assetName,

@@ -124,13 +124,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
 
     /**
      * Carries each shown row's state onto the incoming deal with the same id, so a refresh does
-     * not reset a close confirmation already opened on screen. Only EdsDeal, CfdDeal and
-     * DigitalDeal are handled. Other deals, and deals with no shown match, keep their incoming
+     * not reset a close confirmation already opened on screen. Only DigitalDeal, CfdDeal and
+     * EdsDeal are handled. Other deals, and deals with no shown match, keep their incoming
      * state. The list is changed in place and returned as is.
      */
     private fun copyStates(deals: List<ActiveDeal>): List<ActiveDeal> {
         deals.forEach {
-            if (it is EdsDeal) {
+            if (it is DigitalDeal) {
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
@@ -138,7 +138,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
-            } else if (it is DigitalDeal) {
+            } else if (it is EdsDeal) {
                 val existing = findDeal(it.id)
                 if (existing != null)
                     it.state = existing.state
@@ -203,10 +203,10 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     /**
-     * Assumes an EdsDeal row sits in a DigitalViewHolder; the cast throws otherwise.
+     * Assumes an DigitalDeal row sits in a DigitalViewHolder; the cast throws otherwise.
      */
     private fun dispatchCloseEnabled(deal: ActiveDeal, holder: DealViewHolder) {
-        if (deal is EdsDeal)
+        if (deal is DigitalDeal)
             (holder as DigitalViewHolder).setCloseVisible(deal.closedEarly)
     }
 
@@ -217,13 +217,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     /**
-     * A deal that is neither EdsDeal nor TournamentDeal leaves the recycled holder's views as they
+     * A deal that is neither DigitalDeal nor TournamentDeal leaves the recycled holder's views as they
      * were.
      */
     private fun bindDigitalAt(holder: DigitalViewHolder, position: Int) {
         val deal = activeDeals[position]
         when (deal) {
-            is EdsDeal ->
+            is DigitalDeal ->
 
                 holder.bindDigital(deal)
             is TournamentDeal ->
@@ -238,8 +238,8 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
 
     private fun bindEdsAt(holder: EdsViewHolder, position: Int) {
 
-        val dealOption = activeDeals[position] as DigitalDeal
-        holder.bind(dealOption)
+        val edsDeal = activeDeals[position] as EdsDeal
+        holder.bind(edsDeal)
     }
 
     /**
@@ -267,7 +267,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             (holder as OptionViewHolder).bindProfit(deal)
         } else if (deal is CfdDeal) {
             (holder as CfdViewHolder).bindProfit(deal)
-        } else if (deal is DigitalDeal) {
+        } else if (deal is EdsDeal) {
             (holder as EdsViewHolder).bindProfit(deal)
         }
     }
@@ -277,7 +277,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             (holder as OptionViewHolder).bindProfitColor(deal)
         } else if (deal is CfdDeal) {
             (holder as CfdViewHolder).bindProfitColor(deal)
-        } else if (deal is DigitalDeal) {
+        } else if (deal is EdsDeal) {
             (holder as EdsViewHolder).bindProfitColor(deal)
         }
     }
@@ -289,13 +289,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     }
 
     private fun dispatchCloseIncome(deal: ActiveDeal, holder: DealViewHolder) {
-        if (deal is EdsDeal) {
+        if (deal is DigitalDeal) {
             (holder as DigitalViewHolder).updateCloseIncome(deal)
         }
     }
 
     private fun dispatchStartTime(deal: ActiveDeal, holder: DealViewHolder) {
-        if (deal is DigitalDeal) {
+        if (deal is EdsDeal) {
             (holder as EdsViewHolder).bindStartTime(deal)
         }
     }
@@ -529,7 +529,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             setCloseVisible(deal.closedEarly)
         }
 
-        fun bindDigital(deal: EdsDeal) {
+        fun bindDigital(deal: DigitalDeal) {
             super.bind(deal)
             updateCloseIncome(deal)
             setConfirmVisible(deal.state == 4)
@@ -539,7 +539,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         /**
          * The button text is the close_at string formatted with closeIncome.
          */
-        fun updateCloseIncome(deal: EdsDeal) {
+        fun updateCloseIncome(deal: DigitalDeal) {
             val closeButton = itemView.findViewById<Button>(ViewIds.digitalCloseButton)
             closeButton.text = context.getString(R.string.close_at, deal.closeIncome)
         }
@@ -775,7 +775,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             return rootLayout
         }
 
-        fun bind(deal: DigitalDeal) {
+        fun bind(deal: EdsDeal) {
             bindProfit(deal)
             bindProfitColor(deal)
 
@@ -787,15 +787,15 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             setCloseVisible(deal.state == 7)
         }
 
-        fun bindStartTime(deal: DigitalDeal) {
+        fun bindStartTime(deal: EdsDeal) {
             itemView.findViewById<TextView>(ViewIds.edsStartTime).text = deal.timeAfterStart
         }
 
-        fun bindProfit(deal: DigitalDeal) {
+        fun bindProfit(deal: EdsDeal) {
             itemView.findViewById<TextView>(ViewIds.edsProfit).text = deal.win
         }
 
-        fun bindProfitColor(deal: DigitalDeal) {
+        fun bindProfitColor(deal: EdsDeal) {
             itemView.findViewById<TextView>(ViewIds.edsProfit).setTextColor(if (deal.settled) brandYellow else white)
         }
 

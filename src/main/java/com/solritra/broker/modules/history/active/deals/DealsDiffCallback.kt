@@ -63,10 +63,10 @@ class DealsDiffCallback(
         fieldsChanged.addAll(
             when (new) {
                 is BinaryDeal -> getBinChanges(old as BinaryDeal, new)
-                is EdsDeal -> getDigitalChanges(old as EdsDeal, new)
+                is DigitalDeal -> getDigitalChanges(old as DigitalDeal, new)
                 is TournamentDeal -> getTournamentChanges(old as TournamentDeal, new)
                 is CfdDeal -> getCfdChanges(old as CfdDeal, new)
-                is DigitalDeal -> getEdsChanges(old as DigitalDeal, new)
+                is EdsDeal -> getEdsChanges(old as EdsDeal, new)
                 else -> throw InvalidParameterException()
             }
         )
@@ -125,7 +125,7 @@ class DealsDiffCallback(
     private fun getBinChanges(old: BinaryDeal, new: BinaryDeal): List<String> =
         getBaseChanges(old, new)
 
-    private fun getDigitalChanges(old: EdsDeal, new: EdsDeal): List<String> {
+    private fun getDigitalChanges(old: DigitalDeal, new: DigitalDeal): List<String> {
         val list = mutableListOf<String>()
 
         with(list) {
@@ -173,6 +173,6 @@ class DealsDiffCallback(
         return list
     }
 
-    private fun getEdsChanges(old: DigitalDeal, new: DigitalDeal): List<String> =
+    private fun getEdsChanges(old: EdsDeal, new: EdsDeal): List<String> =
         if (old.timeAfterStart != new.timeAfterStart) listOf(TIME_AFTER_START) else emptyList()
 }

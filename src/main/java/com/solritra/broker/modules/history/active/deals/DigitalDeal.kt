@@ -2,7 +2,7 @@ package com.solritra.broker.modules.history.active.deals
 
 import com.solritra.broker.data.types.DealBase
 
-class EdsDeal : TimedActiveDeal {
+class DigitalDeal : TimedActiveDeal {
     val closeIncome: String
     val closedEarly: Boolean
 

@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.history.active.deals
 
-class DigitalDeal : ActiveDeal {
+class EdsDeal : ActiveDeal {
     val timeAfterStart: String
 
     /**
