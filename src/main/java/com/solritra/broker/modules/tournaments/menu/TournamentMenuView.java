@@ -9,9 +9,9 @@ public interface TournamentMenuView {
   /**
    * Loading is toggled by a separate show and hide pair rather than by a flag.
    */
-  void showMenuLoading();
-
   void hideMenuLoading();
 
-  void showTabs();
+  void showMenuLoading();
+
+  void showLoadError();
 }

@@ -49,7 +49,7 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
     super.onDestroyView()
   }
 
-  override fun showTabs() {
+  override fun showLoadError() {
     // Only the error view stays visible.
     requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.GONE
@@ -64,14 +64,14 @@ class TournamentsMenuFragment : BaseFragment<TournamentsMenuPresenter>(), Tourna
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.GONE
   }
 
-  override fun showMenuLoading() {
+  override fun hideMenuLoading() {
     requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.VISIBLE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.GONE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.GONE
     requireView().findViewById<View>(ViewIds.tournamentListErrorView).visibility = View.GONE
   }
 
-  override fun hideMenuLoading() {
+  override fun showMenuLoading() {
     requireView().findViewById<View>(ViewIds.tournamentsListRecyclerView).visibility = View.GONE
     requireView().findViewById<ProgressBar>(ViewIds.tournamentListProgressBar).visibility = View.VISIBLE
     requireView().findViewById<LinearLayout>(ViewIds.tournamentListEmptyView).visibility = View.GONE

@@ -29,19 +29,19 @@ class TournamentsMenuPresenter(
      * The scheduler is handed updateTournaments, so every run rebuilds the whole menu from the
      * current tournaments list.
      */
-    private val tournamentsAdapter = UpdateScheduler(::updateTournaments)
+    private val updateScheduler = UpdateScheduler(::updateTournaments)
 
     /**
-     * Any failure in launched work is logged, and the view falls back to showing its tabs.
+     * Any failure in launched work is logged, and the view falls back to showing its error view.
      */
     private val exceptionHandler = createExceptionHandler { throwable ->
         Logger.logError(throwable)
-        view?.showTabs()
+        view?.showLoadError()
     }
 
     override fun onDropView() {
         // Stops the scheduled rebuilds, which only a non-empty load ever starts.
-        tournamentsAdapter.stop()
+        updateScheduler.stop()
         super.onDropView()
     }
 
@@ -67,14 +67,14 @@ class TournamentsMenuPresenter(
         if (items.isEmpty()) {
             view?.showEmptyState()
         } else {
-            view?.showMenuLoading()
+            view?.hideMenuLoading()
             view?.showTournaments(items)
         }
     }
 
     fun loadTournaments() {
         dispatchToSchedule(exceptionHandler) {
-            view?.hideMenuLoading()
+            view?.showMenuLoading()
             // The repository call runs on the default dispatcher. setTournaments then runs back in
             // the launch context.
             val list = withContext(dispatchers.defaultDispatcher) {
@@ -90,7 +90,7 @@ class TournamentsMenuPresenter(
 
         // An empty load renders the empty state once and never starts the scheduler.
         if (list.isNotEmpty()) {
-            tournamentsAdapter.start()
+            updateScheduler.start()
         }
     }
 

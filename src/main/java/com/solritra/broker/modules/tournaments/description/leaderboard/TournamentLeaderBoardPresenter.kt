@@ -69,7 +69,7 @@ class TournamentLeaderBoardPresenter(
     fun toggleCollapsed() {
         collapsed = !collapsed
         rows?.let {
-            getView()?.appendItems(buildRows(it))
+            getView()?.showItems(buildRows(it))
         }
     }
 
@@ -80,14 +80,14 @@ class TournamentLeaderBoardPresenter(
             if (rows == null) {
                 loadLeaderboard(tournament)
             } else {
-                view.appendItems(buildRows(rows))
+                view.showItems(buildRows(rows))
             }
         }
     }
 
     private fun loadLeaderboard(tournament: Tournament) {
         dispatchToSchedule(exceptionHandler) {
-            getView()?.hideLoading()
+            getView()?.showLoading()
 
             // Fetching and row building run on the default dispatcher; rows is cached there for
             // later toggles and reloads.
@@ -99,8 +99,8 @@ class TournamentLeaderBoardPresenter(
                 }
             }
 
-            getView()?.showLoading()
-            getView()?.appendItems(items)
+            getView()?.hideLoading()
+            getView()?.showItems(items)
 
             // Suspends for as long as updates keep arriving, so this launch stays active until
             // cancelled.

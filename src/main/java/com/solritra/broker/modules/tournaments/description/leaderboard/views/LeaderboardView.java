@@ -7,15 +7,15 @@ import java.util.List;
 public interface LeaderboardView  {
 
   /**
-   * Both list methods accept any LeaderBoardRow subtype, ButterLeaderBoardItem included.
+   * Both list methods accept any LeaderBoardRow subtype, ButtonLeaderBoardItem included.
    */
   void setItems(List<? extends LeaderBoardRow> prizes);
 
-  void appendItems(List<? extends LeaderBoardRow> prizes);
-
-  void showLoading();
+  void showItems(List<? extends LeaderBoardRow> prizes);
 
   void hideLoading();
+
+  void showLoading();
 
   void showError();
 }

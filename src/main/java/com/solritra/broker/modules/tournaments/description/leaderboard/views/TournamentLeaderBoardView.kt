@@ -45,19 +45,19 @@ class TournamentLeaderBoardView @JvmOverloads constructor(
 
     // Passes list to setItems, which replaces all current rows rather than adding to them. The
     // list is then shown in place of the progress view.
-    override fun appendItems(list: List<LeaderBoardRow>) {
+    override fun showItems(list: List<LeaderBoardRow>) {
         leaderBoardProgress.visibility = View.GONE
         leaderBoardList.visibility = View.VISIBLE
         setItems(list)
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         leaderBoardProgress.visibility = View.GONE
         leaderBoardList.visibility = View.VISIBLE
         leaderBoardErrorView.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         leaderBoardProgress.visibility = View.VISIBLE
         leaderBoardList.visibility = View.GONE
         leaderBoardErrorView.visibility = View.GONE
