@@ -101,7 +101,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         requireView().findViewById<EditText>(ViewIds.inputMessage).addTextChangedListener(textWatcher)
     }
 
-    override fun showEmptyState() {
+    override fun startChatSession() {
         // Starts a chat session bound to the activity and hands it to the presenter. The presenter
         // asks for this only when the chat manager holds no chat API.
         val chatApi = ZopimChatApi.start(requireActivity())
@@ -116,7 +116,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
             .scrollToPosition(requireView().findViewById<RecyclerView>(ViewIds.chatView).adapter!!.itemCount - 1)
     }
 
-    override fun clearInput() {
+    override fun showConnected() {
         // Runs on CONNECTED. It shows the list and the input and hides the error text and progress
         // bar.
         requireView().findViewById<RecyclerView>(ViewIds.chatView)
@@ -127,7 +127,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         requireView().findViewById<ProgressBar>(ViewIds.waitingBar).visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun showConnectionError() {
         // Runs on NO_CONNECTION and DISCONNECTED. Only the error text stays visible.
         requireView().findViewById<TextView>(ViewIds.connectionErrorTv).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(ViewIds.messageLayout).visibility = View.GONE
@@ -135,7 +135,7 @@ class ZendeskChatFragment : BaseFragment<ZendeskChatViewPresenter>(), ZendeskCha
         requireView().findViewById<ProgressBar>(ViewIds.waitingBar).visibility = View.GONE
     }
 
-    override fun scrollToBottom() {
+    override fun showConnecting() {
         // Runs on CONNECTING and UNKNOWN. The progress bar shows, and the chat list visibility is
         // left unchanged.
         requireView().findViewById<ProgressBar>(ViewIds.waitingBar).visibility = View.VISIBLE

@@ -9,17 +9,17 @@ import java.util.List;
  */
 public interface ZendeskChatView {
 
-  void showEmptyState();
+  void startChatSession();
 
-  void hideLoading();
+  void showConnectionError();
 
   /**
    * Rows to display, given as chat-library items.
    */
   void showItems(List<? extends RowItem<?>> items);
 
-  void scrollToBottom();
+  void showConnecting();
 
-  void clearInput();
+  void showConnected();
 
 }

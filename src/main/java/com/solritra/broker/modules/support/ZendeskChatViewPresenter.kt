@@ -29,13 +29,13 @@ class ZendeskChatViewPresenter(
         override fun onStatusChanged(status: Connection.Status) {
             whenReady { view ->
                 when (status) {
-                    Connection.Status.CONNECTED -> view.clearInput()
-                    Connection.Status.CONNECTING -> view.scrollToBottom()
-                    Connection.Status.NO_CONNECTION -> view.hideLoading()
+                    Connection.Status.CONNECTED -> view.showConnected()
+                    Connection.Status.CONNECTING -> view.showConnecting()
+                    Connection.Status.NO_CONNECTION -> view.showConnectionError()
                     // A closed connection shows no items.
                     Connection.Status.CLOSED -> view.showItems(null)
-                    Connection.Status.DISCONNECTED -> view.hideLoading()
-                    Connection.Status.UNKNOWN -> view.scrollToBottom()
+                    Connection.Status.DISCONNECTED -> view.showConnectionError()
+                    Connection.Status.UNKNOWN -> view.showConnecting()
                 }
             }
         }
@@ -59,8 +59,8 @@ class ZendeskChatViewPresenter(
     }
 
     override fun onDropView() {
-        // Listeners are removed before super.onDetach, so nothing reaches the detaching view.
-        // onAttach adds them again.
+        // Listeners are removed before super.onDropView, so nothing reaches the detaching view.
+        // onTakeView adds them again.
         chatManager.removeListener(connectionListener)
         chatManager.removeListener(messageListener)
         chatManager.unregisterTimeouts()
@@ -72,13 +72,13 @@ class ZendeskChatViewPresenter(
         toolbarController.setTitle(R.string.chat)
         // No chat session yet: identify the visitor and let the view start one
         if (getChatApi() == null) {
-            // The visitor name is set before showEmptyState starts the session, so it is in place
+            // The visitor name is set before startChatSession starts the session, so it is in place
             // when ZopimChatApi.start runs.
             ZopimChatApi.setVisitorInfo(
                 VisitorInfo.Builder().name(chatUserIdProvider.getTitle())
                     .build()
             )
-            view.showEmptyState()
+            view.startChatSession()
         }
         chatManager.addListener(connectionListener)
         chatManager.addListener(messageListener)
