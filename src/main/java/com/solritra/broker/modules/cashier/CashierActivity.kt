@@ -82,7 +82,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
         addSpinnerBackground()
     }
 
-    override fun openUrl(page: String) {
+    override fun onPageSelected(page: String) {
         presenter.onPageSelected(page)
     }
 

@@ -33,11 +33,11 @@ class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
      * onDetach has cleared it.
      */
     private val cashierCallback = object : CashierView {
-        override fun showProgress() {
+        override fun onReturnToDeposit() {
             host?.refresh()
         }
 
-        override fun hideProgress() {
+        override fun onContactsOpened() {
             host?.close()
             getPresenter().openContacts()
         }
@@ -46,8 +46,8 @@ class CashierFragment : BaseFragment<CashierFragmentPresenter>() {
             host?.close()
         }
 
-        override fun showMessage(pageName: String) {
-            host?.openUrl(pageName)
+        override fun onPageOpened(pageName: String) {
+            host?.onPageSelected(pageName)
         }
     }
 

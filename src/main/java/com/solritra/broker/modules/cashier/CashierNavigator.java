@@ -1,10 +1,10 @@
 package com.solritra.broker.modules.cashier;
 
 /**
- * Navigation a cashier screen can request: open a URL, close or refresh.
+ * Navigation a cashier screen can request: report the page it shows, close or refresh.
  */
 public interface CashierNavigator {
-    void openUrl(String url);
+    void onPageSelected(String page);
 
     void close();
 

@@ -1,14 +1,14 @@
 package com.solritra.broker.modules.cashier;
 
 /**
- * Callbacks a cashier screen implements for progress, messages and completion.
+ * Callbacks the cashier web view clients make as pages open, and on completion.
  */
 public interface CashierView {
-    void showProgress();
+    void onReturnToDeposit();
 
-    void showMessage(String text);
+    void onPageOpened(String pageName);
 
-    void hideProgress();
+    void onContactsOpened();
 
     void onComplete();
 }

@@ -17,9 +17,9 @@ class CashierWebViewClient(private val callback: CashierView) : WebViewClient() 
     private fun handleNavigation(currentPage: String, nextPage: String) {
         when {
             isWithdrawalReturn(currentPage, nextPage) ->
-                callback.showProgress()
+                callback.onReturnToDeposit()
             nextPage.endsWith("/information/contacts") ->
-                callback.hideProgress()
+                callback.onContactsOpened()
         }
     }
 
@@ -29,10 +29,10 @@ class CashierWebViewClient(private val callback: CashierView) : WebViewClient() 
         val urlWithoutParams = url.substringBefore('?')
         when {
             urlWithoutParams.endsWith("/cashier") ||
-                urlWithoutParams.endsWith("/cardPayment") -> callback.showMessage("deposit")
-            urlWithoutParams.endsWith("/cashier/withdraw") -> callback.showMessage("withdrawal")
-            urlWithoutParams.endsWith("/information/contacts") -> callback.showMessage("contacts")
-            urlWithoutParams.endsWith("/cashier/transactions") -> callback.showMessage("transactions")
+                urlWithoutParams.endsWith("/cardPayment") -> callback.onPageOpened("deposit")
+            urlWithoutParams.endsWith("/cashier/withdraw") -> callback.onPageOpened("withdrawal")
+            urlWithoutParams.endsWith("/information/contacts") -> callback.onPageOpened("contacts")
+            urlWithoutParams.endsWith("/cashier/transactions") -> callback.onPageOpened("transactions")
         }
     }
 

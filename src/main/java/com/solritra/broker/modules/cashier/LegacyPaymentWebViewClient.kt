@@ -16,7 +16,7 @@ class LegacyPaymentWebViewClient(private val callback: CashierView) : WebViewCli
 
     private fun handleNavigation(currentUrl: String, nextUrl: String) {
         if (isPayoutToPayment(currentUrl, nextUrl)) {
-            callback.showProgress()
+            callback.onReturnToDeposit()
         }
     }
 
@@ -25,8 +25,8 @@ class LegacyPaymentWebViewClient(private val callback: CashierView) : WebViewCli
             // "/payment" is tested first, so a URL containing both "/payment" and "/payout"
             // reports deposit.
             url.contains("/payment") || url.contains("/cardPayment") ->
-                callback.showMessage("deposit")
-            url.contains("/payout") -> callback.showMessage("withdrawal")
+                callback.onPageOpened("deposit")
+            url.contains("/payout") -> callback.onPageOpened("withdrawal")
         }
     }
 
