@@ -691,14 +691,14 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         // Both callbacks forward to the view only while one is attached.
         fullscreenController.setListener(new FullscreenView() {
             @Override
-            public void setFullscreenState(ScreenUtils component) {
+            public void showScreen(ScreenUtils component) {
                 if (getView() != null) {
                     getView().showScreen(component);
                 }
             }
 
             @Override
-            public void showFullscreen() {
+            public void closeScreen() {
                 if (getView() != null) {
                     getView().popBackStack();
                 }

@@ -13,10 +13,10 @@ class FullscreenNavigator {
     }
 
     fun showScreen(screen: ScreenUtils) {
-        listener?.setFullscreenState(screen)
+        listener?.showScreen(screen)
     }
 
     fun closeScreen() {
-        listener?.showFullscreen()
+        listener?.closeScreen()
     }
 }

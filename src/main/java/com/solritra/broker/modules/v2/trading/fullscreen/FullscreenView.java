@@ -4,10 +4,10 @@ import com.solritra.broker.commands.ScreenUtils;
 
 public interface FullscreenView {
 
-    void showFullscreen();
+    void closeScreen();
 
     /**
      * Applies the fullscreen state described by the given screen utilities.
      */
-    void setFullscreenState(ScreenUtils screenUtils);
+    void showScreen(ScreenUtils screenUtils);
 }

@@ -3,15 +3,15 @@ package com.solritra.broker.modules.v2.trading.modal;
 import androidx.fragment.app.Fragment;
 
 /**
- * Host for a modal fragment, with separate progress and enabled toggles.
+ * Host for a modal fragment, with separate close-button and cancelable toggles.
  */
 public interface ModalFragmentView {
 
-    void showFragment(Fragment fragment);
+    void showFullscreenFragment(Fragment fragment);
 
-    void hideFragment(Fragment fragment);
+    void showModalFragment(Fragment fragment);
 
-    void setProgressVisible(boolean visible);
+    void setCloseVisible(boolean visible);
 
-    void setEnabled(boolean enabled);
+    void setUserCancelable(boolean cancelable);
 }

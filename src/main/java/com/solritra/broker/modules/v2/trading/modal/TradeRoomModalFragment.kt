@@ -11,9 +11,9 @@ import kotlinx.android.synthetic.main.modal_dialog_trade_room.*
 
 class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresenter>(), ModalFragmentView {
 
-  // Fullscreen targets go into fullscreenModalContent. hideFragment differs only in using
+  // Fullscreen targets go into fullscreenModalContent. showModalFragment differs only in using
   // modalContent.
-  override fun showFragment(fragment: Fragment) {
+  override fun showFullscreenFragment(fragment: Fragment) {
     childFragmentManager
         .beginTransaction()
         .apply {
@@ -22,7 +22,7 @@ class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresente
         .commit()
   }
 
-  override fun hideFragment(fragment: Fragment) {
+  override fun showModalFragment(fragment: Fragment) {
     childFragmentManager
         .beginTransaction()
         .apply {
@@ -31,8 +31,8 @@ class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresente
         .commit()
   }
 
-  override fun setEnabled(enabled: Boolean) {
-    isCancelable = enabled
+  override fun setUserCancelable(cancelable: Boolean) {
+    isCancelable = cancelable
   }
 
   override fun onCreate(savedState: Bundle?) {
@@ -59,7 +59,7 @@ class TradeRoomModalFragment : DismissAwareDialogFragment<TradeRoomModalPresente
   }
 
   // INVISIBLE rather than GONE, so the close control keeps its space in the layout.
-  override fun setProgressVisible(visibility: Boolean) {
+  override fun setCloseVisible(visibility: Boolean) {
     closeModalDialog.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
     (closeModalDialog.parent as View).visibility = closeModalDialog.visibility // with its word
   }

@@ -16,16 +16,16 @@ class TradeRoomModalPresenter(
   fun onViewReady() = observeTarget()
 
   /**
-   * Does nothing when no target is set. Fullscreen targets go to showFragment, others to
-   * hideFragment.
+   * Does nothing when no target is set. Fullscreen targets go to showFullscreenFragment, others to
+   * showModalFragment.
    */
   fun observeTarget() {
     whenReady {
       modalDialogController.target?.let { target ->
         if (target.isFullscreenContent) {
-          it.showFragment(target.fragment)
+          it.showFullscreenFragment(target.fragment)
         } else {
-          it.hideFragment(target.fragment)
+          it.showModalFragment(target.fragment)
         }
       }
     }
@@ -37,8 +37,8 @@ class TradeRoomModalPresenter(
     // isCancelable drives both the close control's visibility and whether the dialog can be
     // cancelled.
     modalDialogController.target?.let {
-      view.setProgressVisible(it.isCancelable)
-      view.setEnabled(it.isCancelable)
+      view.setCloseVisible(it.isCancelable)
+      view.setUserCancelable(it.isCancelable)
     }
   }
 

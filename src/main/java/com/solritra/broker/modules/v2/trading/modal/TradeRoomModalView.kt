@@ -19,11 +19,11 @@ interface TradeRoomModalView : ModalFragmentView {
 
     fun setDialogCancelable(isCancelable: Boolean)
 
-    override fun showFragment(fragment: Fragment) = showFullscreenContent(fragment)
+    override fun showFullscreenFragment(fragment: Fragment) = showFullscreenContent(fragment)
 
-    override fun hideFragment(fragment: Fragment) = showModalContent(fragment)
+    override fun showModalFragment(fragment: Fragment) = showModalContent(fragment)
 
-    override fun setProgressVisible(visible: Boolean) = setCloseButtonVisible(visible)
+    override fun setCloseVisible(visible: Boolean) = setCloseButtonVisible(visible)
 
-    override fun setEnabled(enabled: Boolean) = setDialogCancelable(enabled)
+    override fun setUserCancelable(cancelable: Boolean) = setDialogCancelable(cancelable)
 }
