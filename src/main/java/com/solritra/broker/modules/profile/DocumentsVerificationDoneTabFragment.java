@@ -42,6 +42,6 @@ public class DocumentsVerificationDoneTabFragment extends Fragment {
 
   @OnClick({R.id.verify_email})
   void verifyEmail() {
-    pinEntryListener.onPinEntered(0);
+    pinEntryListener.onPageSelected(0);
   }
 }

@@ -40,6 +40,6 @@ public class EmailVerificationDoneTabFragment extends Fragment {
 
     @OnClick(R.id.verify_documents)
     void verifyDocuments() {
-        pinEntryListener.onPinEntered(1);
+        pinEntryListener.onPageSelected(1);
     }
 }

@@ -3,19 +3,19 @@ package com.solritra.broker.modules.verification
 class PageSelectionNotifier : VerificationView, PinEntryListener {
 
     /**
-     * Null until setOnCodeEntered; show() clears it, so later pins are dropped.
+     * Null until setOnPageSelected; clearOnPageSelected() clears it, so later selections are dropped.
      */
     private var callbackHook: ((Int) -> Unit)? = null
 
-    override fun onPinEntered(pinIndex: Int) {
-        callbackHook?.invoke(pinIndex)
+    override fun onPageSelected(page: Int) {
+        callbackHook?.invoke(page)
     }
 
-    override fun setOnCodeEntered(notifyPinSelected: (Int) -> Unit) {
-        callbackHook = notifyPinSelected
+    override fun setOnPageSelected(listener: (Int) -> Unit) {
+        callbackHook = listener
     }
 
-    override fun show() {
+    override fun clearOnPageSelected() {
         callbackHook = null
     }
 }

@@ -2,7 +2,7 @@ package com.solritra.broker.modules.verification;
 
 public interface PinEntryListener {
     /**
-     * Called with the entered PIN code as an int.
+     * Called with the index of the verification page to show.
      */
-    void onPinEntered(int code);
+    void onPageSelected(int page);
 }

@@ -137,16 +137,16 @@ class VerificationFragment : BaseFragment<VerificationFragmentPresenter>(), Veri
     /**
      * The index selects the pager page directly, so it must be below the tab count.
      */
-    override fun showCountdown(i: Int) {
-        requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem = i
+    override fun showPage(page: Int) {
+        requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem = page
     }
 
-    override fun setResendEnabled(state: Boolean) {
+    override fun setDocumentsVerified(state: Boolean) {
         // GONE rather than INVISIBLE, so the hidden icon takes no space in the tab.
         documentsIcon.visibility = if (state) View.VISIBLE else View.GONE
     }
 
-    override fun setSubmitEnabled(state: Boolean) {
+    override fun setEmailVerified(state: Boolean) {
         emailIcon.visibility = if (state) View.VISIBLE else View.GONE
     }
 

@@ -11,7 +11,7 @@ import com.solritra.tournaments.R
 class VerificationFragmentPresenter(
     private val fullscreenController: FullscreenNavigator,
     private val verificationRouter: VerificationListener,
-    private val verificationManipulator: VerificationView,
+    private val pageSelectionNotifier: VerificationView,
     private val toolbarController: TitleView,
     private val authManager: ProfileManager) : BasePresenter<VerificationStepView>() {
 
@@ -26,15 +26,15 @@ class VerificationFragmentPresenter(
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        // Entered codes are forwarded as a page index; the callback is cleared again through
-        // show() in onStop.
-        verificationManipulator.setOnCodeEntered { codeHash -> view?.showCountdown(codeHash) }
+        // Selected pages are forwarded to the view; the callback is cleared again through
+        // clearOnPageSelected() in onDestroy.
+        pageSelectionNotifier.setOnPageSelected { page -> view?.showPage(page) }
         // Initial state comes from the current profile, if there is one.
         whenReady { authManager.profile?.let(::updateViews) }
     }
 
     override fun onDestroy() {
-        verificationManipulator.show()
+        pageSelectionNotifier.clearOnPageSelected()
         super.onDestroy()
     }
 
@@ -51,8 +51,8 @@ class VerificationFragmentPresenter(
 
     private fun updateViews(profile: Profile) {
         view?.run {
-            setSubmitEnabled(profile.emailVerified)
-            setResendEnabled(profile.docsVerified)
+            setEmailVerified(profile.emailVerified)
+            setDocumentsVerified(profile.docsVerified)
         }
     }
 

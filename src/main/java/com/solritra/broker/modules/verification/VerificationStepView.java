@@ -2,11 +2,11 @@ package com.solritra.broker.modules.verification;
 
 public interface VerificationStepView {
     /**
-     * The countdown length is in seconds, and the resend and submit toggles are independent.
+     * The page is a pager index, and the documents and email toggles are independent.
      */
-    void showCountdown(int seconds);
+    void showPage(int page);
 
-    void setResendEnabled(boolean value);
+    void setDocumentsVerified(boolean value);
 
-    void setSubmitEnabled(boolean value);
+    void setEmailVerified(boolean value);
 }

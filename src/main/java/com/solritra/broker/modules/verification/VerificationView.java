@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 
 public interface VerificationView {
 
-    void show();
+    void clearOnPageSelected();
 
     /**
-     * The listener receives each entered code as an Integer.
+     * The listener receives each selected page index as an Integer.
      */
-    void setOnCodeEntered(Function1<? super Integer, Unit> listener);
+    void setOnPageSelected(Function1<? super Integer, Unit> listener);
 
 }
