@@ -26,7 +26,7 @@ class ProfileFragmentPresenter(
   /**
    * Both profiles are ignored; the view is refilled from authManager.profile.
    */
-  private val onProfileChanged: (oldProfile: Profile, newProfile: Profile) -> Unit = { _, _ ->
+  private val onProfileChanged: (newProfile: Profile, oldProfile: Profile) -> Unit = { _, _ ->
     showProfile()
   }
 

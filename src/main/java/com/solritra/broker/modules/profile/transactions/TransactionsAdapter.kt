@@ -49,15 +49,15 @@ class TransactionsAdapter(private val context: Context,
         fun bind(transaction: Transaction) {
             // Only a positive amount counts as credited: white text, white arrow, and a leading
             // "+". Zero and negative amounts are shown as withdrawn in brand yellow.
-            val debiting = transaction.amount > 0
-            val color = if (debiting) whiteColor else brandYellowColor
+            val credited = transaction.amount > 0
+            val color = if (credited) whiteColor else brandYellowColor
 
             itemView.findViewById<TextView>(ViewIds.transactionType).setTextColor(color)
             itemView.findViewById<TextView>(ViewIds.transactionAmount).setTextColor(color)
 
-            itemView.findViewById<TextView>(ViewIds.transactionType).text = context.getString(if (debiting) R.string.credited else R.string.withdrawn)
+            itemView.findViewById<TextView>(ViewIds.transactionType).text = context.getString(if (credited) R.string.credited else R.string.withdrawn)
             itemView.findViewById<TextView>(ViewIds.transactionAmount).text = formatAmount(transaction)
-            itemView.findViewById<ImageView>(ViewIds.transactionTypeImage).setImageDrawable(if (debiting) whiteArrow else yellowArrow)
+            itemView.findViewById<ImageView>(ViewIds.transactionTypeImage).setImageDrawable(if (credited) whiteArrow else yellowArrow)
             // Time and date labels come from the same Date, so they always agree.
             val date = getCreatedDate(transaction)
             itemView.findViewById<TextView>(ViewIds.transactionTime).text = dateFormatter.formatTimeMedium(date)

@@ -7,9 +7,9 @@ import com.solritra.broker.trading.ProfileManager
  * Adapts a two-argument lambda to ProfileManager.ProfileChangeListener, forwarding both profiles
  * unchanged.
  */
-internal class ProfileChangeListener(private val changeHandler: (oldProfile: Profile?, newProfile: Profile?) -> Unit) :
+internal class ProfileChangeListener(private val changeHandler: (newProfile: Profile?, oldProfile: Profile?) -> Unit) :
     ProfileManager.ProfileChangeListener {
-    override fun onProfileChanged(oldProfile: Profile?, newProfile: Profile?) {
-        changeHandler(oldProfile, newProfile)
+    override fun onProfileChanged(newProfile: Profile?, oldProfile: Profile?) {
+        changeHandler(newProfile, oldProfile)
     }
 }
