@@ -83,9 +83,9 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
 
             // Every payload is applied, and each must be an ArrayList of the key strings
             // from the companion. Any other type throws ClassCastException.
-            payloads.forEach { p ->
-                val pl = p as ArrayList<*>
-                pl.filterNotNull().forEach {
+            payloads.forEach { payload ->
+                val keys = payload as ArrayList<*>
+                keys.filterNotNull().forEach {
                     applyPayload(it, dealBase, holder)
                 }
             }
@@ -99,7 +99,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DealViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // the view type is the deal state: 0 binary, 1..3 cfd, 4..6 digital, 7..9 eds
-        val view = when (viewType) {
+        return when (viewType) {
             0 -> {
                 val view = layoutInflater.inflate(R.layout.adapter_item_active_deals_bin, parent, false)
                 BinViewHolder(view)
@@ -118,8 +118,6 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             }
             else -> throw InvalidParameterException()
         }
-
-        return view
     }
 
     /**
@@ -429,8 +427,8 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         /**
          * True, which callers pass for finished deals, gives brightBlue; false gives black5.
          */
-        private fun updateBackground(isActive: Boolean) {
-            clickTarget().setBackgroundColor(if (isActive) brightBlue else black5)
+        private fun updateBackground(isFinished: Boolean) {
+            clickTarget().setBackgroundColor(if (isFinished) brightBlue else black5)
         }
     }
 
@@ -486,7 +484,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             val pos = currentPosition()
             if (pos != null) {
                 activeDeals[pos].state = 5
-                setConfirmVisible(false)
+                setCloseButtonVisible(false)
             }
 
         }
@@ -495,7 +493,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
             val pos = currentPosition()
             if (pos != null) {
                 activeDeals[pos].state = 4
-                setConfirmVisible(true)
+                setCloseButtonVisible(true)
             }
         }
 
@@ -525,14 +523,14 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
 
         fun bindTournament(deal: TournamentDeal) {
             super.bind(deal)
-            setConfirmVisible(deal.state == 4)
+            setCloseButtonVisible(deal.state == 4)
             setCloseVisible(deal.closedEarly)
         }
 
         fun bindDigital(deal: DigitalDeal) {
             super.bind(deal)
             updateCloseIncome(deal)
-            setConfirmVisible(deal.state == 4)
+            setCloseButtonVisible(deal.state == 4)
             setCloseVisible(deal.closedEarly)
         }
 
@@ -558,7 +556,7 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
         /**
          * True shows the close button and hides the yes/no layout, and false does the reverse.
          */
-        private fun setConfirmVisible(visible: Boolean) {
+        private fun setCloseButtonVisible(visible: Boolean) {
             val closeButton = itemView.findViewById<Button>(ViewIds.digitalCloseButton)
             closeButton.visibility = if (visible) View.VISIBLE else View.GONE
             val noYesLayout = itemView.findViewById<RelativeLayout>(ViewIds.closeLayout)
@@ -643,13 +641,13 @@ class DealsAdapter(private val context: Context, private val filter: Filter,
          * coloured. Layer 1 is left as is. Another drawable type throws ClassCastException, and
          * fewer layers throw an index error.
          */
-        private fun tintProgress(tpProgress: ProgressBar, progressColor: Int) {
-            val progressLayerDrawable = tpProgress.progressDrawable as LayerDrawable
-            val firstDrawable = progressLayerDrawable.getDrawable(2)
-            firstDrawable.setColorFilter(ContextCompat.getColor(context, progressColor), PorterDuff.Mode.SRC_IN)
+        private fun tintProgress(progressBar: ProgressBar, progressColor: Int) {
+            val progressLayerDrawable = progressBar.progressDrawable as LayerDrawable
+            val progressLayer = progressLayerDrawable.getDrawable(2)
+            progressLayer.setColorFilter(ContextCompat.getColor(context, progressColor), PorterDuff.Mode.SRC_IN)
 
-            val secondDrawable = progressLayerDrawable.getDrawable(0)
-            secondDrawable.setColorFilter(ContextCompat.getColor(context, R.color.colorTpSlBackgroundProgress), PorterDuff.Mode.SRC_IN)
+            val backgroundLayer = progressLayerDrawable.getDrawable(0)
+            backgroundLayer.setColorFilter(ContextCompat.getColor(context, R.color.colorTpSlBackgroundProgress), PorterDuff.Mode.SRC_IN)
 
         }
 
