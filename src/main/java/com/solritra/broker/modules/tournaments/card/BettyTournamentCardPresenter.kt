@@ -59,13 +59,13 @@ class BettyTournamentCardPresenter(
     private val cardUpdateTimer = PeriodicUpdater(::updateCard)
     private val exceptionHandler = createExceptionHandler {
         Logger.logError(it)
-        view?.showPlaceholder()
+        view?.showLoadError()
     }
 
     private val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.button_corner_radius)
 
     override fun onDropView() {
-        // Stops the ticks before the base class stops, so updateCard is not called through onStop.
+        // Stops the ticks before the base class drops the view, so updateCard stops running with it.
         cardUpdateTimer.stop()
         super.onDropView()
     }
@@ -90,11 +90,11 @@ class BettyTournamentCardPresenter(
         // updateCard have something to act on.
         this.tournament = tournament
         view?.setName(tournament.name)
-        view?.showAmount(imageLoader.load(tournament.bannerPreview, cornerRadius))
-        view?.setPrize(tournament.content)
-        view?.setCaption(getParticipationFee(tournament))
-        view?.showLeaderboard(buildPrizeItems(tournament))
-        view?.setVisible(tournament.timelineStatus != FINISHED)
+        view?.showPreviewImage(imageLoader.load(tournament.bannerPreview, cornerRadius))
+        view?.setConditions(tournament.content)
+        view?.setParticipationFee(getParticipationFee(tournament))
+        view?.showPrizes(buildPrizeItems(tournament))
+        view?.setActionButtonVisible(tournament.timelineStatus != FINISHED)
 
         if (tournament.userInvolved) {
             bindInvolvedTournament(tournament)
@@ -123,56 +123,56 @@ class BettyTournamentCardPresenter(
     private fun bindStatusLabel(tournament: Tournament) {
         when (tournament.timelineStatus) {
             FUTURE -> {
-                view?.setLabel(context.getString(R.string.to_start))
-                view?.setSubtitle(formatTimeLeft(tournament))
-                view?.setProgress(whiteColor)
+                view?.setStatusTitle(context.getString(R.string.to_start))
+                view?.setStatusValue(formatTimeLeft(tournament))
+                view?.setStatusValueColor(whiteColor)
             }
             ACTUAL -> {
-                view?.setLabel(context.getString(R.string.to_end))
-                view?.setSubtitle(formatTimeLeft(tournament))
-                view?.setProgress(brandYellowColor)
+                view?.setStatusTitle(context.getString(R.string.to_end))
+                view?.setStatusValue(formatTimeLeft(tournament))
+                view?.setStatusValueColor(brandYellowColor)
             }
             FINISHED -> {
-                view?.setLabel(context.getString(R.string.status))
-                view?.setSubtitle(context.getString(R.string.tournament_closed))
-                view?.setProgress(greenColor)
+                view?.setStatusTitle(context.getString(R.string.status))
+                view?.setStatusValue(context.getString(R.string.tournament_closed))
+                view?.setStatusValueColor(greenColor)
             }
         }
     }
 
     private fun bindInvolvedTournament(tournament: Tournament) {
-        view?.setBalance(getParticipantsOrPlaceLabel(tournament))
-        view?.setDate(getPlayersOrPlaceText(tournament))
-        view?.setHint(formatRebuys(tournament))
+        view?.setPlaceTitle(getParticipantsOrPlaceLabel(tournament))
+        view?.setPlaceValue(getPlayersOrPlaceText(tournament))
+        view?.setRebuyCost(formatRebuys(tournament))
 
-        view?.setTitle(getBalanceLabel())
-        view?.setButtonText(formatProfit(tournament))
+        view?.setBalanceTitle(getBalanceLabel())
+        view?.setBalanceValue(formatProfit(tournament))
 
-        view?.setMessage(getPrizeLabel())
-        view?.setPlaceText(formatUserPrize(tournament))
-        view?.setColor(getUserPrizeColor(tournament))
+        view?.setPrizeTitle(getPrizeLabel())
+        view?.setPrizeValue(formatUserPrize(tournament))
+        view?.setPrizeValueColor(getUserPrizeColor(tournament))
 
-        view?.setStatus(getActionText(tournament))
-        view?.showBackground(getStatusBackground(tournament), getStatusColor(tournament))
+        view?.setActionButtonText(getActionText(tournament))
+        view?.setActionButtonStyle(getStatusBackground(tournament), getStatusColor(tournament))
         // True for every status except FUTURE. In bindNotInvolved it is always true.
-        view?.setLoading(tournament.timelineStatus != FUTURE)
+        view?.setActionButtonEnabled(tournament.timelineStatus != FUTURE)
     }
 
     private fun bindNotInvolved(tournament: Tournament) {
-        view?.setBalance(getParticipantsLabel())
-        view?.setDate(getUsersCountText(tournament))
-        view?.setHint(formatRebuyFee(tournament))
+        view?.setPlaceTitle(getParticipantsLabel())
+        view?.setPlaceValue(getUsersCountText(tournament))
+        view?.setRebuyCost(formatRebuyFee(tournament))
 
-        view?.setTitle(getStartingBalanceLabel())
-        view?.setButtonText(formatInitialBalance(tournament))
+        view?.setBalanceTitle(getStartingBalanceLabel())
+        view?.setBalanceValue(formatInitialBalance(tournament))
 
-        view?.setMessage(getPrizeOrFundLabel(tournament))
-        view?.setPlaceText(formatPrizeFund(tournament))
-        view?.setColor(getFundColor(tournament))
+        view?.setPrizeTitle(getPrizeOrFundLabel(tournament))
+        view?.setPrizeValue(formatPrizeFund(tournament))
+        view?.setPrizeValueColor(getFundColor(tournament))
 
-        view?.setStatus(formatParticipationFeeLabel(tournament))
-        view?.showBackground(brandYellowDrawable, spaceColor)
-        view?.setLoading(true)
+        view?.setActionButtonText(formatParticipationFeeLabel(tournament))
+        view?.setActionButtonStyle(brandYellowDrawable, spaceColor)
+        view?.setActionButtonEnabled(true)
     }
 
     private fun getPrizeOrFundLabel(tournament: Tournament): String {
@@ -312,7 +312,7 @@ class BettyTournamentCardPresenter(
     private fun getUsersCountText(tournament: Tournament): String = tournament.usersCount.toString()
 
     // True once the server time says the tournament has started or finished but its status has not caught up yet.
-    private fun canRegister(tournament: Tournament, time: Long): Boolean {
+    private fun isStatusOutdated(tournament: Tournament, time: Long): Boolean {
         val startable = TournamentTimes.isStarted(tournament, time) && tournament.timelineStatus == FUTURE
         val finishable = TournamentTimes.isFinished(tournament, time) && tournament.timelineStatus != FINISHED
         return startable || finishable
@@ -342,15 +342,15 @@ class BettyTournamentCardPresenter(
         whenReady {
             dispatchToSchedule(exceptionHandler) {
                 if (id == null) {
-                    it.showPlaceholder()
+                    it.showLoadError()
                 } else {
-                    it.hideContent()
+                    it.showLoading()
                     // The repository call runs on the default dispatcher, and the result is bound
                     // back in the launching coroutine's context.
                     val tournament = withContext(dispatchers.getDefaultDispatcher()) {
                         tournamentRepository.loadTournament(id)
                     }
-                    it.showEmptyState()
+                    it.showContent()
                     bindTournament(tournament)
                 }
             }
@@ -407,12 +407,12 @@ class BettyTournamentCardPresenter(
         tournament?.let {
             bindStatusLabel(it)
             if (it.userInvolved) {
-                view?.setButtonText(formatProfit(it))
+                view?.setBalanceValue(formatProfit(it))
             }
             showTournamentIfJoined(it)
             // Stopping the timer first keeps later ticks from starting more reloads while this one
             // runs. bindTournament starts it again if the reloaded tournament is not finished.
-            if (canRegister(it, timeLoader.getServerTimeMillis())) {
+            if (isStatusOutdated(it, timeLoader.getServerTimeMillis())) {
                 cardUpdateTimer.stop()
                 loadTournament(it.id)
             }

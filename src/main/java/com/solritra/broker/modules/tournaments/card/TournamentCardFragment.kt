@@ -20,14 +20,14 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     // Null only when no arguments were set; a Bundle without the key yields 0.
     private fun readTournamentId(): Long? = arguments?.getLong("tournament_id")
 
-    override fun showLeaderboard(prizes: List<BettyTournamentPrize>) {
+    override fun showPrizes(prizes: List<BettyTournamentPrize>) {
         prizeAdapter.setItems(prizes)
         prizeAdapter.notifyDataSetChanged()
     }
 
     // Loading state: only the progress bar is visible. The content and error views are never shown
     // together.
-    override fun hideContent() {
+    override fun showLoading() {
         tournamentActionButtonContainer.visibility = View.GONE
         tournamentCardContainer.visibility = View.GONE
         tournamentCardProgressBar.visibility = View.VISIBLE
@@ -44,14 +44,14 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
     }
 
     // Shows the error view, whose retry button reloads the same id.
-    override fun showPlaceholder() {
+    override fun showLoadError() {
         tournamentActionButtonContainer.visibility = View.GONE
         tournamentCardContainer.visibility = View.GONE
         tournamentCardProgressBar.visibility = View.GONE
         tournamentErrorLoading.visibility = View.VISIBLE
     }
 
-    override fun showEmptyState() {
+    override fun showContent() {
         tournamentActionButtonContainer.visibility = View.VISIBLE
         tournamentCardContainer.visibility = View.VISIBLE
         tournamentCardProgressBar.visibility = View.GONE
@@ -65,104 +65,104 @@ class TournamentCardFragment : BaseFragment<BettyTournamentCardPresenter>(), Tou
         }
     }
 
-    override fun setLabel(title: String) {
+    override fun setStatusTitle(title: String) {
         if (statusTitle.text != title) {
             statusTitle.text = title
         }
     }
 
-    override fun setMessage(title: String) {
+    override fun setPrizeTitle(title: String) {
         if (prizeTitle.text != title) {
             prizeTitle.text = title
         }
     }
 
-    override fun setHint(rebuyConst: String) {
-        if (costOfRebuysValue.text != rebuyConst) {
-            costOfRebuysValue.text = rebuyConst
+    override fun setRebuyCost(rebuyCost: String) {
+        if (costOfRebuysValue.text != rebuyCost) {
+            costOfRebuysValue.text = rebuyCost
         }
     }
 
-    override fun setCaption(participation: String) {
+    override fun setParticipationFee(participation: String) {
         if (participationFeeValue.text != participation) {
             participationFeeValue.text = participation
         }
     }
 
-    override fun setPrize(conditions: String) {
+    override fun setConditions(conditions: String) {
         if (tournamentConditionsDescription.text != conditions) {
             tournamentConditionsDescription.text = conditions
         }
     }
 
-    override fun setTitle(title: String) {
+    override fun setBalanceTitle(title: String) {
         if (balanceTitle.text != title) {
             balanceTitle.text = title
         }
     }
 
-    override fun setButtonText(balance: String) {
+    override fun setBalanceValue(balance: String) {
         if (balanceValue.text != balance) {
             balanceValue.text = balance
         }
     }
 
-    override fun setDate(place: String) {
+    override fun setPlaceValue(place: String) {
         if (userPlaceValue.text != place) {
             userPlaceValue.text = place
         }
     }
 
-    override fun setBalance(placeTitle: String) {
+    override fun setPlaceTitle(placeTitle: String) {
         if (userPlaceTitle.text != placeTitle) {
             userPlaceTitle.text = placeTitle
         }
     }
 
-    override fun setSubtitle(status: String) {
+    override fun setStatusValue(status: String) {
         if (statusValue.text != status) {
             statusValue.text = status
         }
     }
 
-    override fun setStatus(text: String) {
+    override fun setActionButtonText(text: String) {
         if (tournamentActionButton.text != text) {
             tournamentActionButton.text = text
         }
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        tournamentActionButton.isEnabled = isLoading
+    override fun setActionButtonEnabled(enabled: Boolean) {
+        tournamentActionButton.isEnabled = enabled
     }
 
-    override fun setVisible(isVisible: Boolean) {
+    override fun setActionButtonVisible(isVisible: Boolean) {
         tournamentActionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun showAmount(request: ImageViewLoader) {
+    override fun showPreviewImage(request: ImageViewLoader) {
         request.load(tournamentPreviewImage)
     }
 
-    override fun setPlaceText(prize: String) {
+    override fun setPrizeValue(prize: String) {
         if (prizeValue.text != prize) {
             prizeValue.text = prize
         }
     }
 
-    override fun setColor(textColorResId: Int) {
+    override fun setPrizeValueColor(textColorResId: Int) {
         if (prizeValue.currentTextColor != textColorResId) {
             prizeValue.setTextColor(textColorResId)
         }
     }
 
-    override fun setProgress(textColorResId: Int) {
+    override fun setStatusValueColor(textColorResId: Int) {
         if (statusValue.currentTextColor != textColorResId) {
             statusValue.setTextColor(textColorResId)
         }
     }
 
     // Background and text colour are checked separately, so either can change on its own.
-    override fun showBackground(background: Drawable, textColorResId: Int) {
+    override fun setActionButtonStyle(background: Drawable, textColorResId: Int) {
         if (tournamentActionButton.background != background) {
             tournamentActionButton.background = background
         }

@@ -13,54 +13,54 @@ import java.util.List;
  */
 public interface TournamentCardView {
 
-  void setVisible(boolean value);
+  void setActionButtonVisible(boolean value);
 
   void setName(String name);
 
-  void setTitle(String title);
+  void setBalanceTitle(String title);
 
-  void setDate(String date);
+  void setPlaceValue(String place);
 
-  void setPrize(String value);
+  void setConditions(String value);
 
-  void setBalance(String value);
+  void setPlaceTitle(String value);
 
-  void setLabel(String value);
+  void setStatusTitle(String value);
 
-  void showAmount(ImageViewLoader imageSource);
+  void showPreviewImage(ImageViewLoader imageSource);
 
-  void setStatus(String value);
+  void setActionButtonText(String value);
 
-  void setColor(int color);
+  void setPrizeValueColor(int color);
 
-  void setPlaceText(String hint);
+  void setPrizeValue(String prize);
 
   /**
    * The background drawable and a separate foreground color int are passed together in one call.
    */
-  void showBackground(Drawable background, int foreground);
+  void setActionButtonStyle(Drawable background, int foreground);
 
-  void setMessage(String value);
+  void setPrizeTitle(String value);
 
-  void setButtonText(String value);
+  void setBalanceValue(String value);
 
-  void showPlaceholder();
+  void showLoadError();
 
-  void showEmptyState();
+  void showContent();
 
-  void setSubtitle(String text);
+  void setStatusValue(String text);
 
-  void setHint(String value);
+  void setRebuyCost(String value);
 
-  void setCaption(String caption);
+  void setParticipationFee(String caption);
 
   void showTournament(Tournament tournament);
 
-  void showLeaderboard(List<BettyTournamentPrize> leaderBoard);
+  void showPrizes(List<BettyTournamentPrize> prizes);
 
-  void setProgress(int progress);
+  void setStatusValueColor(int color);
 
-  void setLoading(boolean isDisplayed);
+  void setActionButtonEnabled(boolean enabled);
 
-  void hideContent();
+  void showLoading();
 }
