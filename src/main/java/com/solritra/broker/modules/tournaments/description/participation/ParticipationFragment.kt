@@ -35,22 +35,22 @@ class ParticipationFragment : BaseFragment<ParticipationInTournamentPresenter>()
     }
   }
 
-  override fun setDescription(headerText: String) {
+  override fun setHeader(headerText: String) {
     (findCachedView(ViewIds.tournamentHeader) as TextView).text = headerText
   }
-  override fun setSubtitle(descriptionText: String) {
+  override fun setDescription(descriptionText: String) {
     (findCachedView(ViewIds.tournamentDescription) as TextView).text = descriptionText
   }
 
-  override fun setPrizeText(time: String) {
+  override fun setStartButtonText(time: String) {
     (findCachedView(ViewIds.tournamentStart) as Button).text = time
   }
 
   /**
-   * Mirror of showRegistrationSuccess: shows the soon label and disables start, while
-   * showRegistrationSuccess hides it and re-enables start.
+   * Mirror of enableStart: shows the soon label and disables start, while
+   * enableStart hides it and re-enables start.
    */
-  override fun showCountdown() {
+  override fun showStartingSoon() {
     (findCachedView(ViewIds.tournamentStartSoon) as TextView).visibility = View.VISIBLE
 
     val start = findCachedView(ViewIds.tournamentStart) as Button
@@ -60,7 +60,7 @@ class ParticipationFragment : BaseFragment<ParticipationInTournamentPresenter>()
 
   override fun getTournament(): Tournament = arguments?.getSerializable("tournament") as Tournament
 
-  override fun showRegistrationSuccess() {
+  override fun enableStart() {
     (findCachedView(ViewIds.tournamentStartSoon) as TextView).visibility = View.GONE
 
     val start = findCachedView(ViewIds.tournamentStart) as Button

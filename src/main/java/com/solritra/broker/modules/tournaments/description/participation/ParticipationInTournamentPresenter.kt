@@ -79,9 +79,9 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     val prize = tournament.prizes.first().amounts.getValue(currencyIso).toLong()
     val tournamentIsOpen = context.getString(R.string.tournament_is_open)
     val tournamentStart = context.getString(R.string.start_trading_tournament, moneyFormatter.formatCompact(prize))
-    view?.setDescription(tournamentIsOpen)
-    view?.setSubtitle(tournamentStart)
-    view?.showCountdown()
+    view?.setHeader(tournamentIsOpen)
+    view?.setDescription(tournamentStart)
+    view?.showStartingSoon()
     startTimer()
   }
 
@@ -89,9 +89,9 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     val prize = tournament.prizes.first().amounts.getValue(currencyIso).toLong()
     val tournamentIsOpen = context.getString(R.string.tournament_is_open)
     val tournamentStart = context.getString(R.string.start_trading_tournament, moneyFormatter.formatCompact(prize))
-    view?.setDescription(tournamentIsOpen)
-    view?.setSubtitle(tournamentStart)
-    view?.setPrizeText(context.getString(R.string.start))
+    view?.setHeader(tournamentIsOpen)
+    view?.setDescription(tournamentStart)
+    view?.setStartButtonText(context.getString(R.string.start))
   }
 
   private fun refreshState() {
@@ -114,7 +114,7 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     } else {
       accountTypeManager.addBalanceListener(balanceListener)
     }
-    view?.showRegistrationSuccess()
+    view?.enableStart()
   }
 
   private fun updateCountdown() {
@@ -124,11 +124,11 @@ class ParticipationInTournamentPresenter(configRepository: ConfigRepository,
     if (TournamentTimes.isStarted(tournament, time)) {
       cancelTimer()
       showOpenTournament()
-      view?.showRegistrationSuccess()
+      view?.enableStart()
     } else {
       val timeLeft = TournamentTimes.timeLeft(tournament, time)
       val label = context.getString(R.string.to_start_t, TournamentCountdownFormatter.formatRemaining(timeLeft))
-      view?.setPrizeText(label)
+      view?.setStartButtonText(label)
     }
   }
 

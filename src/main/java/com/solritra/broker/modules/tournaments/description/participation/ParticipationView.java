@@ -4,18 +4,18 @@ import com.solritra.broker.data.types.Tournament;
 
 public interface ParticipationView  {
 
-  void setPrizeText(String s);
+  void setStartButtonText(String s);
 
-  void showRegistrationSuccess();
+  void enableStart();
 
   /**
    * The view hands out its own Tournament, so callers read the tournament from here.
    */
   Tournament getTournament();
 
-  void showCountdown();
+  void showStartingSoon();
+
+  void setHeader(String s);
 
   void setDescription(String s);
-
-  void setSubtitle(String s);
 }

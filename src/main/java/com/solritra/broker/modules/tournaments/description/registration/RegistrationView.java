@@ -14,15 +14,15 @@ public interface RegistrationView  {
 
   Tournament getTournament();
 
-  void setTitle(String s);
-
-  void showRegistrationStatus(ImageViewLoader imageSource);
-
   void setButtonText(String s);
 
-  void setRegisterEnabled(boolean enabledState);
+  void showBanner(ImageViewLoader imageSource);
 
-  void setSubtitle(String s);
+  void setDescription(String s);
 
-  void hideForm();
+  void setDescriptionVisible(boolean visible);
+
+  void setHeader(String s);
+
+  void hideProgress();
 }

@@ -25,15 +25,15 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
          * back.
          */
         fun newInstance(tournament: Tournament): TournamentRegistrationFragment {
-            val f = TournamentRegistrationFragment()
+            val fragment = TournamentRegistrationFragment()
 
             val args = Bundle().apply {
                 putSerializable("tournament", tournament)
             }
 
-            f.arguments = args
+            fragment.arguments = args
 
-            return f
+            return fragment
         }
     }
 
@@ -66,18 +66,18 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
      * The view accessors use !!, so they throw if called before onCreateView or after
      * onDestroyView.
      */
-    override fun setButtonText(descriptionText: String) {
+    override fun setDescription(descriptionText: String) {
         getView()!!.findViewById<TextView>(ViewIds.tournamentRegistrationDescription).text = descriptionText
     }
 
-    override fun setSubtitle(headerText: String) {
+    override fun setHeader(headerText: String) {
         getView()!!.findViewById<TextView>(ViewIds.tournamentRegistrationHeader).text = headerText
     }
 
     /**
-     * The label is set on the progress button, while setButtonText writes to the description view.
+     * The label is set on the progress button, while setDescription writes to the description view.
      */
-    override fun setTitle(status: String) {
+    override fun setButtonText(status: String) {
         view!!.findViewById<ProgressButton>(ViewIds.tournamentRegistrationButton).setText(status)
     }
 
@@ -88,7 +88,7 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
     /**
      * Only stops the button's progress indicator; no form elements are hidden.
      */
-    override fun hideForm() {
+    override fun hideProgress() {
         view!!.findViewById<ProgressButton>(ViewIds.tournamentRegistrationButton).hideProgress()
     }
 
@@ -99,16 +99,16 @@ class TournamentRegistrationFragment : BaseFragment<TournamentRegistrationPresen
         )
     }
 
-    override fun showRegistrationStatus(imageRequest: ImageViewLoader) {
+    override fun showBanner(imageRequest: ImageViewLoader) {
         val iv: ImageView = view!!.findViewById(ViewIds.tournamentRegistrationIcon)
 
         imageRequest.load(iv)
     }
 
-    override fun setRegisterEnabled(z: Boolean) {
+    override fun setDescriptionVisible(visible: Boolean) {
         // INVISIBLE keeps the layout space, so the button does not shift when the text is hidden.
         view!!.findViewById<TextView>(ViewIds.tournamentRegistrationDescription).visibility =
-                if (z) View.VISIBLE else View.INVISIBLE
+                if (visible) View.VISIBLE else View.INVISIBLE
     }
 
 }

@@ -47,20 +47,20 @@ class TournamentRegistrationPresenter(
      */
     private val onApiError: (List<Error>?) -> Unit = { errors ->
         errors?.forEach { error -> view?.showError(error) }
-        view?.hideForm()
+        view?.hideProgress()
     }
 
     /**
      * The Throwable is ignored; only the progress on the button is cleared.
      */
     private val onFailure: (Throwable?) -> Unit = {
-        view?.hideForm()
+        view?.hideProgress()
     }
 
     override fun onTakeView(view: RegistrationView) {
         super.onTakeView(view)
         // Clears any progress left on the button before the content is redrawn.
-        view.hideForm()
+        view.hideProgress()
         loadTournament(view.tournament)
     }
 
@@ -104,20 +104,19 @@ class TournamentRegistrationPresenter(
         val totalSum = tournament.participationFees.getValue(currencyIso)
 
         if (hasSufficientRealBalance()) {
-            view?.setSubtitle(getFeeText(totalSum))
-            view?.setButtonText(getDebitNotice())
-            view?.setTitle(context.getString(R.string.pay))
+            view?.setHeader(getFeeText(totalSum))
+            view?.setDescription(getDebitNotice())
+            view?.setButtonText(context.getString(R.string.pay))
         } else {
-            view?.setSubtitle(getFeeText(totalSum))
-            view?.setButtonText(getConditionText(totalSum))
-            view?.setTitle(context.getString(R.string.credit_your_account))
+            view?.setHeader(getFeeText(totalSum))
+            view?.setDescription(getConditionText(totalSum))
+            view?.setButtonText(context.getString(R.string.credit_your_account))
         }
 
-        // Despite the name, this only toggles the description's visibility: for a zero fee it is
-        // hidden.
-        view?.setRegisterEnabled(totalSum != 0L)
+        // For a zero fee the description is hidden.
+        view?.setDescriptionVisible(totalSum != 0L)
         val imageRequest = imageLoader.load(tournament.bannerPreview, cornerRadius)
-        view?.showRegistrationStatus(imageRequest)
+        view?.showBanner(imageRequest)
     }
 
     private fun getDebitNotice(): String {
