@@ -134,7 +134,7 @@ class TradesPresenter(
 
     override fun attachView(view: TradesView) {
         super.attachView(view)
-        // These listeners are removed in onStop.
+        // These listeners are removed in onDropView.
         dealsUseCase.setListener(this::dealsUpdated)
         dealsManager.addDealsChangedListener(this::dealsLoaded)
 

@@ -37,14 +37,14 @@ class AssetsLayout @JvmOverloads constructor(context: Context,
         View.inflate(context, R.layout.view_assets_layout, this)
     }
 
-    override fun showProgress() {
+    override fun showNoRecentAssets() {
         findViewById<Group>(ViewIds.assetsGroup).setVisibility(View.GONE)
         findViewById<View>(ViewIds.emptyView).setVisibility(View.VISIBLE)
         findViewById<ImageView>(ViewIds.emptyIcon).setImageResource(R.drawable.ic_recent)
         findViewById<TextView>(ViewIds.emptyLabel).text = context.getString(R.string.please_start_using_assets)
     }
 
-    override fun hideProgress() {
+    override fun showNoFavoriteAssets() {
         findViewById<Group>(ViewIds.assetsGroup).setVisibility(View.GONE)
         findViewById<View>(ViewIds.emptyView).setVisibility(View.VISIBLE)
         findViewById<ImageView>(ViewIds.emptyIcon).setImageResource(R.drawable.ic_star)

@@ -78,7 +78,7 @@ class AssetsPresenter(
         dispatchToSchedule {
             assetsInteractor.observeAssets(accountTypeManager.currentType).collect { state ->
                 when (state.selectedMetaGroup) {
-                    // An empty list shows progress in group 1 but hides it in group 2.
+                    // An empty list shows the no-recent state in group 1 and no-favourites in group 2.
                     1 -> {
                         renderAssets(state)
                     }
@@ -100,7 +100,7 @@ class AssetsPresenter(
         if (state.assets.isNotEmpty()) {
             view?.setAssets(state.assets)
         } else {
-            view?.showProgress()
+            view?.showNoRecentAssets()
         }
     }
 
@@ -110,14 +110,14 @@ class AssetsPresenter(
         if (previousState != null && previousState.selectedMetaGroup == state.selectedMetaGroup) {
             // This changes the emitted state itself, so the stored lastState also keeps the
             // earlier list. Later group 2 emissions show that first list until the group changes
-            // or onStop runs.
+            // or onDropView runs.
             state.assets = previousState.assets
         }
 
         if (state.assets.isNotEmpty()) {
             view?.setAssets(state.assets)
         } else {
-            view?.hideProgress()
+            view?.showNoFavoriteAssets()
         }
     }
 

@@ -5,13 +5,13 @@ import com.solritra.broker.modules.v2.trading.assets.metagroups.AssetsMetaGroup;
 import java.util.List;
 
 /**
- * Screen contract for picking assets: progress, meta groups, the asset list and user status.
+ * Screen contract for picking assets: empty states, meta groups, the asset list and user status.
  */
 public interface AssetsView {
 
-    void showProgress();
+    void showNoRecentAssets();
 
-    void hideProgress();
+    void showNoFavoriteAssets();
 
     void setAssetMetaGroups(List<AssetsMetaGroup> assetMetaGroups);
 
