@@ -27,8 +27,8 @@ class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Accepting logout goes to the presenter, which then calls showProfile to show progress
-        // and disable cancel.
+        // Accepting logout goes to the presenter, which then calls showLogoutProgress
+        // to show progress and disable cancel.
         requireView().findViewById<ProgressButton>(ViewIds.acceptLogoutButton).setOnClickListener {
             getPresenter().logout()
         }
@@ -40,7 +40,7 @@ class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
     /**
      * Uses requireView, so calling this after the view is destroyed throws IllegalStateException.
      */
-    override fun showProfile() {
+    override fun showLogoutProgress() {
         requireView().findViewById<ProgressButton>(ViewIds.acceptLogoutButton).showProgress()
         requireView().findViewById<Button>(ViewIds.cancelLogoutButton).isEnabled = false
     }

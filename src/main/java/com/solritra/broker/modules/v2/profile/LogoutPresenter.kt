@@ -13,7 +13,7 @@ class LogoutPresenter(private val authManager: ProfileManager,
      * The view is updated before logout starts, so the buttons are already locked while it runs.
      */
     fun logout() {
-        getView()?.showProfile()
+        getView()?.showLogoutProgress()
         authManager.logout()
     }
 }

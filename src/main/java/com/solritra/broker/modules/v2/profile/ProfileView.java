@@ -5,5 +5,5 @@ package com.solritra.broker.modules.v2.profile;
  */
 public interface ProfileView {
 
-    void showProfile();
+    void showLogoutProgress();
 }

@@ -62,7 +62,7 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
         return fields
     }
 
-    override fun showProgress() {
+    override fun clearFieldErrors() {
         for (viewPair in fieldsByName.values) {
             val errorContainer = viewPair.first
             if (errorContainer is TextInputLayout) {
@@ -116,7 +116,7 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
         countriesAdapter.updateItems(data, countryStr)
     }
 
-    override fun hideProgress() {
+    override fun showLoadError() {
         requireView().findViewById<Group>(ViewIds.errorView).visibility = View.VISIBLE
         requireView().findViewById<Group>(ViewIds.containerFields).visibility = View.GONE
     }
@@ -184,7 +184,7 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
         presenter.loadProfile()
     }
 
-    override fun showPhoneNumber(birthday: String) {
+    override fun showBirthday(birthday: String) {
         requireView().findViewById<TextInputEditText>(ViewIds.birthday).visibility =
             View.VISIBLE
         requireView().findViewById<TextInputEditText>(ViewIds.birthday).setText(birthday)
@@ -221,10 +221,10 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
 
         // Uses the same tag that add() uses below, so repeated birthday clicks reuse an open
         // picker instead of stacking a second one.
-        val bfd = fragmentManager
+        val existingPicker = fragmentManager
             .findFragmentByTag(DatePickerDialog::class.java.simpleName) as DatePickerDialog?
 
-        if (bfd == null) {
+        if (existingPicker == null) {
             val picker = createDatePicker(maxDate, currentBirthday)
             fragmentManager
                 .beginTransaction()
@@ -241,8 +241,8 @@ open class BettyProfileFragment : FormFragment<BettyProfilePresenter>(), Profile
 
     private fun createDatePicker(maxDate: Calendar, currentBirthday: Calendar): DatePickerDialog {
         // Opens on the current birthday unless it lies after the latest allowed date
-        val d = if (currentBirthday.before(maxDate)) currentBirthday else maxDate
-        val datePicker = DatePickerDialog.newInstance(dateSetListener, d)
+        val initialDate = if (currentBirthday.before(maxDate)) currentBirthday else maxDate
+        val datePicker = DatePickerDialog.newInstance(dateSetListener, initialDate)
         datePicker.setMaxDate(maxDate)
         datePicker.setThemeDark(true)
         datePicker.showYearPickerFirst(true)

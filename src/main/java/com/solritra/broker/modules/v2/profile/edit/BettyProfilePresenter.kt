@@ -96,7 +96,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     private fun onProfileLoaded(profile: ProfileVO?) {
         // A null profile leaves the last loaded profile in place.
         if (profile == null) {
-            getView()?.hideProgress()
+            getView()?.showLoadError()
         } else {
             this.profile = profile
             getView()?.showUserData(profile)
@@ -123,8 +123,8 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
     }
 
     fun saveProfile(newProfile: ProfileVO) {
-        getView()?.showProgress()
-        // Equal profiles skip the update call, though progress has already been shown.
+        getView()?.clearFieldErrors()
+        // Equal profiles skip the update call, though field errors have already been cleared.
         if (newProfile != profileRepository.currentProfile) {
             saveProfileUseCase.updateProfile(newProfile,
                     ::showActionSuccess,
@@ -137,7 +137,7 @@ class BettyProfilePresenter(private val profileRepository: ProfileEditRepository
         val locale = Locale.getDefault()
         // The month is zero-based, and parts are not zero-padded: (1990, 4, 3) gives "1990-5-3".
         val birthdayText = String.format(locale, "%d-%d-%d", year, month + 1, day)
-        getView()?.showPhoneNumber(birthdayText)
+        getView()?.showBirthday(birthdayText)
         profile = profile.copy(birthday = birthdayText)
     }
 }

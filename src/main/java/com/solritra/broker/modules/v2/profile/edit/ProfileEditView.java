@@ -6,29 +6,29 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Progress is shown and hidden through separate calls. Errors arrive either as a Throwable or as a
+ * Errors arrive either as a Throwable or as a
  * list of validation errors.
  */
 public interface ProfileEditView {
 
-    void showProgress();
+    void clearFieldErrors();
 
     void showUserData(ProfileVO profileVO);
 
     void showError(Throwable e);
 
     /**
-     * The picker bounds come as two Calendar values, with minDate for the earliest date allowed.
+     * The latest allowed birthday comes first, then the current birthday the picker opens on.
      */
-    void showBirthDateRange(Calendar minDate, Calendar maxDate);
+    void showBirthDateRange(Calendar maxDate, Calendar currentBirthday);
 
     void showCountries(List<Country> countries);
 
-    void hideProgress();
+    void showLoadError();
 
     void showValidationErrors(List<com.solritra.broker.data.types.Error> errors);
 
-    void showPhoneNumber(String phoneNumber);
+    void showBirthday(String birthday);
 
     void onRequestCompleted();
 }
