@@ -2,10 +2,10 @@ package com.solritra.broker.modules.v2.trading.traderoom;
 
 public interface TraderoomView {
 
-    void setLoading(boolean loading);
+    void setUpgradeVisible(boolean visible);
 
     /**
-     * Selects the current tab according to the given upgrade status.
+     * Shows the message, icon and colour of the given upgrade status.
      */
-    void setCurrentTab(UpgradeStatusVO statusVo);
+    void showUpgradeStatus(UpgradeStatusVO statusVo);
 }

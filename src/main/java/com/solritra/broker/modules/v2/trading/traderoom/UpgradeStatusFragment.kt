@@ -14,8 +14,8 @@ class UpgradeStatusFragment : BaseFragment<UpgradeStatusPresenter>(), TraderoomV
 
     // Shows or hides the whole fragment view. Before onCreateView, or after the view is gone, view
     // is null and the call does nothing.
-    override fun setLoading(isLoading: Boolean) {
-        view?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    override fun setUpgradeVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,11 +41,11 @@ class UpgradeStatusFragment : BaseFragment<UpgradeStatusPresenter>(), TraderoomV
         closeView.setOnClickListener {
             // Close only hides the view locally; the next true value from the visibility flow
             // shows it again.
-            setLoading(false)
+            setUpgradeVisible(false)
         }
     }
 
-    override fun setCurrentTab(upgradeStatusVO: UpgradeStatusVO) {
+    override fun showUpgradeStatus(upgradeStatusVO: UpgradeStatusVO) {
         upgradeStatusMessage.text = upgradeStatusVO.message
         upgradeStatusImage.setImageResource(upgradeStatusVO.statusIcon)
         // SRC_IN replaces the drawable's own colours with the status colour and keeps only its

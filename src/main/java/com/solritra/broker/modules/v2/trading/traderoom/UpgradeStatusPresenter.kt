@@ -17,7 +17,7 @@ class UpgradeStatusPresenter(
 
     private fun showCurrentStatus() {
         upgradeStatusUseCase.getUpgradeStatusVO()?.let { upgradeVO ->
-            view?.setCurrentTab(upgradeVO)
+            view?.showUpgradeStatus(upgradeVO)
         }
     }
 
@@ -32,7 +32,7 @@ class UpgradeStatusPresenter(
         dispatchToSchedule {
 
             upgradeStatusUseCase.observeUpgradeStatus().collect { isUpgradeRequired ->
-                view.setLoading(isUpgradeRequired)
+                view.setUpgradeVisible(isUpgradeRequired)
                 // The message is only refreshed when an upgrade is needed. A false value hides the
                 // view but leaves the last message in place.
                 if (isUpgradeRequired) {
