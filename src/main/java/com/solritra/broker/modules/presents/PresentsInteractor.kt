@@ -16,7 +16,7 @@ class PresentsInteractor(private val tournamentPresentRepository: TournamentPres
      * Claims the present; success reports the same presentId back, since the loader's onLoaded
      * carries no payload.
      */
-    fun fetchPresentValue(presentId: Long,
+    fun claimPresent(presentId: Long,
                           onResult: (Long) -> Unit,
                           onApiError: (errors: List<Error>) -> Unit,
                           onFailure: (error: Throwable) -> Unit) {
@@ -59,9 +59,9 @@ class PresentsInteractor(private val tournamentPresentRepository: TournamentPres
     }
 
     /**
-     * Cancels the present; success echoes presentId, as with fetchPresentValue.
+     * Cancels the present; success echoes presentId, as with claimPresent.
      */
-    fun fetchPresentCount(presentId: Long,
+    fun cancelPresent(presentId: Long,
                           onResult: (Long) -> Unit,
                           onApiError: (errors: List<Error>) -> Unit,
                           onFailure: (error: Throwable) -> Unit) {

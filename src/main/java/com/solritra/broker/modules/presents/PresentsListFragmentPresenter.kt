@@ -103,7 +103,7 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     }
 
     fun deletePresent(presentId: Long) {
-        presentsInteractor.fetchPresentCount(presentId, deleteSuccessCallback, errorCallback, failureCallback)
+        presentsInteractor.cancelPresent(presentId, deleteSuccessCallback, errorCallback, failureCallback)
     }
 
     override fun onDropView() {
@@ -130,7 +130,7 @@ class PresentsListFragmentPresenter : Presenter<PresentsListFragment>() {
     }
 
     fun acceptPresent(presentId: Long) {
-        presentsInteractor.fetchPresentValue(presentId, acceptSuccessCallback, errorCallback, failureCallback)
+        presentsInteractor.claimPresent(presentId, acceptSuccessCallback, errorCallback, failureCallback)
     }
 
     private val presentObserverListener: TournamentPresentListenerRegistry.TournamentPresentListener =

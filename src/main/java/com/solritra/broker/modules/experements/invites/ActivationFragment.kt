@@ -31,7 +31,7 @@ class ActivationFragment : Fragment() {
 
     private fun closeActivation() {
         // After onDetach the router is null, and closing does nothing.
-        router?.refresh()
+        router?.closeInvites()
     }
 
 

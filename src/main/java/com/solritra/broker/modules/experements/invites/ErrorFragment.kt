@@ -55,8 +55,8 @@ class ErrorFragment : Fragment() {
         view.findViewById<Button>(
             ViewIds.notNowBtn
         ).setOnClickListener {
-            // Both "not now" and close leave the whole flow through refresh.
-            router?.refresh()
+            // Both "not now" and close leave the whole flow through closeInvites.
+            router?.closeInvites()
         }
         view.findViewById<TextView>(
             ViewIds.tryAgain
@@ -66,7 +66,7 @@ class ErrorFragment : Fragment() {
         view.findViewById<ImageButton>(
             ViewIds.closeButton
         ).setOnClickListener {
-            router?.refresh()
+            router?.closeInvites()
         }
     }
 

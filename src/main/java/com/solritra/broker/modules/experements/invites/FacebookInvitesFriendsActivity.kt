@@ -52,7 +52,7 @@ class FacebookInvitesFriendsActivity : BaseActivity<FacebookInvitesFriendsPresen
      * Restarts at SignUpActivity on a cleared task and finishes every activity of this affinity,
      * so Back cannot return to the invite screens.
      */
-    override fun refresh() {
+    override fun closeInvites() {
         startActivity(
             Intent(this, SignUpActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -64,7 +64,7 @@ class FriendsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageButton>(
             ViewIds.closeBtn
-        ).setOnClickListener { router?.refresh() }
+        ).setOnClickListener { router?.closeInvites() }
         view.findViewById<Button>(
             ViewIds.inviteFriends
         ).setOnClickListener {

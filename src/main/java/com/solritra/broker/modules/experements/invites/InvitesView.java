@@ -4,5 +4,5 @@ public interface InvitesView {
     /**
      * The only view callback; it passes no data.
      */
-    void refresh();
+    void closeInvites();
 }
