@@ -20,7 +20,7 @@ class MenuNotificationsActivity : BaseActivity<NotificationsPresenter>(), Notifi
      */
     override fun getActivityTag() = "menu_notifications"
 
-    override fun inject(notificationsListAdapter: NotificationsAdapter) {
+    override fun bindAdapter(notificationsListAdapter: NotificationsAdapter) {
         // Looks up the recycler view in the content view, so this must run after setContentView in
         // onCreate.
         findViewById<RecyclerView>(ViewIds.notificationsRecyclerView).layoutManager = LinearLayoutManager(baseContext)

@@ -41,7 +41,7 @@ class NotificationsActivity : BaseActivity<NotificationsPresenter>(), Notificati
         }
     }
 
-    override fun inject(notificationsListAdapter: NotificationsAdapter) {
+    override fun bindAdapter(notificationsListAdapter: NotificationsAdapter) {
         findViewById<RecyclerView>(ViewIds.notificationsRecyclerView).layoutManager = LinearLayoutManager(baseContext)
         findViewById<RecyclerView>(ViewIds.notificationsRecyclerView).adapter = notificationsListAdapter
     }

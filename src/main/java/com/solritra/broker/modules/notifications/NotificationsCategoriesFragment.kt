@@ -24,7 +24,7 @@ class NotificationsCategoriesFragment:
      * requireView throws IllegalStateException unless this is called between onCreateView and
      * onDestroyView.
      */
-    override fun inject(notificationsListAdapter: NotificationsAdapter) {
+    override fun bindAdapter(notificationsListAdapter: NotificationsAdapter) {
         requireView().findViewById<RecyclerView>(ViewIds.notificationsCategoriesRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(ViewIds.notificationsCategoriesRecyclerView).adapter = notificationsListAdapter
     }

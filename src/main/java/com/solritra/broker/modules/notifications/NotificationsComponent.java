@@ -1,9 +1,9 @@
 package com.solritra.broker.modules.notifications;
 
 /**
- * Component that injects NotificationsAdapter and also exposes a title string.
+ * Screen that puts NotificationsAdapter into its list and also exposes a title string.
  */
 public interface NotificationsComponent {
-    void inject(NotificationsAdapter adapter);
+    void bindAdapter(NotificationsAdapter adapter);
     String getActivityTag();
 }

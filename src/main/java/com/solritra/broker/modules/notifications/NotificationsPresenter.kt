@@ -31,7 +31,7 @@ class NotificationsPresenter : nucleus.presenter.Presenter<NotificationsComponen
     }
 
     private fun updateAdapter() {
-        getView()?.inject(adapter)
+        getView()?.bindAdapter(adapter)
         // Only the login screen passes true.
         adapter.items = pushCategoriesUseCase.getNotifications(getView()?.getActivityTag() == "login_notifications")
         adapter.notifyDataSetChanged()

@@ -1,9 +1,9 @@
 package com.solritra.broker.modules.platformblocking;
 
 /**
- * Component whose single method injects into PlatformBlockingScreenVO.
+ * Host that shows the platform blocking screen for the given PlatformBlockingScreenVO.
  */
 public interface PlatformBlockingComponent {
 
-    void inject(PlatformBlockingScreenVO fragment);
+    void showBlockingScreen(PlatformBlockingScreenVO screen);
 }

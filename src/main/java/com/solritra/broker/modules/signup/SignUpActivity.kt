@@ -17,7 +17,7 @@ class SignUpActivity : BaseActivity<SignUpPresenter>(), PlatformBlockingComponen
         ViewUtils.hideKeyboardForActivity(this)
     }
 
-    override fun inject(vo: PlatformBlockingScreenVO) {
+    override fun showBlockingScreen(vo: PlatformBlockingScreenVO) {
         showFragment(
             R.id.fragment_platform_blocking_screen,
             PlatformBlockingScreenFragment.newInstance(vo),

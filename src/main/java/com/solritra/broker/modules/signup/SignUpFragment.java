@@ -320,7 +320,6 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
         if (!(context instanceof PlatformBlockingComponent)) {
             throw new IllegalStateException("activity context must be implemented PlatformBlockingScreen");
         }
-        PlatformBlockingComponent blockingComponent = (PlatformBlockingComponent) context;
     }
 
     @Override
@@ -444,7 +443,7 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
     public void showPlatformBlocking(PlatformBlockingScreenVO blockingScreenVO) {
         PlatformBlockingComponent blockingComponent = (PlatformBlockingComponent) getActivity();
         if (blockingComponent != null) {
-            blockingComponent.inject(blockingScreenVO);
+            blockingComponent.showBlockingScreen(blockingScreenVO);
         }
     }
 

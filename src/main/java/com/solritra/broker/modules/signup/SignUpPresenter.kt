@@ -7,8 +7,8 @@ class SignUpPresenter(private val blockingSettingsUseCase: PlatformBlockingCheck
 
     fun showBlockingScreen() {
         whenReady {
-            // The blocking screen is fetched and injected only when sign-in blocking is enabled.
-            if (isBlockingEnabled()) it.inject(fetchBlockingScreen())
+            // The blocking screen is fetched and shown only when sign-in blocking is enabled.
+            if (isBlockingEnabled()) it.showBlockingScreen(fetchBlockingScreen())
         }
     }
 
