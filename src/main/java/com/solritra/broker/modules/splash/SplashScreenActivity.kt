@@ -44,7 +44,7 @@ class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
         findViewById<TextView>(ViewIds.versionLabel).text = "4.6.15"
         findViewById<TextView>(ViewIds.tryAgain).setOnClickListener { view -> presenter.reconnect() }
         findViewById<Button>(ViewIds.buttonUpdate).setOnClickListener {
-            presenter.onStop()
+            presenter.openUpdate()
         }
         // Kept for showNeedUpdate, which adds its overlay into this container. That method
         // therefore needs onCreate to have run first.
@@ -121,7 +121,7 @@ class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
         container.addView(view)
         val updateBtn = view.findViewById<FrameLayout>(com.solritra.tournaments.R.id.update_button)
         updateBtn.setOnClickListener {
-            presenter?.onStop()
+            presenter?.openUpdate()
         }
     }
 

@@ -63,9 +63,9 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
         core.resume()
     }
 
-    fun onStop() {
+    fun openUpdate() {
         if (updateStrategy != null) appAnalytics.trackUpdateInstalled()
-        // Runs on every stop; the update target opens only if onUpdateRequired stored one.
+        // Runs on every update click; the update target opens only if onUpdateRequired stored one.
         updateStrategy?.open()
     }
 
@@ -163,7 +163,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
 
         override fun onStopped() {
             getView()?.setLoadingProgress(100)
-            endAnalyticsSession()
+            trackAppLaunch()
             if (!navigated) {
                 navigated = true
                 navigate()
@@ -176,7 +176,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
             // upgrade button.
             updateAvailable = updateStrategy.blocking
             if (updateAvailable) {
-                enableAnalytics()
+                trackUpdateScreen()
                 getView()?.showNeedUpdate()
             } else {
                 showStatus(SplashState.NEED_UPDATE)
@@ -197,7 +197,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
     }
 
     /** [EVENT] Activate app launch */
-    private fun endAnalyticsSession() {
+    private fun trackAppLaunch() {
         appAnalytics.trackAppLaunch()
     }
 
@@ -226,7 +226,7 @@ class SplashScreenActivityPresenter : nucleus.presenter.Presenter<SplashScreenAc
         }
     }
 
-    private fun enableAnalytics() {
+    private fun trackUpdateScreen() {
         appAnalytics.trackUpdateScreen(true)
     }
 
