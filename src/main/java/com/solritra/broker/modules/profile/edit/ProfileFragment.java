@@ -141,9 +141,9 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
      * The given timestamp is the reference day D. The picker allows D minus 120 years minus one
      * day up to D minus 18 years minus one day.
      */
-    private DatePickerDialog createDatePicker(long birthdayDate) {
+    private DatePickerDialog createDatePicker(long referenceMillis) {
         Calendar currentDate = Calendar.getInstance();
-        currentDate.setTimeInMillis(birthdayDate);
+        currentDate.setTimeInMillis(referenceMillis);
 
         Calendar maxYear = (Calendar) currentDate.clone();
         maxYear.add(Calendar.YEAR, -18);
@@ -299,7 +299,7 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     @OnClick(R.id.date)
     protected void onBirthdayClick() {
         if (!isFormEnabled()) {
-            getPresenter().showTimeZone();
+            getPresenter().showBirthdayPicker();
         }
     }
 
@@ -414,8 +414,8 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
      * Parsed as yyyy-MM-dd and shown in the device's date format. The Calendar goes into the tag
      * for the picker and getFormattedDate.
      */
-    public void setBirthday(String timestamp) {
-        Calendar calendar = parseDate(timestamp);
+    public void setBirthday(String date) {
+        Calendar calendar = parseDate(date);
 
         java.text.DateFormat formatter = android.text.format.DateFormat.getDateFormat(getContext());
         dateTextView.setText(formatter.format(calendar.getTime()));
@@ -453,18 +453,18 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
     }
 
     /**
-     * Sets the forward focus target. With empty set, last name goes to country or phone. Otherwise
-     * last name goes to email, and email goes to country or phone.
+     * Sets the forward focus target. With emailVerified set, last name goes to country or phone.
+     * Otherwise last name goes to email, and email goes to country or phone.
      */
-    public void setNextFocus(boolean empty, boolean phone) {
-        if (empty) {
-            if (phone)
+    public void setNextFocus(boolean emailVerified, boolean phoneVerified) {
+        if (emailVerified) {
+            if (phoneVerified)
                 lastNameEditText.setNextFocusForwardId(R.id.country);
             else
                 lastNameEditText.setNextFocusForwardId(R.id.phone);
         } else {
             lastNameEditText.setNextFocusForwardId(R.id.email);
-            if (phone)
+            if (phoneVerified)
                 emailEditText.setNextFocusForwardId(R.id.country);
             else
                 emailEditText.setNextFocusForwardId(R.id.phone);

@@ -109,7 +109,7 @@ class ProfileFragmentPresenter(
     whenReady { showProfile() }
   }
 
-  fun showTimeZone() {
+  fun showBirthdayPicker() {
     val view = view
     if (view != null) {
       view.showDatePicker(timeLoader.serverTimeMillis)
@@ -129,14 +129,12 @@ class ProfileFragmentPresenter(
                 UiThread.post {
                   // The view is read again inside the posted block because it may have been
                   // detached before the block runs.
-                  val localView = this@ProfileFragmentPresenter.view
-                  localView?.onRequestCompleted()
+                  this@ProfileFragmentPresenter.view?.onRequestCompleted()
                 }
               },
               onResponse = { profile ->
                 UiThread.post {
-                  val localView = this@ProfileFragmentPresenter.view
-                  localView?.onRequestCompleted()
+                  this@ProfileFragmentPresenter.view?.onRequestCompleted()
                 }
               },
               onApiErrorResponse = { errors ->

@@ -9,19 +9,19 @@ public final class ProfileMappingKt
     * Builds the server request from a profile. A null phone is sent as an empty string, so phone
     * null becomes "" and "123" stays "123".
     */
-   public static final ChangeProfileRequest toChangeRequest(Profile toChangeRequest)
+   public static final ChangeProfileRequest toChangeRequest(Profile profile)
   {
-   return buildChangeRequest(toChangeRequest);
+   return buildChangeRequest(profile);
 
   }
-  private static final String genderString(Profile $this$genderString)
+  private static final String genderString(Profile profile)
   {
      // Any profile that is not male is sent as "female". No third or unset value is produced.
-     return $this$genderString.isMale()?"male":"female";
+     return profile.isMale()?"male":"female";
   }
-  private static final ChangeProfileRequest buildChangeRequest(Profile $this$buildChangeRequest)
+  private static final ChangeProfileRequest buildChangeRequest(Profile profile)
   {
-  String phone = $this$buildChangeRequest.getPhone();
-  return new ChangeProfileRequest($this$buildChangeRequest.getFirstName(),$this$buildChangeRequest.getLastName(),$this$buildChangeRequest.getBirthday(),genderString($this$buildChangeRequest),$this$buildChangeRequest.getEmail(),phone!= null?phone:"",$this$buildChangeRequest.getCountry(),$this$buildChangeRequest.getReceiveNews(),$this$buildChangeRequest.getReceiveNotification(),$this$buildChangeRequest.getReceiveSms());
+  String phone = profile.getPhone();
+  return new ChangeProfileRequest(profile.getFirstName(),profile.getLastName(),profile.getBirthday(),genderString(profile),profile.getEmail(),phone!= null?phone:"",profile.getCountry(),profile.getReceiveNews(),profile.getReceiveNotification(),profile.getReceiveSms());
   }
 }
