@@ -79,7 +79,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
         super.onViewCreated(view, savedInstanceState)
 
         val deals = DealItemList()
-        val controller = getPresenter().adapter
+        val controller = getPresenter().tradesController
         tradesAdapter = TradesAdapter(deals, controller)
         // StickyHeaderLayoutManager wraps the list in a frame that takes over its id, so the list is kept here.
         val list = requireView().findViewById<RecyclerView>(ViewIds.tradesRecyclerView)
@@ -98,8 +98,7 @@ class TradesFragment : BaseFragment<TradesPresenter>(), TradesView {
             getPresenter().loadDeals()
         }
 
-        val animator = DealItemAnimator()
-        list.itemAnimator = animator
+        list.itemAnimator = DealItemAnimator()
     }
 
     override fun showDeals() {

@@ -40,7 +40,7 @@ class TradesPresenter(
         Logger.logError(it)
     }
 
-    val adapter = TradesController().apply {
+    val tradesController = TradesController().apply {
         onScrollToPosition = this@TradesPresenter::scrollToPosition
         onCloseDeal = this@TradesPresenter::closeDeal
         onSaveTpSl = this@TradesPresenter::saveTpSl

@@ -58,7 +58,7 @@ class AccountSpinnerView(context: Context,
     }
 
     private fun selectAccount(account: AccountVO) {
-        presenter.removeAccount(account)
+        presenter.selectAccount(account)
     }
 
     private fun refreshDemoBalance() {

@@ -46,7 +46,7 @@ class AccountsPresenter(
         }
     }
 
-    fun removeAccount(account: AccountVO) {
+    fun selectAccount(account: AccountVO) {
         // Does nothing unless needsSwitch is true. The view hides only after the new selection is
         // made.
         if (accountsInteractor.needsSwitch(account)) {

@@ -38,8 +38,8 @@ class AssetListProvider(
             ::filterAssets
         )
 
-    private fun assetsFlow(account: String): Flow<List<AssetVO>> = combine(statusesRepository.currentStatusFlow, assetsRepository.assetListFlow(), assetsMetaGroupRepository.observe()) { t1, t2, t3 ->
-        filterAndMapAssets(t2, t1, account, t3)
+    private fun assetsFlow(account: String): Flow<List<AssetVO>> = combine(statusesRepository.currentStatusFlow, assetsRepository.assetListFlow(), assetsMetaGroupRepository.observe()) { status, assets, metaGroup ->
+        filterAndMapAssets(assets, status, account, metaGroup)
     }
 
     /**
@@ -73,7 +73,7 @@ class AssetListProvider(
 
     internal fun filterAndMapAssets(
         assets: List<Asset>,
-        tradingSession: Status,
+        currentStatus: Status,
         account: String,
         metaGroup: Int,
     ): List<AssetVO> {
@@ -89,7 +89,7 @@ class AssetListProvider(
             .filter { assetsEnabledUseCase.isActiveForAccount(it, account) }
             .sortedWith(comparator)
             .map {
-                assetsMapper.map(tradingSession, it)
+                assetsMapper.map(currentStatus, it)
             }.toList()
     }
 
