@@ -55,7 +55,7 @@ public class EmailTabFragment extends FormFragment<EmailTabFragmentPresenter> {
         mSendButton.setTextSize(12);
         // The address goes into the format argument behind a bold tag, and Html.fromHtml turns
         // that markup into styled text.
-        emailLabel.setText(Html.fromHtml(getContext().getString(R.string.after_pressing_we_will_send_link, "<b>" + getPresenter().getEmail2())));
+        emailLabel.setText(Html.fromHtml(getContext().getString(R.string.after_pressing_we_will_send_link, "<b>" + getPresenter().getEmail())));
         SpannableString content = new SpannableString(changeEmail.getText());
         // The underline span covers the whole label, from 0 to its full length.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);

@@ -42,7 +42,7 @@ public class EmailTabFragmentPresenter extends Presenter<EmailTabFragment> {
     /**
      * Returns null when profileHolder has not been injected yet or holds no profile.
      */
-    String getEmail2() {
+    String getEmail() {
         if (profileHolder != null && profileHolder.getProfile() != null) {
             return profileHolder.getProfile().getEmail();
         }

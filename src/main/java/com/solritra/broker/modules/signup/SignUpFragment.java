@@ -130,7 +130,7 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
 
     @OnClick(R.id.rootLayout)
     void onRootLayoutClick() {
-        openSupportChat();
+        hideKeyboard();
     }
 
     @OnClick(R.id.sign_in)
@@ -310,7 +310,7 @@ public class SignUpFragment extends FormFragment<SignUpFragmentPresenter> {
         return view;
     }
 
-    private void openSupportChat() {
+    private void hideKeyboard() {
         ViewUtils.hideKeyboardForActivity(getActivity());
     }
 

@@ -57,7 +57,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
     /**
      * ISO code of the configured default currency. It may be absent from currencyIsoList.
      */
-    private String getDefaultCurrency2() {
+    private String getDefaultCurrency() {
         return configRepository.getConfig().getCurrencies().getDefaultCurrency();
     }
 
@@ -78,7 +78,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
         if (view != null) view.showPlatformBlocking(getSignUpPlatformBlock());
     }
 
-    private void showSignUpContent() {
+    private void submitIfAgreed() {
         SignUpFragment view = getView();
         if (view != null) view.submitIfAgreed();
     }
@@ -106,7 +106,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
      * Returns -1 when the default ISO is not in the list, for example an empty currency list.
      */
     int getDefaultCurrencyIndex() {
-        return getCurrencyIsoList().indexOf(getDefaultCurrency2());
+        return getCurrencyIsoList().indexOf(getDefaultCurrency());
     }
 
     void updateLoginState() {
@@ -128,7 +128,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
         if (isPlatformBlocked()) {
             showPlatformBlocked();
         } else {
-            showSignUpContent();
+            submitIfAgreed();
         }
     }
 
@@ -185,7 +185,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
                                     view.onRequestCompleted();
                                 }
                                 userSession.setDisconnectPending(true);
-                                saveProfile(profile);
+                                trackSignUp(profile);
                             }
 
                             @Override
@@ -199,7 +199,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
 
     }
 
-    private void saveProfile(Profile profile) {
+    private void trackSignUp(Profile profile) {
         profileStorage.trackSignUpDate(profile);
         profileStorage.trackSignUp();
     }

@@ -19,10 +19,10 @@ class VerificationActivity : BaseActivity<Presenter<View>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_email_verification)
         setupToolbar()
-        setupToolbar4()
+        setupCustomToolbar()
     }
 
-    private fun setupToolbar4() {
+    private fun setupCustomToolbar() {
         // Everything below needs a support action bar; without one, no title or back handler is
         // set.
         supportActionBar?.let { supportActionBar ->

@@ -18,10 +18,10 @@ class TransactionsHistoryActivity : BaseActivity<nucleus.presenter.Presenter<Any
         setContentView(R.layout.activity_transactions_history)
         setupToolbar()
         // Runs after the base toolbar setup and replaces its title area with a custom view.
-        setupToolbar3()
+        setupCustomToolbar()
     }
 
-    private fun setupToolbar3() {
+    private fun setupCustomToolbar() {
         // Without an action bar none of the custom toolbar is set up.
         supportActionBar?.let {
             // Only the custom view is shown, so the default title and up button are hidden; back
