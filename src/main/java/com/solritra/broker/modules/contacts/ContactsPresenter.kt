@@ -26,7 +26,7 @@ class ContactsPresenter(
      */
     fun onContactClicked(generalListItem: MenuItem) {
         val contact = generalListItem as ContactVO
-        val contactType = when (contact.contactType) {
+        val intent = when (contact.contactType) {
             // phone contact
             10 -> {
                 // fromParts encodes the target, so spaces and dashes in the number are allowed.
@@ -38,6 +38,6 @@ class ContactsPresenter(
             }
             else -> throw IllegalStateException("Not support contact type")
         }
-        view?.startIntent(contactType)
+        view?.startIntent(intent)
     }
 }

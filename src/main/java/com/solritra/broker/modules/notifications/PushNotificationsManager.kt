@@ -49,10 +49,10 @@ class PushNotificationsManager(
 
     private fun isNotificationEnabled(allEnabled: Boolean, notification: PushNotification): Boolean {
         val profile = authManager.getProfile()
-        val el: List<String>? = profile?.pushNotificationCategories
+        val enabledCategories: List<String>? = profile?.pushNotificationCategories
         // With allEnabled, every category is on. Otherwise, a missing profile or category list
         // leaves it off.
-        return allEnabled || el?.contains(notification.category) == true
+        return allEnabled || enabledCategories?.contains(notification.category) == true
     }
 
     fun enableCategory(category: String) {

@@ -35,12 +35,12 @@ public class BinHistoryAdapter extends RecyclerView.Adapter<BinHistoryAdapter.Ba
     private final DateFormatter dateFormatter;
     private CurrencyFormatter amountFormatter;
     private List<DealBase> deals = new ArrayList<>();
-    private boolean compact;
+    private boolean isTournament;
 
-    public BinHistoryAdapter(CurrencyFormatter amountFormatter, DateFormatter dateFormatter, boolean compact) {
+    public BinHistoryAdapter(CurrencyFormatter amountFormatter, DateFormatter dateFormatter, boolean isTournament) {
         this.amountFormatter = amountFormatter;
         this.dateFormatter = dateFormatter;
-        this.compact = compact;
+        this.isTournament = isTournament;
     }
 
     public void clearDeals() {
@@ -174,8 +174,8 @@ public class BinHistoryAdapter extends RecyclerView.Adapter<BinHistoryAdapter.Ba
     }
 
     private String formatAmount(Long amount) {
-        // The compact flag picks formatTugrik over formatCurrency for both stake and payout.
-        return compact ? amountFormatter.formatTugrik(amount) : amountFormatter.formatCurrency(amount);
+        // The tournament flag picks formatTugrik over formatCurrency for both stake and payout.
+        return isTournament ? amountFormatter.formatTugrik(amount) : amountFormatter.formatCurrency(amount);
     }
 
     abstract class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -155,7 +155,7 @@ public class CfdHistoryAdapter extends RecyclerView.Adapter<CfdHistoryAdapter.Ba
     private void bindDealDetails(ClosedDealViewHolder holder, DealCfd deal) {
         holder.nameView.setText(deal.assetName);
         holder.arrowView.setImageResource(DealBase.Trend.call == deal.trend ? R.drawable.ic_arrow_drop_up_green_24dp : R.drawable.ic_arrow_drop_down_red_24dp);
-        // This adapter always uses formatCurrency and has no compact mode.
+        // This adapter always uses formatCurrency and has no tournament mode.
         holder.betView.setText(amountFormatter.formatCurrency(deal.amount));
     }
 

@@ -111,22 +111,22 @@ internal class HistoryEdsAdapter constructor(
 
         fun bindDeal(deal: DealEds) {
 
-            val assetTextView = containerView.findViewById(ViewIds.asset) as TextView
+            val assetTextView = containerView.findViewById<TextView>(ViewIds.asset)
             assetTextView.text = deal.assetName
 
-            val createdDateTextView = containerView.findViewById(ViewIds.createdDate) as TextView
+            val createdDateTextView = containerView.findViewById<TextView>(ViewIds.createdDate)
             createdDateTextView.text = dateFormatter.formatDate(deal.openQuoteCreatedAt)
 
-            val createdTimeTextView = containerView.findViewById(ViewIds.createdTime) as TextView
+            val createdTimeTextView = containerView.findViewById<TextView>(ViewIds.createdTime)
             createdTimeTextView.text = dateFormatter.formatTimeMedium(deal.openQuoteCreatedAt)
 
-            val finishedDateTextView = containerView.findViewById(ViewIds.finishedDate) as TextView
+            val finishedDateTextView = containerView.findViewById<TextView>(ViewIds.finishedDate)
             finishedDateTextView.text = dateFormatter.formatDate(deal.finishedAt)
 
-            val finishedTimeTextView = containerView.findViewById(ViewIds.finishedTime) as TextView
+            val finishedTimeTextView = containerView.findViewById<TextView>(ViewIds.finishedTime)
             finishedTimeTextView.text = dateFormatter.formatTimeMedium(deal.finishedAt)
 
-            val investmentTextView = containerView.findViewById(ViewIds.investment) as TextView
+            val investmentTextView = containerView.findViewById<TextView>(ViewIds.investment)
             investmentTextView.text = moneyFormatter.formatCurrency(deal.amount)
 
             val decimals = 3
@@ -144,18 +144,18 @@ internal class HistoryEdsAdapter constructor(
                 else -> throw InvalidParameterException("Unknown channel type")
             }
 
-            val profitabilityTextView = containerView.findViewById(ViewIds.profitability) as TextView
+            val profitabilityTextView = containerView.findViewById<TextView>(ViewIds.profitability)
             // Three decimals, then "% ∕ " and the seconds label. For example, profitPct 1.5 gives
             // "1.500% ∕ " followed by that label. String.format uses the default locale, so the
             // decimal separator can be a comma.
             profitabilityTextView.text = String.format("%.${decimals}f%s%s", deal.profitPct, "% \u2215 ", secLabel)
 
-            val channelType = containerView.findViewById(ViewIds.channel) as TextView
-            channelType.text = String.format("%s %s", channelLabel, corridorLabel)
+            val channelTextView = containerView.findViewById<TextView>(ViewIds.channel)
+            channelTextView.text = String.format("%s %s", channelLabel, corridorLabel)
 
-            val incomeTextView = containerView.findViewById(ViewIds.income) as TextView
+            val incomeTextView = containerView.findViewById<TextView>(ViewIds.income)
             incomeTextView.text = moneyFormatter.formatCurrency(deal.income)
-            (containerView.findViewById(ViewIds.income) as TextView).setTextColor(incomeColor)
+            incomeTextView.setTextColor(incomeColor)
         }
     }
 

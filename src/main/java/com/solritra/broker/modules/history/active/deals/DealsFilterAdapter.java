@@ -233,9 +233,9 @@ public class DealsFilterAdapter extends ArrayAdapter<DealsFilterAdapter.FilterIt
         protected final String value;
         protected int count;
 
-        FilterItem(String str, int num, String value) {
-            title = str;
-            count = num;
+        FilterItem(String title, int count, String value) {
+            this.title = title;
+            this.count = count;
             this.value = value;
         }
     }
