@@ -149,8 +149,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
         intentFilter.addAction("auth");
         intentFilter.addAction("logout");
 
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(authReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(authReceiver, intentFilter);
     }
 
     private void initCrashReporting() {
@@ -165,11 +164,11 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      * reads those fields.
      */
     private void initComponent() {
-        BrokerComponent.Builder builder = BrokerComponent.builder()
+        componentBuilder = BrokerComponent.builder()
                 .debugModule(new DebugModule(this))
                 .appModule(AppDefaults.interceptor)
-                .coroutineModule(new CoroutineModule());
-        componentBuilder = builder.build();
+                .coroutineModule(new CoroutineModule())
+                .build();
         componentBuilder.inject(this);
     }
 
@@ -275,7 +274,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
             FacebookInvites.init(this, "YOUR_FACEBOOK_INVITES_KEY");
         }
 
-        Logger.setMinLevel(2);
+        Logger.setMinLevel(android.util.Log.VERBOSE);
         // Logger listeners are added after the minimum level is set and before the remaining steps
         // log anything.
         runStartupTasks();

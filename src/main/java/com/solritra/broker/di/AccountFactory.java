@@ -32,7 +32,7 @@ public final class AccountFactory implements Factory<TransactionsRequester> {
     public static TransactionsRequester provideTransactionsRequester(AppDependencies module, ApiService apiService, ProfileManager profileManager) {
         TransactionsRequester instance = module.createLinkFactory(apiService, profileManager);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (TransactionsRequester) instance;
+        return instance;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class ApiClientFactory2 implements Factory<AppSocketClient> {
     public static AppSocketClient provideAppSocketClient(AppDependencies module, OkHttpClient okHttpClient, Gson gson) {
         AppSocketClient instance = module.createStatsClient(okHttpClient, gson);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AppSocketClient) instance;
+        return instance;
     }
 
     /**

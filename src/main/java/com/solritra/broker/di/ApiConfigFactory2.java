@@ -20,7 +20,7 @@ public final class ApiConfigFactory2 implements Factory<AuthTokenStorage> {
   }
 
   /**
-   * The result goes through d_2.a with the non-null message before it is returned.
+   * The result is checked with Preconditions.checkNotNull before it is returned.
    */
   public static AuthTokenStorage provideApiConfig(AppDependencies module) {
     AuthTokenStorage storage = module.createAuthSettings();

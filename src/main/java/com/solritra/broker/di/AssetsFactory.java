@@ -35,7 +35,7 @@ public final class AssetsFactory implements Factory<AssetAvailabilityChecker> {
     public static AssetAvailabilityChecker provideAssetAvailabilityChecker(AppDependencies module, TimeSlotManager timeSlotManager, ServerTimeRequest serverTimeRequest) {
         AssetAvailabilityChecker instance = module.createQuotesService(timeSlotManager, serverTimeRequest);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AssetAvailabilityChecker) instance;
+        return instance;
     }
 
     /**

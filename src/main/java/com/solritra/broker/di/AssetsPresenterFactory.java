@@ -22,7 +22,7 @@ public final class AssetsPresenterFactory implements Factory<AssetNetworkMapper>
     public static AssetNetworkMapper provideAssetsPresenter(AppDependencies module) {
         AssetNetworkMapper instance = module.createAssetsPresenterModule();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AssetNetworkMapper) instance;
+        return instance;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AssetsRepositoryFactory implements Factory<MetaGroupPreferenc
     public static MetaGroupPreferences provideMetaGroupPreferences(AppDependencies module) {
         MetaGroupPreferences instance = module.createMetagroupsStore();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (MetaGroupPreferences) instance;
+        return instance;
     }
 
     @Override

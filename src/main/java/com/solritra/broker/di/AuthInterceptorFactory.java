@@ -28,7 +28,7 @@ public final class AuthInterceptorFactory implements Factory<OracleSocketClient>
     public static OracleSocketClient provideOracleSocketClient(AppDependencies module, OkHttpClient okHttpClient) {
         OracleSocketClient instance = module.createPollClient(okHttpClient);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (OracleSocketClient) instance;
+        return instance;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class ChartDataFactory implements Factory<StatusManager> {
     public static StatusManager provideStatusManager(AppDependencies module, ProfileManager profileManager, PhoenixService phoenixService, StatusesLoader statusesLoader) {
         StatusManager instance = module.createSyncService(profileManager, phoenixService, statusesLoader);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (StatusManager) instance;
+        return instance;
     }
 
     /**

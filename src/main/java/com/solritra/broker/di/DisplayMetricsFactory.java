@@ -21,7 +21,7 @@ public final class DisplayMetricsFactory implements Factory<DisplayMetrics> {
 
   public static DisplayMetrics provideDisplayMetrics(AppDependencies module) {
     DisplayMetrics metrics = module.getDisplayMetrics2();
-    // Makes the same d_2.a call with the non-null message as the other factories, before
+    // Makes the same Preconditions.checkNotNull call with the non-null message as the other factories, before
     // returning.
     Preconditions.checkNotNull(metrics, "Cannot return null from a non-@Nullable @Provides method");
     return metrics;

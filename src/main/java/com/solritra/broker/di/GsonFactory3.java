@@ -22,7 +22,7 @@ public final class GsonFactory3 implements Factory<Gson> {
     public static Gson provideGson(AppDependencies module) {
         Gson instance = module.createDateGson();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (Gson) instance;
+        return instance;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class GsonSettingsFactory implements Factory<Gson> {
     public static Gson provideGsonSettings(AppDependencies module) {
         Gson instance = module.createStringGson();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (Gson) instance;
+        return instance;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class HelperFactory2 implements Factory<TokenProvider> {
     public static TokenProvider provideTokenProvider(AppDependencies module) {
         TokenProvider instance = module.createAppsFlyerIdSupplier();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (TokenProvider) instance;
+        return instance;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
     public static OkHttpClient provideHttpClient(AppDependencies module) {
         OkHttpClient instance = module.createHttpClient();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (OkHttpClient) instance;
+        return instance;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MenuFactory implements Factory<RemoteMessageHandler> {
     public static RemoteMessageHandler provideRemoteMessageHandler(AppDependencies module, PushRouter pushRouter) {
         RemoteMessageHandler instance = module.createNotificationRepository(pushRouter);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (RemoteMessageHandler) instance;
+        return instance;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
     @Override
     public OkHttpClient get() {
-        // The d_2 provider is resolved on every get(), and the component is asked each time, so
+        // The Cache provider is resolved on every get(), and the component is asked each time, so
         // separate calls may yield separate clients.
         return provideOkHttpClient(component, httpProvider.get());
     }

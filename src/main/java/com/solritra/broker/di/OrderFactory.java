@@ -44,7 +44,7 @@ public final class OrderFactory implements Factory<DigitalDealsTracker> {
     public static DigitalDealsTracker provideDigitalDealsTracker(AppDependencies module, TradingConfigManager tradingConfigManager, ApiService apiService, AccountManager accountManager, PhoenixService phoenixService) {
         DigitalDealsTracker instance = module.createLinkService(tradingConfigManager, apiService, accountManager, phoenixService);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (DigitalDealsTracker) instance;
+        return instance;
     }
 
     /**

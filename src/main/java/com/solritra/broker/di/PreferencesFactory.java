@@ -27,7 +27,7 @@ public final class PreferencesFactory implements Factory<PaymentAnalytics> {
     public static PaymentAnalytics providePaymentAnalytics(AppDependencies module, AnalyticsTracker analyticsTracker) {
         PaymentAnalytics instance = module.createBinderModule(analyticsTracker);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (PaymentAnalytics) instance;
+        return instance;
     }
 
     /**

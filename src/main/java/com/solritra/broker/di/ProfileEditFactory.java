@@ -27,7 +27,7 @@ public final class ProfileEditFactory implements Factory<ProfileUpdater> {
     public static ProfileUpdater provideProfileUpdater(AppDependencies module, ProfileManager profileManager) {
         ProfileUpdater instance = module.createProfileEditor(profileManager);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (ProfileUpdater) instance;
+        return instance;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class ResourceFactory implements Factory<RemoteMessageHandler> {
     public static RemoteMessageHandler provideRemoteMessageHandler(AppDependencies module) {
         RemoteMessageHandler instance = module.createSecondRepository();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (RemoteMessageHandler) instance;
+        return instance;
     }
 
     @Override

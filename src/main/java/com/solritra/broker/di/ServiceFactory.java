@@ -57,7 +57,7 @@ public final class ServiceFactory implements Factory<StaticContentApi> {
         StaticContentApi instance = module.createProxyService(session, repository, account, executor, gson, httpClient);
         // The message passed here states that this method must not return null.
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (StaticContentApi) instance;
+        return instance;
     }
 
     /**

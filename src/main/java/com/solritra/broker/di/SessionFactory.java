@@ -35,7 +35,7 @@ public final class SessionFactory implements Factory<CurrencyLimits> {
     public static CurrencyLimits provideCurrencyLimits(AppDependencies module, ConfigRepository configRepository, PhoenixService phoenixService) {
         CurrencyLimits instance = module.createTimeService(configRepository, phoenixService);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (CurrencyLimits) instance;
+        return instance;
     }
 
     /**

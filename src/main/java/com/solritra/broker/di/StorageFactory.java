@@ -22,7 +22,7 @@ public final class StorageFactory implements Factory<AppInitializer> {
     public static AppInitializer provideStorage(AppDependencies module) {
         AppInitializer instance = module.createLoggerModule();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AppInitializer) instance;
+        return instance;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ToolbarFactory implements Factory<TransactionsLoader> {
     public static TransactionsLoader provideTransactionsLoader(AppDependencies module, TransactionsRequester transactionsRequester) {
         TransactionsLoader instance = module.createLinkWrapper(transactionsRequester);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (TransactionsLoader) instance;
+        return instance;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ToolbarPresenterFactory implements Factory<ToolbarMenuControl
     public static ToolbarMenuController provideToolbarMenuController(AppDependencies module, MenuItemsProvider menuItemsProvider) {
         ToolbarMenuController instance = module.createToolbarModule(menuItemsProvider);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (ToolbarMenuController) instance;
+        return instance;
     }
 
     /**

@@ -52,7 +52,7 @@ public final class TradingAssetProviderFactory implements Factory<AssetsReposito
    */
   public static AssetsRepository provideTradingAssets(AppDependencies module, PhoenixService gateway, ApiService service, ErrorHandler helper, StatusManager data, AssetNetworkMapper asset, AssetsStatusRepository state) {
     AssetsRepository repository = module.createAssetsRepository(gateway, service, helper, data, asset, state);
-    // The result goes through d_2.a with the non-null message before it is returned. Keep this
+    // The result is checked with Preconditions.checkNotNull before it is returned. Keep this
     // call ahead of the return.
     Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;

@@ -20,7 +20,7 @@ public final class TradingEdsFactory implements Factory<EdsChannelStorage> {
   }
 
   /**
-   * The result goes through d_2.a with the non-null message before it is returned.
+   * The result is checked with Preconditions.checkNotNull before it is returned.
    */
   public static EdsChannelStorage provideTradingEds(AppDependencies module) {
     EdsChannelStorage storage = module.createEdsSettings();

@@ -56,7 +56,7 @@ public final class TradingFactory implements Factory<AssetManager> {
     public static AssetManager provideAssetManager(AppDependencies module, CoroutineScope scope, TradingToolManager toolManager, AssetAvailabilityChecker availabilityChecker, TradingConfigManager configManager, AccountManager accountManager, AssetsRepository assetsRepository) {
         AssetManager instance = module.createAssetsCoordinator(scope, toolManager, availabilityChecker, configManager, accountManager, assetsRepository);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
-        return (AssetManager) instance;
+        return instance;
     }
 
     /**

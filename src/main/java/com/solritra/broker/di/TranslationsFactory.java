@@ -28,7 +28,7 @@ public final class TranslationsFactory implements Factory<ErrorHandler> {
   }
 
   /**
-   * The ProfileManager is the only input. The result goes through d_2.a with the non-null message
+   * The ProfileManager is the only input. The result is checked with Preconditions.checkNotNull
    * before it is returned.
    */
   public static ErrorHandler provideTranslations(AppDependencies module, ProfileManager profile) {

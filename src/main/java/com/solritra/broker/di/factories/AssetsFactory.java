@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RecentAssetsCache by passing a RecentAssetsStore to provideFavoriteAssetsRepository.
+ * Supplies RecentAssetsCache by passing a RecentAssetsStore to provideRecentAssetsRepository.
  */
 public final class AssetsFactory implements Factory<RecentAssetsCache> {
   private final DependencyModule module;

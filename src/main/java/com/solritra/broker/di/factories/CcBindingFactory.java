@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MenuDialogConfigSource from AppModule.createProfileEditor. Nothing is stored, so every
+ * Supplies MenuDialogConfigSource from AppModule.createTradingMediator. Nothing is stored, so every
  * get() calls it.
  */
 public final class CcBindingFactory implements Factory<MenuDialogConfigSource>  {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class StatusesViewFactory implements Factory<CurrentStatusesUseCase> {
   /**
    * Builds CurrentStatusesUseCase from the status mapper and StatusManager through
-   * provideCardStatusPresenter. A null from the module throws NullPointerException.
+   * provideCurrentStatusesUseCase. A null from the module throws NullPointerException.
    */
   public static CurrentStatusesUseCase proxyProvideStatusesView(DependencyModule instance,
       CurrentStatusMapper statusesMapper, StatusManager statusManager) {

@@ -14,7 +14,7 @@ public final class SupportFactory {
   public static BettySupportItemsProvider provideSupport(DependencyModule instance,
       FeatureToggle supportFeatureToggle, BettySupportMenuItems supportAccountMenuItems,
       PlatformBlockingChecker blockingChecker) {
-    // A null result from provideSupportPresenter throws NullPointerException.
+    // A null result from provideBettySupportPresenter throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideBettySupportPresenter(supportFeatureToggle, supportAccountMenuItems, blockingChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
