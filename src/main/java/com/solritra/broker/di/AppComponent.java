@@ -37,10 +37,10 @@ import com.solritra.broker.net.ConnectionManager;
  */
 public interface AppComponent {
   /**
-   * Returns a BrokerComponent2.Builder, so the child graph is created through it rather than
+   * Returns a BrokerSubcomponent.Builder, so the child graph is created through it rather than
    * directly.
    */
-  BrokerComponent2.Builder newSubcomponent();
+  BrokerSubcomponent.Builder newSubcomponent();
 
   /**
    * Parameter names here often differ from their types, for example a LocaleManager named

@@ -88,13 +88,13 @@ import com.solritra.broker.modules.verification.VerificationFragmentPresenter;
 import com.solritra.broker.trading.PauseResumeHelper;
 
 /**
- * The child graph as the screens use it: BrokerComponent2 plus one inject(...) overload per target
+ * The child graph as the screens use it: BrokerSubcomponent plus one inject(...) overload per target
  * (each runs the matching named method) and the getter names the screens call. A child is built
  * per session by AppComponentBase.newSubcomponent() and dropped by MainApplication.close().
  */
-public interface AppSubcomponent extends BrokerComponent2 {
+public interface AppSubcomponent extends BrokerSubcomponent {
 
-  interface Builder extends BrokerComponent2.Builder {
+  interface Builder extends BrokerSubcomponent.Builder {
     @Override
     AppSubcomponent build();
   }

@@ -58,12 +58,12 @@ import com.solritra.broker.deeplink.LinkRouter
 import com.solritra.broker.di.factories.AccountFactory as TournamentUsersRepositoryFactory
 import com.solritra.broker.di.factories.ActiveDealsFactory
 import com.solritra.broker.di.factories.AgreementFactory
-import com.solritra.broker.di.factories.AltDrawableFactory
+import com.solritra.broker.di.factories.AccentLogoFactory
 import com.solritra.broker.di.factories.AppModule
 import com.solritra.broker.di.factories.ApplicationStateFactory
 import com.solritra.broker.di.factories.AssetsCollectionFactory
 import com.solritra.broker.di.factories.AssetsFactory as RecentAssetsCacheFactory
-import com.solritra.broker.di.factories.AssetsFactory2
+import com.solritra.broker.di.factories.AssetsMapperFactory
 import com.solritra.broker.di.factories.AssetsListFactory
 import com.solritra.broker.di.factories.AssetsPanelFactory
 import com.solritra.broker.di.factories.BalanceComponentFactory
@@ -88,8 +88,8 @@ import com.solritra.broker.di.factories.CurrentStatusesFactory
 import com.solritra.broker.di.factories.DealsChartFactory
 import com.solritra.broker.di.factories.DependencyModule
 import com.solritra.broker.di.factories.DepositOptionsFactory
-import com.solritra.broker.di.factories.DrawableFactory
-import com.solritra.broker.di.factories.DrawableFactory2
+import com.solritra.broker.di.factories.AnimatedLogoFactory
+import com.solritra.broker.di.factories.SquareLogoFactory
 import com.solritra.broker.di.factories.EdsChartFactory
 import com.solritra.broker.di.factories.ExchangeApiFactory
 import com.solritra.broker.di.factories.ExchangeBindingFactory
@@ -101,18 +101,18 @@ import com.solritra.broker.di.factories.LeaderboardListFactory
 import com.solritra.broker.di.factories.LeaderboardPresenterFactory
 import com.solritra.broker.di.factories.ModelFactory as PresentsLoaderFactory
 import com.solritra.broker.di.factories.OrderBookFactory
-import com.solritra.broker.di.factories.PopupLFactory
+import com.solritra.broker.di.factories.PopupQueueFactory
 import com.solritra.broker.di.factories.PortfolioDataFactory
 import com.solritra.broker.di.factories.PreferencesFactory as ChatManagerFactory
 import com.solritra.broker.di.factories.PrizeFactory
-import com.solritra.broker.di.factories.ProfileEditCFactory
-import com.solritra.broker.di.factories.ProfileEditDFactory
+import com.solritra.broker.di.factories.ProfileVoMapperFactory
+import com.solritra.broker.di.factories.ProfileEditRepositoryFactory
 import com.solritra.broker.di.factories.ProfileEditFactory as ProfileEditUseCaseFactory
 import com.solritra.broker.di.factories.ProfileFactory as TitleViewFactory
-import com.solritra.broker.di.factories.ProgressDFactory
+import com.solritra.broker.di.factories.ProgressStatusesUseCaseFactory
 import com.solritra.broker.di.factories.ProgressDescriptionFactory
-import com.solritra.broker.di.factories.RateCFactory
-import com.solritra.broker.di.factories.RateDFactory
+import com.solritra.broker.di.factories.RateAppControllerFactory
+import com.solritra.broker.di.factories.RateAppPresenterFactory
 import com.solritra.broker.di.factories.ServiceFactory as PresentApiFactory
 import com.solritra.broker.di.factories.SessionFactory as PositionNotifierFactory
 import com.solritra.broker.di.factories.SettingsRepositoryFactory
@@ -123,8 +123,8 @@ import com.solritra.broker.di.factories.StateFactory
 import com.solritra.broker.di.factories.StatusCardDetailsFactory
 import com.solritra.broker.di.factories.StatusCardFactory
 import com.solritra.broker.di.factories.StatusesViewFactory
-import com.solritra.broker.di.factories.StoreFactory
-import com.solritra.broker.di.factories.StoreFactory2
+import com.solritra.broker.di.factories.EmailModifierFactory
+import com.solritra.broker.di.factories.ZoomThrottleFactory
 import com.solritra.broker.di.factories.SupportDelegateFactory
 import com.solritra.broker.di.factories.SupportFactory
 import com.solritra.broker.di.factories.SupportFeatureFactory
@@ -140,19 +140,19 @@ import com.solritra.broker.di.factories.TradingAssetsProviderFactory
 import com.solritra.broker.di.factories.TradingConfigFactory
 import com.solritra.broker.di.factories.TradingDealFactory
 import com.solritra.broker.di.factories.TradingEngineFactory
-import com.solritra.broker.di.factories.TradingModalAFactory
-import com.solritra.broker.di.factories.TradingModalDFactory
-import com.solritra.broker.di.factories.TradingModalFFactory
-import com.solritra.broker.di.factories.TradingOrdersFactory
+import com.solritra.broker.di.factories.TitleFormatterFactory
+import com.solritra.broker.di.factories.ModalDialogControllerFactory
+import com.solritra.broker.di.factories.ModalScreenRepositoryFactory
+import com.solritra.broker.di.factories.CreateDealTournamentFactory
 import com.solritra.broker.di.factories.TradingPopupsFactory
 import com.solritra.broker.di.factories.TradingScreenFactory
-import com.solritra.broker.di.factories.TradingServiceFactory as CreateDealDigitalFactory
-import com.solritra.broker.di.factories.TradingServiceFactory2
+import com.solritra.broker.di.factories.CreateDealDigitalFactory
+import com.solritra.broker.di.factories.CreateDealBinFactory
 import com.solritra.broker.di.factories.TradingSessionFactory
 import com.solritra.broker.di.factories.TradingStateFactory
 import com.solritra.broker.di.factories.VerificationCodeFactory
-import com.solritra.broker.di.factories.VerificationDFactory
-import com.solritra.broker.di.factories.VerificationFFactory
+import com.solritra.broker.di.factories.VerificationViewFactory
+import com.solritra.broker.di.factories.VerificationListenerFactory
 import com.solritra.broker.di.factories.VerificationFactory
 import com.solritra.broker.digitaldeals.DigitalDealsTracker
 import com.solritra.broker.errors.AppInitializer
@@ -606,7 +606,7 @@ class BrokerComponent private constructor(
     private val analyticsPreferencesProvider: Provider<AnalyticsPreferences> = DoubleCheck.provider(EventTrackerFactory.create(appDependencies))
     private val softUpdateStorageProvider: Provider<SoftUpdateStorage> = DoubleCheck.provider(NetworkHelperFactory.create(appDependencies))
     private val apiUrlStorageProvider: Provider<ApiUrlStorage> = PreferenceHelperFactory.create(appDependencies)
-    private val authTokenStorageProvider: Provider<AuthTokenStorage> = DoubleCheck.provider(ApiConfigFactory2.create(appDependencies))
+    private val authTokenStorageProvider: Provider<AuthTokenStorage> = DoubleCheck.provider(AuthTokenStorageFactory.create(appDependencies))
     private val chartPreferencesProvider: Provider<TradingPreferences> = DoubleCheck.provider(QueueProvider.create(appDependencies))
     private val cfdPreferencesProvider: Provider<CfdTradingPreferences> = DoubleCheck.provider(CfdProvider.create(appDependencies))
     private val agentMessageStoreProvider: Provider<AgentMessageStore> = DoubleCheck.provider(TransportProvider.create(appDependencies))
@@ -620,8 +620,8 @@ class BrokerComponent private constructor(
 
     // Gson variants: plain, REST (common adapters), dates only, Phoenix frames, translations
     private val gsonProvider: Provider<Gson> = DoubleCheck.provider(GsonFactory.create(appDependencies))
-    private val commonGsonProvider: Provider<Gson> = DoubleCheck.provider(GsonFactory2.create(appDependencies))
-    private val phoenixGsonProvider: Provider<Gson> = DoubleCheck.provider(GsonFactory4.create(appDependencies))
+    private val commonGsonProvider: Provider<Gson> = DoubleCheck.provider(CommonGsonFactory.create(appDependencies))
+    private val phoenixGsonProvider: Provider<Gson> = DoubleCheck.provider(PhoenixGsonFactory.create(appDependencies))
     private val stringGsonProvider: Provider<Gson> = DoubleCheck.provider(GsonSettingsFactory.create(appDependencies))
 
     private val recentAssetsStoreProvider: Provider<RecentAssetsStore> = DoubleCheck.provider(AssetsProvider.create(appDependencies, gsonProvider))
@@ -650,7 +650,7 @@ class BrokerComponent private constructor(
     private val apiUrlProvider: Provider<String> = ApiUrlFactory.create(appDependencies)
     private val deviceIdProvider: Provider<TokenProvider> = PrefsProvider.create(appDependencies)
     private val appsFlyerIdProvider: Provider<TokenProvider> = AnalyticsHelperFactory.create(appDependencies)
-    private val appsFlyerIdSupplierProvider: Provider<TokenProvider> = HelperFactory2.create(appDependencies)
+    private val appsFlyerIdSupplierProvider: Provider<TokenProvider> = AppsFlyerIdSupplierFactory.create(appDependencies)
     private val picassoProvider: Provider<Picasso> = DoubleCheck.provider(PicassoFactory.create(appDependencies))
     private val imageLoaderProvider: Provider<ImageLoader> = PicassoImageLoaderFactory.create(picassoProvider)
     private val dateFormatterProvider: Provider<DateFormatter> = DoubleCheck.provider(ContextProviderFactory.create(contextProvider))
@@ -706,7 +706,7 @@ class BrokerComponent private constructor(
     private val tradingAnalyticsProvider: Provider<TradingAnalytics> = DoubleCheck.provider(ChartServiceFactory.create(appDependencies, tradingConfigManagerProvider, analyticsTrackerProvider))
 
     // Sockets
-    private val appSocketClientProvider: Provider<AppSocketClient> = DoubleCheck.provider(ApiClientFactory2.create(appDependencies, socketHttpClientProvider, commonGsonProvider))
+    private val appSocketClientProvider: Provider<AppSocketClient> = DoubleCheck.provider(AppSocketClientFactory.create(appDependencies, socketHttpClientProvider, commonGsonProvider))
     private val quoteSocketClientProvider: Provider<QuoteSocketClient> = DoubleCheck.provider(ChartProvider.create(appDependencies, appSocketClientProvider, endpointConfigProvider))
     private val phoenixSocketClientProvider: Provider<PhoenixSocketClient> = DoubleCheck.provider(PriceFeedFactory.create(appDependencies, socketHttpClientProvider, phoenixGsonProvider))
     private val phoenixServiceProvider: Provider<PhoenixService> = DoubleCheck.provider(QuoteServiceFactory.create(appDependencies, phoenixSocketClientProvider, translationHelperProvider, endpointConfigProvider, profileManagerProvider, appsFlyerIdSupplierProvider))
@@ -825,12 +825,12 @@ class BrokerComponent private constructor(
     private val analyticsListenersProvider: Provider<List<AnalyticsListener>> = ItemsProvider(appDependencies, contextProvider, analyticsPreferencesProvider)
 
     // Branding, sign-in/up helpers, screen configs (AppModule)
-    private val animatedLogoProvider: Provider<Drawable> = DrawableFactory.create(appModule, contextProvider)
-    private val accentLogoProvider: Provider<Drawable> = AltDrawableFactory.create(appModule, contextProvider)
-    private val squareLogoProvider: Provider<Drawable> = DrawableFactory2.create(appModule, contextProvider)
+    private val animatedLogoProvider: Provider<Drawable> = AnimatedLogoFactory.create(appModule, contextProvider)
+    private val accentLogoProvider: Provider<Drawable> = AccentLogoFactory.create(appModule, contextProvider)
+    private val squareLogoProvider: Provider<Drawable> = SquareLogoFactory.create(appModule, contextProvider)
     private val brandColorProvider: Provider<Int> = IntegerResourceFactory.create(appModule, contextProvider)
     private val logoProvider: Provider<LogoProvider> = DoubleCheck.provider(SplashScreenFactory.create(appModule, animatedLogoProvider, accentLogoProvider, squareLogoProvider, brandColorProvider))
-    private val emailModifierProvider: Provider<StringTransform> = DoubleCheck.provider(StoreFactory.create(appModule))
+    private val emailModifierProvider: Provider<StringTransform> = DoubleCheck.provider(EmailModifierFactory.create(appModule))
     private val signInRequestFactoryProvider: Provider<SignInRequestFactory> = Provider {
         SignInFactory.provideSignIn(appModule, emailModifierProvider.get())
     }
@@ -844,7 +844,7 @@ class BrokerComponent private constructor(
     private val menuDialogConfigSourceProvider: Provider<MenuDialogConfigSource> = CcBindingFactory.create(appModule)
     private val menuSourceProvider: Provider<MenuSource> = OrderBookFactory.create(appModule)
     private val panelFactoryProvider: Provider<PanelFactory> = ExchangeBindingFactory.create(appModule)
-    private val verificationListenerProvider: Provider<VerificationListener> = VerificationFFactory.create(appModule)
+    private val verificationListenerProvider: Provider<VerificationListener> = VerificationListenerFactory.create(appModule)
     private val supportTitleProvider: Provider<SupportTitleProvider> = SupportModuleFactory.create(appModule, profileManagerProvider)
     private val vipIncomeMapperProvider: Provider<VipIncomeMapper> = ContextAndSessionFactory.create(contextProvider, timeSlotManagerProvider)
     private val vipIncomeServiceProvider: Provider<VipIncomeService> = BinaryPresenterFactory.create(vipIncomeMapperProvider, assetsStatusRepositoryProvider)
@@ -1057,21 +1057,21 @@ class BrokerComponent private constructor(
         private val titleViewProvider: Provider<TitleView> = DoubleCheck.provider(TitleViewFactory.create(appModule, contextProvider))
         private val pageSelectionNotifierProvider: Provider<PageSelectionNotifier> = DoubleCheck.provider(VerificationCodeFactory.create(dependencyModule))
         private val pinEntryListenerProvider: Provider<PinEntryListener> = VerificationFactory.create(dependencyModule, pageSelectionNotifierProvider)
-        private val verificationViewProvider: Provider<VerificationView> = VerificationDFactory.create(dependencyModule, pageSelectionNotifierProvider)
+        private val verificationViewProvider: Provider<VerificationView> = VerificationViewFactory.create(dependencyModule, pageSelectionNotifierProvider)
         private val dealClickHandlersProvider: Provider<DealClickHandlers> = DoubleCheck.provider(ChartStateFactory.create(dependencyModule))
-        private val popupQueueProvider: Provider<PopupQueue> = DoubleCheck.provider(PopupLFactory.create(dependencyModule))
-        private val modalDialogControllerProvider: Provider<ModalDialogController> = DoubleCheck.provider(TradingModalDFactory.create(dependencyModule))
-        private val modalScreenRepositoryProvider: Provider<ModalScreenRepository> = DoubleCheck.provider(TradingModalFFactory.create(dependencyModule))
-        private val titleFormatterProvider: Provider<TitleFormatter> = TradingModalAFactory.create(dependencyModule)
+        private val popupQueueProvider: Provider<PopupQueue> = DoubleCheck.provider(PopupQueueFactory.create(dependencyModule))
+        private val modalDialogControllerProvider: Provider<ModalDialogController> = DoubleCheck.provider(ModalDialogControllerFactory.create(dependencyModule))
+        private val modalScreenRepositoryProvider: Provider<ModalScreenRepository> = DoubleCheck.provider(ModalScreenRepositoryFactory.create(dependencyModule))
+        private val titleFormatterProvider: Provider<TitleFormatter> = TitleFormatterFactory.create(dependencyModule)
         private val loadStateHolderProvider: Provider<LoadStateHolder> = DoubleCheck.provider(ApplicationStateFactory.create(dependencyModule))
         private val intValueHolderProvider: Provider<IntValueHolder> = DoubleCheck.provider(TradingConfigFactory.create(dependencyModule))
         private val assetChangeNotifierProvider: Provider<AssetChangeNotifier> = DoubleCheck.provider(TradingScreenFactory.create(dependencyModule))
         private val dealDispatcherProvider: Provider<DealDispatcher> = DoubleCheck.provider(TradingStateFactory.create(dependencyModule))
-        private val zoomThrottleProvider: Provider<ZoomThrottle> = DoubleCheck.provider(StoreFactory2.create(dependencyModule))
+        private val zoomThrottleProvider: Provider<ZoomThrottle> = DoubleCheck.provider(ZoomThrottleFactory.create(dependencyModule))
         private val faqMapperProvider: Provider<FaqMapper> = TrackerFactory.create(dependencyModule)
-        private val profileVoMapperProvider: Provider<ProfileVoMapper> = ProfileEditCFactory.create(dependencyModule)
+        private val profileVoMapperProvider: Provider<ProfileVoMapper> = ProfileVoMapperFactory.create(dependencyModule)
         private val strikeFormatterProvider: Provider<StrikeFormatter> = TradingEngineFactory.create(dependencyModule, contextProvider)
-        private val rateAppControllerProvider: Provider<RateAppController> = RateCFactory.create(dependencyModule, contextProvider)
+        private val rateAppControllerProvider: Provider<RateAppController> = RateAppControllerFactory.create(dependencyModule, contextProvider)
         private val tournamentRebuyControllerProvider: Provider<TournamentRebuyFragmentController> = DoubleCheck.provider(TournamentFactory.create(dependencyModule, configRepositoryProvider, modalDialogControllerProvider))
         private val tournamentLeaderboardManagerProvider: Provider<TournamentLeaderboardManager> = DoubleCheck.provider(TradingSessionFactory.create(dependencyModule, phoenixServiceProvider, accountManagerProvider, currencyFormatterProvider, configRepositoryProvider))
         private val tournamentPresentListenerRegistryProvider: Provider<TournamentPresentListenerRegistry> = DoubleCheck.provider(PortfolioDataFactory.create(dependencyModule, phoenixServiceProvider))
@@ -1099,7 +1099,7 @@ class BrokerComponent private constructor(
         private val recentAssetsCacheProvider: Provider<RecentAssetsCache> = DoubleCheck.provider(RecentAssetsCacheFactory.create(dependencyModule, recentAssetsStoreProvider))
         private val selectedAssetsRepositoryProvider: Provider<SelectedAssetsRepositoryImpl> = DoubleCheck.provider(TradingAssetsProviderFactory.create(dependencyModule, favoriteAssetsStorageProvider))
         private val assetsTabsControllerProvider: Provider<AssetsTabsController> = DoubleCheck.provider(StateFactory.create(dependencyModule, metaGroupPreferencesProvider))
-        private val assetsMapperProvider: Provider<AssetsMapper> = AssetsFactory2.create(dependencyModule, contextProvider, assetManagerProvider)
+        private val assetsMapperProvider: Provider<AssetsMapper> = AssetsMapperFactory.create(dependencyModule, contextProvider, assetManagerProvider)
         private val assetGroupsProvider: Provider<AssetGroupsProvider> = AssetsPanelFactory.create(dependencyModule, contextProvider, assetsTabsControllerProvider, recentAssetsCacheProvider, selectedAssetsRepositoryProvider, assetsRepositoryProvider)
         private val assetListProvider: Provider<AssetListProvider> = Provider {
             AssetsCollectionFactory.proxyProvideAssetsCollection(dependencyModule, statusManagerProvider.get(), assetsRepositoryProvider.get(), assetsTabsControllerProvider.get(), selectedAssetsRepositoryProvider.get(), recentAssetsCacheProvider.get(), assetsMapperProvider.get(), assetAvailabilityCheckerProvider.get())
@@ -1114,7 +1114,7 @@ class BrokerComponent private constructor(
         private val activeDealsManagerProvider: Provider<ActiveDealsManager> = ActiveDealsFactory.create(dependencyModule, contextProvider, assetManagerProvider, currencyFormatterProvider, dateFormatterProvider, serverTimeRequestProvider)
         private val appRateSettingsProvider: Provider<AppRateSettingsProvider> = ExchangeApiFactory.create(dependencyModule, remoteConfigHelperProvider, gsonProvider)
         private val rateAppPresenterProvider: Provider<RateAppPresenter> = Provider {
-            RateDFactory.provideRateD(dependencyModule, appAnalyticsProvider.get(), dealsManagerProvider.get(), modalScreenRepositoryProvider.get(), appRateSettingsProvider.get(), rateModelProvider.get())
+            RateAppPresenterFactory.provideRateAppPresenter(dependencyModule, appAnalyticsProvider.get(), dealsManagerProvider.get(), modalScreenRepositoryProvider.get(), appRateSettingsProvider.get(), rateModelProvider.get())
         }
         private val upgradeStatusMapperProvider: Provider<UpgradeStatusMapper> = Provider {
             TraderoomFactory.provideTraderoom(dependencyModule, contextProvider.get())
@@ -1128,7 +1128,7 @@ class BrokerComponent private constructor(
         }
         private val progressStatusMapperProvider: Provider<ProgressStatusMapper> = ProgressDescriptionFactory.create(dependencyModule, contextProvider)
         private val progressStatusesUseCaseProvider: Provider<ProgressStatusesUseCase> = Provider {
-            ProgressDFactory.provideProgressD(dependencyModule, progressStatusMapperProvider.get(), statusManagerProvider.get())
+            ProgressStatusesUseCaseFactory.provideProgressStatusesUseCase(dependencyModule, progressStatusMapperProvider.get(), statusManagerProvider.get())
         }
         private val cardStatusMapperProvider: Provider<CardStatusMapper> = StatusCardFactory.create(dependencyModule, contextProvider, currencyFormatterProvider)
         private val cardStatusUseCaseProvider: Provider<CardStatusUseCase> = Provider {
@@ -1154,18 +1154,18 @@ class BrokerComponent private constructor(
             BalanceViewModelFactory.proxyProvideBalanceViewModel(dependencyModule, balanceUpdatesSourceProvider.get(), accountListFlowProvider.get(), accountManagerProvider.get())
         }
         private val createDealBinUseCaseProvider: Provider<CreateDealBinUseCase> = Provider {
-            TradingServiceFactory2.provideTradingService(dependencyModule, assetManagerProvider.get(), timeSlotManagerProvider.get(), demoBonusManagerProvider.get(), serverTimeRequestProvider.get(), accountManagerProvider.get(), dealsManagerProvider.get())
+            CreateDealBinFactory.provideCreateDealBinUseCase(dependencyModule, assetManagerProvider.get(), timeSlotManagerProvider.get(), demoBonusManagerProvider.get(), serverTimeRequestProvider.get(), accountManagerProvider.get(), dealsManagerProvider.get())
         }
         private val createDealDigitalUseCaseProvider: Provider<CreateDealDigitalUseCase> = Provider {
-            CreateDealDigitalFactory.proxyProvideTradingService(dependencyModule, assetManagerProvider.get(), accountManagerProvider.get(), timeSlotManagerProvider.get(), dealsManagerProvider.get(), intValueHolderProvider.get())
+            CreateDealDigitalFactory.proxyProvideCreateDealDigitalUseCase(dependencyModule, assetManagerProvider.get(), accountManagerProvider.get(), timeSlotManagerProvider.get(), dealsManagerProvider.get(), intValueHolderProvider.get())
         }
         private val createDealTournamentUseCaseProvider: Provider<CreateDealTournamentUseCase> = Provider {
-            TradingOrdersFactory.proxyProvideTradingOrders(dependencyModule, assetManagerProvider.get(), demoBonusManagerProvider.get(), serverTimeRequestProvider.get(), timeSlotManagerProvider.get(), accountManagerProvider.get(), dealsManagerProvider.get())
+            CreateDealTournamentFactory.proxyProvideCreateDealTournamentUseCase(dependencyModule, assetManagerProvider.get(), demoBonusManagerProvider.get(), serverTimeRequestProvider.get(), timeSlotManagerProvider.get(), accountManagerProvider.get(), dealsManagerProvider.get())
         }
         private val dealPlacerProvider: Provider<DealPlacer> = Provider {
             TradingDealFactory.proxyProvideTradingDeal(dependencyModule, loadStateHolderProvider.get(), assetManagerProvider.get(), accountManagerProvider.get(), createDealBinUseCaseProvider.get(), createDealDigitalUseCaseProvider.get(), createDealTournamentUseCaseProvider.get(), upgradeStatusUseCaseProvider.get())
         }
-        private val profileEditRepositoryProvider: Provider<ProfileEditRepository> = DoubleCheck.provider(ProfileEditDFactory.create(dependencyModule, profileManagerProvider, profileVoMapperProvider, countriesLoaderProvider))
+        private val profileEditRepositoryProvider: Provider<ProfileEditRepository> = DoubleCheck.provider(ProfileEditRepositoryFactory.create(dependencyModule, profileManagerProvider, profileVoMapperProvider, countriesLoaderProvider))
         private val profileEditUseCaseProvider: Provider<ProfileEditUseCase> = Provider {
             ProfileEditUseCaseFactory.provideProfileEdit(dependencyModule, profileEditRepositoryProvider.get())
         }
@@ -1185,7 +1185,7 @@ class BrokerComponent private constructor(
         private val dealsFetcherProvider: Provider<DealsFetcher> = ActionStateFactory.create(dealsManagerProvider, accountManagerProvider)
         private val dealSynchronizerProvider: Provider<DealSynchronizer> = DealScreenFactory.create(dealItemMapperProvider, dealsSubscriberProvider, historyDealItemMapperProvider, dealsFetcherProvider)
 
-        // BrokerComponent2: members injection
+        // BrokerSubcomponent: members injection
 
         override fun injectStartupState(target: PauseResumeHelper) {
             // No injected members.
@@ -1577,7 +1577,7 @@ class BrokerComponent private constructor(
             TradingMembersInjector.injectField(target, panelFactoryProvider.get())
         }
 
-        // BrokerComponent2: presenters built with their dependencies
+        // BrokerSubcomponent: presenters built with their dependencies
 
         override fun getBettyTournamentCardPresenter(): BettyTournamentCardPresenter = BettyTournamentCardPresenter(
             dispatcherProvider.get(), coroutineScopeProvider.get(), contextProvider.get(), serverTimeRequestProvider.get(),

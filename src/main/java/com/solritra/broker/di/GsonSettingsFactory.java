@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies the Gson from createStringGson. That is a different module method from the one
- * GsonFactory3 calls, so the two Gson bindings can differ.
+ * DateGsonFactory calls, so the two Gson bindings can differ.
  */
 public final class GsonSettingsFactory implements Factory<Gson> {
     private final AppDependencies module;

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies ProfileVoMapper from the module. Nothing is cached, so every get() reaches the module
  * again.
  */
-public final class ProfileEditCFactory implements Factory<ProfileVoMapper>  {
+public final class ProfileVoMapperFactory implements Factory<ProfileVoMapper>  {
   private final DependencyModule module;
 
-  public ProfileEditCFactory(DependencyModule module) {
+  public ProfileVoMapperFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public ProfileVoMapper get() {
-    return provideProfileEditC(module);
+    return provideProfileVoMapper(module);
   }
 
-  public static ProfileEditCFactory create(DependencyModule module) {
-    return new ProfileEditCFactory(module);
+  public static ProfileVoMapperFactory create(DependencyModule module) {
+    return new ProfileVoMapperFactory(module);
   }
 
   /**
    * Throws NullPointerException with this message if the module returns null.
    */
-  public static ProfileVoMapper provideProfileEditC(DependencyModule instance) {
+  public static ProfileVoMapper provideProfileVoMapper(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.provideProfileMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,24 +9,24 @@ import dagger.internal.Preconditions;
  * Supplies Gson from createCommonGson. Every get() asks the component again, so this factory never
  * caches an instance.
  */
-public final class GsonFactory2 implements Factory<Gson> {
+public final class CommonGsonFactory implements Factory<Gson> {
     private final AppDependencies component;
 
-    public GsonFactory2(AppDependencies component) {
+    public CommonGsonFactory(AppDependencies component) {
         this.component = component;
     }
 
-    public static GsonFactory2 create(AppDependencies component) {
-        return new GsonFactory2(component);
+    public static CommonGsonFactory create(AppDependencies component) {
+        return new CommonGsonFactory(component);
     }
 
-    public static Gson provideGson(
+    public static Gson provideCommonGson(
             AppDependencies component) {
         return Preconditions.checkNotNull(component.createCommonGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Gson get() {
-        return provideGson(component);
+        return provideCommonGson(component);
     }
 }

@@ -8,31 +8,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same shape as DrawableFactory, but it calls AppModule.createAccentLogo instead of
+ * Same shape as AnimatedLogoFactory, but it calls AppModule.createAccentLogo instead of
  * createAnimatedLogo to produce its Drawable.
  */
-public final class AltDrawableFactory implements Factory<Drawable> {
+public final class AccentLogoFactory implements Factory<Drawable> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public AltDrawableFactory(AppModule module, Provider<Context> contextProvider) {
+    public AccentLogoFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AltDrawableFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new AltDrawableFactory(module, contextProvider);
+    public static AccentLogoFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AccentLogoFactory(module, contextProvider);
     }
 
     /**
      * A null from createAccentLogo throws NullPointerException.
      */
-    public static Drawable provideAltDrawable(AppModule instance, Context context) {
+    public static Drawable provideAccentLogo(AppModule instance, Context context) {
         return Preconditions.checkNotNull(instance.createAccentLogo(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Drawable get() {
-        return provideAltDrawable(module, contextProvider.get());
+        return provideAccentLogo(module, contextProvider.get());
     }
 }

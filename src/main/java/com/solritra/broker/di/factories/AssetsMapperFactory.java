@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * Supplies AssetsMapper through DependencyModule.provideAssetsMapper and recomputes it on each
  * get().
  */
-public final class AssetsFactory2 implements Factory<AssetsMapper> {
+public final class AssetsMapperFactory implements Factory<AssetsMapper> {
     private final DependencyModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<AssetManager> settingsProvider;
+    private final Provider<AssetManager> assetManagerProvider;
 
-    public AssetsFactory2(DependencyModule module, Provider<Context> contextProvider, Provider<AssetManager> settingsProvider) {
+    public AssetsMapperFactory(DependencyModule module, Provider<Context> contextProvider, Provider<AssetManager> assetManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.assetManagerProvider = assetManagerProvider;
     }
 
-    public static AssetsFactory2 create(DependencyModule module, Provider<Context> contextProvider, Provider<AssetManager> settingsProvider) {
-        return new AssetsFactory2(module, contextProvider, settingsProvider);
+    public static AssetsMapperFactory create(DependencyModule module, Provider<Context> contextProvider, Provider<AssetManager> assetManagerProvider) {
+        return new AssetsMapperFactory(module, contextProvider, assetManagerProvider);
     }
 
     /**
      * Usable without a factory instance when a Context and an AssetManager are already at hand. A
      * null from the module throws NullPointerException.
      */
-    public static AssetsMapper provideAssets(DependencyModule instance, Context context, AssetManager settings) {
+    public static AssetsMapper provideAssetsMapper(DependencyModule instance, Context context, AssetManager settings) {
         return Preconditions.checkNotNull(instance.provideAssetsMapper(context, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AssetsMapper get() {
-        return provideAssets(module, contextProvider.get(), settingsProvider.get());
+        return provideAssetsMapper(module, contextProvider.get(), assetManagerProvider.get());
     }
 }

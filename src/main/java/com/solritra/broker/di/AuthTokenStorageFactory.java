@@ -8,21 +8,21 @@ import dagger.internal.Preconditions;
 /**
  * Supplies AuthTokenStorage from createAuthSettings, with the module as its only input.
  */
-public final class ApiConfigFactory2 implements Factory<AuthTokenStorage> {
+public final class AuthTokenStorageFactory implements Factory<AuthTokenStorage> {
   private final AppDependencies module;
 
-  public ApiConfigFactory2(AppDependencies module) {
+  public AuthTokenStorageFactory(AppDependencies module) {
     this.module = module;
   }
 
-  public static ApiConfigFactory2 create(AppDependencies module) {
-    return new ApiConfigFactory2(module);
+  public static AuthTokenStorageFactory create(AppDependencies module) {
+    return new AuthTokenStorageFactory(module);
   }
 
   /**
    * The result is checked with Preconditions.checkNotNull before it is returned.
    */
-  public static AuthTokenStorage provideApiConfig(AppDependencies module) {
+  public static AuthTokenStorage provideAuthTokenStorage(AppDependencies module) {
     AuthTokenStorage storage = module.createAuthSettings();
     Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
     return storage;
@@ -30,6 +30,6 @@ public final class ApiConfigFactory2 implements Factory<AuthTokenStorage> {
 
   @Override
   public AuthTokenStorage get() {
-    return provideApiConfig(module);
+    return provideAuthTokenStorage(module);
   }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
 /**
  * Supplies StringTransform from AppModule.createEmailModifier, which needs no dependencies.
  */
-public final class StoreFactory implements Factory<StringTransform> {
+public final class EmailModifierFactory implements Factory<StringTransform> {
     private final AppModule module;
 
-    public StoreFactory(AppModule module) {
+    public EmailModifierFactory(AppModule module) {
         this.module = module;
     }
 
-    public static StoreFactory create(AppModule module) {
-        return new StoreFactory(module);
+    public static EmailModifierFactory create(AppModule module) {
+        return new EmailModifierFactory(module);
     }
 
     /**
      * Rejects a null module result with NullPointerException.
      */
-    public static StringTransform provideStore(AppModule instance) {
+    public static StringTransform provideEmailModifier(AppModule instance) {
         return Preconditions.checkNotNull(instance.createEmailModifier(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public StringTransform get() {
-        return provideStore(module);
+        return provideEmailModifier(module);
     }
 }

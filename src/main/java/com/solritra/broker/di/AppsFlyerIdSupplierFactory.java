@@ -8,18 +8,18 @@ import dagger.internal.Factory;
  * Supplies the TokenProvider from createAppsFlyerIdSupplier. get() holds nothing, so reuse depends
  * entirely on that module method.
  */
-public final class HelperFactory2 implements Factory<TokenProvider> {
+public final class AppsFlyerIdSupplierFactory implements Factory<TokenProvider> {
     private final AppDependencies module;
 
-    public HelperFactory2(AppDependencies module) {
+    public AppsFlyerIdSupplierFactory(AppDependencies module) {
         this.module = module;
     }
 
-    public static HelperFactory2 create(AppDependencies module) {
-        return new HelperFactory2(module);
+    public static AppsFlyerIdSupplierFactory create(AppDependencies module) {
+        return new AppsFlyerIdSupplierFactory(module);
     }
 
-    public static TokenProvider provideTokenProvider(AppDependencies module) {
+    public static TokenProvider provideAppsFlyerIdSupplier(AppDependencies module) {
         TokenProvider instance = module.createAppsFlyerIdSupplier();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
@@ -27,6 +27,6 @@ public final class HelperFactory2 implements Factory<TokenProvider> {
 
     @Override
     public TokenProvider get() {
-        return provideTokenProvider(module);
+        return provideAppsFlyerIdSupplier(module);
     }
 }

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 /**
  * Static-only helper. Callers pass all five dependencies already resolved.
  */
-public final class RateDFactory {
-  public static RateAppPresenter provideRateD(DependencyModule instance, AppAnalytics analytics,
+public final class RateAppPresenterFactory {
+  public static RateAppPresenter provideRateAppPresenter(DependencyModule instance, AppAnalytics analytics,
       DealsManager dealsDataSource, ModalScreenRepository modalStateHolder,
       AppRateSettingsProvider rateAppSettingsProvider, RateModel rateModel) {
     // Arguments go to provideRateAppPresenter in this order. A null result throws

@@ -13,8 +13,8 @@ import dagger.internal.Preconditions;
  * Static-only helper. Every argument is passed through unchanged and in order to
  * provideCreateDealBinUseCase.
  */
-public final class TradingServiceFactory2 {
-  public static CreateDealBinUseCase provideTradingService(DependencyModule instance,
+public final class CreateDealBinFactory {
+  public static CreateDealBinUseCase provideCreateDealBinUseCase(DependencyModule instance,
       AssetManager assetManager, TimeSlotManager timeSlotManager,
       DemoBonusManager demoBonusManager, ServerTimeRequest clockSource,
       AccountManager symbolManager, DealsManager dealsManager) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies ProfileEditRepository from a ProfileManager, a ProfileVoMapper and a CountriesLoader.
  * Each is fetched from its provider on every get().
  */
-public final class ProfileEditDFactory implements Factory<ProfileEditRepository>  {
+public final class ProfileEditRepositoryFactory implements Factory<ProfileEditRepository>  {
   private final DependencyModule module;
 
   private final Provider<ProfileManager> profileProvider;
@@ -21,7 +21,7 @@ public final class ProfileEditDFactory implements Factory<ProfileEditRepository>
 
   private final Provider<CountriesLoader> settingsProvider;
 
-  public ProfileEditDFactory(DependencyModule module, Provider<ProfileManager> profileProvider,
+  public ProfileEditRepositoryFactory(DependencyModule module, Provider<ProfileManager> profileProvider,
       Provider<ProfileVoMapper> editProvider, Provider<CountriesLoader> settingsProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -33,20 +33,20 @@ public final class ProfileEditDFactory implements Factory<ProfileEditRepository>
   public ProfileEditRepository get() {
     // Providers run left to right: profile, mapper, then countries loader. This matters if any
     // provider has side effects.
-    return provideProfileEditD(module, profileProvider.get(), editProvider.get(), settingsProvider.get());
+    return provideProfileEditRepository(module, profileProvider.get(), editProvider.get(), settingsProvider.get());
   }
 
-  public static ProfileEditDFactory create(DependencyModule module,
+  public static ProfileEditRepositoryFactory create(DependencyModule module,
       Provider<ProfileManager> profileProvider, Provider<ProfileVoMapper> editProvider,
       Provider<CountriesLoader> settingsProvider) {
-    return new ProfileEditDFactory(module, profileProvider, editProvider, settingsProvider);
+    return new ProfileEditRepositoryFactory(module, profileProvider, editProvider, settingsProvider);
   }
 
   /**
    * Static form for callers holding resolved dependencies. Argument order must match
    * provideProfileRepository. A null result throws NullPointerException.
    */
-  public static ProfileEditRepository provideProfileEditD(DependencyModule instance,
+  public static ProfileEditRepository provideProfileEditRepository(DependencyModule instance,
       ProfileManager profileManager, ProfileVoMapper profileEditMapper,
       CountriesLoader settingsRemoteDataSource) {
     return Preconditions.checkNotNull(instance.provideProfileRepository(profileManager, profileEditMapper, settingsRemoteDataSource), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,21 +13,21 @@ import okhttp3.OkHttpClient;
 /**
  * Supplies the AppSocketClient that createStatsClient builds from an OkHttpClient and a Gson.
  */
-public final class ApiClientFactory2 implements Factory<AppSocketClient> {
+public final class AppSocketClientFactory implements Factory<AppSocketClient> {
     private final AppDependencies module;
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
     private final Provider<Gson> gsonProvider;
 
-    public ApiClientFactory2(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+    public AppSocketClientFactory(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static ApiClientFactory2 create(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
-        return new ApiClientFactory2(module, okHttpClientProvider, gsonProvider);
+    public static AppSocketClientFactory create(AppDependencies module, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
+        return new AppSocketClientFactory(module, okHttpClientProvider, gsonProvider);
     }
 
     public static AppSocketClient provideAppSocketClient(AppDependencies module, OkHttpClient okHttpClient, Gson gson) {

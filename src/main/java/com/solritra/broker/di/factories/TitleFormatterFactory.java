@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies TitleFormatter from the module's provideModalMapper. Nothing is stored, so each get()
  * calls the module.
  */
-public final class TradingModalAFactory implements Factory<TitleFormatter>  {
+public final class TitleFormatterFactory implements Factory<TitleFormatter>  {
   private final DependencyModule module;
 
-  public TradingModalAFactory(DependencyModule module) {
+  public TitleFormatterFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public TitleFormatter get() {
-    return provideTradingModalA(module);
+    return provideTitleFormatter(module);
   }
 
-  public static TradingModalAFactory create(DependencyModule module) {
-    return new TradingModalAFactory(module);
+  public static TitleFormatterFactory create(DependencyModule module) {
+    return new TitleFormatterFactory(module);
   }
 
   /**
    * Throws NullPointerException with this message if the module returns null.
    */
-  public static TitleFormatter provideTradingModalA(DependencyModule instance) {
+  public static TitleFormatter provideTitleFormatter(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.provideModalMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies VerificationListener from AppModule.createVerificationHelper. Each get() goes back to
  * the module, since no result is stored.
  */
-public final class VerificationFFactory implements Factory<VerificationListener>  {
+public final class VerificationListenerFactory implements Factory<VerificationListener>  {
   private final AppModule component;
 
-  public VerificationFFactory(AppModule component) {
+  public VerificationListenerFactory(AppModule component) {
     this.component = component;
   }
 
   @Override
   public VerificationListener get() {
-    return provideVerificationF(component);
+    return provideVerificationListener(component);
   }
 
-  public static VerificationFFactory create(AppModule component) {
-    return new VerificationFFactory(component);
+  public static VerificationListenerFactory create(AppModule component) {
+    return new VerificationListenerFactory(component);
   }
 
   /**
    * A null result throws NullPointerException carrying this message.
    */
-  public static VerificationListener provideVerificationF(AppModule instance) {
+  public static VerificationListener provideVerificationListener(AppModule instance) {
     return Preconditions.checkNotNull(instance.createVerificationHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
  * Supplies the Gson from createPhoenixGson, so whoever injects Gson through this factory gets that
  * instance.
  */
-public final class GsonFactory4 implements Factory<Gson> {
+public final class PhoenixGsonFactory implements Factory<Gson> {
   private final AppDependencies module;
 
-  public GsonFactory4(AppDependencies module) {
+  public PhoenixGsonFactory(AppDependencies module) {
     this.module = module;
   }
 
-  public static GsonFactory4 create(AppDependencies module) {
-    return new GsonFactory4(module);
+  public static PhoenixGsonFactory create(AppDependencies module) {
+    return new PhoenixGsonFactory(module);
   }
 
-  public static Gson provideGson(AppDependencies module) {
+  public static Gson providePhoenixGson(AppDependencies module) {
     Gson gson = module.createPhoenixGson();
     Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
@@ -28,6 +28,6 @@ public final class GsonFactory4 implements Factory<Gson> {
 
   @Override
   public Gson get() {
-    return provideGson(module);
+    return providePhoenixGson(module);
   }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies ModalScreenRepository from the module. Nothing is cached, so every get() reaches the
  * module again.
  */
-public final class TradingModalFFactory implements Factory<ModalScreenRepository>  {
+public final class ModalScreenRepositoryFactory implements Factory<ModalScreenRepository>  {
   private final DependencyModule module;
 
-  public TradingModalFFactory(DependencyModule module) {
+  public ModalScreenRepositoryFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public ModalScreenRepository get() {
-    return provideTradingModalF(module);
+    return provideModalScreenRepository(module);
   }
 
-  public static TradingModalFFactory create(DependencyModule module) {
-    return new TradingModalFFactory(module);
+  public static ModalScreenRepositoryFactory create(DependencyModule module) {
+    return new ModalScreenRepositoryFactory(module);
   }
 
   /**
    * Throws NullPointerException with this message if the module returns null.
    */
-  public static ModalScreenRepository provideTradingModalF(DependencyModule instance) {
+  public static ModalScreenRepository provideModalScreenRepository(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.provideModalScreenRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies PopupQueue from the module's providePopupsRepository on every get(), with no caching
  * here.
  */
-public final class PopupLFactory implements Factory<PopupQueue>  {
+public final class PopupQueueFactory implements Factory<PopupQueue>  {
   private final DependencyModule module;
 
-  public PopupLFactory(DependencyModule module) {
+  public PopupQueueFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public PopupQueue get() {
-    return providePopupL(module);
+    return providePopupQueue(module);
   }
 
-  public static PopupLFactory create(DependencyModule module) {
-    return new PopupLFactory(module);
+  public static PopupQueueFactory create(DependencyModule module) {
+    return new PopupQueueFactory(module);
   }
 
   /**
    * A null module result throws NullPointerException.
    */
-  public static PopupQueue providePopupL(DependencyModule instance) {
+  public static PopupQueue providePopupQueue(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.providePopupsRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,26 +7,26 @@ import dagger.internal.Preconditions;
 /**
  * Supplies ZoomThrottle from the module's provideClockSource on every get(), with no caching here.
  */
-public final class StoreFactory2 implements Factory<ZoomThrottle>  {
+public final class ZoomThrottleFactory implements Factory<ZoomThrottle>  {
   private final DependencyModule module;
 
-  public StoreFactory2(DependencyModule module) {
+  public ZoomThrottleFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public ZoomThrottle get() {
-    return provideStore(module);
+    return provideZoomThrottle(module);
   }
 
-  public static StoreFactory2 create(DependencyModule module) {
-    return new StoreFactory2(module);
+  public static ZoomThrottleFactory create(DependencyModule module) {
+    return new ZoomThrottleFactory(module);
   }
 
   /**
    * A null module result throws NullPointerException.
    */
-  public static ZoomThrottle provideStore(DependencyModule instance) {
+  public static ZoomThrottle provideZoomThrottle(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.provideClockSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -91,7 +91,7 @@ import com.solritra.broker.trading.PauseResumeHelper
  * Each inject method fills in an object the caller has already built. Each get method returns an
  * object that the implementation builds, so the caller never constructs those presenters itself.
  */
-interface BrokerComponent2 {
+interface BrokerSubcomponent {
 
     /**
      * The method names describe what is injected, not the target type. Callers must pick the
@@ -184,7 +184,7 @@ interface BrokerComponent2 {
      * build() takes no parameters, so this interface itself offers no way to pass dependencies in.
      */
     interface Builder {
-        fun build(): BrokerComponent2
+        fun build(): BrokerSubcomponent
     }
 
     //PROVIDERS

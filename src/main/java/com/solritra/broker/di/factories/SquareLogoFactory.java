@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * Supplies a Drawable from module.createSquareLogo with a Context. Nothing is cached, so every
  * get() calls the module again.
  */
-public final class DrawableFactory2 implements Factory<Drawable> {
+public final class SquareLogoFactory implements Factory<Drawable> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
 
-    public DrawableFactory2(AppModule module, Provider<Context> contextProvider) {
+    public SquareLogoFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static DrawableFactory2 create(AppModule module,
+    public static SquareLogoFactory create(AppModule module,
                                           Provider<Context> contextProvider) {
-        return new DrawableFactory2(module, contextProvider);
+        return new SquareLogoFactory(module, contextProvider);
     }
 
     /**
      * A null drawable from the module throws NullPointerException with the message below.
      */
-    public static Drawable provideDrawable(AppModule module, Context contextProvider) {
+    public static Drawable provideSquareLogo(AppModule module, Context contextProvider) {
         return Preconditions.checkNotNull(
                 module.createSquareLogo(contextProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -37,6 +37,6 @@ public final class DrawableFactory2 implements Factory<Drawable> {
 
     @Override
     public Drawable get() {
-        return provideDrawable(module, contextProvider.get());
+        return provideSquareLogo(module, contextProvider.get());
     }
 }

@@ -8,32 +8,32 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Drawable from AppModule.createAnimatedLogo. It differs from AltDrawableFactory only
+ * Supplies the Drawable from AppModule.createAnimatedLogo. It differs from AccentLogoFactory only
  * in the module method it calls.
  */
-public final class DrawableFactory implements Factory<Drawable> {
+public final class AnimatedLogoFactory implements Factory<Drawable> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public DrawableFactory(AppModule module, Provider<Context> contextProvider) {
+    public AnimatedLogoFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static DrawableFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new DrawableFactory(module, contextProvider);
+    public static AnimatedLogoFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AnimatedLogoFactory(module, contextProvider);
     }
 
     /**
      * A null drawable from the module throws NullPointerException.
      */
-    public static Drawable provideDrawable(AppModule instance, Context context) {
+    public static Drawable provideAnimatedLogo(AppModule instance, Context context) {
         return Preconditions.checkNotNull(instance.createAnimatedLogo(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Drawable get() {
         // The Context is fetched on every call, and no Drawable is kept between calls.
-        return provideDrawable(module, contextProvider.get());
+        return provideAnimatedLogo(module, contextProvider.get());
     }
 }

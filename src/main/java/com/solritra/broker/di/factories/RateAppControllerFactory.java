@@ -10,30 +10,30 @@ import javax.inject.Provider;
  * Supplies RateAppController built from a Context. The Context is fetched from its provider again
  * on each get().
  */
-public final class RateCFactory implements Factory<RateAppController>  {
+public final class RateAppControllerFactory implements Factory<RateAppController>  {
   private final DependencyModule module;
 
   private final Provider<Context> contextProvider;
 
-  public RateCFactory(DependencyModule module, Provider<Context> contextProvider) {
+  public RateAppControllerFactory(DependencyModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public RateAppController get() {
-    return provideRateC(module, contextProvider.get());
+    return provideRateAppController(module, contextProvider.get());
   }
 
-  public static RateCFactory create(DependencyModule module, Provider<Context> contextProvider) {
-    return new RateCFactory(module, contextProvider);
+  public static RateAppControllerFactory create(DependencyModule module, Provider<Context> contextProvider) {
+    return new RateAppControllerFactory(module, contextProvider);
   }
 
   /**
    * Static form for callers that already hold a Context. A null result throws NullPointerException
    * with this message.
    */
-  public static RateAppController provideRateC(DependencyModule instance, Context context) {
+  public static RateAppController provideRateAppController(DependencyModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideRateAppController(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

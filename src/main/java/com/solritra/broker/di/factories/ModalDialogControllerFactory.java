@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies ModalDialogController from the module. Nothing is cached, so every get() reaches the
  * module again.
  */
-public final class TradingModalDFactory implements Factory<ModalDialogController>  {
+public final class ModalDialogControllerFactory implements Factory<ModalDialogController>  {
   private final DependencyModule module;
 
-  public TradingModalDFactory(DependencyModule module) {
+  public ModalDialogControllerFactory(DependencyModule module) {
     this.module = module;
   }
 
   @Override
   public ModalDialogController get() {
-    return provideTradingModalD(module);
+    return provideModalDialogController(module);
   }
 
-  public static TradingModalDFactory create(DependencyModule module) {
-    return new TradingModalDFactory(module);
+  public static ModalDialogControllerFactory create(DependencyModule module) {
+    return new ModalDialogControllerFactory(module);
   }
 
   /**
    * Throws NullPointerException with this message if the module returns null.
    */
-  public static ModalDialogController provideTradingModalD(DependencyModule instance) {
+  public static ModalDialogController provideModalDialogController(DependencyModule instance) {
     return Preconditions.checkNotNull(instance.provideModalDialogController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

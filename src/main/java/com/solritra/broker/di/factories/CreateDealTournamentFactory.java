@@ -10,12 +10,12 @@ import com.solritra.broker.modules.trading.deal.CreateDealTournamentUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class TradingOrdersFactory implements Factory<CreateDealTournamentUseCase> {
+public abstract class CreateDealTournamentFactory implements Factory<CreateDealTournamentUseCase> {
   /**
    * Builds the tournament-deal use case. The ServerTimeRequest arrives named configRepository and
    * is passed as the third module argument. A null module result throws NullPointerException.
    */
-  public static CreateDealTournamentUseCase proxyProvideTradingOrders(DependencyModule instance,
+  public static CreateDealTournamentUseCase proxyProvideCreateDealTournamentUseCase(DependencyModule instance,
       AssetManager assetManager, DemoBonusManager demoBonusManager,
       ServerTimeRequest configRepository, TimeSlotManager timeManager,
       AccountManager accountManager, DealsManager dealsManager) {

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies VerificationView by returning the PageSelectionNotifier from the provider, not the
  * module's result.
  */
-public final class VerificationDFactory implements Factory<VerificationView>  {
+public final class VerificationViewFactory implements Factory<VerificationView>  {
   private final DependencyModule module;
 
   private final Provider<PageSelectionNotifier> verificationProvider;
 
-  public VerificationDFactory(DependencyModule module,
+  public VerificationViewFactory(DependencyModule module,
       Provider<PageSelectionNotifier> verificationProvider) {
     this.module = module;
     this.verificationProvider = verificationProvider;
@@ -24,19 +24,19 @@ public final class VerificationDFactory implements Factory<VerificationView>  {
   @Override
   public VerificationView get() {
     // The notifier provider is queried again on every get(); nothing is held between calls.
-    return provideVerificationD(module, verificationProvider.get());
+    return provideVerificationView(module, verificationProvider.get());
   }
 
-  public static VerificationDFactory create(DependencyModule module,
+  public static VerificationViewFactory create(DependencyModule module,
       Provider<PageSelectionNotifier> verificationProvider) {
-    return new VerificationDFactory(module, verificationProvider);
+    return new VerificationViewFactory(module, verificationProvider);
   }
 
   /**
    * The notifier must also implement VerificationView, or the cast throws ClassCastException. A
    * null notifier throws NullPointerException first, because the check runs before the cast.
    */
-  public static VerificationView provideVerificationD(DependencyModule instance,
+  public static VerificationView provideVerificationView(DependencyModule instance,
       PageSelectionNotifier verificationRemoteSource) {
     // The module call's result is not used; the given notifier itself is returned as the view.
     instance.provideVerificationRepository(verificationRemoteSource);

@@ -8,18 +8,18 @@ import dagger.internal.Factory;
  * Supplies the Gson from createDateGson. Each get() asks the module again, so reuse depends on
  * that method.
  */
-public final class GsonFactory3 implements Factory<Gson> {
+public final class DateGsonFactory implements Factory<Gson> {
     private final AppDependencies module;
 
-    public GsonFactory3(AppDependencies module) {
+    public DateGsonFactory(AppDependencies module) {
         this.module = module;
     }
 
-    public static GsonFactory3 create(AppDependencies module) {
-        return new GsonFactory3(module);
+    public static DateGsonFactory create(AppDependencies module) {
+        return new DateGsonFactory(module);
     }
 
-    public static Gson provideGson(AppDependencies module) {
+    public static Gson provideDateGson(AppDependencies module) {
         Gson instance = module.createDateGson();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
@@ -27,6 +27,6 @@ public final class GsonFactory3 implements Factory<Gson> {
 
     @Override
     public Gson get() {
-        return provideGson(module);
+        return provideDateGson(module);
     }
 }
