@@ -12,8 +12,8 @@ import com.solritra.broker.MainApplicationInjector
 import com.solritra.broker.accounts.AccountListFlow
 import com.solritra.broker.accounts.AccountsMapper
 import com.solritra.broker.accounts.AccountsInteractor
-import com.solritra.broker.achievement.account.AccountFactory as AccountsRequesterFactory
-import com.solritra.broker.achievement.account.AccountServiceFactory
+import com.solritra.broker.achievement.account.AccountsRequesterFactory
+import com.solritra.broker.achievement.account.AccountsLoaderFactory
 import com.solritra.broker.achievement.account.AccountsLoader
 import com.solritra.broker.achievement.account.AccountsRequester
 import com.solritra.broker.analytics.AnalyticsListener
@@ -25,44 +25,44 @@ import com.solritra.broker.analytics.TradingAnalytics
 import com.solritra.broker.analytics.UserAuthReceiver
 import com.solritra.broker.callbacks.PreferenceRegistry
 import com.solritra.broker.candles.CandleCache
-import com.solritra.broker.candles.SessionManagerFactory
+import com.solritra.broker.candles.CandleCacheFactory
 import com.solritra.broker.cfd.deals.CfdDealsRepository
-import com.solritra.broker.cfd.deals.DealPresenterProvider
+import com.solritra.broker.cfd.deals.CfdDealsRepositoryFactory
 import com.solritra.broker.common.notifications.fcm.SolritraFirebaseMessagingService
 import com.solritra.broker.common.notifications.fcm.SolritraFirebaseMessagingServiceMembersInjector
 import com.solritra.broker.connectors.PanelDataSource
 import com.solritra.broker.data.websockets.phoenix.topic.TopicManager
 import com.solritra.broker.data.websockets.phoenix.topic.TopicManager_Factory
-import com.solritra.broker.dealitem.ActionStateFactory
-import com.solritra.broker.dealitem.ContentFactory
+import com.solritra.broker.dealitem.DealsFetcherFactory
+import com.solritra.broker.dealitem.HistoryDealItemMapperFactory
 import com.solritra.broker.dealitem.DealItemMapper
 import com.solritra.broker.dealitem.HistoryDealItemMapper
-import com.solritra.broker.dealitem.DealStateFactory
+import com.solritra.broker.dealitem.DealItemMapperFactory
 import com.solritra.broker.dealitem.DealsFetcher
 import com.solritra.broker.dealitem.DealsSubscriber
-import com.solritra.broker.dealitem.StateFactory as DealsSubscriberFactory
+import com.solritra.broker.dealitem.DealsSubscriberFactory
 import com.solritra.broker.deals.cache.DealLoaderCollection
 import com.solritra.broker.deals.cache.DealsManager
-import com.solritra.broker.deals.cache.PresenterProvider
+import com.solritra.broker.deals.cache.DealLoaderCollectionFactory
 import com.solritra.broker.deals.cache.ToolLoaderRegistry
-import com.solritra.broker.deals.cache.ViewModelProvider
+import com.solritra.broker.deals.cache.DealsManagerFactory
 import com.solritra.broker.deals.items.actions.CfdDealUpdater
 import com.solritra.broker.deals.items.actions.DealCloser
-import com.solritra.broker.deals.items.actions.DealScreenFactory
+import com.solritra.broker.deals.items.actions.DealSynchronizerFactory
 import com.solritra.broker.deals.items.actions.DealSynchronizer
 import com.solritra.broker.deals.loaders.bin.BinDealLoader
-import com.solritra.broker.deals.loaders.bin.ChartPresenterProvider
+import com.solritra.broker.deals.loaders.bin.BinDealLoaderFactory
 import com.solritra.broker.deeplink.DeepLinkRouter
 import com.solritra.broker.deeplink.LinkObserver
 import com.solritra.broker.deeplink.LinkRouter
-import com.solritra.broker.di.factories.AccountFactory as TournamentUsersRepositoryFactory
+import com.solritra.broker.di.factories.TournamentUsersRepositoryFactory
 import com.solritra.broker.di.factories.ActiveDealsFactory
 import com.solritra.broker.di.factories.AgreementFactory
 import com.solritra.broker.di.factories.AccentLogoFactory
 import com.solritra.broker.di.factories.AppModule
 import com.solritra.broker.di.factories.ApplicationStateFactory
 import com.solritra.broker.di.factories.AssetsCollectionFactory
-import com.solritra.broker.di.factories.AssetsFactory as RecentAssetsCacheFactory
+import com.solritra.broker.di.factories.RecentAssetsCacheFactory
 import com.solritra.broker.di.factories.AssetsMapperFactory
 import com.solritra.broker.di.factories.AssetsListFactory
 import com.solritra.broker.di.factories.AssetsPanelFactory
@@ -73,7 +73,7 @@ import com.solritra.broker.di.factories.BalanceStateFactory
 import com.solritra.broker.di.factories.BalanceViewModelFactory
 import com.solritra.broker.di.factories.BlockingBindingFactory
 import com.solritra.broker.di.factories.BrokerSessionFactory
-import com.solritra.broker.di.factories.CashierFactory as CashierClientFactoryFactory
+import com.solritra.broker.di.factories.CashierClientFactoryFactory
 import com.solritra.broker.di.factories.CcBindingFactory
 import com.solritra.broker.di.factories.CfdFactory
 import com.solritra.broker.di.factories.ChartFactory
@@ -94,27 +94,27 @@ import com.solritra.broker.di.factories.EdsChartFactory
 import com.solritra.broker.di.factories.ExchangeApiFactory
 import com.solritra.broker.di.factories.ExchangeBindingFactory
 import com.solritra.broker.di.factories.ExpirationInfoFactory
-import com.solritra.broker.di.factories.HelpersFactory as DispatchersFactory
+import com.solritra.broker.di.factories.DispatchersFactory
 import com.solritra.broker.di.factories.IntegerResourceFactory
 import com.solritra.broker.di.factories.LeaderboardFactory
 import com.solritra.broker.di.factories.LeaderboardListFactory
 import com.solritra.broker.di.factories.LeaderboardPresenterFactory
-import com.solritra.broker.di.factories.ModelFactory as PresentsLoaderFactory
+import com.solritra.broker.di.factories.PresentsLoaderFactory
 import com.solritra.broker.di.factories.OrderBookFactory
 import com.solritra.broker.di.factories.PopupQueueFactory
 import com.solritra.broker.di.factories.PortfolioDataFactory
-import com.solritra.broker.di.factories.PreferencesFactory as ChatManagerFactory
+import com.solritra.broker.di.factories.ChatManagerFactory
 import com.solritra.broker.di.factories.PrizeFactory
 import com.solritra.broker.di.factories.ProfileVoMapperFactory
 import com.solritra.broker.di.factories.ProfileEditRepositoryFactory
-import com.solritra.broker.di.factories.ProfileEditFactory as ProfileEditUseCaseFactory
-import com.solritra.broker.di.factories.ProfileFactory as TitleViewFactory
+import com.solritra.broker.di.factories.ProfileEditUseCaseFactory
+import com.solritra.broker.di.factories.TitleViewFactory
 import com.solritra.broker.di.factories.ProgressStatusesUseCaseFactory
 import com.solritra.broker.di.factories.ProgressDescriptionFactory
 import com.solritra.broker.di.factories.RateAppControllerFactory
 import com.solritra.broker.di.factories.RateAppPresenterFactory
-import com.solritra.broker.di.factories.ServiceFactory as PresentApiFactory
-import com.solritra.broker.di.factories.SessionFactory as PositionNotifierFactory
+import com.solritra.broker.di.factories.PresentApiFactory
+import com.solritra.broker.di.factories.PositionNotifierFactory
 import com.solritra.broker.di.factories.SettingsRepositoryFactory
 import com.solritra.broker.di.factories.SignInFactory
 import com.solritra.broker.di.factories.SignUpFactory
@@ -161,8 +161,8 @@ import com.solritra.broker.experiment.FacebookViralEvents
 import com.solritra.broker.experiment.InviteConfigLoader
 import com.solritra.broker.experiment.OfferConfigLoader
 import com.solritra.broker.faq.FaqRepository
-import com.solritra.broker.faq.StorageProvider
-import com.solritra.broker.faq.view.DealListFactory
+import com.solritra.broker.faq.FaqRepositoryFactory
+import com.solritra.broker.faq.view.FaqPresenterFactory
 import com.solritra.broker.faq.view.FaqMapper
 import com.solritra.broker.faq.view.FaqPresenter
 import com.solritra.broker.features.flavor.callbacks.AssetCallback
@@ -172,21 +172,21 @@ import com.solritra.broker.h.assets.LoadStateHolder
 import com.solritra.broker.h.assets.TradingToolManager
 import com.solritra.broker.h.channels.ChannelRangeTracker
 import com.solritra.broker.h.channels.ChannelsDataManager
-import com.solritra.broker.h.channels.ItemProvider
-import com.solritra.broker.h.channels.ModelProvider
+import com.solritra.broker.h.channels.ChannelsDataManagerFactory
+import com.solritra.broker.h.channels.ChannelRangeTrackerFactory
 import com.solritra.broker.h.chat.ChatManager
 import com.solritra.broker.h.h1.messaging.RemoteMessageHandler
 import com.solritra.broker.h.h1.notification.ConfigProvider as NotificationConfigProvider
-import com.solritra.broker.h.presenter.history.HistoryPresenterProvider
+import com.solritra.broker.h.presenter.history.TournamentDealLoaderBaseFactory
 import com.solritra.broker.h.presenter.history.TournamentDealLoaderBase
 import com.solritra.broker.h.presenter.trade.EdsDealLoaderBase
-import com.solritra.broker.h.presenter.trade.TradePresenterProvider
+import com.solritra.broker.h.presenter.trade.EdsDealLoaderBaseFactory
 import com.solritra.broker.h.tracking.PushRouter
 import com.solritra.broker.helpers.ApiUrlStorage
 import com.solritra.broker.helpers.ApiUrlUpdater
 import com.solritra.broker.helpers.AppConfigFetcher
 import com.solritra.broker.helpers.AttributionHelper
-import com.solritra.broker.helpers.ConfigHelperFactory
+import com.solritra.broker.helpers.LocaleManagerFactory
 import com.solritra.broker.helpers.CurrencyFormatter
 import com.solritra.broker.helpers.DispatcherProvider
 import com.solritra.broker.helpers.ErrorHandler
@@ -198,7 +198,7 @@ import com.solritra.broker.helpers.SoftUpdateStorage
 import com.solritra.broker.helpers.TokenProvider
 import com.solritra.broker.helpers.TradingConfigManager
 import com.solritra.broker.helpers.TranslationHelper
-import com.solritra.broker.helpers.TranslationInjector
+import com.solritra.broker.helpers.LocaleManagerInjector
 import com.solritra.broker.helpers.UpdateChecker
 import com.solritra.broker.helpers.VersionInfoStore
 import com.solritra.broker.helpers.WebDownloader
@@ -501,13 +501,13 @@ import com.solritra.broker.oracle.OracleSocketClient
 import com.solritra.broker.panels.PanelFactory
 import com.solritra.broker.status.StatusManager
 import com.solritra.broker.status.StatusesLoader
-import com.solritra.broker.status.ViewModelFactory as StatusesLoaderFactory
-import com.solritra.broker.tournaments.ControllerFactory
-import com.solritra.broker.tournaments.DataSourceFactory
-import com.solritra.broker.tournaments.ModelFactory as TournamentListLoaderFactory
-import com.solritra.broker.tournaments.ProfileFactory as TournamentsLoaderFactory
-import com.solritra.broker.tournaments.RepositoryFactory
-import com.solritra.broker.tournaments.StoreFactory as TournamentUserRegistrarFactory
+import com.solritra.broker.status.StatusesLoaderFactory
+import com.solritra.broker.tournaments.TournamentDetailsLoaderFactory
+import com.solritra.broker.tournaments.TournamentUsersLoaderFactory
+import com.solritra.broker.tournaments.TournamentListLoaderFactory
+import com.solritra.broker.tournaments.TournamentsLoaderFactory
+import com.solritra.broker.tournaments.TournamentUsersObserverFactory
+import com.solritra.broker.tournaments.TournamentUserRegistrarFactory
 import com.solritra.broker.tournaments.TournamentChangeObserver
 import com.solritra.broker.tournaments.TournamentDetailsLoader
 import com.solritra.broker.tournaments.TournamentLeaderboardManager
@@ -523,7 +523,7 @@ import com.solritra.broker.tournaments.TournamentUsersObserver
 import com.solritra.broker.tournaments.TournamentUsersRepository
 import com.solritra.broker.tournaments.TournamentsLoader
 import com.solritra.broker.tournaments.TournamentsRepository
-import com.solritra.broker.tpsl.DealStateInjector
+import com.solritra.broker.tpsl.TpSlInputFieldInjector
 import com.solritra.broker.tpsl.TpSlInputField
 import com.solritra.broker.trading.AccountManager
 import com.solritra.broker.trading.AgentMessageStore
@@ -543,14 +543,14 @@ import com.solritra.broker.trading.DemoBonusManager
 import com.solritra.broker.trading.EndpointConfig
 import com.solritra.broker.trading.MajorityOpinionManager
 import com.solritra.broker.trading.MajorityOpinionManagerFactory
-import com.solritra.broker.trading.ManagerFactory
+import com.solritra.broker.trading.DealEventDispatcherFactory
 import com.solritra.broker.trading.PauseResumeHelper
 import com.solritra.broker.trading.PauseResumeHelperFactory
 import com.solritra.broker.trading.PaymentManager
 import com.solritra.broker.trading.PaymentManagerFactory
 import com.solritra.broker.trading.ProfileManager
 import com.solritra.broker.trading.ProfileManagerFactory
-import com.solritra.broker.trading.ProfileServiceFactory
+import com.solritra.broker.trading.DemoBonusManagerFactory
 import com.solritra.broker.trading.PushManager
 import com.solritra.broker.trading.PushScenarioScheduler
 import com.solritra.broker.trading.ServerTimeRequest
@@ -564,7 +564,7 @@ import com.solritra.broker.trading.ZoomThrottle
 import com.solritra.broker.transactions.TransactionsLoader
 import com.solritra.broker.transactions.TransactionsRequester
 import com.solritra.broker.ui.AppRateSettingsProvider
-import com.solritra.broker.ui.ContextProviderFactory
+import com.solritra.broker.ui.DateFormatterFactory
 import com.solritra.broker.ui.DateFormatter
 import com.solritra.broker.ui.NotificationHelper
 import com.solritra.broker.websockets.phoenix.PhoenixService
@@ -653,7 +653,7 @@ class BrokerComponent private constructor(
     private val appsFlyerIdSupplierProvider: Provider<TokenProvider> = AppsFlyerIdSupplierFactory.create(appDependencies)
     private val picassoProvider: Provider<Picasso> = DoubleCheck.provider(PicassoFactory.create(appDependencies))
     private val imageLoaderProvider: Provider<ImageLoader> = PicassoImageLoaderFactory.create(picassoProvider)
-    private val dateFormatterProvider: Provider<DateFormatter> = DoubleCheck.provider(ContextProviderFactory.create(contextProvider))
+    private val dateFormatterProvider: Provider<DateFormatter> = DoubleCheck.provider(DateFormatterFactory.create(contextProvider))
 
     // Features, remote config, analytics
     private val featureToggleProvider: Provider<FeatureToggle> = DoubleCheck.provider(ClientFactory.create(appModule))
@@ -688,7 +688,7 @@ class BrokerComponent private constructor(
     private val endpointConfigProvider: Provider<EndpointConfig> = DoubleCheck.provider(BrokerServiceFactory.create(appDependencies, apiUrlProvider, configRepositoryProvider))
     private val webDownloaderProvider: Provider<WebDownloader> = DoubleCheck.provider(HttpHelperProvider.create(appDependencies, httpClientProvider))
     private val translationHelperProvider: Provider<TranslationHelper> = DoubleCheck.provider(TranslationHelperFactory.create(appDependencies, endpointConfigProvider, webDownloaderProvider, stringGsonProvider))
-    private val localeManagerProvider: Provider<LocaleManager> = DoubleCheck.provider(ConfigHelperFactory.create(contextProvider, apiServiceProvider, translationHelperProvider))
+    private val localeManagerProvider: Provider<LocaleManager> = DoubleCheck.provider(LocaleManagerFactory.create(contextProvider, apiServiceProvider, translationHelperProvider))
     private val deviceInfoInterceptorProvider: Provider<DeviceInfoInterceptor> = DeviceInfoInterceptorFactory.create(localeManagerProvider, deviceIdProvider)
 
     init {
@@ -715,14 +715,14 @@ class BrokerComponent private constructor(
     private val oracleChannelsClientProvider: Provider<OracleChannelsClient> = DoubleCheck.provider(PositionProvider.create(appDependencies, oracleSocketClientProvider, endpointConfigProvider))
     private val panelDataSourceProvider: Provider<PanelDataSource> = DoubleCheck.provider(ConnectionBindingFactory.create(appModule, quoteSocketClientProvider, phoenixServiceProvider, oracleChannelsClientProvider))
     private val connectionManagerProvider: Provider<ConnectionManager> = DoubleCheck.provider(ConfigHolderFactory.create(appDependencies))
-    private val candleCacheProvider: Provider<CandleCache> = DoubleCheck.provider(SessionManagerFactory.create(apiServiceProvider, quoteSocketClientProvider))
+    private val candleCacheProvider: Provider<CandleCache> = DoubleCheck.provider(CandleCacheFactory.create(apiServiceProvider, quoteSocketClientProvider))
     private val majorityOpinionManagerProvider: Provider<MajorityOpinionManager> = DoubleCheck.provider(MajorityOpinionManagerFactory.create(phoenixServiceProvider))
-    private val channelsDataManagerProvider: Provider<ChannelsDataManager> = DoubleCheck.provider(ItemProvider.create(oracleChannelsClientProvider))
-    private val channelRangeTrackerProvider: Provider<ChannelRangeTracker> = DoubleCheck.provider(ModelProvider.create(channelsDataManagerProvider))
+    private val channelsDataManagerProvider: Provider<ChannelsDataManager> = DoubleCheck.provider(ChannelsDataManagerFactory.create(oracleChannelsClientProvider))
+    private val channelRangeTrackerProvider: Provider<ChannelRangeTracker> = DoubleCheck.provider(ChannelRangeTrackerFactory.create(channelsDataManagerProvider))
 
     // Accounts, money
     private val accountsRequesterProvider: Provider<AccountsRequester> = AccountsRequesterFactory.create(apiServiceProvider, profileManagerProvider)
-    private val accountsLoaderProvider: Provider<AccountsLoader> = DoubleCheck.provider(AccountServiceFactory.create(accountsRequesterProvider))
+    private val accountsLoaderProvider: Provider<AccountsLoader> = DoubleCheck.provider(AccountsLoaderFactory.create(accountsRequesterProvider))
     private val accountManagerProvider: Provider<AccountManager> = DoubleCheck.provider(BalanceProvider.create(appDependencies, contextProvider, phoenixServiceProvider, tradingConfigManagerProvider, accountsLoaderProvider, appPreferencesProvider))
     private val currencyFormatterProvider: Provider<CurrencyFormatter> = DoubleCheck.provider(ProfileProvider.create(appDependencies, configRepositoryProvider, accountManagerProvider))
     private val currencyLimitsProvider: Provider<CurrencyLimits> = DoubleCheck.provider(SessionFactory.create(appDependencies, configRepositoryProvider, phoenixServiceProvider))
@@ -746,16 +746,16 @@ class BrokerComponent private constructor(
     private val commissionTrackerProvider: Provider<CommissionTracker> = DoubleCheck.provider(SettlementProvider.create(appDependencies, assetManagerProvider, configRepositoryProvider, candleCacheProvider, serverTimeRequestProvider, currencyLimitsProvider))
 
     // Deals
-    private val binDealLoaderProvider: Provider<BinDealLoader> = DoubleCheck.provider(ChartPresenterProvider.create(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider))
-    private val cfdDealsRepositoryProvider: Provider<CfdDealsRepository> = DoubleCheck.provider(DealPresenterProvider.create(tradingConfigManagerProvider, phoenixServiceProvider, apiServiceProvider, accountManagerProvider, translationHelperProvider))
+    private val binDealLoaderProvider: Provider<BinDealLoader> = DoubleCheck.provider(BinDealLoaderFactory.create(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider))
+    private val cfdDealsRepositoryProvider: Provider<CfdDealsRepository> = DoubleCheck.provider(CfdDealsRepositoryFactory.create(tradingConfigManagerProvider, phoenixServiceProvider, apiServiceProvider, accountManagerProvider, translationHelperProvider))
     private val digitalDealsTrackerProvider: Provider<DigitalDealsTracker> = DoubleCheck.provider(OrderFactory.create(appDependencies, tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider))
-    private val tournamentDealLoaderProvider: Provider<TournamentDealLoaderBase> = DoubleCheck.provider(HistoryPresenterProvider.create(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider))
-    private val edsDealLoaderProvider: Provider<EdsDealLoaderBase> = DoubleCheck.provider(TradePresenterProvider.create(tradingConfigManagerProvider, apiServiceProvider, phoenixServiceProvider, accountManagerProvider))
-    private val dealLoaderCollectionProvider: Provider<DealLoaderCollection> = DoubleCheck.provider(PresenterProvider.create(tradingConfigManagerProvider, binDealLoaderProvider, cfdDealsRepositoryProvider, digitalDealsTrackerProvider, tournamentDealLoaderProvider, edsDealLoaderProvider))
+    private val tournamentDealLoaderProvider: Provider<TournamentDealLoaderBase> = DoubleCheck.provider(TournamentDealLoaderBaseFactory.create(tradingConfigManagerProvider, apiServiceProvider, accountManagerProvider, phoenixServiceProvider))
+    private val edsDealLoaderProvider: Provider<EdsDealLoaderBase> = DoubleCheck.provider(EdsDealLoaderBaseFactory.create(tradingConfigManagerProvider, apiServiceProvider, phoenixServiceProvider, accountManagerProvider))
+    private val dealLoaderCollectionProvider: Provider<DealLoaderCollection> = DoubleCheck.provider(DealLoaderCollectionFactory.create(tradingConfigManagerProvider, binDealLoaderProvider, cfdDealsRepositoryProvider, digitalDealsTrackerProvider, tournamentDealLoaderProvider, edsDealLoaderProvider))
     private val toolLoaderRegistryProvider: Provider<ToolLoaderRegistry> = DoubleCheck.provider(TradeControllerFactory.create(appDependencies, apiServiceProvider, profileManagerProvider, accountManagerProvider, tradingConfigManagerProvider, errorHandlerProvider, featureToggleProvider))
-    private val dealsManagerProvider: Provider<DealsManager> = DoubleCheck.provider(ViewModelProvider.create(contextProvider, assetManagerProvider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider))
-    private val dealEventDispatcherProvider: Provider<DealEventDispatcher> = DoubleCheck.provider(ManagerFactory.create(tradingConfigManagerProvider, accountManagerProvider, dealsManagerProvider))
-    private val demoBonusManagerProvider: Provider<DemoBonusManager> = DoubleCheck.provider(ProfileServiceFactory.create(tradingSettingsProvider, apiServiceProvider, dealEventDispatcherProvider, accountManagerProvider, profileManagerProvider, configRepositoryProvider))
+    private val dealsManagerProvider: Provider<DealsManager> = DoubleCheck.provider(DealsManagerFactory.create(contextProvider, assetManagerProvider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider))
+    private val dealEventDispatcherProvider: Provider<DealEventDispatcher> = DoubleCheck.provider(DealEventDispatcherFactory.create(tradingConfigManagerProvider, accountManagerProvider, dealsManagerProvider))
+    private val demoBonusManagerProvider: Provider<DemoBonusManager> = DoubleCheck.provider(DemoBonusManagerFactory.create(tradingSettingsProvider, apiServiceProvider, dealEventDispatcherProvider, accountManagerProvider, profileManagerProvider, configRepositoryProvider))
     private val paymentManagerProvider: Provider<PaymentManager> = DoubleCheck.provider(PaymentManagerFactory.create(phoenixServiceProvider, succeedPreferencesProvider))
     private val assetCallbackProvider: Provider<AssetCallback> = DoubleCheck.provider(SettingsRepositoryFactory.create(appModule, accountManagerProvider, paymentManagerProvider, assetManagerProvider, dealsManagerProvider, featureToggleProvider, serverTimeRequestProvider, currencyLimitsProvider, succeedPreferencesProvider))
 
@@ -798,9 +798,9 @@ class BrokerComponent private constructor(
     private val tournamentsLoaderProvider: Provider<TournamentsLoader> = DoubleCheck.provider(TournamentsLoaderFactory.create(apiServiceProvider, profileManagerProvider))
     private val tournamentListLoaderProvider: Provider<TournamentListLoader> = DoubleCheck.provider(TournamentListLoaderFactory.create(tournamentsLoaderProvider))
     private val tournamentChangeObserverProvider: Provider<TournamentChangeObserver> = DoubleCheck.provider(JunctionServiceFactory.create(appDependencies))
-    private val tournamentDetailsLoaderProvider: Provider<TournamentDetailsLoader> = DoubleCheck.provider(ControllerFactory.create(tournamentsLoaderProvider, tournamentChangeObserverProvider))
-    private val tournamentUsersLoaderProvider: Provider<TournamentUsersLoader> = DoubleCheck.provider(DataSourceFactory.create(apiServiceProvider, profileManagerProvider))
-    private val tournamentUsersObserverProvider: Provider<TournamentUsersObserver> = DoubleCheck.provider(RepositoryFactory.create(tournamentUsersLoaderProvider))
+    private val tournamentDetailsLoaderProvider: Provider<TournamentDetailsLoader> = DoubleCheck.provider(TournamentDetailsLoaderFactory.create(tournamentsLoaderProvider, tournamentChangeObserverProvider))
+    private val tournamentUsersLoaderProvider: Provider<TournamentUsersLoader> = DoubleCheck.provider(TournamentUsersLoaderFactory.create(apiServiceProvider, profileManagerProvider))
+    private val tournamentUsersObserverProvider: Provider<TournamentUsersObserver> = DoubleCheck.provider(TournamentUsersObserverFactory.create(tournamentUsersLoaderProvider))
     private val tournamentUserRegistrarProvider: Provider<TournamentUserRegistrar> = DoubleCheck.provider(TournamentUserRegistrarFactory.create(tournamentsLoaderProvider))
     private val tournamentObserverProvider: Provider<TournamentObserver> = DoubleCheck.provider(TournamentsFactory.create(appDependencies, tournamentListLoaderProvider, accountManagerProvider, serverTimeRequestProvider))
 
@@ -814,8 +814,8 @@ class BrokerComponent private constructor(
     private val profileUpdaterProvider: Provider<ProfileUpdater> = DoubleCheck.provider(ProfileEditFactory.create(appDependencies, profileManagerProvider))
     private val countriesLoaderProvider: Provider<CountriesLoader> = DoubleCheck.provider(CountriesLoaderFactory.create(apiServiceProvider))
     private val avatarManagerProvider: Provider<AvatarManager> = DoubleCheck.provider(AvatarManagerFactory.create(contextProvider, apiServiceProvider, httpClientProvider, backgroundExecutorProvider, appPreferencesProvider))
-    private val faqRepositoryProvider: Provider<FaqRepository> = DoubleCheck.provider(StorageProvider.create(endpointConfigProvider, webDownloaderProvider, localeManagerProvider, gsonProvider))
-    private val faqPresenterProvider: Provider<FaqPresenter> = DoubleCheck.provider(DealListFactory.create(faqRepositoryProvider))
+    private val faqRepositoryProvider: Provider<FaqRepository> = DoubleCheck.provider(FaqRepositoryFactory.create(endpointConfigProvider, webDownloaderProvider, localeManagerProvider, gsonProvider))
+    private val faqPresenterProvider: Provider<FaqPresenter> = DoubleCheck.provider(FaqPresenterFactory.create(faqRepositoryProvider))
 
     // Start-up
     private val appInitializerProvider: Provider<AppInitializer> = DoubleCheck.provider(StorageFactory.create(appDependencies))
@@ -899,11 +899,11 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(initializer: LocaleManager) {
-        TranslationInjector.injectTranslationHelper(initializer, translationHelperProvider.get())
+        LocaleManagerInjector.injectTranslationHelper(initializer, translationHelperProvider.get())
     }
 
     override fun inject(field: TpSlInputField) {
-        DealStateInjector.injectState(field, currencyFormatterProvider.get())
+        TpSlInputFieldInjector.injectMoneyFormatter(field, currencyFormatterProvider.get())
     }
 
     override fun inject(listener: ConnectionManager) {
@@ -1167,7 +1167,7 @@ class BrokerComponent private constructor(
         }
         private val profileEditRepositoryProvider: Provider<ProfileEditRepository> = DoubleCheck.provider(ProfileEditRepositoryFactory.create(dependencyModule, profileManagerProvider, profileVoMapperProvider, countriesLoaderProvider))
         private val profileEditUseCaseProvider: Provider<ProfileEditUseCase> = Provider {
-            ProfileEditUseCaseFactory.provideProfileEdit(dependencyModule, profileEditRepositoryProvider.get())
+            ProfileEditUseCaseFactory.provideProfileEditUseCase(dependencyModule, profileEditRepositoryProvider.get())
         }
         private val bettySupportMenuItemsProvider: Provider<BettySupportMenuItems> = SupportFeatureFactory.create(dependencyModule)
         private val bettySupportItemsProvider: Provider<BettySupportItemsProvider> = Provider {
@@ -1175,15 +1175,15 @@ class BrokerComponent private constructor(
         }
         private val bettySupportNavigatorProvider: Provider<BettySupportNavigator> = SupportDelegateFactory.create(dependencyModule, fullscreenNavigatorProvider)
         private val cashierClientFactoryProvider: Provider<CashierClientFactory> = Provider {
-            CashierClientFactoryFactory.provideCashier(dependencyModule, contextProvider.get(), endpointConfigProvider.get(), deviceInfoInterceptorProvider.get(), authTokenInterceptorProvider.get(), deviceIdProvider.get(), appsFlyerIdProvider.get(), remoteConfigHelperProvider.get())
+            CashierClientFactoryFactory.provideCashierClientFactory(dependencyModule, contextProvider.get(), endpointConfigProvider.get(), deviceInfoInterceptorProvider.get(), authTokenInterceptorProvider.get(), deviceIdProvider.get(), appsFlyerIdProvider.get(), remoteConfigHelperProvider.get())
         }
         private val fullscreenControllerProvider: Provider<FullscreenController> = FullscreenControllerProvider.getInstance()
         private val tournamentItemMapperProvider: Provider<TournamentItemMapper> = TournamentMenuPresenterFactory.create(contextProvider, serverTimeRequestProvider, currencyFormatterProvider, configRepositoryProvider, imageLoaderProvider)
-        private val dealItemMapperProvider: Provider<DealItemMapper> = DealStateFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider, serverTimeRequestProvider)
-        private val historyDealItemMapperProvider: Provider<HistoryDealItemMapper> = ContentFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider)
+        private val dealItemMapperProvider: Provider<DealItemMapper> = DealItemMapperFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider, serverTimeRequestProvider)
+        private val historyDealItemMapperProvider: Provider<HistoryDealItemMapper> = HistoryDealItemMapperFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider)
         private val dealsSubscriberProvider: Provider<DealsSubscriber> = DealsSubscriberFactory.create(dealsManagerProvider)
-        private val dealsFetcherProvider: Provider<DealsFetcher> = ActionStateFactory.create(dealsManagerProvider, accountManagerProvider)
-        private val dealSynchronizerProvider: Provider<DealSynchronizer> = DealScreenFactory.create(dealItemMapperProvider, dealsSubscriberProvider, historyDealItemMapperProvider, dealsFetcherProvider)
+        private val dealsFetcherProvider: Provider<DealsFetcher> = DealsFetcherFactory.create(dealsManagerProvider, accountManagerProvider)
+        private val dealSynchronizerProvider: Provider<DealSynchronizer> = DealSynchronizerFactory.create(dealItemMapperProvider, dealsSubscriberProvider, historyDealItemMapperProvider, dealsFetcherProvider)
 
         // BrokerSubcomponent: members injection
 
