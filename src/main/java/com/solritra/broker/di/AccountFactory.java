@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the TransactionsRequester that createLinkFactory builds from an ApiService and a
+ * Supplies the TransactionsRequester that createTransactionsRequester builds from an ApiService and a
  * ProfileManager. ToolbarFactory takes this type as its input.
  */
 public final class AccountFactory implements Factory<TransactionsRequester> {
@@ -30,7 +30,7 @@ public final class AccountFactory implements Factory<TransactionsRequester> {
     }
 
     public static TransactionsRequester provideTransactionsRequester(AppDependencies module, ApiService apiService, ProfileManager profileManager) {
-        TransactionsRequester instance = module.createLinkFactory(apiService, profileManager);
+        TransactionsRequester instance = module.createTransactionsRequester(apiService, profileManager);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -306,7 +306,7 @@ public class AppDependencies {
                 .create();
     }
 
-    public RemoteMessageHandler createFirstRepository() {
+    public RemoteMessageHandler createSilentPushHandler() {
         return new SilentPushHandler();
     }
 
@@ -323,11 +323,11 @@ public class AppDependencies {
                 .registerTypeAdapter(String.class, new StringDeserializer()).create();
     }
 
-    public RemoteMessageHandler createSecondRepository() {
+    public RemoteMessageHandler createIxleraPushHandler() {
         return new IxleraPushHandler();
     }
 
-    public TournamentChangeObserver createJ1Module() {
+    public TournamentChangeObserver createTournamentChangeObserver() {
         return new TournamentChangeObserver();
     }
 
@@ -335,7 +335,7 @@ public class AppDependencies {
         return new VersionInfoStore(app.getSharedPreferences("preferences.update", Context.MODE_PRIVATE));
     }
 
-    public AnalyticsTracker createEntryModule() {
+    public AnalyticsTracker createAnalyticsTracker() {
         return new AnalyticsTracker();
     }
 
@@ -457,7 +457,7 @@ public class AppDependencies {
         return app;
     }
 
-    public AppInitializer createLoggerModule() {
+    public AppInitializer createAppInitializer() {
         return new AppInitializer();
     }
 
@@ -469,7 +469,7 @@ public class AppDependencies {
         return () -> "" + AppsFlyerLib.getInstance().getAppsFlyerUID(app);
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         return app.getResources().getDisplayMetrics();
     }
 
@@ -540,7 +540,7 @@ public class AppDependencies {
         return new AssetManager(scope, assetsService, quotesService, dataHelper, sessionManager, assetsService2);
     }
 
-    public PhoenixSocketClient createTimeSyncClient(OkHttpClient client, Gson gson) {
+    public PhoenixSocketClient createPhoenixSocketClient(OkHttpClient client, Gson gson) {
         return new PhoenixSocketClient(client, gson);
     }
 
@@ -555,7 +555,7 @@ public class AppDependencies {
         return new InviteConfigLoader(toggle, gson, remoteConfigHelper);
     }
 
-    public AccountManager createSessionManager(Context context, PhoenixService phoenixService, TradingConfigManager dataProvider,
+    public AccountManager createAccountManager(Context context, PhoenixService phoenixService, TradingConfigManager dataProvider,
                                                AccountsLoader accountsLoader,
                                                AppPreferences appPreferences) {
         return new AccountManager(context, phoenixService, dataProvider, accountsLoader, appPreferences);
@@ -565,7 +565,7 @@ public class AppDependencies {
         return new ErrorHandler(profileManager);
     }
 
-    public TransactionsRequester createLinkFactory(ApiService apiService, ProfileManager profileManager) {
+    public TransactionsRequester createTransactionsRequester(ApiService apiService, ProfileManager profileManager) {
         return new TransactionsRequester(apiService, profileManager);
     }
 
@@ -577,7 +577,7 @@ public class AppDependencies {
         return new ProfileUpdater(profileManager);
     }
 
-    public TransactionsLoader createLinkWrapper(TransactionsRequester transactionsRequester) {
+    public TransactionsLoader createTransactionsLoader(TransactionsRequester transactionsRequester) {
         return new TransactionsLoader(transactionsRequester);
     }
 
@@ -729,7 +729,7 @@ public class AppDependencies {
     /**
      * getConfig() is called once, when the formatter is built.
      */
-    public CurrencyFormatter createSyncHelper(ConfigRepository configRepository, AccountManager sessionManager) {
+    public CurrencyFormatter createCurrencyFormatter(ConfigRepository configRepository, AccountManager sessionManager) {
         return new CurrencyFormatter(configRepository.getConfig().getCurrentCurrency(), sessionManager);
     }
 
@@ -742,7 +742,7 @@ public class AppDependencies {
         return new ToolLoaderRegistry(apiService, profileManager, sessionManager, dataHelper, authHelper, toggle);
     }
 
-    public DigitalDealsTracker createLinkService(TradingConfigManager dataHelper, ApiService apiService, AccountManager sessionManager,
+    public DigitalDealsTracker createDigitalDealsTracker(TradingConfigManager dataHelper, ApiService apiService, AccountManager sessionManager,
                                                  PhoenixService phoenixService) {
         return new DigitalDealsTracker(dataHelper, apiService, sessionManager, phoenixService);
     }
@@ -787,7 +787,7 @@ public class AppDependencies {
         return new PushRouter(notificationHandler);
     }
 
-    public RemoteMessageHandler createNotificationRepository(PushRouter queueService) {
+    public RemoteMessageHandler createScenarioPushHandler(PushRouter queueService) {
         return new ScenarioPushHandler(queueService);
     }
 
@@ -795,7 +795,7 @@ public class AppDependencies {
         return new PushScenarioScheduler(pushSettings, serverTimeService, offerInfoRepository);
     }
 
-    public TimeSlotManager createBalanceService(ServerTimeRequest serverTimeService, CandleCache candleRepository) {
+    public TimeSlotManager createTimeSlotManager(ServerTimeRequest serverTimeService, CandleCache candleRepository) {
         return new TimeSlotManager(serverTimeService, candleRepository);
     }
 
@@ -828,7 +828,7 @@ public class AppDependencies {
         return new FacebookViralEvents(analyticsHelper);
     }
 
-    public CurrencyLimits createTimeService(ConfigRepository configRepository, PhoenixService phoenixService) {
+    public CurrencyLimits createCurrencyLimits(ConfigRepository configRepository, PhoenixService phoenixService) {
         return new CurrencyLimits(configRepository, phoenixService);
     }
 
@@ -836,23 +836,23 @@ public class AppDependencies {
         return new ConfigRepository(dataManager);
     }
 
-    public AppSocketClient createStatsClient(OkHttpClient client, Gson gson) {
+    public AppSocketClient createAppSocketClient(OkHttpClient client, Gson gson) {
         return new AppSocketClient(client, gson);
     }
 
-    public QuoteSocketClient createStatsService(AppSocketClient client, EndpointConfig endpointConfig) {
+    public QuoteSocketClient createQuoteSocketClient(AppSocketClient client, EndpointConfig endpointConfig) {
         return new QuoteSocketClient(client, endpointConfig);
     }
 
-    public OracleSocketClient createPollClient(OkHttpClient client) {
+    public OracleSocketClient createOracleSocketClient(OkHttpClient client) {
         return new OracleSocketClient(client);
     }
 
-    public OracleChannelsClient createPollService(OracleSocketClient client, EndpointConfig config) {
+    public OracleChannelsClient createOracleChannelsClient(OracleSocketClient client, EndpointConfig config) {
         return new OracleChannelsClient(client, config);
     }
 
-    public PhoenixService createTranslationService(PhoenixSocketClient phoenixClient, TranslationHelper translationHelper,
+    public PhoenixService createPhoenixService(PhoenixSocketClient phoenixClient, TranslationHelper translationHelper,
                                                    EndpointConfig endpointConfig, ProfileManager helper,
                                                    TokenProvider appsFlyerIdSupplier) {
         return new PhoenixService(phoenixClient,
@@ -913,7 +913,7 @@ public class AppDependencies {
         return new AssetsStatusRepository(apiService, helper, statusesLoader);
     }
 
-    public AssetAvailabilityChecker createQuotesService(TimeSlotManager timeSlotService,
+    public AssetAvailabilityChecker createAssetAvailabilityChecker(TimeSlotManager timeSlotService,
                                                         ServerTimeRequest serverTimeService) {
         return new AssetAvailabilityChecker(timeSlotService, serverTimeService);
     }
@@ -922,7 +922,7 @@ public class AppDependencies {
      * Log sinks by build type. Debuggable builds log to logcat and to a file; all other builds log
      * only to Crashlytics.
      */
-    public List<LogListener> createChartProviders(Context context, AppPreferences appPreferences,
+    public List<LogListener> createLogListeners(Context context, AppPreferences appPreferences,
                                                   TradingPreferences tradingPreferences) {
 
         final ArrayList<LogListener> strings = new ArrayList<>();

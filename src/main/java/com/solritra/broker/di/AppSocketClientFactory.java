@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the AppSocketClient that createStatsClient builds from an OkHttpClient and a Gson.
+ * Supplies the AppSocketClient that createAppSocketClient builds from an OkHttpClient and a Gson.
  */
 public final class AppSocketClientFactory implements Factory<AppSocketClient> {
     private final AppDependencies module;
@@ -31,7 +31,7 @@ public final class AppSocketClientFactory implements Factory<AppSocketClient> {
     }
 
     public static AppSocketClient provideAppSocketClient(AppDependencies module, OkHttpClient okHttpClient, Gson gson) {
-        AppSocketClient instance = module.createStatsClient(okHttpClient, gson);
+        AppSocketClient instance = module.createAppSocketClient(okHttpClient, gson);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

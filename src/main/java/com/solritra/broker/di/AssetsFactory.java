@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the AssetAvailabilityChecker that createQuotesService builds from a TimeSlotManager and
+ * Supplies the AssetAvailabilityChecker that createAssetAvailabilityChecker builds from a TimeSlotManager and
  * a ServerTimeRequest.
  */
 public final class AssetsFactory implements Factory<AssetAvailabilityChecker> {
@@ -33,7 +33,7 @@ public final class AssetsFactory implements Factory<AssetAvailabilityChecker> {
     }
 
     public static AssetAvailabilityChecker provideAssetAvailabilityChecker(AppDependencies module, TimeSlotManager timeSlotManager, ServerTimeRequest serverTimeRequest) {
-        AssetAvailabilityChecker instance = module.createQuotesService(timeSlotManager, serverTimeRequest);
+        AssetAvailabilityChecker instance = module.createAssetAvailabilityChecker(timeSlotManager, serverTimeRequest);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the OracleSocketClient that createPollClient builds from an OkHttpClient.
+ * Supplies the OracleSocketClient that createOracleSocketClient builds from an OkHttpClient.
  */
 public final class AuthInterceptorFactory implements Factory<OracleSocketClient> {
     private final AppDependencies module;
@@ -26,7 +26,7 @@ public final class AuthInterceptorFactory implements Factory<OracleSocketClient>
     }
 
     public static OracleSocketClient provideOracleSocketClient(AppDependencies module, OkHttpClient okHttpClient) {
-        OracleSocketClient instance = module.createPollClient(okHttpClient);
+        OracleSocketClient instance = module.createOracleSocketClient(okHttpClient);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

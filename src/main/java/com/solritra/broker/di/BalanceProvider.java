@@ -52,7 +52,7 @@ public final class BalanceProvider implements Factory<AccountManager> {
   public static AccountManager provide(AppDependencies module, Context context, PhoenixService gate,
       TradingConfigManager config, AccountsLoader loader, AppPreferences common) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(module.createSessionManager(context, gate, config, loader, common), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createAccountManager(context, gate, config, loader, common), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TimeSlotManager through createBalanceService. walletProvider yields ServerTimeRequest
+ * Supplies TimeSlotManager through createTimeSlotManager. walletProvider yields ServerTimeRequest
  * and ratesProvider yields CandleCache, so the names do not describe the values.
  */
 public final class BalanceServiceFactory implements Factory<TimeSlotManager> {
@@ -31,11 +31,11 @@ public final class BalanceServiceFactory implements Factory<TimeSlotManager> {
   }
 
   /**
-   * The order time, candles must match createBalanceService. The two types differ, so a swap will
+   * The order time, candles must match createTimeSlotManager. The two types differ, so a swap will
    * not compile.
    */
   public static TimeSlotManager provideBalanceService(AppDependencies module, ServerTimeRequest time, CandleCache candles) {
-    TimeSlotManager manager = module.createBalanceService(time, candles);
+    TimeSlotManager manager = module.createTimeSlotManager(time, candles);
     Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }

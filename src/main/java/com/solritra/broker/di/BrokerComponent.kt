@@ -622,7 +622,7 @@ class BrokerComponent private constructor(
     private val gsonProvider: Provider<Gson> = DoubleCheck.provider(GsonFactory.create(appDependencies))
     private val commonGsonProvider: Provider<Gson> = DoubleCheck.provider(CommonGsonFactory.create(appDependencies))
     private val phoenixGsonProvider: Provider<Gson> = DoubleCheck.provider(PhoenixGsonFactory.create(appDependencies))
-    private val stringGsonProvider: Provider<Gson> = DoubleCheck.provider(GsonSettingsFactory.create(appDependencies))
+    private val stringGsonProvider: Provider<Gson> = DoubleCheck.provider(StringGsonFactory.create(appDependencies))
 
     private val recentAssetsStoreProvider: Provider<RecentAssetsStore> = DoubleCheck.provider(AssetsProvider.create(appDependencies, gsonProvider))
     private val favoriteAssetsStorageProvider: Provider<FavoriteAssetsStorage> = DoubleCheck.provider(Provider {
@@ -648,8 +648,8 @@ class BrokerComponent private constructor(
         Preconditions.checkNotNull(appDependencies.createBackgroundExecutor(), NULL_PROVIDES)
     })
     private val apiUrlProvider: Provider<String> = ApiUrlFactory.create(appDependencies)
-    private val deviceIdProvider: Provider<TokenProvider> = PrefsProvider.create(appDependencies)
-    private val appsFlyerIdProvider: Provider<TokenProvider> = AnalyticsHelperFactory.create(appDependencies)
+    private val deviceIdProvider: Provider<TokenProvider> = DeviceIdProviderFactory.create(appDependencies)
+    private val appsFlyerIdProvider: Provider<TokenProvider> = AppsFlyerIdProviderFactory.create(appDependencies)
     private val appsFlyerIdSupplierProvider: Provider<TokenProvider> = AppsFlyerIdSupplierFactory.create(appDependencies)
     private val picassoProvider: Provider<Picasso> = DoubleCheck.provider(PicassoFactory.create(appDependencies))
     private val imageLoaderProvider: Provider<ImageLoader> = PicassoImageLoaderFactory.create(picassoProvider)
@@ -660,7 +660,7 @@ class BrokerComponent private constructor(
     private val remoteConfigHelperProvider: Provider<RemoteConfigHelper> = DoubleCheck.provider(Provider {
         Preconditions.checkNotNull(appDependencies.createSessionHelper(), NULL_PROVIDES)
     })
-    private val analyticsTrackerProvider: Provider<AnalyticsTracker> = DoubleCheck.provider(ApiConfigFactory.create(appDependencies))
+    private val analyticsTrackerProvider: Provider<AnalyticsTracker> = DoubleCheck.provider(AnalyticsTrackerFactory.create(appDependencies))
     private val appAnalyticsProvider: Provider<AppAnalytics> = DoubleCheck.provider(BrokerEventHubFactory.create(appDependencies, contextProvider, analyticsPreferencesProvider, remoteConfigHelperProvider, analyticsTrackerProvider))
     private val paymentAnalyticsProvider: Provider<PaymentAnalytics> = DoubleCheck.provider(PreferencesFactory.create(appDependencies, analyticsTrackerProvider))
     private val facebookViralEventsProvider: Provider<FacebookViralEvents> = DoubleCheck.provider(EventBusFactory.create(appDependencies, analyticsTrackerProvider))
@@ -698,7 +698,7 @@ class BrokerComponent private constructor(
     }
 
     private val staticContentApiProvider: Provider<StaticContentApi> = DoubleCheck.provider(ServiceFactory.create(appDependencies, endpointConfigProvider, deviceInfoInterceptorProvider, authTokenInterceptorProvider, mainExecutorProvider, commonGsonProvider, restCacheProvider))
-    private val errorHandlerProvider: Provider<ErrorHandler> = DoubleCheck.provider(TranslationsFactory.create(appDependencies, profileManagerProvider))
+    private val errorHandlerProvider: Provider<ErrorHandler> = DoubleCheck.provider(ErrorHandlerFactory.create(appDependencies, profileManagerProvider))
     private val serverTimeRequestProvider: Provider<ServerTimeRequest> = DoubleCheck.provider(ServerTimeRequestFactory.create(apiServiceProvider))
     private val tradingConfigManagerProvider: Provider<TradingConfigManager> = DoubleCheck.provider(Provider {
         Preconditions.checkNotNull(appDependencies.createDataHelper(configRepositoryProvider.get(), remoteConfigHelperProvider.get(), featureToggleProvider.get()), NULL_PROVIDES)
@@ -767,9 +767,9 @@ class BrokerComponent private constructor(
     private val pushNotificationsManager2Provider: Provider<PushNotificationsManager2> = DoubleCheck.provider(NotificationsPresenterFactory.create(appDependencies, profileManagerProvider, pushNotificationsManagerProvider, appAnalyticsProvider))
     private val pushScenarioSchedulerProvider: Provider<PushScenarioScheduler> = DoubleCheck.provider(SessionProvider(appDependencies, pushPreferencesProvider, serverTimeRequestProvider, offerConfigLoaderProvider))
     private val remoteMessageHandlersProvider: Provider<Set<RemoteMessageHandler>> = SetFactory.builder<RemoteMessageHandler>(3, 0)
-        .addProvider(SettingsStoreFactory.create(appDependencies))
-        .addProvider(ResourceFactory.create(appDependencies))
-        .addProvider(MenuFactory.create(appDependencies, pushRouterProvider))
+        .addProvider(SilentPushHandlerFactory.create(appDependencies))
+        .addProvider(IxleraPushHandlerFactory.create(appDependencies))
+        .addProvider(ScenarioPushHandlerFactory.create(appDependencies, pushRouterProvider))
         .build()
 
     // Install attribution, session receivers
@@ -797,7 +797,7 @@ class BrokerComponent private constructor(
     // Tournaments
     private val tournamentsLoaderProvider: Provider<TournamentsLoader> = DoubleCheck.provider(TournamentsLoaderFactory.create(apiServiceProvider, profileManagerProvider))
     private val tournamentListLoaderProvider: Provider<TournamentListLoader> = DoubleCheck.provider(TournamentListLoaderFactory.create(tournamentsLoaderProvider))
-    private val tournamentChangeObserverProvider: Provider<TournamentChangeObserver> = DoubleCheck.provider(JunctionServiceFactory.create(appDependencies))
+    private val tournamentChangeObserverProvider: Provider<TournamentChangeObserver> = DoubleCheck.provider(TournamentChangeObserverFactory.create(appDependencies))
     private val tournamentDetailsLoaderProvider: Provider<TournamentDetailsLoader> = DoubleCheck.provider(TournamentDetailsLoaderFactory.create(tournamentsLoaderProvider, tournamentChangeObserverProvider))
     private val tournamentUsersLoaderProvider: Provider<TournamentUsersLoader> = DoubleCheck.provider(TournamentUsersLoaderFactory.create(apiServiceProvider, profileManagerProvider))
     private val tournamentUsersObserverProvider: Provider<TournamentUsersObserver> = DoubleCheck.provider(TournamentUsersObserverFactory.create(tournamentUsersLoaderProvider))
@@ -820,9 +820,9 @@ class BrokerComponent private constructor(
     // Start-up
     private val appInitializerProvider: Provider<AppInitializer> = DoubleCheck.provider(StorageFactory.create(appDependencies))
     private val logListenersProvider: Provider<List<LogListener>> = Provider {
-        TradeListFactory.provideTradeList(appDependencies, contextProvider.get(), appPreferencesProvider.get(), chartPreferencesProvider.get())
+        LogListenersFactory.provideLogListeners(appDependencies, contextProvider.get(), appPreferencesProvider.get(), chartPreferencesProvider.get())
     }
-    private val analyticsListenersProvider: Provider<List<AnalyticsListener>> = ItemsProvider(appDependencies, contextProvider, analyticsPreferencesProvider)
+    private val analyticsListenersProvider: Provider<List<AnalyticsListener>> = AnalyticsListenersFactory(appDependencies, contextProvider, analyticsPreferencesProvider)
 
     // Branding, sign-in/up helpers, screen configs (AppModule)
     private val animatedLogoProvider: Provider<Drawable> = AnimatedLogoFactory.create(appModule, contextProvider)

@@ -37,7 +37,7 @@ public final class ChartProvider implements Factory<QuoteSocketClient> {
   public static QuoteSocketClient provide(AppDependencies module, AppSocketClient aChartSource,
       EndpointConfig aConfig) {
     // A null result throws NullPointerException with this message instead of propagating.
-    return Preconditions.checkNotNull(module.createStatsService(aChartSource, aConfig), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createQuoteSocketClient(aChartSource, aConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.solritra.broker.di;
 
 /**
- * Adds no members. It only joins AppSubcomponentProvider and SubcomponentHolder into one type.
+ * Adds no members. It only joins AppComponentProvider and SubcomponentHolder into one type.
  */
-public interface ComponentInterface extends AppSubcomponentProvider, SubcomponentHolder {
+public interface ComponentInterface extends AppComponentProvider, SubcomponentHolder {
 }

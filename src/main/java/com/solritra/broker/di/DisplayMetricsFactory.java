@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DisplayMetrics from getDisplayMetrics2 and needs no input besides the module.
+ * Supplies DisplayMetrics from getDisplayMetrics and needs no input besides the module.
  */
 public final class DisplayMetricsFactory implements Factory<DisplayMetrics> {
   private final AppDependencies module;
@@ -20,7 +20,7 @@ public final class DisplayMetricsFactory implements Factory<DisplayMetrics> {
   }
 
   public static DisplayMetrics provideDisplayMetrics(AppDependencies module) {
-    DisplayMetrics metrics = module.getDisplayMetrics2();
+    DisplayMetrics metrics = module.getDisplayMetrics();
     // Makes the same Preconditions.checkNotNull call with the non-null message as the other factories, before
     // returning.
     Preconditions.checkNotNull(metrics, "Cannot return null from a non-@Nullable @Provides method");

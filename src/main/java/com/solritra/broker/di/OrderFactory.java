@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the DigitalDealsTracker that createLinkService builds from a TradingConfigManager, an
+ * Supplies the DigitalDealsTracker that createDigitalDealsTracker builds from a TradingConfigManager, an
  * ApiService, an AccountManager and a PhoenixService.
  */
 public final class OrderFactory implements Factory<DigitalDealsTracker> {
@@ -42,7 +42,7 @@ public final class OrderFactory implements Factory<DigitalDealsTracker> {
      * states that a null result is not allowed.
      */
     public static DigitalDealsTracker provideDigitalDealsTracker(AppDependencies module, TradingConfigManager tradingConfigManager, ApiService apiService, AccountManager accountManager, PhoenixService phoenixService) {
-        DigitalDealsTracker instance = module.createLinkService(tradingConfigManager, apiService, accountManager, phoenixService);
+        DigitalDealsTracker instance = module.createDigitalDealsTracker(tradingConfigManager, apiService, accountManager, phoenixService);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

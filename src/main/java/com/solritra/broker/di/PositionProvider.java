@@ -37,7 +37,7 @@ public final class PositionProvider implements Factory<OracleChannelsClient> {
   public static OracleChannelsClient provide(AppDependencies module, OracleSocketClient aClient,
       EndpointConfig aUrlProvider) {
     // A null result throws NullPointerException with this message.
-    return Preconditions.checkNotNull(module.createPollService(aClient, aUrlProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOracleChannelsClient(aClient, aUrlProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the PhoenixSocketClient that createTimeSyncClient builds from an OkHttpClient and a
+ * Supplies the PhoenixSocketClient that createPhoenixSocketClient builds from an OkHttpClient and a
  * Gson.
  */
 public final class PriceFeedFactory implements Factory<PhoenixSocketClient> {
@@ -37,7 +37,7 @@ public final class PriceFeedFactory implements Factory<PhoenixSocketClient> {
    * client receives.
    */
   public static PhoenixSocketClient providePriceFeed(AppDependencies module, OkHttpClient client, Gson gson) {
-    PhoenixSocketClient socketClient = module.createTimeSyncClient(client, gson);
+    PhoenixSocketClient socketClient = module.createPhoenixSocketClient(client, gson);
     Preconditions.checkNotNull(socketClient, "Cannot return null from a non-@Nullable @Provides method");
     return socketClient;
   }

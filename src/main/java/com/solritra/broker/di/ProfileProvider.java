@@ -37,7 +37,7 @@ public final class ProfileProvider implements Factory<CurrencyFormatter> {
   public static CurrencyFormatter provide(AppDependencies module, ConfigRepository store,
       AccountManager service) {
     // A null result throws NullPointerException with this message.
-    return Preconditions.checkNotNull(module.createSyncHelper(store, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createCurrencyFormatter(store, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

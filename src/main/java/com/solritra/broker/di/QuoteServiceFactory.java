@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PhoenixService from createTranslationService. sessionProvider yields EndpointConfig and
+ * Supplies PhoenixService from createPhoenixService. sessionProvider yields EndpointConfig and
  * settingsProvider yields TokenProvider, so go by the type arguments.
  */
 public final class QuoteServiceFactory implements Factory<PhoenixService> {
@@ -43,11 +43,11 @@ public final class QuoteServiceFactory implements Factory<PhoenixService> {
   }
 
   /**
-   * Five distinct parameter types, in the order createTranslationService expects. Reordering here
+   * Five distinct parameter types, in the order createPhoenixService expects. Reordering here
    * without reordering there will not compile.
    */
   public static PhoenixService provideQuoteService(AppDependencies module, PhoenixSocketClient client, TranslationHelper helper, EndpointConfig endpoint, ProfileManager profile, TokenProvider token) {
-    PhoenixService service = module.createTranslationService(client, helper, endpoint, profile, token);
+    PhoenixService service = module.createPhoenixService(client, helper, endpoint, profile, token);
     Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }

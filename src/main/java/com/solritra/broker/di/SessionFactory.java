@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the CurrencyLimits that createTimeService builds from a ConfigRepository and a
+ * Supplies the CurrencyLimits that createCurrencyLimits builds from a ConfigRepository and a
  * PhoenixService.
  */
 public final class SessionFactory implements Factory<CurrencyLimits> {
@@ -33,7 +33,7 @@ public final class SessionFactory implements Factory<CurrencyLimits> {
     }
 
     public static CurrencyLimits provideCurrencyLimits(AppDependencies module, ConfigRepository configRepository, PhoenixService phoenixService) {
-        CurrencyLimits instance = module.createTimeService(configRepository, phoenixService);
+        CurrencyLimits instance = module.createCurrencyLimits(configRepository, phoenixService);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -5,7 +5,7 @@ import com.solritra.broker.errors.AppInitializer;
 import dagger.internal.Factory;
 
 /**
- * Supplies the AppInitializer returned by createLoggerModule. get() asks the module on every call
+ * Supplies the AppInitializer returned by createAppInitializer. get() asks the module on every call
  * and holds no instance itself.
  */
 public final class StorageFactory implements Factory<AppInitializer> {
@@ -20,7 +20,7 @@ public final class StorageFactory implements Factory<AppInitializer> {
     }
 
     public static AppInitializer provideStorage(AppDependencies module) {
-        AppInitializer instance = module.createLoggerModule();
+        AppInitializer instance = module.createAppInitializer();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the TransactionsLoader that createLinkWrapper builds from a TransactionsRequester, the
+ * Supplies the TransactionsLoader that createTransactionsLoader builds from a TransactionsRequester, the
  * type AccountFactory supplies.
  */
 public final class ToolbarFactory implements Factory<TransactionsLoader> {
@@ -26,7 +26,7 @@ public final class ToolbarFactory implements Factory<TransactionsLoader> {
     }
 
     public static TransactionsLoader provideTransactionsLoader(AppDependencies module, TransactionsRequester transactionsRequester) {
-        TransactionsLoader instance = module.createLinkWrapper(transactionsRequester);
+        TransactionsLoader instance = module.createTransactionsLoader(transactionsRequester);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

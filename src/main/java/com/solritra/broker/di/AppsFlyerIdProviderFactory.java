@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
  * Supplies TokenProvider from createAppsFlyerIdProvider. Each get() calls the component again, so
  * this factory never holds an instance.
  */
-public final class AnalyticsHelperFactory implements Factory<TokenProvider> {
+public final class AppsFlyerIdProviderFactory implements Factory<TokenProvider> {
     private final AppDependencies component;
 
-    public AnalyticsHelperFactory(AppDependencies component) {
+    public AppsFlyerIdProviderFactory(AppDependencies component) {
         this.component = component;
     }
 
-    public static AnalyticsHelperFactory create(AppDependencies component) {
-        return new AnalyticsHelperFactory(component);
+    public static AppsFlyerIdProviderFactory create(AppDependencies component) {
+        return new AppsFlyerIdProviderFactory(component);
     }
 
-    public static TokenProvider provideAnalyticsHelper(
+    public static TokenProvider provideAppsFlyerIdProvider(
             AppDependencies component) {
         // A null result throws NullPointerException here.
         return Preconditions.checkNotNull(component.createAppsFlyerIdProvider(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class AnalyticsHelperFactory implements Factory<TokenProvider> {
 
     @Override
     public TokenProvider get() {
-        return provideAnalyticsHelper(component);
+        return provideAppsFlyerIdProvider(component);
     }
 }

@@ -3,6 +3,6 @@ package com.solritra.broker.di;
 /**
  * Hands callers the ServiceSubcomponent without exposing the type that holds it.
  */
-public interface AppSubcomponentProvider {
+public interface AppComponentProvider {
   ServiceSubcomponent getAppComponent();
 }

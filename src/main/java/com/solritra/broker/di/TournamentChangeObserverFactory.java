@@ -6,25 +6,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this supplies a TournamentChangeObserver from createTournamentChangeObserver
+ * Supplies a TournamentChangeObserver from createTournamentChangeObserver
  * and needs nothing but the module.
  */
-public final class JunctionServiceFactory implements Factory<TournamentChangeObserver> {
+public final class TournamentChangeObserverFactory implements Factory<TournamentChangeObserver> {
   private final AppDependencies module;
 
-  public JunctionServiceFactory(AppDependencies module) {
+  public TournamentChangeObserverFactory(AppDependencies module) {
     this.module = module;
   }
 
-  public static JunctionServiceFactory create(AppDependencies module) {
-    return new JunctionServiceFactory(module);
+  public static TournamentChangeObserverFactory create(AppDependencies module) {
+    return new TournamentChangeObserverFactory(module);
   }
 
   /**
    * Static entry point that needs only the module and no provider wiring.
    */
   public static TournamentChangeObserver provideJunctionService(AppDependencies module) {
-    TournamentChangeObserver observer = module.createJ1Module();
+    TournamentChangeObserver observer = module.createTournamentChangeObserver();
     Preconditions.checkNotNull(observer, "Cannot return null from a non-@Nullable @Provides method");
     return observer;
   }

@@ -9,29 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite the name, this supplies an ErrorHandler that createAuthHelper builds from the
+ * Supplies an ErrorHandler that createAuthHelper builds from the
  * ProfileManager.
  */
-public final class TranslationsFactory implements Factory<ErrorHandler> {
+public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
   private final AppDependencies module;
 
   private final Provider<ProfileManager> preferencesProvider;
 
-  public TranslationsFactory(AppDependencies module, Provider<ProfileManager> preferencesProvider) {
+  public ErrorHandlerFactory(AppDependencies module, Provider<ProfileManager> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static TranslationsFactory create(AppDependencies module,
+  public static ErrorHandlerFactory create(AppDependencies module,
       Provider<ProfileManager> preferencesProvider) {
-    return new TranslationsFactory(module, preferencesProvider);
+    return new ErrorHandlerFactory(module, preferencesProvider);
   }
 
   /**
    * The ProfileManager is the only input. The result is checked with Preconditions.checkNotNull
    * before it is returned.
    */
-  public static ErrorHandler provideTranslations(AppDependencies module, ProfileManager profile) {
+  public static ErrorHandler provideErrorHandler(AppDependencies module, ProfileManager profile) {
     ErrorHandler handler = module.createAuthHelper(profile);
     Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
@@ -39,6 +39,6 @@ public final class TranslationsFactory implements Factory<ErrorHandler> {
 
   @Override
   public ErrorHandler get() {
-    return provideTranslations(module, preferencesProvider.get());
+    return provideErrorHandler(module, preferencesProvider.get());
   }
 }

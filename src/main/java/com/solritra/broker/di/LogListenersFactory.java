@@ -12,11 +12,11 @@ import java.util.List;
 
 /**
  * Being abstract, this class cannot be instantiated. The LogListener list comes from the static
- * method, which calls createChartProviders.
+ * method, which calls createLogListeners.
  */
-public abstract class TradeListFactory implements Factory<List<LogListener>> {
-    public static List<LogListener> provideTradeList(AppDependencies appDependencies, Context context, AppPreferences appPreferences, TradingPreferences tradingPreferences) {
-        List<LogListener> instance = appDependencies.createChartProviders(context, appPreferences, tradingPreferences);
+public abstract class LogListenersFactory implements Factory<List<LogListener>> {
+    public static List<LogListener> provideLogListeners(AppDependencies appDependencies, Context context, AppPreferences appPreferences, TradingPreferences tradingPreferences) {
+        List<LogListener> instance = appDependencies.createLogListeners(context, appPreferences, tradingPreferences);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

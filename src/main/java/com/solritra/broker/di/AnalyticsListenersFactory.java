@@ -17,14 +17,14 @@ import javax.inject.Provider;
         "cast",
         "RedundantRawTypeArguments"
 })
-public final class ItemsProvider implements Factory<List<AnalyticsListener>> {
+public final class AnalyticsListenersFactory implements Factory<List<AnalyticsListener>> {
   private final AppDependencies module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsPreferences> preferencesProvider;
 
-  public ItemsProvider(AppDependencies module, Provider<Context> contextProvider,
+  public AnalyticsListenersFactory(AppDependencies module, Provider<Context> contextProvider,
       Provider<AnalyticsPreferences> preferencesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;

@@ -8,25 +8,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a RemoteMessageHandler that createNotificationRepository builds from a PushRouter.
- * ResourceFactory yields the same type through a different module method.
+ * Supplies a RemoteMessageHandler that createScenarioPushHandler builds from a PushRouter.
+ * IxleraPushHandlerFactory yields the same type through a different module method.
  */
-public final class MenuFactory implements Factory<RemoteMessageHandler> {
+public final class ScenarioPushHandlerFactory implements Factory<RemoteMessageHandler> {
     private final AppDependencies module;
 
     private final Provider<PushRouter> pushRouterProvider;
 
-    public MenuFactory(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
+    public ScenarioPushHandlerFactory(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
         this.module = module;
         this.pushRouterProvider = pushRouterProvider;
     }
 
-    public static MenuFactory create(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
-        return new MenuFactory(module, pushRouterProvider);
+    public static ScenarioPushHandlerFactory create(AppDependencies module, Provider<PushRouter> pushRouterProvider) {
+        return new ScenarioPushHandlerFactory(module, pushRouterProvider);
     }
 
     public static RemoteMessageHandler provideRemoteMessageHandler(AppDependencies module, PushRouter pushRouter) {
-        RemoteMessageHandler instance = module.createNotificationRepository(pushRouter);
+        RemoteMessageHandler instance = module.createScenarioPushHandler(pushRouter);
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
         "cast",
         "RedundantRawTypeArguments"
 })
-public final class PrefsProvider implements Factory<TokenProvider> {
+public final class DeviceIdProviderFactory implements Factory<TokenProvider> {
   private final AppDependencies module;
 
-  public PrefsProvider(AppDependencies module) {
+  public DeviceIdProviderFactory(AppDependencies module) {
     this.module = module;
   }
 
-  public static PrefsProvider create(AppDependencies module) {
-    return new PrefsProvider(module);
+  public static DeviceIdProviderFactory create(AppDependencies module) {
+    return new DeviceIdProviderFactory(module);
   }
 
   public static TokenProvider provide(AppDependencies module) {

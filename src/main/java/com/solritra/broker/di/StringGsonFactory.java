@@ -8,18 +8,18 @@ import dagger.internal.Factory;
  * Supplies the Gson from createStringGson. That is a different module method from the one
  * DateGsonFactory calls, so the two Gson bindings can differ.
  */
-public final class GsonSettingsFactory implements Factory<Gson> {
+public final class StringGsonFactory implements Factory<Gson> {
     private final AppDependencies module;
 
-    public GsonSettingsFactory(AppDependencies module) {
+    public StringGsonFactory(AppDependencies module) {
         this.module = module;
     }
 
-    public static GsonSettingsFactory create(AppDependencies module) {
-        return new GsonSettingsFactory(module);
+    public static StringGsonFactory create(AppDependencies module) {
+        return new StringGsonFactory(module);
     }
 
-    public static Gson provideGsonSettings(AppDependencies module) {
+    public static Gson provideStringGson(AppDependencies module) {
         Gson instance = module.createStringGson();
         dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
@@ -27,6 +27,6 @@ public final class GsonSettingsFactory implements Factory<Gson> {
 
     @Override
     public Gson get() {
-        return provideGsonSettings(module);
+        return provideStringGson(module);
     }
 }
