@@ -100,7 +100,7 @@ public interface AppSubcomponent extends BrokerSubcomponent {
   }
 
   default void inject(PauseResumeHelper target) {
-    injectStartupState(target);
+    injectPauseResumeHelper(target);
   }
 
   default void inject(WelcomeBonusFragmentPresenter target) {
@@ -176,11 +176,11 @@ public interface AppSubcomponent extends BrokerSubcomponent {
   }
 
   default void inject(ExpireController target) {
-    injectBinaryTrading(target);
+    injectExpireController(target);
   }
 
   default void inject(StrikeSelectorPopup target) {
-    injectBinaryTradingOptions(target);
+    injectStrikeSelectorPopup(target);
   }
 
   default void inject(CfdDealsFragmentPresenter target) {
@@ -196,11 +196,11 @@ public interface AppSubcomponent extends BrokerSubcomponent {
   }
 
   default void inject(InvestmentController target) {
-    injectCfdTrading(target);
+    injectInvestmentController(target);
   }
 
   default void inject(MultiplierController target) {
-    injectCfdTradingState(target);
+    injectMultiplierController(target);
   }
 
   default void inject(IndicatorsManager target) {
@@ -256,7 +256,7 @@ public interface AppSubcomponent extends BrokerSubcomponent {
   }
 
   default void inject(AchievementHolder target) {
-    injectPopupHolder(target);
+    injectAchievementHolder(target);
   }
 
   default void inject(TradingToolbarFragmentPresenter target) {
@@ -296,7 +296,7 @@ public interface AppSubcomponent extends BrokerSubcomponent {
   }
 
   default void inject(LeftPanelFragment target) {
-    injectTradingU(target);
+    injectLeftPanelFragment(target);
   }
 
   // Redeclared here so Kotlin screens can read them as properties.

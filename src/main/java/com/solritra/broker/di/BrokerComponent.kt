@@ -1187,7 +1187,7 @@ class BrokerComponent private constructor(
 
         // BrokerSubcomponent: members injection
 
-        override fun injectStartupState(target: PauseResumeHelper) {
+        override fun injectPauseResumeHelper(target: PauseResumeHelper) {
             // No injected members.
         }
 
@@ -1347,11 +1347,11 @@ class BrokerComponent private constructor(
             ChartsBinFragmentPresenterInjector.setTournamentTimer(target, tournamentFinishWatcherProvider.get())
         }
 
-        override fun injectBinaryTrading(target: ExpireController) {
+        override fun injectExpireController(target: ExpireController) {
             HolderMembersInjector.injectValue(target, timeSlotManagerProvider.get())
         }
 
-        override fun injectBinaryTradingOptions(target: StrikeSelectorPopup) {
+        override fun injectStrikeSelectorPopup(target: StrikeSelectorPopup) {
             BinaryMembersInjector.injectAsset(target, assetManagerProvider.get())
             BinaryMembersInjector.injectTradingSettings(target, candleCacheProvider.get())
             BinaryMembersInjector.injectSession(target, timeSlotManagerProvider.get())
@@ -1390,7 +1390,7 @@ class BrokerComponent private constructor(
             DealInfoFragmentPresenterInjector.injectAssets(target, assetManagerProvider.get())
         }
 
-        override fun injectCfdTrading(target: InvestmentController) {
+        override fun injectInvestmentController(target: InvestmentController) {
             CfdDealsPresenterMembersInjector.injectAssetsRepository(target, assetManagerProvider.get())
             CfdDealsPresenterMembersInjector.injectTimer(target, cfdPreferencesProvider.get())
             CfdDealsPresenterMembersInjector.injectPriceFormatter(target, currencyFormatterProvider.get())
@@ -1398,7 +1398,7 @@ class BrokerComponent private constructor(
             CfdDealsPresenterMembersInjector.injectAnalytics(target, currencyLimitsProvider.get())
         }
 
-        override fun injectCfdTradingState(target: MultiplierController) {
+        override fun injectMultiplierController(target: MultiplierController) {
             CfdDealsHostMembersInjector.injectTimer(target, cfdPreferencesProvider.get())
         }
 
@@ -1499,7 +1499,7 @@ class BrokerComponent private constructor(
             PopupHolderWelcomeBonus_MembersInjector.injectModal(target, modalScreenRepositoryProvider.get())
         }
 
-        override fun injectPopupHolder(target: AchievementHolder) {
+        override fun injectAchievementHolder(target: AchievementHolder) {
             TradingToolbarHolder_MembersInjector.setToolbar(target, toolbarMenuControllerProvider.get())
         }
 
@@ -1573,7 +1573,7 @@ class BrokerComponent private constructor(
             TournamentRebuyNotEnoughPresenterInjector.injectDialogHelper(target, currencyFormatterProvider.get())
         }
 
-        override fun injectTradingU(target: LeftPanelFragment) {
+        override fun injectLeftPanelFragment(target: LeftPanelFragment) {
             TradingMembersInjector.injectField(target, panelFactoryProvider.get())
         }
 

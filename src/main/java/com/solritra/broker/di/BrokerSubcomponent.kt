@@ -93,11 +93,7 @@ import com.solritra.broker.trading.PauseResumeHelper
  */
 interface BrokerSubcomponent {
 
-    /**
-     * The method names describe what is injected, not the target type. Callers must pick the
-     * method by its parameter type, which is PauseResumeHelper here.
-     */
-    fun injectStartupState(target: PauseResumeHelper)
+    fun injectPauseResumeHelper(target: PauseResumeHelper)
     fun injectWelcomeBonus(target: WelcomeBonusFragmentPresenter)
     fun injectHistoryPager(target: HistoryPagerFragmentPresenter)
     fun injectActiveDeals(target: ActiveDealsPresenter)
@@ -127,27 +123,13 @@ interface BrokerSubcomponent {
     fun injectTradingActivity(target: TradingActivityPresenter)
     fun injectBinDeals(target: BinDealsFragmentPresenter)
     fun injectChartsBin(target: ChartsBinFragmentPresenter)
-    /**
-     * The method name does not match the type. The parameter is an ExpireController, and no other
-     * method accepts that type.
-     */
-    fun injectBinaryTrading(target: ExpireController)
-    /**
-     * The parameter is a StrikeSelectorPopup, whatever the method name suggests.
-     */
-    fun injectBinaryTradingOptions(target: StrikeSelectorPopup)
+    fun injectExpireController(target: ExpireController)
+    fun injectStrikeSelectorPopup(target: StrikeSelectorPopup)
     fun injectCfdDeals(target: CfdDealsFragmentPresenter)
     fun injectChartsCfd(target: ChartsCfdFragmentPresenter)
     fun injectDealInfo(target: DealInfoFragmentPresenter)
-    /**
-     * The parameter is an InvestmentController.
-     */
-    fun injectCfdTrading(target: InvestmentController)
-    /**
-     * The parameter is a MultiplierController. Keep it distinct from injectCfdTrading when wiring
-     * CFD controls.
-     */
-    fun injectCfdTradingState(target: MultiplierController)
+    fun injectInvestmentController(target: InvestmentController)
+    fun injectMultiplierController(target: MultiplierController)
     fun injectIndicatorsManager(target: IndicatorsManager)
     fun injectEdsDeals(target: EdsDealsPresenter)
     fun injectChartsEds(target: ChartsEdsPresenter)
@@ -161,11 +143,11 @@ interface BrokerSubcomponent {
     fun injectTournamentsPanel(target: TournamentsPanelViewPresenter)
     fun injectPopups(target: PopupsPresenter)
     /**
-     * This takes a popup holder rather than a presenter, as does injectPopupHolder below with
+     * This takes a popup holder rather than a presenter, as does injectAchievementHolder below with
      * AchievementHolder.
      */
     fun injectWelcomeBonusPopup(target: PopupHolderWelcomeBonus)
-    fun injectPopupHolder(target: AchievementHolder)
+    fun injectAchievementHolder(target: AchievementHolder)
     fun injectTradingToolbar(target: TradingToolbarFragmentPresenter)
     fun injectAssetsToolbar(target: AssetsToolbarViewPresenter)
     fun injectDemoBalanceToolbar(target: DemoBalanceToolbarViewPresenter)
@@ -178,7 +160,7 @@ interface BrokerSubcomponent {
     /**
      * The target is LeftPanelFragment, a fragment injected directly.
      */
-    fun injectTradingU(target: LeftPanelFragment)
+    fun injectLeftPanelFragment(target: LeftPanelFragment)
 
     /**
      * build() takes no parameters, so this interface itself offers no way to pass dependencies in.
