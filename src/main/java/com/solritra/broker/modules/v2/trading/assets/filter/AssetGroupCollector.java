@@ -9,19 +9,18 @@ public final class AssetGroupCollector implements FlowCollector {
 
     @Override
     public Object emit(Object ids, Continuation continuation) {
-        FlowCollector upstream = this.upstream;
         List list = (List) ids;
         // Reads selectedMetaGroup at emit time, not at construction, so each id list is paired
         // with the group current at that moment.
-        return upstream.emit(new SelectedAssets(group.selectedMetaGroup, list), continuation);
+        return downstream.emit(new SelectedAssets(group.selectedMetaGroup, list), continuation);
     }
 
-    public AssetGroupCollector(FlowCollector upstream, AssetListProvider.IndexedNamesFlow group) {
-        this.upstream = upstream;
+    public AssetGroupCollector(FlowCollector downstream, AssetListProvider.IndexedNamesFlow group) {
+        this.downstream = downstream;
         this.group = group;
     }
 
-    final FlowCollector upstream;
+    final FlowCollector downstream;
     final AssetListProvider.IndexedNamesFlow group;
 
 }

@@ -10,25 +10,24 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FilteredAssetsCollector implements FlowCollector {
 
     @Override
-    public Object emit(Object rawRics, Continuation continuation) {
-        FlowCollector upstream = this.upstream;
+    public Object emit(Object assets, Continuation continuation) {
         // Filters with AssetEligibilityPredicate before mapping through AssetRicSelector, so the
         // predicate sees whole assets. Emits one list per upstream value, and an empty input emits
         // an empty list.
-        return upstream.emit(SequencesKt.toList(
+        return downstream.emit(SequencesKt.toList(
                 SequencesKt.map(
                         SequencesKt.filter(
-                                CollectionsKt.asSequence((List) rawRics),
+                                CollectionsKt.asSequence((List) assets),
                                 new AssetEligibilityPredicate(this)
                         ), AssetListProvider.AssetRicSelector.INSTANCE)
         ), continuation);
     }
 
-    public FilteredAssetsCollector(FlowCollector upstream, AssetListProvider.AssetNameFlow mapping) {
-        this.upstream = upstream;
+    public FilteredAssetsCollector(FlowCollector downstream, AssetListProvider.AssetNameFlow mapping) {
+        this.downstream = downstream;
         this.mapping = mapping;
     }
 
-    final FlowCollector upstream;
+    final FlowCollector downstream;
     final AssetListProvider.AssetNameFlow mapping;
 }

@@ -15,7 +15,6 @@ public final class AssetNamesCollector implements FlowCollector {
 
     @Override
     public Object emit(Object values, Continuation continuation) {
-        FlowCollector upstream = this.upstream;
         // Looks up this account's assets; an account with no entry emits an empty list, never
         // null.
         Iterable assets = (List) ((Map) values).get(key.getAccount());
@@ -31,15 +30,15 @@ public final class AssetNamesCollector implements FlowCollector {
             list = CollectionsKt.emptyList();
         }
 
-        return upstream.emit(list, continuation);
+        return downstream.emit(list, continuation);
     }
 
 
-    public AssetNamesCollector(FlowCollector upstream, RecentAssetsCache.AccountFlow key) {
-        this.upstream = upstream;
+    public AssetNamesCollector(FlowCollector downstream, RecentAssetsCache.AccountFlow key) {
+        this.downstream = downstream;
         this.key = key;
     }
 
-    final FlowCollector upstream;
+    final FlowCollector downstream;
     final RecentAssetsCache.AccountFlow key;
 }

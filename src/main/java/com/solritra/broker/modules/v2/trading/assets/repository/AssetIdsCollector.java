@@ -15,7 +15,6 @@ public final class AssetIdsCollector implements FlowCollector {
 
     @Override
     public Object emit(Object values, Continuation continuation) {
-        FlowCollector upstream = this.upstream;
         // Looks up this account's assets by accountId; an account with no entry emits an empty
         // list instead of null.
         Iterable assets = (List) ((Map) values).get(key.getAccount());
@@ -31,14 +30,14 @@ public final class AssetIdsCollector implements FlowCollector {
             destination = CollectionsKt.emptyList();
         }
 
-        return upstream.emit(destination, continuation);
+        return downstream.emit(destination, continuation);
     }
 
-    public AssetIdsCollector(FlowCollector upstream, SelectedAssetsRepositoryImpl.AccountAssetNamesFlow key) {
-        this.upstream = upstream;
+    public AssetIdsCollector(FlowCollector downstream, SelectedAssetsRepositoryImpl.AccountAssetNamesFlow key) {
+        this.downstream = downstream;
         this.key = key;
     }
 
-    final FlowCollector upstream;
+    final FlowCollector downstream;
     final SelectedAssetsRepositoryImpl.AccountAssetNamesFlow key;
 }

@@ -16,19 +16,18 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class OptionsMapCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation completion) {
-        FlowCollector upstream = this.upstream;
         Map assetsByTool = (Map) value;
         // A missing or null option entry becomes an empty list, so downstream never receives null.
         List options = (List) assetsByTool.get(Config.TradingTool.OPTION);
         if (options == null) {
-            options = (List) CollectionsKt.emptyList();
+            options = CollectionsKt.emptyList();
         }
-        return upstream.emit(options, completion);
+        return downstream.emit(options, completion);
     }
 
-    public OptionsMapCollector(FlowCollector upstream, AssetsRepository.AssetListFlow mapping) {
-        this.upstream = upstream;
+    public OptionsMapCollector(FlowCollector downstream, AssetsRepository.AssetListFlow mapping) {
+        this.downstream = downstream;
     }
 
-    final FlowCollector upstream;
+    final FlowCollector downstream;
 }
