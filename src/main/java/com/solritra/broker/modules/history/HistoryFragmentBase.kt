@@ -126,8 +126,7 @@ abstract class HistoryFragmentBase<T : HistoryFragmentPresenterBase> : BaseFragm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.fragment_history, container, false)
-        return inflate
+        return inflater.inflate(R.layout.fragment_history, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -104,8 +104,7 @@ public class EmailChangeVerificationTabFragment extends FormFragment<EmailChange
     mEmailEditText.setText(getPresenter().getCurrentEmail());
 
     // Hides the soft keyboard when the email field loses focus.
-    FocusHideKeyboardListener hideFocusListener = new FocusHideKeyboardListener();
-    mEmailEditText.setOnFocusChangeListener(hideFocusListener);
+    mEmailEditText.setOnFocusChangeListener(new FocusHideKeyboardListener());
 
     fieldMap = new HashMap<>();
 

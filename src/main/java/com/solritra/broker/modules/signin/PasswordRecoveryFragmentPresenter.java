@@ -54,7 +54,7 @@ public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecover
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
           // The view may be null here. In that case the result is discarded instead of shown.
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
+          PasswordRecoveryFragment view = PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
             view.showValidationErrors(ResponseBodyKt.requireNonNullBody(response).errors);
@@ -65,7 +65,7 @@ public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecover
         {
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
+          PasswordRecoveryFragment view = PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
           {
@@ -79,7 +79,7 @@ public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecover
         {
           PasswordRecoveryFragmentPresenter.this.pendingCall = null;
 
-          PasswordRecoveryFragment view = (PasswordRecoveryFragment)PasswordRecoveryFragmentPresenter.this.getView();
+          PasswordRecoveryFragment view = PasswordRecoveryFragmentPresenter.this.getView();
 
           if (view != null)
             view.showError(t);
@@ -112,7 +112,7 @@ public class PasswordRecoveryFragmentPresenter extends Presenter<PasswordRecover
     }
     else
     {
-      PasswordRecoveryFragment view = (PasswordRecoveryFragment)getView();
+      PasswordRecoveryFragment view = getView();
       if (view != null)
       {
         // Posted to the UI thread as a single error keyed "email" with code "email_not_exist", so

@@ -6,7 +6,6 @@ import com.solritra.broker.MainApplication;
 import com.solritra.broker.analytics.AppAnalytics;
 import com.solritra.broker.data.rest.api.response.ProfileResponse;
 import com.solritra.broker.data.types.Error;
-import com.solritra.broker.data.types.Profile;
 import com.solritra.broker.data.types.SocialAuth;
 import com.solritra.broker.experiment.InviteConfigLoader;
 import com.solritra.broker.logging.Logger;
@@ -29,8 +28,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Presenter for the sign-in screen. Its protected fields are set by the inject(this) call in b,
- * and they stay unset until that call has run.
+ * Presenter for the sign-in screen. Its protected fields are set by the inject(this) call in
+ * onCreate, and they stay unset until that call has run.
  */
 public class SignInFragmentPresenter extends Presenter<SignInFragment> {
 
@@ -76,8 +75,8 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
     }
 
     /**
-     * Each callback looks the view up again with c() when it fires. UI calls are skipped when c()
-     * returns null.
+     * Each callback looks the view up again with getView() when it fires. UI calls are skipped when
+     * it returns null.
      */
     void signInWithFacebook(final AccessToken accessToken) {
         authService.authWithSocial(accessToken.getToken(), new SocialAuthCallback() {
@@ -136,7 +135,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
                 final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 // The demo balance is stored before the view check, so it is updated even after
                 // the screen is gone.
-                demoBalanceStore.updateBalance(((Profile) ResponseBodyKt.requireNonNullBody(response).data).getDemoBalance());
+                demoBalanceStore.updateBalance(ResponseBodyKt.requireNonNullBody(response).data.getDemoBalance());
                 if (fragment != null) {
                     fragment.onRequestCompleted();
                 }

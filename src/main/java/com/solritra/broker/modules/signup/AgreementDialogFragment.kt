@@ -59,12 +59,10 @@ class AgreementDialogFragment : DismissAwareDialogFragment<AgreementDialogFragme
         val view =
             LayoutInflater.from(context).inflate(R.layout.fragmnet_dialog_agreement, null, false)
 
-        val alertDialog = AlertDialog.Builder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setCancelable(true)
             .setView(view)
             .create()
-
-        return alertDialog
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class SplashScreenActivity : BaseActivity<SplashScreenActivityPresenter>() {
         }
         // Kept for showNeedUpdate, which adds its overlay into this container. That method
         // therefore needs onCreate to have run first.
-        container = findViewById<View>(R.id.container) as RelativeLayout
+        container = findViewById<RelativeLayout>(R.id.container)
         AppsFlyerAnalytics.handleDeepLink(this)
     }
 

@@ -50,12 +50,11 @@ class ActivationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_facebook_code_activation,
             container,
             false
         )
-        return rootView
     }
 
     override fun onDetach() {

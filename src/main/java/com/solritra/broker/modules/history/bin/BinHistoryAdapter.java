@@ -199,15 +199,15 @@ public class BinHistoryAdapter extends RecyclerView.Adapter<BinHistoryAdapter.Ba
         ClosedDealViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            createdDateView = (TextView) itemView.findViewById(R.id.created_date);
-            createdTimeView = (TextView) itemView.findViewById(R.id.created_time);
-            finishedDateView = (TextView) itemView.findViewById(R.id.finished_date);
-            finishedTimeView = (TextView) itemView.findViewById(R.id.finished_time);
-            betView = (TextView) itemView.findViewById(R.id.bet);
-            paymentView = (TextView) itemView.findViewById(R.id.payment);
-            arrowView = (ImageView) itemView.findViewById(R.id.arrow);
-            iconView = (ImageView) itemView.findViewById(R.id.icon);
+            nameView = itemView.findViewById(R.id.name);
+            createdDateView = itemView.findViewById(R.id.created_date);
+            createdTimeView = itemView.findViewById(R.id.created_time);
+            finishedDateView = itemView.findViewById(R.id.finished_date);
+            finishedTimeView = itemView.findViewById(R.id.finished_time);
+            betView = itemView.findViewById(R.id.bet);
+            paymentView = itemView.findViewById(R.id.payment);
+            arrowView = itemView.findViewById(R.id.arrow);
+            iconView = itemView.findViewById(R.id.icon);
         }
     }
 

@@ -36,9 +36,9 @@ class HistoryDigitalFragmentPresenter(
 
         override fun onDealCreateTimeout(pendingDealCount: Int) {}
 
-        // A detached view makes the cast null, and the deals are dropped.
+        // With no view attached, the deals are dropped.
         override fun onDealsLoaded(ric: String, deals: List<DealBase>) {
-            (getView() as HistoryFragmentBase<*>?)?.showDeals(deals)
+            getView()?.showDeals(deals)
         }
 
         override fun onError(e: Throwable) {}
@@ -65,7 +65,7 @@ class HistoryDigitalFragmentPresenter(
 
     override fun attachView(view: HistoryFragmentBase<*>) {
         super.attachView(view)
-        // Registered after super.attachView and removed in onStop under the DIGITAL tool, so
+        // Registered after super.attachView and removed in onDropView under the DIGITAL tool, so
         // callbacks arrive only between the two.
         dealsManager.addDealsLoaderListener(dealsListener, Config.TradingTool.DIGITAL, "nonric")
     }

@@ -49,8 +49,7 @@ class PrizeListFragment : BaseFragment<TournamentPrizeListFragmentPresenter>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_tournament_prizes, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_tournament_prizes, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
