@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -110,7 +111,7 @@ class CashierActivity : BaseActivity<CashierActivityPresenter>(), CashierNavigat
         spinnersBackgroundLayout = LayoutInflater.from(this).inflate(R.layout.view_spinner_background, content, false)
         // A touch on the background closes the card spinner of the one-click payment screen
         spinnersBackgroundLayout.setOnTouchListener { view, event ->
-            if (event?.action == 0) {
+            if (event?.action == MotionEvent.ACTION_DOWN) {
                 dismissOneClickPayment()
                 return@setOnTouchListener true
             }

@@ -40,7 +40,7 @@ class MenuNotificationsActivity : BaseActivity<NotificationsPresenter>(), Notifi
         val supportActionBar = supportActionBar ?: return
         // Replaces the default action bar content with the custom toolbar layout.
         supportActionBar.apply {
-            setDisplayOptions(16)
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             setCustomView(
                 layoutInflater.inflate(
                     R.layout.toolbar_layout,

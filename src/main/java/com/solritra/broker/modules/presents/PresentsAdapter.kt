@@ -86,10 +86,10 @@ class PresentsAdapter(private val moneyFormatter: CurrencyFormatter, private val
             val amount = (tournamentPresent.data.getValue("amount") as Number).toLong()
             itemView.findViewById<TextView>(ViewIds.amountValue).setText(this@PresentsAdapter.moneyFormatter.formatCurrency(amount))
             val adapterPosition = adapterPosition
-            // -1 is RecyclerView.NO_POSITION; such a card gets no click handlers.
-            if (adapterPosition != -1) {
+            // A card at RecyclerView.NO_POSITION gets no click handlers.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 setDeclineVisible(this@PresentsAdapter.declineStates[adapterPosition] == PresentsAdapter.STATE_ACCEPT)
-                itemView.findViewById<View>(ViewIds.declineLayout).visibility = 8
+                itemView.findViewById<View>(ViewIds.declineLayout).visibility = View.GONE
                 // true means accept and false means delete in the fragment's callback.
                 itemView.findViewById<TextView>(ViewIds.acceptButton).setOnClickListener { this@PresentsAdapter.onPresentSelected.invoke(presents[adapterPosition].id, true) }
                 itemView.findViewById<TextView>(ViewIds.declineButton).setOnClickListener {
@@ -122,8 +122,7 @@ class PresentsAdapter(private val moneyFormatter: CurrencyFormatter, private val
         }
 
         private fun setDeclineVisible(visible: Boolean) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            itemView.findViewById<View>(ViewIds.declineLayout).visibility = if (visible) 0 else 8
+            itemView.findViewById<View>(ViewIds.declineLayout).visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 }

@@ -21,8 +21,7 @@ class LeaderBoardFlow(
      * Each list change maps the items on the IO dispatcher, away from the caller's thread.
      */
     fun observeLeaderBoard(): ReceiveChannel<List<BettyLeaderBoardItemVO>> {
-        // capacity -1: conflated, only the latest list is kept
-        return Channel<List<BettyLeaderBoardItemVO>>(-1).apply {
+        return Channel<List<BettyLeaderBoardItemVO>>(Channel.CONFLATED).apply {
             val mappingJob = Job(scope.coroutineContext[Job])
             leaderBoardObserver.setListChangedListener { tournamentPrizeItems ->
                 scope.launch(
