@@ -101,7 +101,7 @@ abstract class HistoryFragmentPresenterBase(
     protected abstract suspend fun loadMoreDeals()
 
     /**
-     * Unregisters before super.e() so later account changes no longer call refresh().
+     * Unregisters before super.onDropView() so later account changes no longer call refresh().
      */
     override fun onDropView() {
         accountTypeManager.removeAccountTypeListener(accountTypeListener)

@@ -53,7 +53,7 @@ class HistoryPagerFragmentPresenter : nucleus.presenter.Presenter<HistoryPagerFr
     }
 
     /**
-     * Undoes a(): removes both listeners registered there and hides the fragment shown there.
+     * Undoes onTakeView(): removes both listeners registered there and hides the fragment it showed.
      */
     override fun onDropView() {
         tradingToolConfig.removeListener(toolConfigListener)

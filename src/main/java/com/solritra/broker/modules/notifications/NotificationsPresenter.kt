@@ -19,7 +19,7 @@ class NotificationsPresenter : nucleus.presenter.Presenter<NotificationsComponen
 
     init {
         // Fields are injected in init, before any view is taken, so the lateinit members are ready
-        // in a().
+        // in onTakeView().
         MainApplication.getAppInstance().subcomponent.inject(this)
     }
 

@@ -62,8 +62,8 @@ public class EmailRootTabFragmentPresenter extends BasePresenter<EmailRootTabFra
   @Override
   protected void onTakeView(EmailRootTabFragment view) {
     super.onTakeView(view);
-    // Added on every attach and removed again in e(). The current profile is checked at once, so a
-    // verification that happened while detached is shown.
+    // Added on every attach and removed again in onDropView(). The current profile is checked at
+    // once, so a verification that happened while detached is shown.
     profileStore.addProfileListener(profileListener);
     onProfileChanged(profileStore.getProfile());
   }

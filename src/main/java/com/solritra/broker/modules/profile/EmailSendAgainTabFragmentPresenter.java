@@ -53,8 +53,8 @@ public class EmailSendAgainTabFragmentPresenter extends Presenter<EmailSendAgain
 
                 @Override
                 public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
-                    // Cleared before c() is checked, so a request that finishes with no fragment
-                    // still frees the slot.
+                    // Cleared before getView() is checked, so a request that finishes with no
+                    // fragment still frees the slot.
                     EmailSendAgainTabFragmentPresenter.this.call = null;
                     EmailSendAgainTabFragment fragment = EmailSendAgainTabFragmentPresenter.this.getView();
                     if (fragment != null) {

@@ -31,8 +31,8 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
     @Inject ProfileManager profileHolder;
 
     /**
-     * Tracks only the resend request. The token check is not stored here, so d() does not cancel
-     * it and its result can arrive with no view; the pending fields below cover that case.
+     * Tracks only the resend request. The token check is not stored here, so onDestroy() does not
+     * cancel it and its result can arrive with no view; the pending fields below cover that case.
      */
     private Call<EmptyResponse> call;
 
@@ -47,8 +47,8 @@ public class EmailVerificationFragmentPresenter extends Presenter<EmailVerificat
 
     @Override
     protected void onCreate(Bundle savedState) {
-        // a(...) reads profileHolder without a null check, so this injection has to run before a
-        // view attaches.
+        // onTakeView(...) reads profileHolder without a null check, so this injection has to run
+        // before a view attaches.
         MainApplication.getAppInstance().getAppComponent().inject(this);
     }
 

@@ -30,8 +30,8 @@ class AgreementDialogFragmentPresenter : Presenter<AgreementDialogFragment>() {
         super.onCreate(savedInstanceState)
         MainApplication.getAppInstance().appComponent.inject(this)
 
-        // Restores the text saved in d(), so a recreated dialog can show it without reloading; it
-        // is null on first creation.
+        // Restores the text saved in onSave(), so a recreated dialog can show it without reloading;
+        // it is null on first creation.
         content = savedInstanceState?.getCharSequence("content") as Spanned?
     }
 

@@ -34,7 +34,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Presenter for the sign-up screen. c() returns the attached view or null, so every callback
+ * Presenter for the sign-up screen. getView() returns the attached view or null, so every callback
  * re-fetches it and skips UI work when the screen has gone.
  */
 public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpFragment> {

@@ -16,8 +16,8 @@ internal class HistoryEdsFragment : HistoryFragmentBase<HistoryEdsPresenter>() {
     private lateinit var historyEdsAdapter: HistoryEdsAdapter
 
     /**
-     * The companion serves as the presenter provider; each a() call asks the application
-     * subcomponent for a presenter.
+     * The companion serves as the presenter provider; each createPresenter() call asks the
+     * application subcomponent for a presenter.
      */
     private companion object PresenterFactory : nucleus.factory.PresenterFactory<HistoryEdsPresenter> {
         override fun createPresenter(): HistoryEdsPresenter {

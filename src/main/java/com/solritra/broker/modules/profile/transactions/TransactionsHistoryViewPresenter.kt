@@ -51,7 +51,7 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
 
     override fun onTakeView(view: TransactionsView) {
         super.onTakeView(view)
-        // Paired with the unregister in removeListeners, so payment events reach this presenter
+        // Paired with the unregister in onDropView, so payment events reach this presenter
         // only while a view is attached.
         phoenixServiceConnector.registerListener(paymentListener)
     }

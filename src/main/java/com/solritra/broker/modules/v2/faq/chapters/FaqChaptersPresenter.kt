@@ -26,7 +26,7 @@ class FaqChaptersPresenter(private val faqMapper: FaqMapper,
 
     override fun onTakeView(view: FaqChaptersView) {
         super.onTakeView(view)
-        // Chapters are shown only when the repository listener fires; release clears it.
+        // Chapters are shown only when the repository listener fires; onDestroy clears it.
         faqRepository.setListener { faqLoaded() }
     }
 
