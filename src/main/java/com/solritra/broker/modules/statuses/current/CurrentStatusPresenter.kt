@@ -9,7 +9,7 @@ class CurrentStatusPresenter(
     dispatchersProvider: DispatcherProvider,
     coroutineScope: CoroutineScope,
     private val currentStatusesUseCase: CurrentStatusesUseCase
-) : BaseAsyncPresenter<CurrentStatusView2>(dispatchersProvider, coroutineScope) {
+) : BaseAsyncPresenter<StatusCrystalView>(dispatchersProvider, coroutineScope) {
 
     /**
      * Called from the view's onAttachedToWindow, so every attach starts a new collection of the

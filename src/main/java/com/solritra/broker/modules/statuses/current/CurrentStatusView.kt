@@ -29,7 +29,7 @@ class CurrentStatusView @JvmOverloads constructor(
     context,
     attrs,
     deffStyle
-), CurrentStatusView2 {
+), StatusCrystalView {
     private val circleView: ArcProgressView = ArcProgressView(context)
     private val iconView: AppCompatImageView = AppCompatImageView(context)
     private val progressBar: ProgressBar = ProgressBar(context)

@@ -7,7 +7,7 @@ import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenu
 
 class FullscreenPresenter(private val menuItemProvider: MenuItemsProvider,
                             private val fullScreenHeaderUseCase: FullscreenController)
-    : BasePresenter<FullscreenView2>() {
+    : BasePresenter<MenuItemFullscreenFragment>() {
     override fun onDestroy() {
         // Drops the callback so the controller no longer refers to this presenter once it is
         // destroyed.
@@ -15,7 +15,7 @@ class FullscreenPresenter(private val menuItemProvider: MenuItemsProvider,
         super.onDestroy()
     }
 
-    override fun attachView(view: FullscreenView2) {
+    override fun attachView(view: MenuItemFullscreenFragment) {
         super.attachView(view)
         // Header changes reach the view only while one is attached; setHeader ignores a null view.
         fullScreenHeaderUseCase.setListener(this::setHeader)

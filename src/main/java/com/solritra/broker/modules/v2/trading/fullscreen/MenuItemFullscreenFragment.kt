@@ -13,12 +13,12 @@ import com.solritra.broker.ViewIds
 import com.solritra.broker.modules.v2.trading.menu.masterdetail.MasterDetailMenuItem
 import com.solritra.tournaments.R
 
-class FullscreenView2 : BackStackFragment<FullscreenPresenter> () {
+class MenuItemFullscreenFragment : BackStackFragment<FullscreenPresenter> () {
 
     companion object {
         @JvmStatic
-        fun newInstance(menuItem: MasterDetailMenuItem): FullscreenView2 {
-            val fragment = FullscreenView2()
+        fun newInstance(menuItem: MasterDetailMenuItem): MenuItemFullscreenFragment {
+            val fragment = MenuItemFullscreenFragment()
             val bundle = Bundle()
             // The key must match the one the menuItem getter reads.
             bundle.putSerializable("tag", menuItem)

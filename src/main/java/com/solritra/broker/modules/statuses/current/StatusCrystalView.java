@@ -3,7 +3,7 @@ package com.solritra.broker.modules.statuses.current;
 /**
  * A screen that shows the current status or a loading state.
  */
-public interface CurrentStatusView2 {
+public interface StatusCrystalView {
   /**
    * Called with each status mapped for display.
    */
