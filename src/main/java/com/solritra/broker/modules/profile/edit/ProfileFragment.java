@@ -124,10 +124,10 @@ public class ProfileFragment extends FormFragment<ProfileFragmentPresenter> {
      * An unparseable string leaves the calendar at the current moment, so the caller gets today
      * instead of an error.
      */
-    private Calendar parseDate(String str) {
+    private Calendar parseDate(String date) {
         Calendar birthdayCalendar = Calendar.getInstance();
         try {
-            birthdayCalendar.setTime(dateFormat.parse(str));
+            birthdayCalendar.setTime(dateFormat.parse(date));
         } catch (ParseException ignored) {
         }
         return birthdayCalendar;

@@ -4,7 +4,7 @@ import com.solritra.broker.data.types.Tournament;
 
 public interface ParticipationView  {
 
-  void setStartButtonText(String s);
+  void setStartButtonText(String text);
 
   void enableStart();
 
@@ -15,7 +15,7 @@ public interface ParticipationView  {
 
   void showStartingSoon();
 
-  void setHeader(String s);
+  void setHeader(String text);
 
-  void setDescription(String s);
+  void setDescription(String text);
 }

@@ -14,15 +14,15 @@ public interface RegistrationView  {
 
   Tournament getTournament();
 
-  void setButtonText(String s);
+  void setButtonText(String text);
 
   void showBanner(ImageViewLoader imageSource);
 
-  void setDescription(String s);
+  void setDescription(String text);
 
   void setDescriptionVisible(boolean visible);
 
-  void setHeader(String s);
+  void setHeader(String text);
 
   void hideProgress();
 }

@@ -8,7 +8,7 @@ import com.solritra.broker.trading.ConfigRepository;
 import com.solritra.broker.trading.ServerTimeRequest;
 
 /**
- * Builds TournamentItemMapper instances from five j.a.a sources given at construction.
+ * Builds TournamentItemMapper instances from five javax.inject.Provider sources given at construction.
  */
 public final class TournamentMenuPresenterFactory implements dagger.internal.Factory<TournamentItemMapper> {
   private final javax.inject.Provider<Context> contextProvider;
