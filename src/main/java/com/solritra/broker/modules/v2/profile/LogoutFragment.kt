@@ -12,7 +12,7 @@ import com.solritra.tournaments.R
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(LogoutPresenter::class)
-class LogoutFragment : BaseFragment<LogoutPresenter>(), ProfileView {
+class LogoutFragment : BaseFragment<LogoutPresenter>(), LogoutView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import com.solritra.broker.trading.ProfileManager
 import nucleus.presenter.Presenter
 
 class LogoutPresenter(private val authManager: ProfileManager,
-                      private val fullscreenController: FullscreenNavigator) : Presenter<ProfileView>() {
+                      private val fullscreenController: FullscreenNavigator) : Presenter<LogoutView>() {
     fun exitFullscreen() {
         fullscreenController.closeScreen()
     }

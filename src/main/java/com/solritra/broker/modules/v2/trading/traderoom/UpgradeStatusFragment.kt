@@ -10,7 +10,7 @@ import com.solritra.broker.base.BaseFragment
 import com.solritra.tournaments.R
 import kotlinx.android.synthetic.main.view_upgrade_status.*
 
-class UpgradeStatusFragment : BaseFragment<UpgradeStatusPresenter>(), TraderoomView {
+class UpgradeStatusFragment : BaseFragment<UpgradeStatusPresenter>(), UpgradeStatusView {
 
     // Shows or hides the whole fragment view. Before onCreateView, or after the view is gone, view
     // is null and the call does nothing.

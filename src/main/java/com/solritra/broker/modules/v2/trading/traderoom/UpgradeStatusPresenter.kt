@@ -13,7 +13,7 @@ class UpgradeStatusPresenter(
     coroutineScope: CoroutineScope,
     private val fullscreenController: FullscreenNavigator,
     private val upgradeStatusUseCase: UpgradeStatusUseCase
-) : BaseAsyncPresenter<TraderoomView>(dispatchersProvider, coroutineScope) {
+) : BaseAsyncPresenter<UpgradeStatusView>(dispatchersProvider, coroutineScope) {
 
     private fun showCurrentStatus() {
         upgradeStatusUseCase.getUpgradeStatusVO()?.let { upgradeVO ->
@@ -25,7 +25,7 @@ class UpgradeStatusPresenter(
         fullscreenController.showScreen(FullscreenScreen(MenuItemRegistry.status))
     }
 
-    override fun attachView(view: TraderoomView) {
+    override fun attachView(view: UpgradeStatusView) {
         super.attachView(view)
         // The use case adds its asset listener when observeUpgradeStatus is called and removes it
         // when this collection ends, so cancelling the scope releases it.

@@ -3,7 +3,7 @@ package com.solritra.broker.modules.v2.profile;
 /**
  * Takes no data, so whatever it shows must come from elsewhere.
  */
-public interface ProfileView {
+public interface LogoutView {
 
     void showLogoutProgress();
 }

@@ -1,6 +1,6 @@
 package com.solritra.broker.modules.v2.trading.traderoom;
 
-public interface TraderoomView {
+public interface UpgradeStatusView {
 
     void setUpgradeVisible(boolean visible);
 
