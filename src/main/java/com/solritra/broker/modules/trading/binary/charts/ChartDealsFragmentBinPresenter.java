@@ -35,14 +35,14 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
      */
     private DealsManager.ExpectedIncomeListener expectedIncomeListener = (asset, type, income) -> {
         if (isCurrentAsset(asset) && isToolForAsset(type)) {
-            applyOptionIncome(income);
+            applyExpectedIncome(income);
         }
     };
 
 
     private DealsManager.TotalInvestmentListener totalInvestmentListener = (asset, type, totalInvestment) -> {
         if (isCurrentAsset(asset) && isToolForAsset(type)) {
-            applyDigitalIncome(totalInvestment);
+            applyTotalInvestment(totalInvestment);
         }
     };
 
@@ -58,7 +58,7 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
             // event arrives.
             unsubscribeDeals();
             long totalInvestmentValue = dealsManager.getTotalInvestmentForAsset(newAsset);
-            applyDigitalIncome(totalInvestmentValue);
+            applyTotalInvestment(totalInvestmentValue);
             subscribeDeals();
         }
 
@@ -77,18 +77,18 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
      * Hides the panel whenever the selected asset has no deals for its tool, even if the income is
      * non-zero.
      */
-    private void applyOptionIncome(long totalInvestmentValue) {
+    private void applyExpectedIncome(long income) {
         if (hasNoActiveDeals()) {
             hideInvestmentIncome();
         } else {
-            showExpectedIncome(totalInvestmentValue);
+            showExpectedIncome(income);
         }
     }
 
     /**
      * Only an exact zero hides the panel; negative totals are shown.
      */
-    private void applyDigitalIncome(long totalInvestmentValue) {
+    private void applyTotalInvestment(long totalInvestmentValue) {
         if (totalInvestmentValue == 0L) {
             hideInvestmentIncome();
         } else {
@@ -188,7 +188,7 @@ public class ChartDealsFragmentBinPresenter extends Presenter<ChartDealsFragment
         // With no selected asset nothing is applied, and the panel keeps its current visibility.
         if (asset != null) {
             long totalInvestmentValue = dealsManager.getTotalInvestmentForAsset(asset);
-            applyDigitalIncome(totalInvestmentValue);
+            applyTotalInvestment(totalInvestmentValue);
         }
     }
 

@@ -66,8 +66,7 @@ public class ExpiryChart extends TradingChartBase {
         // a one-minute frame it is 67 minutes wide, and the right edge is 13.4 minutes past entry.
         long dateOffset = presenter.getTimeFrame().toMillis() * 67L;
 
-        long time = entryDate.getTime();
-        double anchor = time + dateOffset * 0.2;
+        double anchor = entryDate.getTime() + dateOffset * 0.2;
         DateRange dateRange = new DateRange();
         dateRange.setMinMaxDouble(anchor - dateOffset, anchor);
         animateVisibleRange(dateRange, false);
@@ -93,16 +92,16 @@ public class ExpiryChart extends TradingChartBase {
             }
 
             IRange<Double> visibleRange = yAxis.getVisibleRange();
-            Pair<Double, Double> mmd;
+            Pair<Double, Double> priceRange;
 
-            mmd = padPriceRange(presenter.getPriceRange(dataRange.getMinAsDouble(), dataRange.getMaxAsDouble()));
+            priceRange = padPriceRange(presenter.getPriceRange(dataRange.getMinAsDouble(), dataRange.getMaxAsDouble()));
 
             // Animates only when the padded range differs from the visible one, so repeated calls
             // with unchanged data do not restart the animation.
-            if (Double.compare(visibleRange.getMinAsDouble(), mmd.getFirst()) != 0
-                    || Double.compare(visibleRange.getMaxAsDouble(), mmd.getSecond()) != 0) {
+            if (Double.compare(visibleRange.getMinAsDouble(), priceRange.getFirst()) != 0
+                    || Double.compare(visibleRange.getMaxAsDouble(), priceRange.getSecond()) != 0) {
 
-                dataRange.setMinMaxDouble(mmd.getFirst(), mmd.getSecond());
+                dataRange.setMinMaxDouble(priceRange.getFirst(), priceRange.getSecond());
 
                 IRange<Double> range = dataRange;
                 Dispatcher.postOnUiThread(() -> yAxis.animateVisibleRangeTo(range, 500L));
@@ -116,24 +115,24 @@ public class ExpiryChart extends TradingChartBase {
     /**
      * The cast holds because createPriceOverlay here always returns a BinaryAxisMarkerAnnotation.
      */
-    public void updateMarkerColors(int last, int start) {
-        ((BinaryAxisMarkerAnnotation) overlay).setTrendColors(last, start);
+    public void updateMarkerColors(int call, int put) {
+        ((BinaryAxisMarkerAnnotation) overlay).setTrendColors(call, put);
     }
 
-    void showExpiry(TimeSlotManager.TimeSlot lastSlot, Date timestamp1) {
-        expiryLine.setX1(timestamp1);
-        // The expiry line sits at timestamp1, while both ends of the countdown band are moved
+    void showExpiry(TimeSlotManager.TimeSlot slot, Date lastCandleTime) {
+        expiryLine.setX1(lastCandleTime);
+        // The expiry line sits at lastCandleTime, while both ends of the countdown band are moved
         // earlier by the slot's lead time.
-        durationBand.setExpiry(new Date(timestamp1.getTime() - lastSlot.leadMillis), new Date(lastSlot.startTime.getTime() - lastSlot.leadMillis));
+        durationBand.setExpiry(new Date(lastCandleTime.getTime() - slot.leadMillis), new Date(slot.startTime.getTime() - slot.leadMillis));
     }
 
-    private Pair<Double, Double> padPriceRange(Pair<Double, Double> mmd) {
-        float Y_BORDER_PADDING = ViewUtils.dpToPx(10);
-        final double min = mmd.getFirst();
-        final double max = mmd.getSecond();
+    private Pair<Double, Double> padPriceRange(Pair<Double, Double> priceRange) {
+        float yBorderPadding = ViewUtils.dpToPx(10);
+        final double min = priceRange.getFirst();
+        final double max = priceRange.getSecond();
         // Converts 10 dp of screen padding into price units at the current height. A price span of
         // 2.0 over 400 px with 30 px of padding adds 0.15 on each side.
-        final double offset = (max - min) / (double) getHeight() * (double) Y_BORDER_PADDING;
+        final double offset = (max - min) / getHeight() * yBorderPadding;
         return new Pair<>(min - offset, max + offset);
     }
 

@@ -33,9 +33,9 @@ public class BinaryAxisMarkerAnnotation extends AxisMarkerAnnotation {
         setBackgroundColor(greenColor);
     }
 
-    public void setTrendColors(int last, int curr) {
-        // Ties count as green: when last equals curr, the green color is used.
-        setBackgroundColor(last >= curr ? greenColor : redColor);
+    public void setTrendColors(int call, int put) {
+        // Ties count as green: when call equals put, the green color is used.
+        setBackgroundColor(call >= put ? greenColor : redColor);
     }
 
 

@@ -28,7 +28,7 @@ class DealMarkersChart(
 ) : DealMarkerBitmaps() {
 
     private val dealLabels = mutableListOf<DealOverlay>()
-    private var expireTime: ExpireTimeListener? = null
+    private var expireTimeListener: ExpireTimeListener? = null
     var currentExpireTime: Date? = null
         private set
     private var currentRate: Double = 0.0
@@ -48,7 +48,7 @@ class DealMarkersChart(
     }
 
     private val quotesListener: CandleCache.CandleUpdateListener = object : CandleCache.CandleUpdateListener {
-        override fun onQuoteUpdate(ric: String, quoteData: QuoteData, reqHigh: Double, reqLow: Double) {
+        override fun onQuoteUpdate(ric: String, quoteData: QuoteData, ask: Double, bid: Double) {
             tabManager.getSelectedAsset(0)?.apply {
                 if (ric == this.ric) {
                     currentRate = quoteData.rate
@@ -67,12 +67,12 @@ class DealMarkersChart(
             val newExpireTime = expireTimeLineAnnotations.keys.max() ?: 0L
             if (newExpireTime != currentExpireTime?.time) {
                 currentExpireTime = Date(newExpireTime)
-                expireTime?.onExpireTimeChanged(this, currentExpireTime)
+                expireTimeListener?.onExpireTimeChanged(this, currentExpireTime)
             }
         } else {
             currentExpireTime = null
             if (oldExpireTime != null) {
-                expireTime?.onExpireTimeChanged(this, null)
+                expireTimeListener?.onExpireTimeChanged(this, null)
             }
         }
     }
@@ -102,15 +102,15 @@ class DealMarkersChart(
         val dealInfo = if (deal.trend == DealBase.Trend.call) {
             // The bitmaps must be loaded before the first deal is added, otherwise the !! throws.
             val winBitmap = this.getCallWinBitmap()!!
-            val failedBitmap1 = this.getCallFailBitmap()!!
-            val isActive1 = deal.dealRate < currentRate
-            DealOverlay(deal, chartSurface, winBitmap, failedBitmap1, isActive1, moneyFormatter, displayMetrics)
+            val failBitmap = this.getCallFailBitmap()!!
+            val isWinning = deal.dealRate < currentRate
+            DealOverlay(deal, chartSurface, winBitmap, failBitmap, isWinning, moneyFormatter, displayMetrics)
         } else {
             val winBitmap = this.getPutWinBitmap()!!
-            val failedBitmap = this.getPutFailBitmap()!!
-            val isActive = deal.dealRate > currentRate
+            val failBitmap = this.getPutFailBitmap()!!
+            val isWinning = deal.dealRate > currentRate
 
-            DealOverlay(deal, chartSurface, winBitmap, failedBitmap, isActive, moneyFormatter, displayMetrics)
+            DealOverlay(deal, chartSurface, winBitmap, failBitmap, isWinning, moneyFormatter, displayMetrics)
         }
         this.dealLabels.add(dealInfo)
         dealsManager.addExpectedIncomeDealListener(deal.id, dealListener)
@@ -136,7 +136,7 @@ class DealMarkersChart(
     }
 
     fun setExpireTimeListener(expireTimeListener: ExpireTimeListener?) {
-        expireTime = expireTimeListener
+        this.expireTimeListener = expireTimeListener
     }
 
     init {

@@ -62,12 +62,12 @@ public class DealOverlay {
     private final Bitmap downBitmap;
     private final Bitmap upBitmap;
 
-    public DealOverlay(DealBase deal, IxveVioSurface surface, Bitmap upMarkerBitmap, Bitmap downMarkerBitmap, boolean t, CurrencyFormatter formatter, DisplayMetrics displayMetrics) {
+    public DealOverlay(DealBase deal, IxveVioSurface surface, Bitmap upMarkerBitmap, Bitmap downMarkerBitmap, boolean active, CurrencyFormatter formatter, DisplayMetrics displayMetrics) {
         this.deal = deal;
         this.surface = surface;
-        // Stored as the opposite of t, so the setActive(t) call at the end sees a change and
-        // applies the tint, bitmaps and line style once.
-        this.active = !t;
+        // Stored as the opposite of active, so the setActive(active) call at the end sees a change
+        // and applies the tint, bitmaps and line style once.
+        this.active = !active;
 
         deals = new ArrayList<>();
         deals.add(deal);
@@ -104,7 +104,7 @@ public class DealOverlay {
         });
 
         refreshLabel();
-        setActive(t);
+        setActive(active);
     }
 
     /**
@@ -189,7 +189,7 @@ public class DealOverlay {
         }
 
         @Override
-        public void onDraw(IRenderContext2D renderContext, final IAssetManager2D assetManager, PenStyle penStyle, BrushStyle brushStyle, final float[] points, int xp, final int xm) {
+        public void onDraw(IRenderContext2D renderContext, final IAssetManager2D assetManager, PenStyle penStyle, BrushStyle brushStyle, final float[] points, int startIndex, final int endIndex) {
             if (arrowBitmap != null && pointBitmap != null) {
                 // Textures need the asset manager from the draw call, so they are created lazily
                 // here. They are created again after setBitmaps clears them.
@@ -200,29 +200,29 @@ public class DealOverlay {
                     pointTexture = assetManager.createTexture(pointBitmap);
                 }
                 // only the first two points are drawn: the label at the deal start, the marker at the second point
-                for (; xp < xm; xp += 2) {
-                    float x = points[xp];
-                    float y = points[xp + 1];
-                    if (xp == 0) {
+                for (; startIndex < endIndex; startIndex += 2) {
+                    float x = points[startIndex];
+                    float y = points[startIndex + 1];
+                    if (startIndex == 0) {
                         drawArrowSprite(renderContext, new float[]{x, y});
-                    } else if (xp == 2) {
+                    } else if (startIndex == 2) {
                         drawPointSprite(renderContext, new float[]{x, y});
                     }
                 }
             }
         }
 
-        void setBitmaps(Bitmap b1, Bitmap b2, boolean up) {
-            arrowBitmap = b1;
-            pointBitmap = b2;
+        void setBitmaps(Bitmap labelBitmap, Bitmap markerBitmap, boolean up) {
+            arrowBitmap = labelBitmap;
+            pointBitmap = markerBitmap;
             // The label is shifted left so that only radiusX of its right edge lies past the
             // point, and it is centered vertically.
-            arrowOffset = new PointF(-(b1.getWidth() - radiusX), -b1.getHeight() / 2f);
+            arrowOffset = new PointF(-(labelBitmap.getWidth() - radiusX), -labelBitmap.getHeight() / 2f);
             // The point bitmap is centered horizontally. For an up trend it sits above the point,
             // overlapping radiusY below it; a height of 40 with radiusY 3 moves it up 37 px.
             // Otherwise its top starts radiusY above the point.
-            pointOffset = new PointF(-b2.getWidth() / 2f,
-                    up ? (b2.getHeight() - radiusY) * -1f : -radiusY);
+            pointOffset = new PointF(-markerBitmap.getWidth() / 2f,
+                    up ? (markerBitmap.getHeight() - radiusY) * -1f : -radiusY);
             // Cleared so that onDraw builds textures from the new bitmaps instead of reusing stale
             // ones.
             arrowTexture = null;
@@ -245,10 +245,10 @@ public class DealOverlay {
 
             this.winColor = winColor;
             this.failColor = failColor;
-            textView = (TextView) container.findViewById(R.id.text);
-            textBackground = (ImageView) container.findViewById(R.id.text_background);
-            pointIcon = (ImageView) container.findViewById(R.id.point);
-            markerIcon = (ImageView) container.findViewById(R.id.marker);
+            textView = container.findViewById(R.id.text);
+            textBackground = container.findViewById(R.id.text_background);
+            pointIcon = container.findViewById(R.id.point);
+            markerIcon = container.findViewById(R.id.marker);
 
             layoutView();
         }
