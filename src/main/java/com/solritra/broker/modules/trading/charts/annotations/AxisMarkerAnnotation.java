@@ -238,10 +238,10 @@ public class AxisMarkerAnnotation extends AnchorPointAnnotation
 	 * Adds the drag delta to the coordinate and, if the result is invalid, clamps it to
 	 * 0..maxValue-1. For example, 490 + 20 with height 500 gives 499.
 	 */
-	private static float clampCoordinate(final AxisMarkerAnnotation annt, final float current, final float previous, final int maxValue) {
-		final float value = current + previous;
+	private static float clampCoordinate(final AxisMarkerAnnotation annotation, final float current, final float delta, final int maxValue) {
+		final float value = current + delta;
 
-		if (!annt.isCoordinateValid(value, maxValue)) {
+		if (!annotation.isCoordinateValid(value, maxValue)) {
 			return NumberUtil.constrain(value, 0.f, maxValue - 1);
 		}
 
@@ -263,8 +263,8 @@ public class AxisMarkerAnnotation extends AnchorPointAnnotation
 			final IAxis axis = annotation.getYAxis();
 			// A drag moves only along Y. The clamped pixel is converted back to a data value.
 			final float y = clampCoordinate(annotation, coords.pt1.y, dy, surface.getLayoutHeight());
-			Comparable x2 = annotation.fromCoordinate(y, axis);
-			annotation.setY1Internal((Double) x2);
+			Comparable value = annotation.fromCoordinate(y, axis);
+			annotation.setY1Internal((Double) value);
 		}
 
 		@Override

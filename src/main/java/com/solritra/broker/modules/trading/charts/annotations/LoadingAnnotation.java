@@ -20,10 +20,9 @@ public class LoadingAnnotation extends CustomAnnotation implements ViewportListe
 	}
 
 	@Override
-	public void onViewportChanged(final double min, double x1, final boolean shouldAnimate) {
-		// The second argument is used as Y even though it is named x1.
-		setX1(min);
-		setY1(x1);
+	public void onViewportChanged(final double timestamp, double value, final boolean visible) {
+		setX1(timestamp);
+		setY1(value);
 	}
 
 	public LoadingAnnotation(final Context context, AttributeSet attrs) {

@@ -25,8 +25,8 @@ public class CandlestickChartSeries extends FastCandlestickRenderableSeries impl
      */
     private final BarRenderer delegate;
 
-    public CandlestickChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
-        delegate = new BarRenderer(this, candleCache, assetName, timeFrame, yAxis);
+    public CandlestickChartSeries(IAxis xAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String ric) {
+        delegate = new BarRenderer(this, candleCache, ric, timeFrame, xAxis);
         // Configure the CandlestickRenderableSeries
         this.setFillDownBrushStyle(new SolidBrushStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickDown)));
         // Fill and stroke use the same up and down colours, so a candle's body and outline always

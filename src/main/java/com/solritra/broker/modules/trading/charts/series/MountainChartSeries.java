@@ -25,8 +25,8 @@ public class MountainChartSeries extends FastMountainRenderableSeries implements
      */
     private final InterpolatedSeriesRenderer delegate;
 
-    public MountainChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
-        delegate = new InterpolatedSeriesRenderer(this, candleCache, assetName, timeFrame, yAxis);
+    public MountainChartSeries(IAxis xAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String ric) {
+        delegate = new InterpolatedSeriesRenderer(this, candleCache, ric, timeFrame, xAxis);
         // Configure the MountainRenderableSeries
         int strokeColor = ViewUtils.getColor(context, R.color.colorChartStroke);
         this.setStrokeStyle(new SolidPenStyle(strokeColor, true, 2, null));

@@ -24,8 +24,8 @@ public class OhlcChartSeries extends FastOhlcRenderableSeries implements ChartSe
      */
     private final CandleStickRenderer delegate;
 
-    public OhlcChartSeries(IAxis yAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String assetName) {
-        delegate = new CandleStickRenderer(this, candleCache, assetName, timeFrame, yAxis);
+    public OhlcChartSeries(IAxis xAxis, CandleCache candleCache, Context context, TimeFrame timeFrame, String ric) {
+        delegate = new CandleStickRenderer(this, candleCache, ric, timeFrame, xAxis);
         // Configure the OhlcChartSeries
         this.setStrokeDownStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickDown), true, 4, null));
         this.setStrokeUpStyle(new SolidPenStyle(ViewUtils.getColor(context, R.color.colorChartCandlestickUp), true, 4, null));
