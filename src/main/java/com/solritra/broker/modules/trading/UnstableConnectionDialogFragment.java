@@ -18,8 +18,7 @@ public class UnstableConnectionDialogFragment extends DismissAwareDialogFragment
     private View rootView;
 
     public static UnstableConnectionDialogFragment newInstance() {
-        UnstableConnectionDialogFragment fragment = new UnstableConnectionDialogFragment();
-        return fragment;
+        return new UnstableConnectionDialogFragment();
     }
 
     @Override

@@ -244,8 +244,7 @@ public class DemoSuccessDialogFragment extends DismissAwareDialogFragment<DemoSu
         // skipped then.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT: the dialog fills the screen
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -76,7 +76,7 @@ class ExpireController(
         MainApplication.getAppInstance().subcomponent.inject(this)
 
         turboAdapter = ExpirationAdapter(DealBin.OptionType.turbo)
-        turboList = (expireView.findViewById(R.id.expire_turbo_list) as ListView).apply {
+        turboList = expireView.findViewById<ListView>(R.id.expire_turbo_list).apply {
             adapter = turboAdapter
             choiceMode = ListView.CHOICE_MODE_SINGLE
             onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -90,7 +90,7 @@ class ExpireController(
 
         binaryAdapter = ExpirationAdapter(DealBin.OptionType.binary)
 
-        binaryList = (expireView.findViewById(R.id.expire_list) as ListView).apply {
+        binaryList = expireView.findViewById<ListView>(R.id.expire_list).apply {
             adapter = binaryAdapter
             choiceMode = ListView.CHOICE_MODE_SINGLE
             onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -104,8 +104,8 @@ class ExpireController(
 
         popup.setOnDismissListener(PopupWindow.OnDismissListener { this@ExpireController.dismissCallback?.invoke() })
 
-        turboLabel = expireView.findViewById(R.id.expire_header_turbo_label) as TextView
-        headerLabel = expireView.findViewById(R.id.expire_header_label) as TextView
+        turboLabel = expireView.findViewById(R.id.expire_header_turbo_label)
+        headerLabel = expireView.findViewById(R.id.expire_header_label)
 
         // Needs both lists and adapters assigned first.
         syncSelection()
@@ -167,7 +167,7 @@ class ExpireController(
 
     fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        (headerLabel as View).visibility = visibility
+        headerLabel.visibility = visibility
         binaryList.visibility = visibility
     }
 
@@ -182,7 +182,7 @@ class ExpireController(
 
     private fun fromHtml(source: String): Spanned {
         // The flags overload of fromHtml exists only from API 24.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(source, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")

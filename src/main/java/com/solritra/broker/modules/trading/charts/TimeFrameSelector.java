@@ -291,7 +291,7 @@ public class TimeFrameSelector {
 
             AutoViewHolder(View view) {
                 super();
-                autoSwitch = ((Switch)view.findViewById(R.id.switch_auto_time_frame));
+                autoSwitch = view.findViewById(R.id.switch_auto_time_frame);
                 root = (LinearLayout) view;
                 autoSwitch.setOnClickListener(v -> {
                     boolean autoOn = ((Switch)v).isChecked();

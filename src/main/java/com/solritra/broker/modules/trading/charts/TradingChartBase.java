@@ -114,7 +114,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
     private boolean canZoomIn() {
         IRange<Date> visibleRange = xAxis.getVisibleRange();
         long visibleDiff = (long) ((visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble())
-                / (double) presenter.getTimeFrame().toMillis());
+                / presenter.getTimeFrame().toMillis());
         if (visibleDiff > 15) {
             return true;
         }
@@ -127,7 +127,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
     private boolean canZoomOut() {
         IRange<Date> visibleRange = xAxis.getVisibleRange();
         long visibleDiff = (long) ((visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble())
-                / (double) presenter.getTimeFrame().toMillis());
+                / presenter.getTimeFrame().toMillis());
         if (visibleDiff < 70) {
             return true;
         }
@@ -141,7 +141,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
     private boolean shouldIncreaseTimeFrame(TimeFrame currentTimeFrame) {
         IRange<Date> visibleRange = xAxis.getVisibleRange();
         double limit = (TimeFrame.ONE_MINUTE.equals(currentTimeFrame)) ? 105d : 70d;
-        final double visible = (visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble()) / (double) currentTimeFrame.toMillis();
+        final double visible = (visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble()) / currentTimeFrame.toMillis();
         return currentTimeFrame != TimeFrame.FIVE_MINUTES && visible > limit;
     }
 
@@ -152,7 +152,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
     private boolean shouldDecreaseTimeFrame(TimeFrame currentTimeFrame) {
         final TimeFrame minimalTimeFrame = ChartType.MOUNTAIN == chartType ? TimeFrame.ONE_SECOND : TimeFrame.FIVE_SECONDS;
         IRange<Date> visibleRange = xAxis.getVisibleRange();
-        final double visible = (visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble()) / (double) currentTimeFrame.toMillis();
+        final double visible = (visibleRange.getMaxAsDouble() - visibleRange.getMinAsDouble()) / currentTimeFrame.toMillis();
         return currentTimeFrame != minimalTimeFrame && visible < 15.0;
     }
 
@@ -753,7 +753,7 @@ public abstract class TradingChartBase extends IxveVioSurface {
     private void updateCreatedAtOffset() {
         final QuoteCandle currentQuote = presenter.getCurrentQuote();
         if (currentQuote != null) {
-            createdAtOffset = currentQuote.getCreatedAt().getTime() - ((Date) xAxis.getVisibleRange().getMin()).getTime();
+            createdAtOffset = currentQuote.getCreatedAt().getTime() - xAxis.getVisibleRange().getMin().getTime();
         }
     }
 

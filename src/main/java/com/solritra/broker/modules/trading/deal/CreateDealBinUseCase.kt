@@ -56,8 +56,7 @@ class CreateDealBinUseCase(
      * This reads the active config at call time. buildBinRequest reads it again for the request.
      */
     private fun getOptionType(): DealBin.OptionType {
-        val optionType: DealBin.OptionType = expirationsManager.getActiveConfig().type
-        return optionType
+        return expirationsManager.getActiveConfig().type
     }
 
     companion object {

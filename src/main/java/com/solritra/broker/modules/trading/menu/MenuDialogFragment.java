@@ -113,7 +113,7 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
         ((cameraIntent.resolveActivity(packageManager) != null) && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA));
     if (hasCameraSupport) {
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
-      builder.setTitle((CharSequence) null);
+      builder.setTitle(null);
       // The order must match the switch below: index 0 is the camera, index 1 is the gallery.
       String[] providers = new String[]{imageProvidersCamera, imageProvidersStorage};
       builder.setItems(providers, (dialog, which) -> {

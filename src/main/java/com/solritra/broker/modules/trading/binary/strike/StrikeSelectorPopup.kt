@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlin.math.pow
 
 class StrikeSelectorPopup(private val strikeView: View, private var anchorView: View) {
-    private val listView = strikeView.findViewById(R.id.menuMultiplierList) as ListView
+    private val listView = strikeView.findViewById<ListView>(R.id.menuMultiplierList)
 
     private val popupWidth = strikeView.context.resources.getDimensionPixelOffset(R.dimen.deals_fragment_width)
     private val popupWindow = MarginPopupWindow(strikeView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -292,7 +292,7 @@ class StrikeSelectorPopup(private val strikeView: View, private var anchorView: 
     }
 
     private val quoteListener = object : CandleCache.CandleUpdateListener {
-        override fun onQuoteUpdate(ric: String, quoteData: QuoteData, expirationTime: Double, serverDelay: Double) {
+        override fun onQuoteUpdate(ric: String, quoteData: QuoteData, ask: Double, bid: Double) {
             currentRate = quoteData.rate
             // Every quote rebuilds the list and fires onStrikesChanged.
             rebuildStrikes()

@@ -41,7 +41,7 @@ public class ChartsCfdFragment extends ChartsFragmentBase<ChartsCfdFragmentPrese
         DealInfoFragment fragment = DealInfoFragment.newInstance(deal);
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.charts_fragment, fragment, DealInfoFragment.class.getSimpleName());
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

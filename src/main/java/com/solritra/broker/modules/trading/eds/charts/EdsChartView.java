@@ -73,7 +73,7 @@ public class EdsChartView extends TradingChartBase {
         if (validDealsRange == null) {
             return false;
         }
-        return ((Date)xAxis.getVisibleRange().getMax()).compareTo(validDealsRange.first) >= 0;
+        return xAxis.getVisibleRange().getMax().compareTo(validDealsRange.first) >= 0;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class EdsChartView extends TradingChartBase {
 
     @Override
     public void onViewportMoved(long targetDate, double positionOnScreen) {
-        double length = ((Date)xAxis.getVisibleRange().getDiff()).getTime();
+        double length = xAxis.getVisibleRange().getDiff().getTime();
         // This is 70% of the visible width after targetDate, rounded to whole milliseconds. For
         // example, a 10-minute width gives targetDate plus 7 minutes.
         long newMin = Math.round(targetDate + length * 0.7);
