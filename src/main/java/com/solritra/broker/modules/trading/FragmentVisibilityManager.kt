@@ -5,24 +5,24 @@ class FragmentVisibilityManager {
     /**
      * Unordered set of tags added by showFragment; each tag appears at most once.
      */
-    private var activeFragmentTagStack = HashSet<String>()
+    private var activeFragmentTags = HashSet<String>()
 
-    private val visibilityCallbacks = HashMap<String, (fragmentDeals: Boolean) -> Unit>()
+    private val visibilityCallbacks = HashMap<String, (visible: Boolean) -> Unit>()
     private val stackCallbacks = HashMap<String, (visible: Boolean, animate: Boolean) -> Boolean>()
 
-    fun registerVisibilityCallback(fragmentTag: String, changeVisible: (fragmentDeals: Boolean) -> Unit) {
+    fun registerVisibilityCallback(fragmentTag: String, changeVisible: (visible: Boolean) -> Unit) {
         // Registering a tag again replaces its earlier callback.
         visibilityCallbacks[fragmentTag] = changeVisible
     }
 
     fun hideFragment(fragmentTag: String) {
         visibilityCallbacks[fragmentTag]?.invoke(false)
-        activeFragmentTagStack.remove(fragmentTag)
+        activeFragmentTags.remove(fragmentTag)
     }
 
     fun showFragment(fragmentTag: String) {
         visibilityCallbacks[fragmentTag]?.invoke(true)
-        activeFragmentTagStack.add(fragmentTag)
+        activeFragmentTags.add(fragmentTag)
     }
 
     fun registerStackCallback(fragmentTag: String, changeVisible: (visible: Boolean, animate: Boolean) -> Boolean) {
@@ -45,8 +45,8 @@ class FragmentVisibilityManager {
     // Asks every active fragment to hide and drops those that did; true when none are left.
     fun removeInactiveFragments(): Boolean {
         // An empty set returns false, so false alone does not mean some remain.
-        return if (activeFragmentTagStack.isNotEmpty()) {
-            activeFragmentTagStack.apply {
+        return if (activeFragmentTags.isNotEmpty()) {
+            activeFragmentTags.apply {
                 val iterator = iterator()
                 for (tag in iterator) {
                     // A tag with no stack callback counts as not hidden and stays.
@@ -54,7 +54,7 @@ class FragmentVisibilityManager {
                     if (passed) iterator.remove()
                 }
             }
-            activeFragmentTagStack.isEmpty()
+            activeFragmentTags.isEmpty()
         } else {
             false
         }

@@ -47,9 +47,9 @@ public class AnchoredLayoutProvider implements SpinnerLayoutProvider {
         }
 
         // on-screen y-position of dropdown menu
-        final int dropdownHeight = offset[1] - height - (int) ViewUtils.dpToPx(5);
+        final int topMargin = offset[1] - height - (int) ViewUtils.dpToPx(5);
 
-        lp.topMargin = dropdownHeight;
+        lp.topMargin = topMargin;
         lp.leftMargin = offset[0];
         dropdown.setLayoutParams(lp);
     }

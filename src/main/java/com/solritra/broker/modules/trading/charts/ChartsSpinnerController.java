@@ -45,10 +45,10 @@ public class ChartsSpinnerController {
         }
     };
 
-    ChartsSpinnerController(Spinner spinner, ChartTypeListener l) {
+    ChartsSpinnerController(Spinner spinner, ChartTypeListener listener) {
         this.spinner = spinner;
         final Context context = spinner.getContext();
-        this.listener = l;
+        this.listener = listener;
 
         // Binding has to come before collapsedIcon is used at the end of this constructor.
         ButterKnife.bind(this, spinner);
@@ -65,10 +65,10 @@ public class ChartsSpinnerController {
         // time a row is reused.
         menuView.setOnItemClickListener((parent, view, position, id) -> {
             view.setSelected(true);
-            RootMenuAdapter.ViewHolder vh = (RootMenuAdapter.ViewHolder) view.getTag();
-            ChartTypeItem closedSubType = menuAdapter.getItem(vh.position);
-            if (closedSubType != null) {
-                selectItem(closedSubType);
+            RootMenuAdapter.ViewHolder holder = (RootMenuAdapter.ViewHolder) view.getTag();
+            ChartTypeItem item = menuAdapter.getItem(holder.position);
+            if (item != null) {
+                selectItem(item);
             }
         });
 
@@ -79,12 +79,12 @@ public class ChartsSpinnerController {
         collapsedIcon.setImageResource(CHART_ICONS.get(selectedType));
     }
 
-    private void selectItem(ChartTypeItem closedSubType) {
+    private void selectItem(ChartTypeItem item) {
         spinner.hide();
         // Picking the current type again still hides the spinner and resets the icon, but the
         // listener is not called.
-        final boolean hasTypeChanged = this.selectedType == null || !this.selectedType.equals(closedSubType.type);
-        selectedType = closedSubType.type;
+        final boolean hasTypeChanged = this.selectedType == null || !this.selectedType.equals(item.type);
+        selectedType = item.type;
         collapsedIcon.setImageResource(CHART_ICONS.get(selectedType));
         menuAdapter.notifyDataSetChanged();
         if (listener != null && hasTypeChanged) {
@@ -122,11 +122,11 @@ public class ChartsSpinnerController {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            ChartTypeItem closedSubWithType = getItem(position);
-            if (closedSubWithType != null) {
-                holder.title.setText(closedSubWithType.title);
-                holder.title.setChecked(selectedType.equals(closedSubWithType.type));
-                holder.checkedIcon.setVisibility(selectedType.equals(closedSubWithType.type) ? View.VISIBLE : View.GONE);
+            ChartTypeItem item = getItem(position);
+            if (item != null) {
+                holder.title.setText(item.title);
+                holder.title.setChecked(selectedType.equals(item.type));
+                holder.checkedIcon.setVisibility(selectedType.equals(item.type) ? View.VISIBLE : View.GONE);
             }
             holder.position = position;
 

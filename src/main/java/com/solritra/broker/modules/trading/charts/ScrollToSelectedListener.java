@@ -8,28 +8,28 @@ import android.view.ViewTreeObserver;
  */
 class ScrollToSelectedListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final TimeFrameSelector presenter;
+    final TimeFrameSelector selector;
 
-    ScrollToSelectedListener(TimeFrameSelector presenter) {
-        this.presenter = presenter;
+    ScrollToSelectedListener(TimeFrameSelector selector) {
+        this.selector = selector;
     }
 
     @Override
     public void onGlobalLayout() {
         // With nothing selected, the list scrolls to the top.
         int position = 0;
-        if (presenter.selectedItem != null) {
+        if (selector.selectedItem != null) {
             // without a match the last item is used
-            for (; position < presenter.adapter.getCount() - 1; position++) {
-                TimeFrameSelector.TimeFrameItem item = (TimeFrameSelector.TimeFrameItem) presenter.adapter.getItem(position);
+            for (; position < selector.adapter.getCount() - 1; position++) {
+                TimeFrameSelector.TimeFrameItem item = (TimeFrameSelector.TimeFrameItem) selector.adapter.getItem(position);
                 if (item != null) {
                     // Frames are compared by identity.
-                    if (item.frame == presenter.selectedItem.frame) {
+                    if (item.frame == selector.selectedItem.frame) {
                         break;
                     }
                 }
             }
         }
-        presenter.listView.smoothScrollToPosition(position);
+        selector.listView.smoothScrollToPosition(position);
     }
 }

@@ -44,11 +44,11 @@ public class CfdChartSeriesView extends TradingChartBase {
         UpdateSuspender.using(this, () -> {
             // With no series, the axis maximum range is the target. The animation is only posted
             // when the visible range would change.
-            IRange yWindWow = ListUtil.isNullOrEmpty(getRenderableSeries()) ? yAxis.getMaximumRange() : yAxis.getWindowedYRange(null);
+            IRange targetRange = ListUtil.isNullOrEmpty(getRenderableSeries()) ? yAxis.getMaximumRange() : yAxis.getWindowedYRange(null);
             IRange visibleRange = yAxis.getVisibleRange();
-            if (Double.compare(visibleRange.getMinAsDouble(), yWindWow.getMinAsDouble()) != 0 || Double.compare(visibleRange.getMaxAsDouble(), yWindWow.getMaxAsDouble()) != 0) {
+            if (Double.compare(visibleRange.getMinAsDouble(), targetRange.getMinAsDouble()) != 0 || Double.compare(visibleRange.getMaxAsDouble(), targetRange.getMaxAsDouble()) != 0) {
                 Dispatcher.postOnUiThread(() -> {
-                    yAxis.animateVisibleRangeTo(yWindWow, 500);
+                    yAxis.animateVisibleRangeTo(targetRange, 500);
                 });
             }
         });
@@ -64,21 +64,20 @@ public class CfdChartSeriesView extends TradingChartBase {
 
     @Override
     protected DateRange getDateRangeFor(TimeFrame timeFrame) {
-        // Despite its name, oneCandle covers 67 candles, so each new time frame shows the same
-        // number of candles.
-        long oneCandle = timeFrame.toMillis() * 67;
+        // The window covers 67 candles, so each new time frame shows the same number of candles.
+        long windowMillis = timeFrame.toMillis() * 67;
         long targetDateMillis = getCurrentTargetDate().getTime();
         double min;
         double max;
         IRange<Date> currentRange = xAxis.getVisibleRange();
         if (isTargetDateVisible()) {
             // keep the target date at the same relative position
-            min = targetDateMillis - oneCandle * ((targetDateMillis - currentRange.getMinAsDouble()) / currentRange.getDiff().getTime());
-            max = min + oneCandle;
+            min = targetDateMillis - windowMillis * ((targetDateMillis - currentRange.getMinAsDouble()) / currentRange.getDiff().getTime());
+            max = min + windowMillis;
         } else {
             // The new window keeps the centre of the current visible range.
-            min = currentRange.getMinAsDouble() + ((currentRange.getDiff().getTime() - oneCandle) * 0.5);
-            max = min + oneCandle;
+            min = currentRange.getMinAsDouble() + ((currentRange.getDiff().getTime() - windowMillis) * 0.5);
+            max = min + windowMillis;
         }
         DateRange newRange = new DateRange();
         newRange.setMinMaxDouble(min, max);

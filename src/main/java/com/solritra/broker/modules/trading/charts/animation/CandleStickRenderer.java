@@ -88,8 +88,8 @@ public class CandleStickRenderer extends AnimatedSeriesRenderer {
 
         // Visibility is tested at the candle's creation time.
         double timestamp = currentCandle.getCreatedAt().getTime();
-        boolean visibleRange = isInVisibleRange(timestamp);
-        if(visibleRange) {
+        boolean visible = isInVisibleRange(timestamp);
+        if(visible) {
 
             data.getLock().writeLock();
             float y = data.getYCoordinateCalculator().getCoordinate(close);
@@ -140,6 +140,6 @@ public class CandleStickRenderer extends AnimatedSeriesRenderer {
         }
 
         // Listeners are called even when the candle is off screen, with isVisible false.
-        notifyListeners(timestamp, close, visibleRange );
+        notifyListeners(timestamp, close, visible );
     }
 }

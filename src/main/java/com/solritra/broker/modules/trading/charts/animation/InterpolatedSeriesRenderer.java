@@ -80,12 +80,12 @@ public class InterpolatedSeriesRenderer extends AnimatedSeriesRenderer {
 
             // Starts from the second-to-last cached candle, so at least two candles must be cached
             // here.
-            QuoteCandle lastCandle2 = candles.getCandleAt(symbol, timeFrame,
+            QuoteCandle previousCandle = candles.getCandleAt(symbol, timeFrame,
                     candles.getCandleCount(symbol, timeFrame) - 2);
 
-            startTime = lastCandle2.getCreatedAt().getTime();
+            startTime = previousCandle.getCreatedAt().getTime();
 
-            startValue = lastCandle2.getClose();
+            startValue = previousCandle.getClose();
 
             lastTime = (long) endTime;
             prevValue = endValue;

@@ -101,7 +101,7 @@ public abstract class CandleHistory<Q extends Timestamped> {
      * Only candles at or after the newest, or before the oldest, are applied. A single candle with
      * a time in [oldest, newest) is ignored.
      */
-    public void update2(Q candle, TimeFrame frame) {
+    public void addCandle(Q candle, TimeFrame frame) {
         Q oldest = this.getOldest(frame);
         Q newest = this.getLatest(frame);
 
@@ -136,7 +136,7 @@ public abstract class CandleHistory<Q extends Timestamped> {
         Q lastCandle = candles.get(candles.size() - 1);
 
         if (candles.size() == 1) {
-            update2(firstCandle, frame);
+            addCandle(firstCandle, frame);
         } else if (oldest == null || newest == null) {
             for (Q candle : candles) {
                 appendLatest(candle, frame);

@@ -12,8 +12,8 @@ public class RateWindow {
     private final List<QuoteData> rates;
     private final int capacity;
 
-    public RateWindow(int i) {
-        capacity = i;
+    public RateWindow(int capacity) {
+        this.capacity = capacity;
         rates = new ArrayList<>();
     }
 

@@ -67,9 +67,9 @@ public class TopScaleAnnotation extends AnchorPointAnnotation implements ChartsC
 	 * nothing.
 	 */
 	@Override
-	protected void tryUpdate(ICoordinateCalculator arg0, ICoordinateCalculator arg1) {
-		if (arg0 != null && arg1 != null) {
-      update(arg0, arg1);
+	protected void tryUpdate(ICoordinateCalculator xCalculator, ICoordinateCalculator yCalculator) {
+		if (xCalculator != null && yCalculator != null) {
+      update(xCalculator, yCalculator);
     }
 	}
 

@@ -237,19 +237,19 @@ class BollingerBandsIndicator(
     }
 
     private fun appendPoint(movingAverage: QuoteData, lastMovingAverageTime: Long): Long {
-        var lastMovingAverageTime1 = lastMovingAverageTime
+        var lastTime = lastMovingAverageTime
         val stdDevCalculator = stdDevCalculator!!
         stdDevCalculator.add(IndicatorPoint(movingAverage.createdAt, movingAverage.rate))
         if (stdDevCalculator.isFull()) {
             // The window still takes the point, but a band point is appended only for a strictly
             // later time, so repeated timestamps add no second point.
-            if (lastMovingAverageTime1 < movingAverage.createdAt.time) {
+            if (lastTime < movingAverage.createdAt.time) {
                 lowerBandData.append(movingAverage.createdAt, movingAverage.rate - deviation * stdDevCalculator.rmsDeviation(middleLineIndicator.currentQuotesPeriod!!.quotes))
                 upperBandData.append(movingAverage.createdAt, movingAverage.rate + deviation * stdDevCalculator.rmsDeviation(middleLineIndicator.currentQuotesPeriod!!.quotes))
-                lastMovingAverageTime1 = movingAverage.createdAt.time
+                lastTime = movingAverage.createdAt.time
             }
         }
-        return lastMovingAverageTime1
+        return lastTime
     }
 
     private fun getAppliedPrice(candle: QuoteCandle): Double = when (priceType) {

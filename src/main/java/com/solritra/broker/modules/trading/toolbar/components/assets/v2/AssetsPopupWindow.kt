@@ -35,13 +35,12 @@ class AssetsPopupWindow(private val context: Context) : PopupWindow() {
     val location = intArrayOf(0, 0)
     anchor.getLocationInWindow(location)
     val x = location[0]
-    // This is the anchor's horizontal centre, not a vertical position. For example, x 100 and
-    // width 200 give 200, and with a 48px icon the ornament lands at 176.
-    val y = x + anchor.width / 2
+    // For example, x 100 and width 200 give 200, and with a 48px icon the ornament lands at 176.
+    val centerX = x + anchor.width / 2
     val height = anchor.height
     // Centers the ornament under the anchor's horizontal middle.
     assetsLayout.findViewById<View>(ViewIds.assetSelectorOrnament).apply {
-      this.x = (y - iconSize / 2)
+      this.x = (centerX - iconSize / 2)
     }
     width = displayMetrics.widthPixels
     // Full screen width, and the screen height minus the anchor's height.
