@@ -97,7 +97,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         public void onDealUpdated(DealCfd deal) {
         }
     };
-    private Function1<DealBase, Unit> dealHandler = this::selectAssetForDeal;
+    private Function1<DealBase, Unit> dealHandler = this::showDealInfo;
     private Function2<DealCfd, Boolean, Unit> dealStatusHandler = (deal, clicked) -> handleDealStatus(deal, clicked);
     private long lastUpdateTime;
 
@@ -220,7 +220,7 @@ public class ChartsCfdFragmentPresenter extends ChartsFragmentPresenterBase<Char
         }
     }
 
-    public Unit selectAssetForDeal(DealBase dealBase) {
+    public Unit showDealInfo(DealBase dealBase) {
         ChartsCfdFragment fragment = getView();
         if (fragment != null)
             fragment.showDealInfoFragment((DealCfd) dealBase);

@@ -51,7 +51,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	
 	override fun isDealActive(deal: DealBase): Boolean {
 		val currentAsset = currentAsset
-		return refreshAsset(currentAsset) && DealBase.DealTrading.eds == deal.tradingType
+		return isEdsAsset(currentAsset) && DealBase.DealTrading.eds == deal.tradingType
 	}
 	
 	/**
@@ -98,7 +98,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 	
 	override fun switchAsset(asset: Asset?) {
 		super.switchAsset(asset)
-		if (refreshAsset(asset)) {
+		if (isEdsAsset(asset)) {
 			// The loader listener is dropped here. resetEarliestQuote registers it again for the
 			// new asset's ric.
 			dealsStore.removeDealsLoaderListener(dealsLoaderListener, Config.TradingTool.EDS)
@@ -142,7 +142,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		
 		override fun onDealsLoaded(ric: String, deals: List<DealEds>) {
 			addDeals(deals)
-			getServerTime()
+			showLatestDeal()
 		}
 		
 		override fun onDealCreated(deal: DealEds) {
@@ -178,7 +178,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		}
 	}
 	
-	private fun buildSeriesStore(): DealEds? {
+	private fun findLatestDeal(): DealEds? {
 		val currentAsset = currentAsset
 		return if (currentAsset != null) {
 			// This picks the deal with the latest createdAt for the current asset. It returns null
@@ -189,11 +189,11 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		}
 	}
 	
-	private fun getServerTime() {
-		val eds = getView()?.chartsSurface
-		val map = buildSeriesStore()
-		if (eds != null && map != null) {
-			edsDealsController.show(map, eds)
+	private fun showLatestDeal() {
+		val surface = getView()?.chartsSurface
+		val latestDeal = findLatestDeal()
+		if (surface != null && latestDeal != null) {
+			edsDealsController.show(latestDeal, surface)
 		}
 	}
 	
@@ -208,7 +208,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		errors?.forEach { getView()?.showError(it) }
 	}
 	
-	private fun refreshAsset(asset: Asset?): Boolean {
+	private fun isEdsAsset(asset: Asset?): Boolean {
 		// True only for a non-null asset whose trading tool maps to the EDS value.
 		return asset != null && Config.TradingTool.getTradingToolByAsset(asset) == Config.TradingTool.EDS.value
 	}
