@@ -11,14 +11,14 @@ import java.util.List;
 public interface PanelDataSource {
 
     /**
-     * May return null, so callers must handle a missing header.
+     * May return null, so callers must handle a missing service.
      */
     @Nullable
-    PhoenixService getHeader();
+    PhoenixService getPhoenixService();
 
     /**
      * Never null, by annotation.
      */
     @NotNull
-    List<AbstractSocketClient> getItems();
+    List<AbstractSocketClient> getSocketClients();
 }

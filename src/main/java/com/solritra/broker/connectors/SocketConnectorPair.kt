@@ -9,13 +9,13 @@ class SocketConnectorPair(
     private val phoenixSocketConnector: PhoenixService,
     private val oracleSocketConnector: AbstractSocketClient
 ) : PanelDataSource {
-    override fun getItems(): List<AbstractSocketClient> {
-        // Order is fixed: the quote client first, then the Phoenix service, which is also the data
-        // header. The oracle client (EDS channels) comes last.
+    override fun getSocketClients(): List<AbstractSocketClient> {
+        // Order is fixed: the quote client first, then the Phoenix service, which getPhoenixService
+        // also returns. The oracle client (EDS channels) comes last.
         return listOf(appSocketConnector, phoenixSocketConnector, oracleSocketConnector)
     }
 
-    override fun getHeader(): PhoenixService {
+    override fun getPhoenixService(): PhoenixService {
         return phoenixSocketConnector
     }
 }

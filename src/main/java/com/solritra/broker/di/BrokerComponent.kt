@@ -907,7 +907,7 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(listener: ConnectionManager) {
-        ConnectionManagerInjector.injectSettingsStore(listener, panelDataSourceProvider.get())
+        ConnectionManagerInjector.injectSocketConnectors(listener, panelDataSourceProvider.get())
         ConnectionManagerInjector.injectAuthSession(listener, profileManagerProvider.get())
     }
 

@@ -26,13 +26,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Ties the socket clients from settingsStore to the device's network state and reports the result
+ * Ties the socket clients from socketConnectors to the device's network state and reports the result
  * to ConnectionListener and NetworkListener instances. It creates a Handler bound to the calling
  * thread's Looper, so it must be constructed on a thread that has one.
  */
 public class ConnectionManager {
     ProfileManager authSession;
-    PanelDataSource settingsStore;
+    PanelDataSource socketConnectors;
     /**
      * Copy-on-write sets let a listener add or remove listeners while a notification loop is
      * running without a ConcurrentModificationException. Adding the same listener twice keeps one
@@ -85,11 +85,11 @@ public class ConnectionManager {
             }
         };
         this.connectivityReceiver = broadcastReceiver;
-        // Injection fills settingsStore and authSession, which the next line and restoreSocket
+        // Injection fills socketConnectors and authSession, which the next line and restoreSocket
         // use; it must stay ahead of them.
         MainApplication.getAppInstance().getAppComponent().inject(this);
-        // Duplicate clients returned by getItems collapse into one entry in the HashSet.
-        this.components.addAll(this.settingsStore.getItems());
+        // Duplicate clients returned by getSocketClients collapse into one entry in the HashSet.
+        this.components.addAll(this.socketConnectors.getSocketClients());
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.connectivityManager = connectivityManager;
         // Clears disconnectPending before disconnecting, so after a timeout getDisconnectPending
@@ -214,7 +214,7 @@ public class ConnectionManager {
      * With no header socket, nothing is bound and the unauthorized listener is never registered.
      */
     private void restoreSocket() {
-        PhoenixService socket = this.settingsStore.getHeader();
+        PhoenixService socket = this.socketConnectors.getPhoenixService();
         if (null != socket) {
             bindSocket(socket);
         }

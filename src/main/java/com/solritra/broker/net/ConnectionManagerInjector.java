@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * reads them.
  */
 public final class ConnectionManagerInjector implements MembersInjector<ConnectionManager> {
-    private final Provider<PanelDataSource> settingsStoreProvider;
+    private final Provider<PanelDataSource> socketConnectorsProvider;
     private final Provider<ProfileManager> authSessionProvider;
 
-    public ConnectionManagerInjector(Provider<PanelDataSource> settingsStoreProvider, Provider<ProfileManager> authSessionProvider) {
-        this.settingsStoreProvider = settingsStoreProvider;
+    public ConnectionManagerInjector(Provider<PanelDataSource> socketConnectorsProvider, Provider<ProfileManager> authSessionProvider) {
+        this.socketConnectorsProvider = socketConnectorsProvider;
         this.authSessionProvider = authSessionProvider;
     }
 
-    public static MembersInjector<ConnectionManager> create(Provider<PanelDataSource> settingsStoreProvider, Provider<ProfileManager> authSessionProvider) {
-        return new ConnectionManagerInjector(settingsStoreProvider, authSessionProvider);
+    public static MembersInjector<ConnectionManager> create(Provider<PanelDataSource> socketConnectorsProvider, Provider<ProfileManager> authSessionProvider) {
+        return new ConnectionManagerInjector(socketConnectorsProvider, authSessionProvider);
     }
 
     @Override
     public void injectMembers(ConnectionManager instance) {
-        injectSettingsStore(instance, settingsStoreProvider.get());
+        injectSocketConnectors(instance, socketConnectorsProvider.get());
         injectAuthSession(instance, authSessionProvider.get());
     }
 
-    public static void injectSettingsStore(ConnectionManager instance, PanelDataSource settingsStore) {
-        instance.settingsStore = settingsStore;
+    public static void injectSocketConnectors(ConnectionManager instance, PanelDataSource socketConnectors) {
+        instance.socketConnectors = socketConnectors;
     }
 
     public static void injectAuthSession(ConnectionManager instance, ProfileManager authSession) {
