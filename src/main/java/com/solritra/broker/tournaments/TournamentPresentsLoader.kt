@@ -10,11 +10,11 @@ import com.solritra.broker.net.api.requireNonNullBody
 /**
  * Turns the present API callbacks into LoadListener and ResultListener calls.
  */
-class TournamentPresentsLoader(private val tournamentPresentLoader: TournamentPresentApi) {
+class TournamentPresentsLoader(private val tournamentPresentApi: TournamentPresentApi) {
 
     fun loadPresents(listener: ResultListener<List<TournamentPresent>>) {
         val callback = PresentsListCallback(listener)
-        tournamentPresentLoader.loadPresents(callback)
+        tournamentPresentApi.loadPresents(callback)
     }
 
     /**
@@ -22,12 +22,12 @@ class TournamentPresentsLoader(private val tournamentPresentLoader: TournamentPr
      */
     fun claimPresent(id: Long, listener: LoadListener) {
         val callback = ClaimCallback(listener)
-        tournamentPresentLoader.claimPresent(id, callback)
+        tournamentPresentApi.claimPresent(id, callback)
     }
 
     fun cancelPresent(id: Long, listener: LoadListener) {
         val callback = CancelCallback(listener)
-        tournamentPresentLoader.cancelPresent(id, callback)
+        tournamentPresentApi.cancelPresent(id, callback)
     }
 
 

@@ -11,11 +11,11 @@ import retrofit2.Response
  * Loads tournament users through TournamentUsersLoader and reports the result to a ResultListener.
  */
 class TournamentUsersObserver(
-    private val tournamentsLoader: TournamentUsersLoader,
+    private val tournamentUsersLoader: TournamentUsersLoader,
 ) {
 
     fun observeTournamentUsers(tournamentId: Long, listener: ResultListener<List<TournamentUser>>) {
-        tournamentsLoader.loadTournamentUsers(tournamentId, TournamentUsersListenerAdapter(listener))
+        tournamentUsersLoader.loadTournamentUsers(tournamentId, TournamentUsersListenerAdapter(listener))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.solritra.broker.tournaments.ResultListener
 import retrofit2.Call
 import retrofit2.Response
 
-class TransactionsLoader(private val transactionsLoader: TransactionsRequester) {
+class TransactionsLoader(private val transactionsRequester: TransactionsRequester) {
 
     /**
      * Only the three callbacks set this back to true, so until one of them fires, every later call
@@ -40,7 +40,7 @@ class TransactionsLoader(private val transactionsLoader: TransactionsRequester) 
                 }
             }
 
-            transactionsLoader.loadTransactions(dataFrom, dataTo, callback)
+            transactionsRequester.loadTransactions(dataFrom, dataTo, callback)
         }
     }
 }

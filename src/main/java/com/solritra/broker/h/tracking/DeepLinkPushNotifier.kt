@@ -5,7 +5,7 @@ import android.net.Uri
 import com.solritra.broker.ui.NotificationHelper
 
 class DeepLinkPushNotifier(
-    private val notificationManager: NotificationHelper,
+    private val notificationHelper: NotificationHelper,
 ) : EventTracker {
 
     /**
@@ -14,7 +14,7 @@ class DeepLinkPushNotifier(
     override fun track(title: String, body: String, id: Int, remoteData: Map<String, String>) {
         val intent = buildIntent(remoteData)
 
-        notificationManager.showPushNotification(
+        notificationHelper.showPushNotification(
             ContentPush(id, title, body, intent)
         )
     }
@@ -26,7 +26,7 @@ class DeepLinkPushNotifier(
         return pushData.parseTargetData()["link"]?.let { link ->
             val uri = link.parseLink()
 
-            notificationManager.createViewIntent(uri)
+            notificationHelper.createViewIntent(uri)
         }
     }
 

@@ -3,7 +3,7 @@ package com.solritra.broker.h.tracking
 import com.solritra.broker.ui.NotificationHelper
 
 class ManagedPushNotifier(
-    private val notificationManager: NotificationHelper,
+    private val notificationHelper: NotificationHelper,
 ) : EventTracker {
 
     /**
@@ -11,9 +11,9 @@ class ManagedPushNotifier(
      * link.
      */
     override fun track(title: String, body: String, id: Int, remoteData: Map<String, String>) {
-        val intent = notificationManager.createPushIntent(remoteData, id)
+        val intent = notificationHelper.createPushIntent(remoteData, id)
 
-        notificationManager.showPushNotification(
+        notificationHelper.showPushNotification(
             ContentPush(id, title, body, intent)
         )
     }

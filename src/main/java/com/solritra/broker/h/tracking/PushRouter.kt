@@ -3,13 +3,13 @@ package com.solritra.broker.h.tracking
 import com.solritra.broker.ui.NotificationHelper
 
 class PushRouter(
-    notificationManager: NotificationHelper,
+    notificationHelper: NotificationHelper,
 ) {
     /**
      * Both notifiers post through the same helper.
      */
-    val notifier = ManagedPushNotifier(notificationManager)
-    val deepLinkNotifier = DeepLinkPushNotifier(notificationManager)
+    val notifier = ManagedPushNotifier(notificationHelper)
+    val deepLinkNotifier = DeepLinkPushNotifier(notificationHelper)
 
     /**
      * Names match exactly. An unknown scenario makes getResolver return null.
