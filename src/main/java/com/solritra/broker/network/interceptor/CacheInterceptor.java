@@ -33,13 +33,13 @@ public class CacheInterceptor implements Interceptor {
     // Defaults are read from the annotation type itself, so a value equal to its default counts as
     // unset. A null default turns off that option's check.
     final Boolean noCacheDef =
-        (Boolean) HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "noCache");
+        HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "noCache");
     final Boolean noStoreDef =
-        (Boolean) HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "noStore");
+        HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "noStore");
     final Boolean onlyCacheDef =
-        (Boolean) HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "onlyIfCached");
+        HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "onlyIfCached");
     final Long maxAgeDef =
-        (Long) HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "maxAgeSeconds");
+        HttpAnnotations.getDefaultValueOrNull(CacheControl.class, "maxAgeSeconds");
     for (Method m : endpoint.getMethods()) {
       Annotation annotation = m.getAnnotation(CacheControl.class);
       if (annotation == null) {
@@ -86,22 +86,22 @@ public class CacheInterceptor implements Interceptor {
   }
 
   private okhttp3.CacheControl toOkHttpCacheControl(CacheConfig cacheConfig) {
-    final okhttp3.CacheControl.Builder settings = new okhttp3.CacheControl.Builder();
+    final okhttp3.CacheControl.Builder builder = new okhttp3.CacheControl.Builder();
     if (cacheConfig.noCache != null && cacheConfig.noCache) {
-      settings.noCache();
+      builder.noCache();
     }
     if (cacheConfig.noStore != null && cacheConfig.noStore) {
-      settings.noStore();
+      builder.noStore();
     }
     // intValue() keeps only the low 32 bits, so a value above Integer.MAX_VALUE is not sent as
     // written.
     if (cacheConfig.maxAgeSeconds != null) {
-      settings.maxAge(cacheConfig.maxAgeSeconds.intValue(), TimeUnit.SECONDS);
+      builder.maxAge(cacheConfig.maxAgeSeconds.intValue(), TimeUnit.SECONDS);
     }
     if (cacheConfig.onlyIfCached != null && cacheConfig.onlyIfCached) {
-      settings.onlyIfCached();
+      builder.onlyIfCached();
     }
-    return settings.build();
+    return builder.build();
   }
 
   @Override
