@@ -129,9 +129,9 @@ public class PhoenixService extends AbstractSocketClient {
 
     public void sendClosedEdsDeal(final String dealId,
                                   ActionListener actionListener) {
-        ClosedEdsDealPhoenixRequest cancelCfdDealRequest =
+        ClosedEdsDealPhoenixRequest closedEdsDealRequest =
                 new ClosedEdsDealPhoenixRequest(dealId);
-        socketClient.sendRequest(cancelCfdDealRequest, actionListener);
+        socketClient.sendRequest(closedEdsDealRequest, actionListener);
     }
 
     public void sendCreateDealBinAsync(PhoenixCreateDealBinRequest createDealBinAsyncRequest,
@@ -146,12 +146,12 @@ public class PhoenixService extends AbstractSocketClient {
         if(authToken != null) {
             Logger.log(Log.DEBUG, PhoenixService.class,
                     "PhoenixSocketClient: before connect");
-            PhoenixAuthRequest r = new PhoenixAuthRequest(authToken,
+            PhoenixAuthRequest authRequest = new PhoenixAuthRequest(authToken,
                     "android",
                     deviceInfoProvider.getToken(), String.valueOf(446));
-            Request.Builder request = new Request.Builder();
-            request.url(endpointConfig.getWsUrl() + r.getUrlForAuthAndConnect());
-            Request httpRequest = request.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(endpointConfig.getWsUrl() + authRequest.getUrlForAuthAndConnect());
+            Request httpRequest = requestBuilder.build();
             socketClient.connect(httpRequest);
         }
     }
