@@ -205,8 +205,8 @@ class CandleSeries constructor(private val ric: String) {
                 list.add(candles.get(candleIndex))
                 candleIndex + 1
             }
-            // Clamping keeps candles.get(candleIndex) in range once every supplied candle is used; later
-            // slots keep comparing against the last one.
+            // Clamping keeps candles.get(candleIndex) in range once every supplied candle is used;
+            // later slots keep comparing against the last one.
             candleIndex = min(candleIndex, candles.size - 1)
         }
         return list

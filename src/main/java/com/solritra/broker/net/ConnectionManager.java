@@ -26,9 +26,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Ties the socket clients from socketConnectors to the device's network state and reports the result
- * to ConnectionListener and NetworkListener instances. It creates a Handler bound to the calling
- * thread's Looper, so it must be constructed on a thread that has one.
+ * Ties the socket clients from socketConnectors to the device's network state and reports the
+ * result to ConnectionListener and NetworkListener instances. It creates a Handler bound to the
+ * calling thread's Looper, so it must be constructed on a thread that has one.
  */
 public class ConnectionManager {
     ProfileManager authSession;

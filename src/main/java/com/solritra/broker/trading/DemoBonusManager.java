@@ -465,8 +465,8 @@ public class DemoBonusManager {
                 .enqueue(new CodedCallback<BinDealsResponse>() {
                     @Override
                     public void onResponse(Call<BinDealsResponse> call, Response<BinDealsResponse> response) {
-                        // Nothing is queued unless the response is successful and the list is non-empty, so the
-                        // pending keys stay incomplete.
+                        // Nothing is queued unless the response is successful and the list is
+                        // non-empty, so the pending keys stay incomplete.
                         if (response.isSuccessful()) {
                             List<DealBin> deals = ResponseBodyKt.requireNonNullBody(response).data.getDeals();
                             if (deals.size() > 0) {

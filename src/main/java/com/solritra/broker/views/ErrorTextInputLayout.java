@@ -31,8 +31,8 @@ public class ErrorTextInputLayout extends TextInputLayout {
     private void updateBackground() {
         EditText editText = getEditText();
         if (editText != null) {
-            // Picks errorDrawable while an error is set and regularDrawable otherwise. A drawable that
-            // has not been set leaves the edit text with no background.
+            // Picks errorDrawable while an error is set and regularDrawable otherwise. A drawable
+            // that has not been set leaves the edit text with no background.
             Drawable drawable = getError() != null ? errorDrawable : regularDrawable;
             editText.setBackground(drawable);
             // The drawable is read back from the edit text and its color filter is cleared, so it
