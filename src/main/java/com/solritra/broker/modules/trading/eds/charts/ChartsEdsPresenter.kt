@@ -153,7 +153,7 @@ class ChartsEdsPresenter : ChartsFragmentPresenterBase<ChartsEdsFragment>() {
 		}
 		
 		override fun onDealCreateTimeout(pendingDealCount: Int) {
-			// Only a pending deal count of exactly zero resets the chart.
+			// Only a pending deal count of exactly zero hides the loading marker.
 			if (pendingDealCount == 0) {
 				getView()?.hideLoadingMarker()
 			}
