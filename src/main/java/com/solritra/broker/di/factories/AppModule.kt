@@ -54,12 +54,11 @@ import com.google.gson.Gson
 import java.util.concurrent.Executor
 
 /**
- * Most factories are open so a subclass can swap an implementation. createSignInPresenter and
- * createSignUpPresenter are not open and cannot be overridden. Several method names do not match
- * their return types, so go by the declared return type.
+ * Most factories are open so a subclass can swap an implementation. createSignInRequestFactory and
+ * createSignUpParamsBuilder are not open and cannot be overridden.
  */
 open class AppModule {
-    open fun createTradingToolUseCase(
+    open fun createMenuItemsProvider(
         featureToggle: FeatureToggle,
         tradingToolConfig: TradingConfigManager,
         blockingSettingsUseCase: PlatformBlockingChecker
@@ -71,20 +70,20 @@ open class AppModule {
 
     open fun createFeatureToggle(): FeatureToggle = FeatureToggleImpl()
 
-    open fun createVerificationHelper(): VerificationListener = VerificationCallback()
+    open fun createVerificationListener(): VerificationListener = VerificationCallback()
 
-    open fun createTradingDataStore(): PanelFactory = FaqPanelProvider()
+    open fun createPanelFactory(): PanelFactory = FaqPanelProvider()
 
-    open fun createTradingPolicy(): MenuSource = MasterDetailMenuSource()
+    open fun createMenuSource(): MenuSource = MasterDetailMenuSource()
 
-    open fun createTradingMediator(): MenuDialogConfigSource = MenuDialogConfig()
+    open fun createMenuDialogConfigSource(): MenuDialogConfigSource = MenuDialogConfig()
 
     /**
      * This returns an AchievementTracker and passes all eight arguments positionally. Their
      * declared types differ from one another, so swapping two arguments here would be caught by
      * the compiler.
      */
-    open fun createAccountManager(
+    open fun createAssetCallback(
         accountTypeManager: AccountManager,
         paymentStatusManager: PaymentManager,
         tabManager: AssetManager,
@@ -115,13 +114,13 @@ open class AppModule {
      */
     open fun createBrandYellowColor(context: Context): Int    = ContextCompat.getColor(context, R.color.colorBrandYellow)
     open fun createSquareLogo(context: Context): Drawable     = ContextCompat.getDrawable(context, R.drawable.ic_logo_square)!!
-    open fun createProfileEditor(context: Context): TitleView = ToolbarTitleController(context)
+    open fun createTitleView(context: Context): TitleView = ToolbarTitleController(context)
 
     /**
      * All three drawables and the duration are built elsewhere and passed in, so LogoProvider does
      * not load resources itself.
      */
-    open fun createSplashScreen(
+    open fun createLogoProvider(
         animatedAppLogo: Drawable,
         appLogo: Drawable,
         squareAppLogo: Drawable,
@@ -140,7 +139,7 @@ open class AppModule {
         true
     )
 
-    open fun createSocketManager(appSocketConnector: QuoteSocketClient, phoenixSocketConnector: PhoenixService, oracleSocketConnector: OracleChannelsClient): PanelDataSource
+    open fun createPanelDataSource(appSocketConnector: QuoteSocketClient, phoenixSocketConnector: PhoenixService, oracleSocketConnector: OracleChannelsClient): PanelDataSource
         = SocketConnectorPair(appSocketConnector, phoenixSocketConnector, oracleSocketConnector)
 
     /**
@@ -150,16 +149,16 @@ open class AppModule {
     open fun createEmailModifier(): StringTransform = EmailPassthrough()
 
     /**
-     * The emailModifier must be the same transform given to createSignUpPresenter, or sign-in and
+     * The emailModifier must be the same transform given to createSignUpParamsBuilder, or sign-in and
      * sign-up will send emails in different forms.
      */
-    fun createSignInPresenter(emailModifier: StringTransform): SignInRequestFactory {
+    fun createSignInRequestFactory(emailModifier: StringTransform): SignInRequestFactory {
         return  SignInRequestFactory(
             emailModifier
         )
     }
 
-    fun createSignUpPresenter(context: Context, campaignHelper: AttributionHelper, appsflyerIdProvider: TokenProvider,
+    fun createSignUpParamsBuilder(context: Context, campaignHelper: AttributionHelper, appsflyerIdProvider: TokenProvider,
                               gson: Gson, emailModifier: StringTransform): SignUpParamsBuilder {
 
         return SignUpParamsBuilder(context, campaignHelper, appsflyerIdProvider, gson, emailModifier)
@@ -173,7 +172,7 @@ open class AppModule {
         return  AuthUserIdProvider(authManager)
     }
 
-    open fun createImageLoader(context: Context): ConfigProvider {
+    open fun createNotificationConfigProvider(context: Context): ConfigProvider {
         return DefaultNotificationConfigProvider(context)
     }
 }

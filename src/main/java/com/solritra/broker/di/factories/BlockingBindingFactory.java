@@ -44,12 +44,12 @@ public final class BlockingBindingFactory implements Factory<MenuItemsProvider> 
   }
 
   /**
-   * Static form taking resolved dependencies. Argument order must match createTradingToolUseCase.
+   * Static form taking resolved dependencies. Argument order must match createMenuItemsProvider.
    * A null result throws NullPointerException with this message.
    */
   public static MenuItemsProvider provideBlockingBinding(AppModule instance,
       FeatureToggle panelBlockingRouter, TradingConfigManager panelConfigCache,
       PlatformBlockingChecker platformBlockingChecker) {
-    return Preconditions.checkNotNull(instance.createTradingToolUseCase(panelBlockingRouter, panelConfigCache, platformBlockingChecker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMenuItemsProvider(panelBlockingRouter, panelConfigCache, platformBlockingChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

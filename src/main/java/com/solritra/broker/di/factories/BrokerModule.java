@@ -16,7 +16,7 @@ public final class BrokerModule extends AppModule {
     }
 
     @Override
-    public PanelFactory createTradingDataStore() {
+    public PanelFactory createPanelFactory() {
         return new FaqPanelProviderAlt();
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MenuDialogConfigSource from AppModule.createTradingMediator. Nothing is stored, so every
+ * Supplies MenuDialogConfigSource from AppModule.createMenuDialogConfigSource. Nothing is stored, so every
  * get() calls it.
  */
 public final class CcBindingFactory implements Factory<MenuDialogConfigSource>  {
@@ -28,6 +28,6 @@ public final class CcBindingFactory implements Factory<MenuDialogConfigSource>  
    * A null result throws NullPointerException carrying this message.
    */
   public static MenuDialogConfigSource provideCcBinding(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createTradingMediator(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMenuDialogConfigSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

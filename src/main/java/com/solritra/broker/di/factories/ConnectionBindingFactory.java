@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PanelDataSource from AppModule.createSocketManager. The quote socket, Phoenix service
+ * Supplies PanelDataSource from AppModule.createPanelDataSource. The quote socket, Phoenix service
  * and Oracle channels client are fetched on every get().
  */
 public final class ConnectionBindingFactory implements Factory<PanelDataSource>  {
@@ -44,12 +44,12 @@ public final class ConnectionBindingFactory implements Factory<PanelDataSource> 
   }
 
   /**
-   * Static form taking resolved clients. Argument order must match createSocketManager. A null
+   * Static form taking resolved clients. Argument order must match createPanelDataSource. A null
    * result throws NullPointerException with this message.
    */
   public static PanelDataSource provideConnectionBinding(AppModule instance,
       QuoteSocketClient appConnection, PhoenixService channelSession,
       OracleChannelsClient eventDispatcher) {
-    return Preconditions.checkNotNull(instance.createSocketManager(appConnection, channelSession, eventDispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPanelDataSource(appConnection, channelSession, eventDispatcher), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

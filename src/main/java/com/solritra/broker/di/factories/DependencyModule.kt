@@ -178,13 +178,13 @@ class DependencyModule {
      * The providers below take no dependencies. Each call creates a new, independent instance, so
      * any sharing across screens has to come from the container's scoping.
      */
-    fun provideClockSource() = ZoomThrottle()
+    fun provideZoomThrottle() = ZoomThrottle()
 
     fun provideDealLabelStateObserver() = DealClickHandlers()
 
-    fun provideChartsDisplayState() = DealDispatcher()
+    fun provideDealDispatcher() = DealDispatcher()
 
-    fun provideCommonTradingState() = FaqMapper()
+    fun provideFaqMapper() = FaqMapper()
 
     fun provideModalDialogController() = ModalDialogController()
 
@@ -192,7 +192,7 @@ class DependencyModule {
 
     fun provideProfileMapper() = ProfileVoMapper()
 
-    fun provideStrikeRepository() = IntValueHolder()
+    fun provideIntValueHolder() = IntValueHolder()
 
     fun provideVerificationController() = PageSelectionNotifier()
 
@@ -431,7 +431,7 @@ class DependencyModule {
         timeLoader
     )
 
-    fun provideTradingState() = AssetChangeNotifier()
+    fun provideAssetChangeNotifier() = AssetChangeNotifier()
 
     fun provideCfdPresenter(
         translationHelper: TranslationHelper,
@@ -758,7 +758,7 @@ class DependencyModule {
      * As with PrizeListUseCase, the currency ISO code is captured once at construction. A change
      * of the current currency later on does not reach an existing TournamentLeaderboardManager.
      */
-    fun provideTournamentsRepository(
+    fun provideTournamentLeaderboardManager(
         phoenixSocketConnector: PhoenixService,
         accountTypeManager: AccountManager,
         moneyFormatter: CurrencyFormatter,

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ConfigProvider by calling module.createImageLoader with a Context. No instance is kept,
+ * Supplies ConfigProvider by calling module.createNotificationConfigProvider with a Context. No instance is kept,
  * so every get() calls the module again.
  */
 public final class DepositOptionsFactory implements Factory<ConfigProvider> {
@@ -28,12 +28,12 @@ public final class DepositOptionsFactory implements Factory<ConfigProvider> {
     }
 
     /**
-     * A null result from createImageLoader throws NullPointerException with the message below.
+     * A null result from createNotificationConfigProvider throws NullPointerException with the message below.
      */
     public static ConfigProvider provideDepositOptions(AppModule module,
                                                        Context contextProvider) {
         return Preconditions.checkNotNull(
-                module.createImageLoader(contextProvider),
+                module.createNotificationConfigProvider(contextProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -25,9 +25,9 @@ public final class ExchangeBindingFactory implements Factory<PanelFactory>  {
   }
 
   /**
-   * Throws NullPointerException with this message if createTradingDataStore returns null.
+   * Throws NullPointerException with this message if createPanelFactory returns null.
    */
   public static PanelFactory provideExchangeBinding(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createTradingDataStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPanelFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

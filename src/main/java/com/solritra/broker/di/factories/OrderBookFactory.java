@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MenuSource from AppModule.createTradingPolicy on every get(), with no caching here.
+ * Supplies MenuSource from AppModule.createMenuSource on every get(), with no caching here.
  */
 public final class OrderBookFactory implements Factory<MenuSource>  {
   private final AppModule component;
@@ -27,6 +27,6 @@ public final class OrderBookFactory implements Factory<MenuSource>  {
    * A null result throws NullPointerException carrying this message.
    */
   public static MenuSource provideOrderBook(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createTradingPolicy(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMenuSource(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

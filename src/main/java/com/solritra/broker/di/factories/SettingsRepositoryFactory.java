@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AssetCallback through AppModule.createAccountManager, not through DependencyModule or
+ * Supplies AssetCallback through AppModule.createAssetCallback, not through DependencyModule or
  * CoroutineModule. Match each field by its type parameter: userProvider yields AccountManager,
  * sessionProvider PaymentManager, storageProvider AssetManager, networkProvider DealsManager,
  * cacheProvider FeatureToggle, preferencesProvider ServerTimeRequest, clockProvider CurrencyLimits
@@ -58,7 +58,7 @@ public final class SettingsRepositoryFactory implements Factory<AssetCallback> {
   @Override
   public AssetCallback get() {
     // The eight providers are resolved left to right on every call. If one throws, the later ones
-    // and createAccountManager are skipped. No instance is kept here.
+    // and createAssetCallback are skipped. No instance is kept here.
     return proxyProvideSettingsRepository(module, userProvider.get(), sessionProvider.get(), storageProvider.get(), networkProvider.get(), cacheProvider.get(), preferencesProvider.get(), clockProvider.get(), analyticsProvider.get());
   }
 
@@ -75,9 +75,9 @@ public final class SettingsRepositoryFactory implements Factory<AssetCallback> {
       DealsManager dealsManager, FeatureToggle featureToggle,
       ServerTimeRequest serverTimeRequest, CurrencyLimits currencyLimits,
       SucceedPreferences succeedPreferences) {
-    // Argument order must match the parameters of createAccountManager. All eight types differ, so
+    // Argument order must match the parameters of createAssetCallback. All eight types differ, so
     // a swapped argument fails to compile rather than miswiring. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(instance.createAccountManager(accountManager, paymentManager, assetManager, dealsManager, featureToggle, serverTimeRequest, currencyLimits, succeedPreferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createAssetCallback(accountManager, paymentManager, assetManager, dealsManager, featureToggle, serverTimeRequest, currencyLimits, succeedPreferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

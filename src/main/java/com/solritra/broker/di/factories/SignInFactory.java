@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Abstract with only a static method. A null from createSignInPresenter throws
+ * Abstract with only a static method. A null from createSignInRequestFactory throws
  * NullPointerException instead of being returned.
  */
 public abstract class SignInFactory implements Factory<SignInRequestFactory> {
     public static SignInRequestFactory provideSignIn(AppModule module,
                                                      StringTransform details) {
         return Preconditions.checkNotNull(
-                module.createSignInPresenter(details),
+                module.createSignInRequestFactory(details),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

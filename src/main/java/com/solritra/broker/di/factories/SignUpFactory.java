@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Abstract and without get(), so only the static method is callable. It forwards five
- * dependencies, Context first and StringTransform last, to createSignUpPresenter and throws
+ * dependencies, Context first and StringTransform last, to createSignUpParamsBuilder and throws
  * NullPointerException if that returns null.
  */
 public abstract class SignUpFactory implements Factory<SignUpParamsBuilder> {
@@ -24,7 +24,7 @@ public abstract class SignUpFactory implements Factory<SignUpParamsBuilder> {
                                                     Gson serverTimeRequest,
                                                     StringTransform signInProvider) {
         return Preconditions.checkNotNull(
-                module.createSignUpPresenter(statsProvider, ratingProvider, contextProvider, serverTimeRequest, signInProvider),
+                module.createSignUpParamsBuilder(statsProvider, ratingProvider, contextProvider, serverTimeRequest, signInProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds LogoProvider from three drawables and an int through module.createSplashScreen. No
+ * Builds LogoProvider from three drawables and an int through module.createLogoProvider. No
  * instance is kept between calls.
  */
 public final class SplashScreenFactory implements Factory<LogoProvider> {
@@ -57,7 +57,7 @@ public final class SplashScreenFactory implements Factory<LogoProvider> {
             Drawable iconProvider,
             int durationProvider) {
         return Preconditions.checkNotNull(
-                module.createSplashScreen(logoProvider, backgroundProvider, iconProvider,
+                module.createLogoProvider(logoProvider, backgroundProvider, iconProvider,
                         durationProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TitleView from module.createProfileEditor with a Context. This factory keeps no
+ * Supplies TitleView from module.createTitleView with a Context. This factory keeps no
  * instance between calls.
  */
 public final class TitleViewFactory implements Factory<TitleView> {
@@ -29,12 +29,12 @@ public final class TitleViewFactory implements Factory<TitleView> {
     }
 
     /**
-     * A null result from createProfileEditor throws NullPointerException with the message below.
+     * A null result from createTitleView throws NullPointerException with the message below.
      */
     public static TitleView provideTitleView(AppModule module,
                                            Context contextProvider) {
         return Preconditions.checkNotNull(
-                module.createProfileEditor(contextProvider),
+                module.createTitleView(contextProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FaqMapper from provideCommonTradingState, with no dependencies and no caching.
+ * Supplies FaqMapper from provideFaqMapper, with no dependencies and no caching.
  */
 public final class TrackerFactory implements Factory<FaqMapper> {
     private final DependencyModule module;
@@ -23,7 +23,7 @@ public final class TrackerFactory implements Factory<FaqMapper> {
      * Throws NullPointerException if the module returns null.
      */
     public static FaqMapper provideTracker(DependencyModule instance) {
-        return Preconditions.checkNotNull(instance.provideCommonTradingState(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideFaqMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

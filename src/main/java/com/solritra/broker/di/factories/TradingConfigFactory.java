@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies IntValueHolder from provideStrikeRepository, which takes no dependencies.
+ * Supplies IntValueHolder from provideIntValueHolder, which takes no dependencies.
  */
 public final class TradingConfigFactory implements Factory<IntValueHolder> {
   private final DependencyModule module;
@@ -25,6 +25,6 @@ public final class TradingConfigFactory implements Factory<IntValueHolder> {
   }
 
   public static IntValueHolder proxyProvideTradingConfig(DependencyModule instance) {
-    return Preconditions.checkNotNull(instance.provideStrikeRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideIntValueHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AssetChangeNotifier from provideTradingState, which takes no inputs.
+ * Supplies AssetChangeNotifier from provideAssetChangeNotifier, which takes no inputs.
  */
 public final class TradingScreenFactory implements Factory<AssetChangeNotifier> {
   private final DependencyModule module;
@@ -26,6 +26,6 @@ public final class TradingScreenFactory implements Factory<AssetChangeNotifier> 
   }
 
   public static AssetChangeNotifier proxyProvideTradingScreen(DependencyModule instance) {
-    return Preconditions.checkNotNull(instance.provideTradingState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAssetChangeNotifier(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TournamentLeaderboardManager through provideTournamentsRepository. Fields are matched
+ * Supplies TournamentLeaderboardManager through provideTournamentLeaderboardManager. Fields are matched
  * by type: httpProvider yields PhoenixService, userProvider AccountManager, resourceProvider
  * CurrencyFormatter and clockProvider ConfigRepository.
  */
@@ -52,6 +52,6 @@ public final class TradingSessionFactory implements Factory<TournamentLeaderboar
       PhoenixService service, AccountManager accountManager, CurrencyFormatter currencyFormatter,
       ConfigRepository configRepository) {
     // A null from the module throws NullPointerException with the message below.
-    return Preconditions.checkNotNull(instance.provideTournamentsRepository(service, accountManager, currencyFormatter, configRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTournamentLeaderboardManager(service, accountManager, currencyFormatter, configRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

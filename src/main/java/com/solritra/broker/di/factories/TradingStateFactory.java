@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DealDispatcher from provideChartsDisplayState. That method takes no dependencies, so
+ * Supplies DealDispatcher from provideDealDispatcher. That method takes no dependencies, so
  * only the module is held.
  */
 public final class TradingStateFactory implements Factory<DealDispatcher> {
@@ -24,7 +24,7 @@ public final class TradingStateFactory implements Factory<DealDispatcher> {
      * A null result throws NullPointerException.
      */
     public static DealDispatcher provideTrading(DependencyModule instance) {
-        return Preconditions.checkNotNull(instance.provideChartsDisplayState(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDealDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

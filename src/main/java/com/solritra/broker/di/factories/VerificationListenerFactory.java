@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies VerificationListener from AppModule.createVerificationHelper. Each get() goes back to
+ * Supplies VerificationListener from AppModule.createVerificationListener. Each get() goes back to
  * the module, since no result is stored.
  */
 public final class VerificationListenerFactory implements Factory<VerificationListener>  {
@@ -28,6 +28,6 @@ public final class VerificationListenerFactory implements Factory<VerificationLi
    * A null result throws NullPointerException carrying this message.
    */
   public static VerificationListener provideVerificationListener(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createVerificationHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createVerificationListener(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ZoomThrottle from the module's provideClockSource on every get(), with no caching here.
+ * Supplies ZoomThrottle from the module's provideZoomThrottle on every get(), with no caching here.
  */
 public final class ZoomThrottleFactory implements Factory<ZoomThrottle>  {
   private final DependencyModule module;
@@ -27,6 +27,6 @@ public final class ZoomThrottleFactory implements Factory<ZoomThrottle>  {
    * A null module result throws NullPointerException.
    */
   public static ZoomThrottle provideZoomThrottle(DependencyModule instance) {
-    return Preconditions.checkNotNull(instance.provideClockSource(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideZoomThrottle(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
