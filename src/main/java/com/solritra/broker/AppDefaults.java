@@ -11,9 +11,9 @@ public final class AppDefaults {
     /**
      * A single shared BrokerModule, created at class load and passed to the component builder.
      */
-    public static final AppModule interceptor;
+    public static final AppModule appModule;
 
     static {
-        interceptor = new BrokerModule();
+        appModule = new BrokerModule();
     }
 }

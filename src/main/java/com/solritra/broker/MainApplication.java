@@ -72,7 +72,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
 
     protected ProfileManager notificationSettings;
 
-    protected ApiService sessionManager;
+    protected ApiService apiService;
 
     protected AttributionHelper trackingHelper;
 
@@ -80,7 +80,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
 
     protected AccountManager sessionStore;
 
-    protected ServerTimeRequest preferences;
+    protected ServerTimeRequest serverTimeRequest;
 
     protected CandleCache apiClient;
 
@@ -90,22 +90,22 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
 
     protected UserAuthReceiver authReceiver;
 
-    protected AppInitializer eventTracker;
+    protected AppInitializer appInitializer;
 
-    protected TradingConfigManager localeHelper;
+    protected TradingConfigManager tradingConfigManager;
 
-    protected AppAnalytics pushManager;
+    protected AppAnalytics appAnalytics;
 
-    protected ExperimentRegistry analyticsInitializer;
+    protected ExperimentRegistry experimentRegistry;
 
-    protected ConfigProvider remoteConfig;
+    protected ConfigProvider notificationConfigProvider;
 
-    protected List<LogListener> startupTasks;
+    protected List<LogListener> logListeners;
 
-    protected List<AnalyticsListener> initializers;
+    protected List<AnalyticsListener> analyticsListeners;
 
-    private AppComponentBase componentBuilder;
-    private AppSubcomponent appComponent;
+    private AppComponentBase appComponent;
+    private AppSubcomponent subcomponent;
 
     /**
      * The instance is published before onCreate, so code that reads it this early sees no injected
@@ -134,8 +134,8 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
     private void initPlugins() {
         // Every injected listener is added to AnalyticsHub, so calling this a second time adds the
         // same listeners again.
-        for (AnalyticsListener initializer : initializers) {
-            AnalyticsHub.addListener(initializer);
+        for (AnalyticsListener listener : analyticsListeners) {
+            AnalyticsHub.addListener(listener);
         }
     }
 
@@ -164,20 +164,20 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      * reads those fields.
      */
     private void initComponent() {
-        componentBuilder = BrokerComponent.builder()
+        appComponent = BrokerComponent.builder()
                 .debugModule(new DebugModule(this))
-                .appModule(AppDefaults.interceptor)
+                .appModule(AppDefaults.appModule)
                 .coroutineModule(new CoroutineModule())
                 .build();
-        componentBuilder.inject(this);
+        appComponent.inject(this);
     }
 
     /**
      * Registers the LogListener instances with the logger
      */
-    private void runStartupTasks() {
-        for (LogListener task : startupTasks) {
-            Logger.addListener(task);
+    private void registerLogListeners() {
+        for (LogListener listener : logListeners) {
+            Logger.addListener(listener);
         }
     }
 
@@ -198,8 +198,8 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
     private void initIxlera() {
         String channelId = AppChannel.getAppIdentifier(this);
 
-        // remoteConfig comes from injection, so this must run after initComponent.
-        PushConfig config = remoteConfig.provide();
+        // notificationConfigProvider comes from injection, so this must run after initComponent.
+        PushConfig config = notificationConfigProvider.provide();
         Ixlera.Builder.with(this, "YOUR_IXLERA_CLIENT_API_KEY", channelId)
                 .ixleraDebugMode(ApplicationExtensionsKt.isDebuggable(this))
                 .trackerTrackMode(BaseViewAspect.TrackMode.FINE)
@@ -213,20 +213,20 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
     }
 
     /**
-     * The subcomponent is built lazily from componentBuilder. It needs initComponent to have run,
+     * The subcomponent is built lazily from appComponent. It needs initComponent to have run,
      * and it is rebuilt on the first call after close().
      */
     @Override
     public AppSubcomponent getSubcomponent() {
-        if (appComponent == null) {
-            appComponent = componentBuilder.newSubcomponent().build();
+        if (subcomponent == null) {
+            subcomponent = appComponent.newSubcomponent().build();
         }
-        return appComponent;
+        return subcomponent;
     }
 
     @Override
     public AppComponentBase getAppComponent() {
-        return componentBuilder;
+        return appComponent;
     }
 
     /**
@@ -241,7 +241,7 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
      */
     @Override
     public void close() {
-        appComponent = null;
+        subcomponent = null;
     }
 
     /**
@@ -277,12 +277,12 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
         Logger.setMinLevel(android.util.Log.VERBOSE);
         // Logger listeners are added after the minimum level is set and before the remaining steps
         // log anything.
-        runStartupTasks();
+        registerLogListeners();
         initPlugins();
-        pushManager.trackSessionCount();
-        pushManager.trackPushPermission("granted");
-        pushManager.trackFontScale();
-        analyticsInitializer.subscribeToRemoteConfig();
+        appAnalytics.trackSessionCount();
+        appAnalytics.trackPushPermission("granted");
+        appAnalytics.trackFontScale();
+        experimentRegistry.subscribeToRemoteConfig();
         trackingHelper.register(this);
         initIxveVio();
         AnalyticsHub.logRevenue("user.push_fixed", "true");

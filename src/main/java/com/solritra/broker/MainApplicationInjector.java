@@ -38,16 +38,16 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
         instance.configuration = configuration;
     }
 
-    public static void setStartupTasks(MainApplication instance, List<LogListener> startupTasks) {
-        instance.startupTasks = startupTasks;
+    public static void setLogListeners(MainApplication instance, List<LogListener> logListeners) {
+        instance.logListeners = logListeners;
     }
 
     public static void setNotificationSettings(MainApplication instance, ProfileManager notificationSettings) {
         instance.notificationSettings = notificationSettings;
     }
 
-    public static void setSessionManager(MainApplication instance, ApiService sessionManager) {
-        instance.sessionManager = sessionManager;
+    public static void setApiService(MainApplication instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
     public static void setTrackingHelper(MainApplication instance, AttributionHelper trackingHelper) {
@@ -62,8 +62,8 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
         instance.sessionStore = sessionStore;
     }
 
-    public static void setPreferences(MainApplication instance, ServerTimeRequest preferences) {
-        instance.preferences = preferences;
+    public static void setServerTimeRequest(MainApplication instance, ServerTimeRequest serverTimeRequest) {
+        instance.serverTimeRequest = serverTimeRequest;
     }
 
     public static void setApiClient(MainApplication instance, CandleCache apiClient) {
@@ -82,28 +82,28 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
         instance.authReceiver = authReceiver;
     }
 
-    public static void setEventTracker(MainApplication instance, AppInitializer eventTracker) {
-        instance.eventTracker = eventTracker;
+    public static void setAppInitializer(MainApplication instance, AppInitializer appInitializer) {
+        instance.appInitializer = appInitializer;
     }
 
-    public static void setLocaleHelper(MainApplication instance, TradingConfigManager localeHelper) {
-        instance.localeHelper = localeHelper;
+    public static void setTradingConfigManager(MainApplication instance, TradingConfigManager tradingConfigManager) {
+        instance.tradingConfigManager = tradingConfigManager;
     }
 
-    public static void setPushManager(MainApplication instance, AppAnalytics pushManager) {
-        instance.pushManager = pushManager;
+    public static void setAppAnalytics(MainApplication instance, AppAnalytics appAnalytics) {
+        instance.appAnalytics = appAnalytics;
     }
 
-    public static void setAnalyticsInitializer(MainApplication instance, ExperimentRegistry analyticsInitializer) {
-        instance.analyticsInitializer = analyticsInitializer;
+    public static void setExperimentRegistry(MainApplication instance, ExperimentRegistry experimentRegistry) {
+        instance.experimentRegistry = experimentRegistry;
     }
 
-    public static void setRemoteConfig(MainApplication instance, ConfigProvider remoteConfig) {
-        instance.remoteConfig = remoteConfig;
+    public static void setNotificationConfigProvider(MainApplication instance, ConfigProvider notificationConfigProvider) {
+        instance.notificationConfigProvider = notificationConfigProvider;
     }
 
-    public static void setInitializers(MainApplication instance, List<AnalyticsListener> initializers) {
-        instance.initializers = initializers;
+    public static void setAnalyticsListeners(MainApplication instance, List<AnalyticsListener> analyticsListeners) {
+        instance.analyticsListeners = analyticsListeners;
     }
 
     /**
@@ -116,15 +116,15 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
         // MainApplication.onCreate reads configuration right after injection, so it must be set by
         // the time this method returns.
         setConfiguration(instance, configuration.get());
-        // These listeners are later added to Logger by runStartupTasks. An empty list simply adds
+        // These listeners are later added to Logger by registerLogListeners. An empty list simply adds
         // nothing.
-        setStartupTasks(instance, startupTasks.get());
+        setLogListeners(instance, logListeners.get());
         setNotificationSettings(instance, notificationSettings.get());
-        setSessionManager(instance, sessionManager.get());
+        setApiService(instance, apiService.get());
         setTrackingHelper(instance, trackingHelper.get());
         setTopicManager(instance, topicManager.get());
         setSessionStore(instance, sessionStore.get());
-        setPreferences(instance, preferences.get());
+        setServerTimeRequest(instance, serverTimeRequest.get());
         setApiClient(instance, apiClient.get());
         setSocketConnector(instance, socketConnector.get());
         // connectionMonitor is used by the process lifecycle callbacks, which are registered only
@@ -132,13 +132,13 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
         setConnectionMonitor(instance, connectionMonitor.get());
         // This is the receiver that registerAuthReceiver hands to LocalBroadcastManager.
         setAuthReceiver(instance, authReceiver.get());
-        setEventTracker(instance, eventTracker.get());
-        setLocaleHelper(instance, localeHelper.get());
-        setPushManager(instance, pushManager.get());
-        setAnalyticsInitializer(instance, analyticsInitializer.get());
-        setRemoteConfig(instance, remoteConfig.get());
+        setAppInitializer(instance, appInitializer.get());
+        setTradingConfigManager(instance, tradingConfigManager.get());
+        setAppAnalytics(instance, appAnalytics.get());
+        setExperimentRegistry(instance, experimentRegistry.get());
+        setNotificationConfigProvider(instance, notificationConfigProvider.get());
         // This list is consumed by initPlugins, which adds each entry to AnalyticsHub.
-        setInitializers(instance, initializers.get());
+        setAnalyticsListeners(instance, analyticsListeners.get());
     }
 
     /**
@@ -146,45 +146,45 @@ public final class MainApplicationInjector implements MembersInjector<MainApplic
      * not the types.
      */
     private final Provider<FeatureToggle> configuration;
-    private final Provider<List<LogListener>> startupTasks;
+    private final Provider<List<LogListener>> logListeners;
     private final Provider<ProfileManager> notificationSettings;
-    private final Provider<ApiService> sessionManager;
+    private final Provider<ApiService> apiService;
     private final Provider<AttributionHelper> trackingHelper;
     private final Provider<TopicManager> topicManager;
     private final Provider<AccountManager> sessionStore;
-    private final Provider<ServerTimeRequest> preferences;
+    private final Provider<ServerTimeRequest> serverTimeRequest;
     private final Provider<CandleCache> apiClient;
     private final Provider<PhoenixService> socketConnector;
     private final Provider<ConnectionManager> connectionMonitor;
     private final Provider<UserAuthReceiver> authReceiver;
-    private final Provider<AppInitializer> eventTracker;
-    private final Provider<TradingConfigManager> localeHelper;
-    private final Provider<AppAnalytics> pushManager;
-    private final Provider<ExperimentRegistry> analyticsInitializer;
-    private final Provider<ConfigProvider> remoteConfig;
-    private final Provider<List<AnalyticsListener>> initializers;
+    private final Provider<AppInitializer> appInitializer;
+    private final Provider<TradingConfigManager> tradingConfigManager;
+    private final Provider<AppAnalytics> appAnalytics;
+    private final Provider<ExperimentRegistry> experimentRegistry;
+    private final Provider<ConfigProvider> notificationConfigProvider;
+    private final Provider<List<AnalyticsListener>> analyticsListeners;
 
     /**
      * The constructor only stores the providers. Nothing is created until injectMembers is called.
      */
-    public MainApplicationInjector(Provider<FeatureToggle> configuration, Provider<List<LogListener>> startupTasks, Provider<ProfileManager> notificationSettings, Provider<ApiService> sessionManager, Provider<AttributionHelper> trackingHelper, Provider<TopicManager> topicManager, Provider<AccountManager> sessionStore, Provider<ServerTimeRequest> preferences, Provider<CandleCache> apiClient, Provider<PhoenixService> socketConnector, Provider<ConnectionManager> connectionMonitor, Provider<UserAuthReceiver> authReceiver, Provider<AppInitializer> eventTracker, Provider<TradingConfigManager> localeHelper, Provider<AppAnalytics> pushManager, Provider<ExperimentRegistry> analyticsInitializer, Provider<ConfigProvider> remoteConfig, Provider<List<AnalyticsListener>> initializers) {
+    public MainApplicationInjector(Provider<FeatureToggle> configuration, Provider<List<LogListener>> logListeners, Provider<ProfileManager> notificationSettings, Provider<ApiService> apiService, Provider<AttributionHelper> trackingHelper, Provider<TopicManager> topicManager, Provider<AccountManager> sessionStore, Provider<ServerTimeRequest> serverTimeRequest, Provider<CandleCache> apiClient, Provider<PhoenixService> socketConnector, Provider<ConnectionManager> connectionMonitor, Provider<UserAuthReceiver> authReceiver, Provider<AppInitializer> appInitializer, Provider<TradingConfigManager> tradingConfigManager, Provider<AppAnalytics> appAnalytics, Provider<ExperimentRegistry> experimentRegistry, Provider<ConfigProvider> notificationConfigProvider, Provider<List<AnalyticsListener>> analyticsListeners) {
         this.configuration = configuration;
-        this.startupTasks = startupTasks;
+        this.logListeners = logListeners;
         this.notificationSettings = notificationSettings;
-        this.sessionManager = sessionManager;
+        this.apiService = apiService;
         this.trackingHelper = trackingHelper;
         this.topicManager = topicManager;
         this.sessionStore = sessionStore;
-        this.preferences = preferences;
+        this.serverTimeRequest = serverTimeRequest;
         this.apiClient = apiClient;
         this.socketConnector = socketConnector;
         this.connectionMonitor = connectionMonitor;
         this.authReceiver = authReceiver;
-        this.eventTracker = eventTracker;
-        this.localeHelper = localeHelper;
-        this.pushManager = pushManager;
-        this.analyticsInitializer = analyticsInitializer;
-        this.remoteConfig = remoteConfig;
-        this.initializers = initializers;
+        this.appInitializer = appInitializer;
+        this.tradingConfigManager = tradingConfigManager;
+        this.appAnalytics = appAnalytics;
+        this.experimentRegistry = experimentRegistry;
+        this.notificationConfigProvider = notificationConfigProvider;
+        this.analyticsListeners = analyticsListeners;
     }
 }

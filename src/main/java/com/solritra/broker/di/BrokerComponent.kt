@@ -855,23 +855,23 @@ class BrokerComponent private constructor(
 
     override fun inject(application: MainApplication) {
         MainApplicationInjector.setConfiguration(application, featureToggleProvider.get())
-        MainApplicationInjector.setStartupTasks(application, logListenersProvider.get())
+        MainApplicationInjector.setLogListeners(application, logListenersProvider.get())
         MainApplicationInjector.setNotificationSettings(application, profileManagerProvider.get())
-        MainApplicationInjector.setSessionManager(application, apiServiceProvider.get())
+        MainApplicationInjector.setApiService(application, apiServiceProvider.get())
         MainApplicationInjector.setTrackingHelper(application, attributionHelperProvider.get())
         MainApplicationInjector.setTopicManager(application, topicManagerProvider.get())
         MainApplicationInjector.setSessionStore(application, accountManagerProvider.get())
-        MainApplicationInjector.setPreferences(application, serverTimeRequestProvider.get())
+        MainApplicationInjector.setServerTimeRequest(application, serverTimeRequestProvider.get())
         MainApplicationInjector.setApiClient(application, candleCacheProvider.get())
         MainApplicationInjector.setSocketConnector(application, phoenixServiceProvider.get())
         MainApplicationInjector.setConnectionMonitor(application, connectionManagerProvider.get())
         MainApplicationInjector.setAuthReceiver(application, userAuthReceiverProvider.get())
-        MainApplicationInjector.setEventTracker(application, appInitializerProvider.get())
-        MainApplicationInjector.setLocaleHelper(application, tradingConfigManagerProvider.get())
-        MainApplicationInjector.setPushManager(application, appAnalyticsProvider.get())
-        MainApplicationInjector.setAnalyticsInitializer(application, experimentRegistryProvider.get())
-        MainApplicationInjector.setRemoteConfig(application, notificationConfigProvider.get())
-        MainApplicationInjector.setInitializers(application, analyticsListenersProvider.get())
+        MainApplicationInjector.setAppInitializer(application, appInitializerProvider.get())
+        MainApplicationInjector.setTradingConfigManager(application, tradingConfigManagerProvider.get())
+        MainApplicationInjector.setAppAnalytics(application, appAnalyticsProvider.get())
+        MainApplicationInjector.setExperimentRegistry(application, experimentRegistryProvider.get())
+        MainApplicationInjector.setNotificationConfigProvider(application, notificationConfigProvider.get())
+        MainApplicationInjector.setAnalyticsListeners(application, analyticsListenersProvider.get())
     }
 
     override fun inject(factory: SolritraFirebaseMessagingService) {
