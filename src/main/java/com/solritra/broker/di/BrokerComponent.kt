@@ -288,7 +288,7 @@ import com.solritra.broker.modules.statuses.current.CurrentStatusMapper
 import com.solritra.broker.modules.statuses.current.CurrentStatusPresenter
 import com.solritra.broker.modules.statuses.current.CurrentStatusesUseCase
 import com.solritra.broker.modules.statuses.description.StatusDescriptionPresenter
-import com.solritra.broker.modules.statuses.description.StatusDescriptionPresenterFactory
+import com.solritra.broker.modules.statuses.description.StatusInfoMapperFactory
 import com.solritra.broker.modules.statuses.description.StatusInfoMapper
 import com.solritra.broker.modules.statuses.description.card.CardStatusMapper
 import com.solritra.broker.modules.statuses.description.card.CardStatusPresenter
@@ -317,7 +317,7 @@ import com.solritra.broker.modules.tournaments.description.registration.Tourname
 import com.solritra.broker.modules.tournaments.details.TournamentDetailLoader
 import com.solritra.broker.modules.tournaments.menu.TournamentsMenuPresenter
 import com.solritra.broker.modules.tournaments.menu.adapter.TournamentItemMapper
-import com.solritra.broker.modules.tournaments.menu.adapter.TournamentMenuPresenterFactory
+import com.solritra.broker.modules.tournaments.menu.adapter.TournamentItemMapperFactory
 import com.solritra.broker.modules.trading.AssetChangeNotifier
 import com.solritra.broker.modules.trading.DealDispatcher
 import com.solritra.broker.modules.trading.FilterPreferences
@@ -326,32 +326,32 @@ import com.solritra.broker.modules.trading.FragmentVisibilityManager
 import com.solritra.broker.modules.trading.LeftPanelFragment
 import com.solritra.broker.modules.trading.TradingActivityPresenter
 import com.solritra.broker.modules.trading.TradingActivityPresenterInjector
-import com.solritra.broker.modules.trading.TradingMembersInjector
+import com.solritra.broker.modules.trading.LeftPanelFragmentMembersInjector
 import com.solritra.broker.modules.trading.TradingPreferences
 import com.solritra.broker.modules.trading.binary.BinDealsFragmentPresenter
 import com.solritra.broker.modules.trading.binary.BinDealsPresenterMembersInjector
 import com.solritra.broker.modules.trading.binary.DemoSuccessDialogPresenter
 import com.solritra.broker.modules.trading.binary.DemoSuccessPresenterMembersInjector
 import com.solritra.broker.modules.trading.binary.ExpireController
-import com.solritra.broker.modules.trading.binary.HolderMembersInjector
+import com.solritra.broker.modules.trading.binary.ExpireControllerMembersInjector
 import com.solritra.broker.modules.trading.binary.charts.ChartDealsFragmentBinPresenter
 import com.solritra.broker.modules.trading.binary.charts.ChartDealsFragmentBinPresenterInjector
 import com.solritra.broker.modules.trading.binary.charts.ChartsBinFragmentPresenter
 import com.solritra.broker.modules.trading.binary.charts.ChartsBinFragmentPresenterInjector
 import com.solritra.broker.modules.trading.charts.ChartsFragmentPresenterMembersInjector
 import com.solritra.broker.modules.trading.binary.charts.markers.DealMarkersChart
-import com.solritra.broker.modules.trading.binary.expiration.BinaryPresenterFactory
-import com.solritra.broker.modules.trading.binary.expiration.ContextAndSessionFactory
+import com.solritra.broker.modules.trading.binary.expiration.VipIncomeServiceFactory
+import com.solritra.broker.modules.trading.binary.expiration.VipIncomeMapperFactory
 import com.solritra.broker.modules.trading.binary.expiration.VipIncomeMapper
 import com.solritra.broker.modules.trading.binary.expiration.VipIncomeService
-import com.solritra.broker.modules.trading.binary.strike.BinaryMembersInjector
+import com.solritra.broker.modules.trading.binary.strike.StrikeSelectorPopupMembersInjector
 import com.solritra.broker.modules.trading.binary.strike.IntValueHolder
 import com.solritra.broker.modules.trading.binary.strike.StrikeFormatter
 import com.solritra.broker.modules.trading.binary.strike.StrikeSelectorPopup
 import com.solritra.broker.modules.trading.cfd.CfdDealsFragmentPresenter
 import com.solritra.broker.modules.trading.cfd.CfdDealsFragmentPresenter_MembersInjector
-import com.solritra.broker.modules.trading.cfd.CfdDealsHostMembersInjector
-import com.solritra.broker.modules.trading.cfd.CfdDealsPresenterMembersInjector
+import com.solritra.broker.modules.trading.cfd.MultiplierControllerMembersInjector
+import com.solritra.broker.modules.trading.cfd.InvestmentControllerMembersInjector
 import com.solritra.broker.modules.trading.cfd.ErrorMapper
 import com.solritra.broker.modules.trading.cfd.InvestmentController
 import com.solritra.broker.modules.trading.cfd.MultiplierController
@@ -404,7 +404,7 @@ import com.solritra.broker.modules.trading.popups.SessionEndNotifier
 import com.solritra.broker.modules.trading.popups.holders.AchievementHolder
 import com.solritra.broker.modules.trading.popups.holders.PopupHolderWelcomeBonus
 import com.solritra.broker.modules.trading.popups.holders.PopupHolderWelcomeBonus_MembersInjector
-import com.solritra.broker.modules.trading.popups.holders.TradingToolbarHolder_MembersInjector
+import com.solritra.broker.modules.trading.popups.holders.AchievementHolder_MembersInjector
 import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController
 import com.solritra.broker.modules.trading.toolbar.TradingToolbarFragmentPresenter
 import com.solritra.broker.modules.trading.toolbar.TradingToolbarFragmentPresenterInjector
@@ -846,8 +846,8 @@ class BrokerComponent private constructor(
     private val panelFactoryProvider: Provider<PanelFactory> = ExchangeBindingFactory.create(appModule)
     private val verificationListenerProvider: Provider<VerificationListener> = VerificationListenerFactory.create(appModule)
     private val supportTitleProvider: Provider<SupportTitleProvider> = SupportModuleFactory.create(appModule, profileManagerProvider)
-    private val vipIncomeMapperProvider: Provider<VipIncomeMapper> = ContextAndSessionFactory.create(contextProvider, timeSlotManagerProvider)
-    private val vipIncomeServiceProvider: Provider<VipIncomeService> = BinaryPresenterFactory.create(vipIncomeMapperProvider, assetsStatusRepositoryProvider)
+    private val vipIncomeMapperProvider: Provider<VipIncomeMapper> = VipIncomeMapperFactory.create(contextProvider, timeSlotManagerProvider)
+    private val vipIncomeServiceProvider: Provider<VipIncomeService> = VipIncomeServiceFactory.create(vipIncomeMapperProvider, assetsStatusRepositoryProvider)
 
     override fun newSubcomponent(): AppSubcomponent.Builder = SubcomponentBuilder()
 
@@ -1134,7 +1134,7 @@ class BrokerComponent private constructor(
         private val cardStatusUseCaseProvider: Provider<CardStatusUseCase> = Provider {
             StatusCardDetailsFactory.provideStatusCardDetails(dependencyModule, cardStatusMapperProvider.get(), statusManagerProvider.get())
         }
-        private val statusInfoMapperProvider: Provider<StatusInfoMapper> = StatusDescriptionPresenterFactory.create(contextProvider, currencyFormatterProvider)
+        private val statusInfoMapperProvider: Provider<StatusInfoMapper> = StatusInfoMapperFactory.create(contextProvider, currencyFormatterProvider)
         private val accountsMapperProvider: Provider<AccountsMapper> = Provider {
             BalanceDataSourceFactory.proxyProvideBalanceDataSource(dependencyModule, contextProvider.get(), currencyFormatterProvider.get(), accountManagerProvider.get())
         }
@@ -1178,7 +1178,7 @@ class BrokerComponent private constructor(
             CashierClientFactoryFactory.provideCashierClientFactory(dependencyModule, contextProvider.get(), endpointConfigProvider.get(), deviceInfoInterceptorProvider.get(), authTokenInterceptorProvider.get(), deviceIdProvider.get(), appsFlyerIdProvider.get(), remoteConfigHelperProvider.get())
         }
         private val fullscreenControllerProvider: Provider<FullscreenController> = FullscreenControllerProvider.getInstance()
-        private val tournamentItemMapperProvider: Provider<TournamentItemMapper> = TournamentMenuPresenterFactory.create(contextProvider, serverTimeRequestProvider, currencyFormatterProvider, configRepositoryProvider, imageLoaderProvider)
+        private val tournamentItemMapperProvider: Provider<TournamentItemMapper> = TournamentItemMapperFactory.create(contextProvider, serverTimeRequestProvider, currencyFormatterProvider, configRepositoryProvider, imageLoaderProvider)
         private val dealItemMapperProvider: Provider<DealItemMapper> = DealItemMapperFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider, serverTimeRequestProvider)
         private val historyDealItemMapperProvider: Provider<HistoryDealItemMapper> = HistoryDealItemMapperFactory.create(contextProvider, assetManagerProvider, dateFormatterProvider, currencyFormatterProvider)
         private val dealsSubscriberProvider: Provider<DealsSubscriber> = DealsSubscriberFactory.create(dealsManagerProvider)
@@ -1348,15 +1348,15 @@ class BrokerComponent private constructor(
         }
 
         override fun injectExpireController(target: ExpireController) {
-            HolderMembersInjector.injectValue(target, timeSlotManagerProvider.get())
+            ExpireControllerMembersInjector.injectExpirationManager(target, timeSlotManagerProvider.get())
         }
 
         override fun injectStrikeSelectorPopup(target: StrikeSelectorPopup) {
-            BinaryMembersInjector.injectAsset(target, assetManagerProvider.get())
-            BinaryMembersInjector.injectTradingSettings(target, candleCacheProvider.get())
-            BinaryMembersInjector.injectSession(target, timeSlotManagerProvider.get())
-            BinaryMembersInjector.injectDealState(target, strikeFormatterProvider.get())
-            BinaryMembersInjector.injectCounter(target, intValueHolderProvider.get())
+            StrikeSelectorPopupMembersInjector.injectTabManager(target, assetManagerProvider.get())
+            StrikeSelectorPopupMembersInjector.injectQuotesDataManager(target, candleCacheProvider.get())
+            StrikeSelectorPopupMembersInjector.injectExpirationManager(target, timeSlotManagerProvider.get())
+            StrikeSelectorPopupMembersInjector.injectStrikesMapper(target, strikeFormatterProvider.get())
+            StrikeSelectorPopupMembersInjector.injectStrikeRepository(target, intValueHolderProvider.get())
         }
 
         override fun injectCfdDeals(target: CfdDealsFragmentPresenter) {
@@ -1391,15 +1391,15 @@ class BrokerComponent private constructor(
         }
 
         override fun injectInvestmentController(target: InvestmentController) {
-            CfdDealsPresenterMembersInjector.injectAssetsRepository(target, assetManagerProvider.get())
-            CfdDealsPresenterMembersInjector.injectTimer(target, cfdPreferencesProvider.get())
-            CfdDealsPresenterMembersInjector.injectPriceFormatter(target, currencyFormatterProvider.get())
-            CfdDealsPresenterMembersInjector.injectSettings(target, accountManagerProvider.get())
-            CfdDealsPresenterMembersInjector.injectAnalytics(target, currencyLimitsProvider.get())
+            InvestmentControllerMembersInjector.injectTabManager(target, assetManagerProvider.get())
+            InvestmentControllerMembersInjector.injectPreferences(target, cfdPreferencesProvider.get())
+            InvestmentControllerMembersInjector.injectMoneyFormatter(target, currencyFormatterProvider.get())
+            InvestmentControllerMembersInjector.injectAccountTypeManager(target, accountManagerProvider.get())
+            InvestmentControllerMembersInjector.injectCurrencyRepository(target, currencyLimitsProvider.get())
         }
 
         override fun injectMultiplierController(target: MultiplierController) {
-            CfdDealsHostMembersInjector.injectTimer(target, cfdPreferencesProvider.get())
+            MultiplierControllerMembersInjector.injectPreferences(target, cfdPreferencesProvider.get())
         }
 
         override fun injectIndicatorsManager(target: IndicatorsManager) {
@@ -1500,7 +1500,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectAchievementHolder(target: AchievementHolder) {
-            TradingToolbarHolder_MembersInjector.setToolbar(target, toolbarMenuControllerProvider.get())
+            AchievementHolder_MembersInjector.setToolbar(target, toolbarMenuControllerProvider.get())
         }
 
         override fun injectTradingToolbar(target: TradingToolbarFragmentPresenter) {
@@ -1574,7 +1574,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectLeftPanelFragment(target: LeftPanelFragment) {
-            TradingMembersInjector.injectField(target, panelFactoryProvider.get())
+            LeftPanelFragmentMembersInjector.injectLeftPanelProvider(target, panelFactoryProvider.get())
         }
 
         // BrokerSubcomponent: presenters built with their dependencies

@@ -2,15 +2,15 @@ package com.solritra.broker.modules.trading.popups.holders;
 
 import com.solritra.broker.modules.trading.toolbar.ToolbarMenuController;
 
-public final class TradingToolbarHolder_MembersInjector implements dagger.MembersInjector<AchievementHolder> {
+public final class AchievementHolder_MembersInjector implements dagger.MembersInjector<AchievementHolder> {
   private final javax.inject.Provider<ToolbarMenuController> toolbarProvider;
 
-  public TradingToolbarHolder_MembersInjector(javax.inject.Provider<ToolbarMenuController> toolbarProvider) {
+  public AchievementHolder_MembersInjector(javax.inject.Provider<ToolbarMenuController> toolbarProvider) {
     this.toolbarProvider = toolbarProvider;
   }
 
   public static dagger.MembersInjector<AchievementHolder> create(javax.inject.Provider<ToolbarMenuController> toolbarProvider) {
-    return new TradingToolbarHolder_MembersInjector(toolbarProvider);
+    return new AchievementHolder_MembersInjector(toolbarProvider);
   }
 
   @Override

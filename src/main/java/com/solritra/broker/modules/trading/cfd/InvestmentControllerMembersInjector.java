@@ -8,18 +8,18 @@ import com.solritra.broker.trading.CurrencyLimits;
 import dagger.MembersInjector;
 
 /**
- * Fills InvestmentController, not a presenter. For example, injectAssetsRepository writes the
- * AssetManager into tabManager, and injectAnalytics writes the CurrencyLimits into
+ * Fills InvestmentController. For example, injectTabManager writes the
+ * AssetManager into tabManager, and injectCurrencyRepository writes the CurrencyLimits into
  * currencyRepository.
  */
-public final class CfdDealsPresenterMembersInjector implements MembersInjector<InvestmentController> {
+public final class InvestmentControllerMembersInjector implements MembersInjector<InvestmentController> {
     private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
     private final javax.inject.Provider<TradingPreferences> timerProvider;
     private final javax.inject.Provider<CurrencyFormatter> priceFormatterProvider;
     private final javax.inject.Provider<AccountManager> settingsProvider;
     private final javax.inject.Provider<CurrencyLimits> analyticsProvider;
 
-    public CfdDealsPresenterMembersInjector(javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
+    public InvestmentControllerMembersInjector(javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
         this.assetsRepositoryProvider = assetsRepositoryProvider;
         this.timerProvider = timerProvider;
         this.priceFormatterProvider = priceFormatterProvider;
@@ -28,35 +28,35 @@ public final class CfdDealsPresenterMembersInjector implements MembersInjector<I
     }
 
     public static dagger.MembersInjector<InvestmentController> create(javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<CurrencyLimits> analyticsProvider) {
-        return new CfdDealsPresenterMembersInjector(assetsRepositoryProvider, timerProvider, priceFormatterProvider, settingsProvider, analyticsProvider);
+        return new InvestmentControllerMembersInjector(assetsRepositoryProvider, timerProvider, priceFormatterProvider, settingsProvider, analyticsProvider);
     }
 
     @Override
     public void injectMembers(InvestmentController instance) {
-        injectAssetsRepository(instance, assetsRepositoryProvider.get());
-        injectTimer(instance, timerProvider.get());
-        injectPriceFormatter(instance, priceFormatterProvider.get());
-        injectSettings(instance, settingsProvider.get());
-        injectAnalytics(instance, analyticsProvider.get());
+        injectTabManager(instance, assetsRepositoryProvider.get());
+        injectPreferences(instance, timerProvider.get());
+        injectMoneyFormatter(instance, priceFormatterProvider.get());
+        injectAccountTypeManager(instance, settingsProvider.get());
+        injectCurrencyRepository(instance, analyticsProvider.get());
     }
 
-    public static void injectAssetsRepository(InvestmentController instance, AssetManager assetsRepository) {
+    public static void injectTabManager(InvestmentController instance, AssetManager assetsRepository) {
         instance.tabManager = assetsRepository;
     }
 
-    public static void injectTimer(InvestmentController instance, TradingPreferences timer) {
+    public static void injectPreferences(InvestmentController instance, TradingPreferences timer) {
         instance.preferences = timer;
     }
 
-    public static void injectPriceFormatter(InvestmentController instance, CurrencyFormatter priceFormatter) {
+    public static void injectMoneyFormatter(InvestmentController instance, CurrencyFormatter priceFormatter) {
         instance.moneyFormatter = priceFormatter;
     }
 
-    public static void injectSettings(InvestmentController instance, AccountManager settings) {
+    public static void injectAccountTypeManager(InvestmentController instance, AccountManager settings) {
         instance.accountTypeManager = settings;
     }
 
-    public static void injectAnalytics(InvestmentController instance, CurrencyLimits analytics) {
+    public static void injectCurrencyRepository(InvestmentController instance, CurrencyLimits analytics) {
         instance.currencyRepository = analytics;
     }
 }

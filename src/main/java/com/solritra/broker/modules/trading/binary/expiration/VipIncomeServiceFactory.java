@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory that builds a new VipIncomeService on every get() from the current
  * VipIncomeMapper and AssetsStatusRepository providers.
  */
-public final class BinaryPresenterFactory implements Factory<VipIncomeService> {
+public final class VipIncomeServiceFactory implements Factory<VipIncomeService> {
     private final Provider<VipIncomeMapper> bindingProvider;
     private final Provider<AssetsStatusRepository> controllerProvider;
 
-    public BinaryPresenterFactory(Provider<VipIncomeMapper> provider, Provider<AssetsStatusRepository> provider2) {
+    public VipIncomeServiceFactory(Provider<VipIncomeMapper> provider, Provider<AssetsStatusRepository> provider2) {
         this.bindingProvider = provider;
         this.controllerProvider = provider2;
     }
@@ -24,7 +24,7 @@ public final class BinaryPresenterFactory implements Factory<VipIncomeService> {
         return new VipIncomeService(this.bindingProvider.get(), this.controllerProvider.get());
     }
 
-    public static BinaryPresenterFactory create(Provider<VipIncomeMapper> provider, Provider<AssetsStatusRepository> provider2) {
-        return new BinaryPresenterFactory(provider, provider2);
+    public static VipIncomeServiceFactory create(Provider<VipIncomeMapper> provider, Provider<AssetsStatusRepository> provider2) {
+        return new VipIncomeServiceFactory(provider, provider2);
     }
 }

@@ -5,17 +5,17 @@ import com.solritra.broker.trading.TimeSlotManager;
 import com.solritra.broker.candles.CandleCache;
 
 /**
- * Static field setters for StrikeSelectorPopup. Each one writes the field in its body, whatever
- * the method name says; injectCounter, for example, fills strikeRepository.
+ * Static field setters for StrikeSelectorPopup. Each one writes the field it is named after;
+ * injectStrikeRepository, for example, fills strikeRepository.
  */
-public final class BinaryMembersInjector implements dagger.MembersInjector<StrikeSelectorPopup> {
+public final class StrikeSelectorPopupMembersInjector implements dagger.MembersInjector<StrikeSelectorPopup> {
     private final javax.inject.Provider<AssetManager> assetProvider;
     private final javax.inject.Provider<CandleCache> tradingSettingsProvider;
     private final javax.inject.Provider<TimeSlotManager> sessionProvider;
     private final javax.inject.Provider<StrikeFormatter> dealStateProvider;
     private final javax.inject.Provider<IntValueHolder> counterProvider;
 
-    public BinaryMembersInjector(javax.inject.Provider<AssetManager> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
+    public StrikeSelectorPopupMembersInjector(javax.inject.Provider<AssetManager> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
         this.assetProvider = assetProvider;
         this.tradingSettingsProvider = tradingSettingsProvider;
         this.sessionProvider = sessionProvider;
@@ -24,36 +24,36 @@ public final class BinaryMembersInjector implements dagger.MembersInjector<Strik
     }
 
     public static dagger.MembersInjector<StrikeSelectorPopup> create(javax.inject.Provider<AssetManager> assetProvider, javax.inject.Provider<CandleCache> tradingSettingsProvider, javax.inject.Provider<TimeSlotManager> sessionProvider, javax.inject.Provider<StrikeFormatter> dealStateProvider, javax.inject.Provider<IntValueHolder> counterProvider) {
-        return new BinaryMembersInjector(assetProvider, tradingSettingsProvider, sessionProvider, dealStateProvider, counterProvider);
+        return new StrikeSelectorPopupMembersInjector(assetProvider, tradingSettingsProvider, sessionProvider, dealStateProvider, counterProvider);
     }
 
     @Override
     public void injectMembers(StrikeSelectorPopup instance) {
-        injectAsset(instance, assetProvider.get());
-        injectTradingSettings(instance, tradingSettingsProvider.get());
-        injectSession(instance, sessionProvider.get());
-        injectDealState(instance, dealStateProvider.get());
-        injectCounter(instance, counterProvider.get());
+        injectTabManager(instance, assetProvider.get());
+        injectQuotesDataManager(instance, tradingSettingsProvider.get());
+        injectExpirationManager(instance, sessionProvider.get());
+        injectStrikesMapper(instance, dealStateProvider.get());
+        injectStrikeRepository(instance, counterProvider.get());
     }
 
-    public static void injectAsset(StrikeSelectorPopup strikeSelectorPopup, AssetManager assetManager2) {
+    public static void injectTabManager(StrikeSelectorPopup strikeSelectorPopup, AssetManager assetManager2) {
         // The field must stay non-private for this direct assignment.
         strikeSelectorPopup.tabManager = assetManager2;
     }
 
-    public static void injectTradingSettings(StrikeSelectorPopup strikeSelectorPopup, CandleCache candleCache) {
+    public static void injectQuotesDataManager(StrikeSelectorPopup strikeSelectorPopup, CandleCache candleCache) {
         strikeSelectorPopup.quotesDataManager = candleCache;
     }
 
-    public static void injectSession(StrikeSelectorPopup strikeSelectorPopup, TimeSlotManager timeSlotManager) {
+    public static void injectExpirationManager(StrikeSelectorPopup strikeSelectorPopup, TimeSlotManager timeSlotManager) {
         strikeSelectorPopup.expirationManager = timeSlotManager;
     }
 
-    public static void injectDealState(StrikeSelectorPopup strikeSelectorPopup, StrikeFormatter strikeFormatter) {
+    public static void injectStrikesMapper(StrikeSelectorPopup strikeSelectorPopup, StrikeFormatter strikeFormatter) {
         strikeSelectorPopup.strikesMapper = strikeFormatter;
     }
 
-    public static void injectCounter(StrikeSelectorPopup strikeSelectorPopup, IntValueHolder intValueHolder) {
+    public static void injectStrikeRepository(StrikeSelectorPopup strikeSelectorPopup, IntValueHolder intValueHolder) {
         strikeSelectorPopup.strikeRepository = intValueHolder;
     }
 }

@@ -10,7 +10,7 @@ import com.solritra.broker.trading.ServerTimeRequest;
 /**
  * Builds TournamentItemMapper instances from five javax.inject.Provider sources given at construction.
  */
-public final class TournamentMenuPresenterFactory implements dagger.internal.Factory<TournamentItemMapper> {
+public final class TournamentItemMapperFactory implements dagger.internal.Factory<TournamentItemMapper> {
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider;
@@ -21,7 +21,7 @@ public final class TournamentMenuPresenterFactory implements dagger.internal.Fac
 
   private final javax.inject.Provider<ImageLoader> currencyFormatterProvider;
 
-  public TournamentMenuPresenterFactory(
+  public TournamentItemMapperFactory(
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider,
       javax.inject.Provider<CurrencyFormatter> appPreferencesProvider,
@@ -46,13 +46,13 @@ public final class TournamentMenuPresenterFactory implements dagger.internal.Fac
   /**
    * Static shorthand for the constructor with the same parameter order.
    */
-  public static TournamentMenuPresenterFactory create(
+  public static TournamentItemMapperFactory create(
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ServerTimeRequest> tournamentDataSourceProvider,
       javax.inject.Provider<CurrencyFormatter> appPreferencesProvider,
       javax.inject.Provider<ConfigRepository> tournamentRepositoryProvider,
       javax.inject.Provider<ImageLoader> currencyFormatterProvider
   ) {
-    return new TournamentMenuPresenterFactory(contextProvider, tournamentDataSourceProvider, appPreferencesProvider, tournamentRepositoryProvider, currencyFormatterProvider);
+    return new TournamentItemMapperFactory(contextProvider, tournamentDataSourceProvider, appPreferencesProvider, tournamentRepositoryProvider, currencyFormatterProvider);
   }
 }

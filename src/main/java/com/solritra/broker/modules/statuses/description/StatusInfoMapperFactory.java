@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds a new `StatusInfoMapper` on every `get()`, so instances are never shared.
  */
-public final class StatusDescriptionPresenterFactory implements Factory<StatusInfoMapper> {
+public final class StatusInfoMapperFactory implements Factory<StatusInfoMapper> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrencyFormatter> helperProvider;
 
-  public StatusDescriptionPresenterFactory(Provider<Context> contextProvider,
+  public StatusInfoMapperFactory(Provider<Context> contextProvider,
       Provider<CurrencyFormatter> helperProvider) {
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
@@ -31,8 +31,8 @@ public final class StatusDescriptionPresenterFactory implements Factory<StatusIn
   /**
    * Static entry point that generated Dagger components use.
    */
-  public static StatusDescriptionPresenterFactory create(Provider<Context> contextProvider,
+  public static StatusInfoMapperFactory create(Provider<Context> contextProvider,
       Provider<CurrencyFormatter> helperProvider) {
-    return new StatusDescriptionPresenterFactory(contextProvider, helperProvider);
+    return new StatusInfoMapperFactory(contextProvider, helperProvider);
   }
 }

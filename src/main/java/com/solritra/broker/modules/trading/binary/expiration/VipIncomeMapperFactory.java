@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Dagger factory that builds a new VipIncomeMapper on every get(). Both providers are read at that
  * moment, not when the factory is built.
  */
-public final class ContextAndSessionFactory implements Factory<VipIncomeMapper> {
+public final class VipIncomeMapperFactory implements Factory<VipIncomeMapper> {
     private final Provider<Context> contextProvider;
     private final Provider<TimeSlotManager> sessionProvider;
 
-    public ContextAndSessionFactory(Provider<Context> provider, Provider<TimeSlotManager> provider2) {
+    public VipIncomeMapperFactory(Provider<Context> provider, Provider<TimeSlotManager> provider2) {
         this.contextProvider = provider;
         this.sessionProvider = provider2;
     }
@@ -28,7 +28,7 @@ public final class ContextAndSessionFactory implements Factory<VipIncomeMapper> 
         return new VipIncomeMapper(this.contextProvider.get(), this.sessionProvider.get());
     }
 
-    public static ContextAndSessionFactory create(Provider<Context> provider, Provider<TimeSlotManager> provider2) {
-        return new ContextAndSessionFactory(provider, provider2);
+    public static VipIncomeMapperFactory create(Provider<Context> provider, Provider<TimeSlotManager> provider2) {
+        return new VipIncomeMapperFactory(provider, provider2);
     }
 }
