@@ -924,7 +924,7 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(fragment: FriendsFragment) {
-        InvitesMembersInjector.injectPresenter(fragment, facebookViralEventsProvider.get())
+        InvitesMembersInjector.injectExperimentalAbAnalytics(fragment, facebookViralEventsProvider.get())
     }
 
     override fun inject(fragmentPresenter: ChangeEmailFragmentPresenter) {
@@ -938,12 +938,12 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(fragment: PasswordRecoveryFragment) {
-        PasswordRecoveryFragment_MembersInjector.injectAuthService(fragment, profileManagerProvider.get())
+        PasswordRecoveryFragment_MembersInjector.injectProfileRepository(fragment, profileManagerProvider.get())
     }
 
     override fun inject(fragmentPresenter: PasswordRecoveryFragmentPresenter) {
-        PasswordRecoveryFragmentPresenter_MembersInjector.injectNetworkHelper(fragmentPresenter, apiServiceProvider.get())
-        PasswordRecoveryFragmentPresenter_MembersInjector.injectStorage(fragmentPresenter, appAnalyticsProvider.get())
+        PasswordRecoveryFragmentPresenter_MembersInjector.injectApi(fragmentPresenter, apiServiceProvider.get())
+        PasswordRecoveryFragmentPresenter_MembersInjector.injectAnalytics(fragmentPresenter, appAnalyticsProvider.get())
         PasswordRecoveryFragmentPresenter_MembersInjector.injectContext(fragmentPresenter, contextProvider.get())
     }
 
@@ -1239,7 +1239,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectDocumentsVerificationDone(target: DocumentsVerificationDoneTabFragment) {
-            DocumentsVerificationDoneTabFragment_MembersInjector.injectPresenter(target, pinEntryListenerProvider.get())
+            DocumentsVerificationDoneTabFragment_MembersInjector.injectPinEntryListener(target, pinEntryListenerProvider.get())
         }
 
         override fun injectEmailChangeVerification(target: EmailChangeVerificationTabFragmentPresenter) {
@@ -1262,7 +1262,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectEmailVerificationDone(target: EmailVerificationDoneTabFragment) {
-            EmailVerificationDoneTabFragment_MembersInjector.injectNavigator(target, pinEntryListenerProvider.get())
+            EmailVerificationDoneTabFragment_MembersInjector.injectPinEntryListener(target, pinEntryListenerProvider.get())
         }
 
         override fun injectZendeskChatAdapter(target: ZendeskChatAdapter) {
@@ -1273,14 +1273,14 @@ class BrokerComponent private constructor(
 
         override fun injectTournamentFinish(target: TournamentFinishFragmentPresenter) {
             TournamentFinishFragmentMembersInjector.injectTradingModalRouter(target, modalDialogControllerProvider.get())
-            TournamentFinishFragmentMembersInjector.injectTournamentRepository(target, configRepositoryProvider.get())
-            TournamentFinishFragmentMembersInjector.injectAppPreferences(target, currencyFormatterProvider.get())
+            TournamentFinishFragmentMembersInjector.injectConfigRepository(target, configRepositoryProvider.get())
+            TournamentFinishFragmentMembersInjector.injectMoneyFormatter(target, currencyFormatterProvider.get())
         }
 
         override fun injectTournamentPrizeList(target: TournamentPrizeListFragmentPresenter) {
-            TournamentPrizeListFragmentMembersInjector.injectRegistrationView(target, prizeListUseCaseProvider.get())
-            TournamentPrizeListFragmentMembersInjector.injectPrizeCache(target, tournamentLeaderboardManagerProvider.get())
-            TournamentPrizeListFragmentMembersInjector.injectPrizeRepository(target, tournamentChangeObserverProvider.get())
+            TournamentPrizeListFragmentMembersInjector.injectUseCase(target, prizeListUseCaseProvider.get())
+            TournamentPrizeListFragmentMembersInjector.injectTournamentLeaderBoardObserver(target, tournamentLeaderboardManagerProvider.get())
+            TournamentPrizeListFragmentMembersInjector.injectTournamentChangeObserver(target, tournamentChangeObserverProvider.get())
         }
 
         override fun injectTradingActivity(target: TradingActivityPresenter) {

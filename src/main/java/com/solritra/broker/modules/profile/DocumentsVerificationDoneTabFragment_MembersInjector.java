@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the presenter field directly, so it must not be private.
+ * Assigns the pinEntryListener field directly, so it must not be private.
  */
 public final class DocumentsVerificationDoneTabFragment_MembersInjector implements MembersInjector<DocumentsVerificationDoneTabFragment> {
   private final Provider<PinEntryListener> presenterProvider;
@@ -22,10 +22,10 @@ public final class DocumentsVerificationDoneTabFragment_MembersInjector implemen
 
   @Override
   public void injectMembers(DocumentsVerificationDoneTabFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectPinEntryListener(instance, presenterProvider.get());
   }
 
-    public static void injectPresenter(DocumentsVerificationDoneTabFragment instance, PinEntryListener presenter) {
+    public static void injectPinEntryListener(DocumentsVerificationDoneTabFragment instance, PinEntryListener presenter) {
         instance.pinEntryListener = presenter;
     }
 }

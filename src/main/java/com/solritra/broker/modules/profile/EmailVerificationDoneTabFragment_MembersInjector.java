@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the navigator field directly, so it must not be private.
+ * Assigns the pinEntryListener field directly, so it must not be private.
  */
 public final class EmailVerificationDoneTabFragment_MembersInjector implements MembersInjector<EmailVerificationDoneTabFragment> {
   private final Provider<PinEntryListener> navigatorProvider;
@@ -22,10 +22,10 @@ public final class EmailVerificationDoneTabFragment_MembersInjector implements M
 
   @Override
   public void injectMembers(EmailVerificationDoneTabFragment instance) {
-    injectNavigator(instance, navigatorProvider.get());
+    injectPinEntryListener(instance, navigatorProvider.get());
   }
 
-    public static void injectNavigator(EmailVerificationDoneTabFragment instance, PinEntryListener navigator) {
+    public static void injectPinEntryListener(EmailVerificationDoneTabFragment instance, PinEntryListener navigator) {
         instance.pinEntryListener = navigator;
     }
 }

@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for PasswordRecoveryFragmentPresenter. The method names do not match the fields:
- * injectNetworkHelper sets api, and injectStorage sets analytics.
+ * Static setters for PasswordRecoveryFragmentPresenter: injectApi sets api, and injectAnalytics
+ * sets analytics.
  */
 public final class PasswordRecoveryFragmentPresenter_MembersInjector implements MembersInjector<PasswordRecoveryFragmentPresenter> {
   private final Provider<ApiService> apiProvider;
@@ -29,17 +29,17 @@ public final class PasswordRecoveryFragmentPresenter_MembersInjector implements 
 
   @Override
   public void injectMembers(PasswordRecoveryFragmentPresenter instance) {
-    injectNetworkHelper(instance, apiProvider.get());
-    injectStorage(instance, analyticsProvider.get());
+    injectApi(instance, apiProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
     injectContext(instance, contextProvider.get());
   }
 
-  public static void injectNetworkHelper(
+  public static void injectApi(
       PasswordRecoveryFragmentPresenter instance, ApiService api) {
     instance.api = api;
   }
 
-  public static void injectStorage(
+  public static void injectAnalytics(
       PasswordRecoveryFragmentPresenter instance, AppAnalytics analytics) {
     instance.analytics = analytics;
   }

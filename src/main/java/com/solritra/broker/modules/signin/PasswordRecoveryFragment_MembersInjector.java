@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * injectAuthService writes to profileRepository, not to a field called authService.
+ * injectProfileRepository writes to profileRepository.
  */
 public final class PasswordRecoveryFragment_MembersInjector implements MembersInjector<PasswordRecoveryFragment> {
   private final Provider<ProfileManager> authServiceProvider;
@@ -21,10 +21,10 @@ public final class PasswordRecoveryFragment_MembersInjector implements MembersIn
 
   @Override
   public void injectMembers(PasswordRecoveryFragment instance) {
-    injectAuthService(instance, authServiceProvider.get());
+    injectProfileRepository(instance, authServiceProvider.get());
   }
 
-  public static void injectAuthService(
+  public static void injectProfileRepository(
       PasswordRecoveryFragment instance, ProfileManager authService) {
     instance.profileRepository = authService;
   }

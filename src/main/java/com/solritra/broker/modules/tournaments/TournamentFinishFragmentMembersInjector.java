@@ -30,8 +30,8 @@ public final class TournamentFinishFragmentMembersInjector
   @Override
   public void injectMembers(TournamentFinishFragmentPresenter instance) {
     injectTradingModalRouter(instance, tradingModalRouterProvider.get());
-    injectTournamentRepository(instance, tournamentRepositoryProvider.get());
-    injectAppPreferences(instance, appPreferencesProvider.get());
+    injectConfigRepository(instance, tournamentRepositoryProvider.get());
+    injectMoneyFormatter(instance, appPreferencesProvider.get());
   }
 
   public static void injectTradingModalRouter(
@@ -41,14 +41,14 @@ public final class TournamentFinishFragmentMembersInjector
     instance.modalDialogController = tradingModalRouter;
   }
 
-  public static void injectTournamentRepository(
+  public static void injectConfigRepository(
       TournamentFinishFragmentPresenter instance,
       ConfigRepository tournamentRepository
   ) {
     instance.configRepository = tournamentRepository;
   }
 
-  public static void injectAppPreferences(
+  public static void injectMoneyFormatter(
       TournamentFinishFragmentPresenter instance,
       CurrencyFormatter appPreferences
   ) {

@@ -18,13 +18,13 @@ public final class InvitesMembersInjector implements MembersInjector<FriendsFrag
 
   @Override
   public void injectMembers(FriendsFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectExperimentalAbAnalytics(instance, presenterProvider.get());
   }
 
     /**
      * Despite the parameter name, this sets the fragment's experimentalAbAnalytics field.
      */
-    public static void injectPresenter(FriendsFragment friendsFragment, FacebookViralEvents presenter) {
+    public static void injectExperimentalAbAnalytics(FriendsFragment friendsFragment, FacebookViralEvents presenter) {
         friendsFragment.experimentalAbAnalytics = presenter;
     }
 }

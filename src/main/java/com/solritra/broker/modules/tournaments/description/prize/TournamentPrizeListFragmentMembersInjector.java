@@ -28,26 +28,26 @@ public final class TournamentPrizeListFragmentMembersInjector
 
   @Override
   public void injectMembers(TournamentPrizeListFragmentPresenter instance) {
-    injectRegistrationView(instance, registrationViewProvider.get());
-    injectPrizeCache(instance, prizeCacheProvider.get());
-    injectPrizeRepository(instance, prizeRepositoryProvider.get());
+    injectUseCase(instance, registrationViewProvider.get());
+    injectTournamentLeaderBoardObserver(instance, prizeCacheProvider.get());
+    injectTournamentChangeObserver(instance, prizeRepositoryProvider.get());
   }
 
-  public static void injectRegistrationView(
+  public static void injectUseCase(
       TournamentPrizeListFragmentPresenter instance,
       PrizeListUseCase registrationView
   ) {
     instance.useCase = registrationView;
   }
 
-  public static void injectPrizeCache(
+  public static void injectTournamentLeaderBoardObserver(
       TournamentPrizeListFragmentPresenter instance,
       TournamentLeaderboardManager prizeCache
   ) {
     instance.tournamentLeaderBoardObserver = prizeCache;
   }
 
-  public static void injectPrizeRepository(
+  public static void injectTournamentChangeObserver(
       TournamentPrizeListFragmentPresenter instance,
       TournamentChangeObserver prizeRepository
   ) {
