@@ -42,26 +42,21 @@ public interface AppComponent {
    */
   BrokerSubcomponent.Builder newSubcomponent();
 
-  /**
-   * Parameter names here often differ from their types, for example a LocaleManager named
-   * initializer. Only the parameter type selects which overload runs and which members get
-   * injected.
-   */
   void inject(MainApplication application);
 
-  void inject(SolritraFirebaseMessagingService factory);
+  void inject(SolritraFirebaseMessagingService service);
 
   void inject(AppInitializer initializer);
 
-  void inject(LocaleManager initializer);
+  void inject(LocaleManager localeManager);
 
   void inject(TpSlInputField field);
 
-  void inject(ConnectionManager listener);
+  void inject(ConnectionManager connectionManager);
 
-  void inject(CardSpinnerController quoteView);
+  void inject(CardSpinnerController cardSpinnerController);
 
-  void inject(OneClickPaymentFragmentPresenter controller);
+  void inject(OneClickPaymentFragmentPresenter presenter);
 
   void inject(FriendsFragment fragment);
 

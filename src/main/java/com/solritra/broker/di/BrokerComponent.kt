@@ -874,10 +874,10 @@ class BrokerComponent private constructor(
         MainApplicationInjector.setAnalyticsListeners(application, analyticsListenersProvider.get())
     }
 
-    override fun inject(factory: SolritraFirebaseMessagingService) {
-        SolritraFirebaseMessagingServiceMembersInjector.injectFeatureToggle(factory, featureToggleProvider.get())
-        SolritraFirebaseMessagingServiceMembersInjector.injectFirebaseTokenManager(factory, pushManagerProvider.get())
-        SolritraFirebaseMessagingServiceMembersInjector.injectCoordinators(factory, remoteMessageHandlersProvider.get())
+    override fun inject(service: SolritraFirebaseMessagingService) {
+        SolritraFirebaseMessagingServiceMembersInjector.injectFeatureToggle(service, featureToggleProvider.get())
+        SolritraFirebaseMessagingServiceMembersInjector.injectFirebaseTokenManager(service, pushManagerProvider.get())
+        SolritraFirebaseMessagingServiceMembersInjector.injectCoordinators(service, remoteMessageHandlersProvider.get())
     }
 
     override fun inject(initializer: AppInitializer) {
@@ -898,29 +898,29 @@ class BrokerComponent private constructor(
         initializer.scope = coroutineScopeProvider.get()
     }
 
-    override fun inject(initializer: LocaleManager) {
-        LocaleManagerInjector.injectTranslationHelper(initializer, translationHelperProvider.get())
+    override fun inject(localeManager: LocaleManager) {
+        LocaleManagerInjector.injectTranslationHelper(localeManager, translationHelperProvider.get())
     }
 
     override fun inject(field: TpSlInputField) {
         TpSlInputFieldInjector.injectMoneyFormatter(field, currencyFormatterProvider.get())
     }
 
-    override fun inject(listener: ConnectionManager) {
-        ConnectionManagerInjector.injectSocketConnectors(listener, panelDataSourceProvider.get())
-        ConnectionManagerInjector.injectAuthSession(listener, profileManagerProvider.get())
+    override fun inject(connectionManager: ConnectionManager) {
+        ConnectionManagerInjector.injectSocketConnectors(connectionManager, panelDataSourceProvider.get())
+        ConnectionManagerInjector.injectAuthSession(connectionManager, profileManagerProvider.get())
     }
 
-    override fun inject(quoteView: CardSpinnerController) {
+    override fun inject(cardSpinnerController: CardSpinnerController) {
         // No injected members.
     }
 
-    override fun inject(controller: OneClickPaymentFragmentPresenter) {
-        OneClickPaymentFragmentPresenter_MembersInjector.injectContext(controller, contextProvider.get())
-        OneClickPaymentFragmentPresenter_MembersInjector.injectDeviceInfo(controller, deviceIdProvider.get())
-        OneClickPaymentFragmentPresenter_MembersInjector.injectApi(controller, apiServiceProvider.get())
-        OneClickPaymentFragmentPresenter_MembersInjector.injectPurseProvider(controller, purseProviderProvider.get())
-        OneClickPaymentFragmentPresenter_MembersInjector.injectClientInfo(controller, appsFlyerIdProvider.get())
+    override fun inject(presenter: OneClickPaymentFragmentPresenter) {
+        OneClickPaymentFragmentPresenter_MembersInjector.injectContext(presenter, contextProvider.get())
+        OneClickPaymentFragmentPresenter_MembersInjector.injectDeviceInfo(presenter, deviceIdProvider.get())
+        OneClickPaymentFragmentPresenter_MembersInjector.injectApi(presenter, apiServiceProvider.get())
+        OneClickPaymentFragmentPresenter_MembersInjector.injectPurseProvider(presenter, purseProviderProvider.get())
+        OneClickPaymentFragmentPresenter_MembersInjector.injectClientInfo(presenter, appsFlyerIdProvider.get())
     }
 
     override fun inject(fragment: FriendsFragment) {
