@@ -1207,31 +1207,31 @@ class BrokerComponent private constructor(
 
         override fun injectActiveDeals(target: ActiveDealsPresenter) {
             ActiveDealsPresenter_MembersInjector.injectDealsManager(target, dealsManagerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectDataSource(target, accountManagerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectSettings(target, assetManagerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectRouter(target, serverTimeRequestProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectHelper(target, tradingConfigManagerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectTradingService(target, filterPreferencesProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectTimer(target, dealDispatcherProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectAccountManager(target, accountManagerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectTabManager(target, assetManagerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectTimeLoader(target, serverTimeRequestProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectTradingToolConfig(target, tradingConfigManagerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectActiveDealsPreferencesHelper(target, filterPreferencesProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectDealsScrollerUsecase(target, dealDispatcherProvider.get())
             ActiveDealsPresenter_MembersInjector.injectMoneyFormatter(target, currencyFormatterProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectTradingController(target, fragmentVisibilityManagerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectCache(target, pushScenarioSchedulerProvider.get())
-            ActiveDealsPresenter_MembersInjector.injectDealsSource(target, activeDealsManagerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectPushSettingsManager(target, pushScenarioSchedulerProvider.get())
+            ActiveDealsPresenter_MembersInjector.injectActiveDealsProcessor(target, activeDealsManagerProvider.get())
             ActiveDealsPresenter_MembersInjector.injectAnalytics(target, tradingAnalyticsProvider.get())
             ActiveDealsPresenter_MembersInjector.injectPushNotifications(target, pushNotificationsManager2Provider.get())
         }
 
         override fun injectNotifications(target: NotificationsPresenter) {
-            NotificationsPresenter_MembersInjector.injectRepository(target, pushNotificationsManager2Provider.get())
-            NotificationsPresenter_MembersInjector.injectSettings(target, pushScenarioSchedulerProvider.get())
+            NotificationsPresenter_MembersInjector.injectPushCategoriesUseCase(target, pushNotificationsManager2Provider.get())
+            NotificationsPresenter_MembersInjector.injectPushSettingsManager(target, pushScenarioSchedulerProvider.get())
         }
 
         override fun injectPresentsList(target: PresentsListFragmentPresenter) {
-            PresentsListFragmentPresenter_MembersInjector.injectTradingRepository(target, fragmentVisibilityManagerProvider.get())
-            PresentsListFragmentPresenter_MembersInjector.injectPresentsStore(target, tournamentPresentsLoaderProvider.get())
-            PresentsListFragmentPresenter_MembersInjector.injectPresentsSource(target, tournamentPresentListenerRegistryProvider.get())
-            PresentsListFragmentPresenter_MembersInjector.injectResourceHelper(target, currencyFormatterProvider.get())
-            PresentsListFragmentPresenter_MembersInjector.injectCommonHelper(target, appPreferencesProvider.get())
+            PresentsListFragmentPresenter_MembersInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
+            PresentsListFragmentPresenter_MembersInjector.injectTournamentPresentRepository(target, tournamentPresentsLoaderProvider.get())
+            PresentsListFragmentPresenter_MembersInjector.injectTournamentPresentsObserver(target, tournamentPresentListenerRegistryProvider.get())
+            PresentsListFragmentPresenter_MembersInjector.injectMoneyFormatter(target, currencyFormatterProvider.get())
+            PresentsListFragmentPresenter_MembersInjector.injectPreferences(target, appPreferencesProvider.get())
         }
 
         override fun injectDocumentsRootTab(target: DocumentsRootTabFragmentPresenter) {

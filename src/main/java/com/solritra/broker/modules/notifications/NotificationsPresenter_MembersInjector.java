@@ -24,16 +24,16 @@ public final class NotificationsPresenter_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(NotificationsPresenter instance) {
-    injectRepository(instance, repositoryProvider.get());
-    injectSettings(instance, settingsProvider.get());
+    injectPushCategoriesUseCase(instance, repositoryProvider.get());
+    injectPushSettingsManager(instance, settingsProvider.get());
   }
 
-  public static void injectRepository(NotificationsPresenter instance,
+  public static void injectPushCategoriesUseCase(NotificationsPresenter instance,
       PushNotificationsManager2 repository) {
     instance.pushCategoriesUseCase = repository;
   }
 
-  public static void injectSettings(NotificationsPresenter instance,
+  public static void injectPushSettingsManager(NotificationsPresenter instance,
       PushScenarioScheduler settings) {
     instance.pushSettingsManager = settings;
   }

@@ -10,9 +10,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static field setters for PresentsListFragmentPresenter. The setter names do not match the fields
- * they set: injectTradingRepository sets leftPanelController and injectCommonHelper sets
- * preferences. Choose a setter by the field it assigns, not by its name.
+ * Static field setters for PresentsListFragmentPresenter, each named after the field it sets.
  */
 public final class PresentsListFragmentPresenter_MembersInjector implements MembersInjector<PresentsListFragmentPresenter> {
   private final Provider<FragmentVisibilityManager> leftPanelControllerProvider;
@@ -35,34 +33,34 @@ public final class PresentsListFragmentPresenter_MembersInjector implements Memb
 
   @Override
   public void injectMembers(PresentsListFragmentPresenter instance) {
-    injectTradingRepository(instance, leftPanelControllerProvider.get());
-    injectPresentsStore(instance, tournamentPresentRepositoryProvider.get());
-    injectPresentsSource(instance, tournamentPresentsObserverProvider.get());
-    injectResourceHelper(instance, moneyFormatterProvider.get());
-    injectCommonHelper(instance, preferencesProvider.get());
+    injectLeftPanelController(instance, leftPanelControllerProvider.get());
+    injectTournamentPresentRepository(instance, tournamentPresentRepositoryProvider.get());
+    injectTournamentPresentsObserver(instance, tournamentPresentsObserverProvider.get());
+    injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
   }
 
-  public static void injectTradingRepository(PresentsListFragmentPresenter instance,
+  public static void injectLeftPanelController(PresentsListFragmentPresenter instance,
       FragmentVisibilityManager leftPanelController) {
     instance.leftPanelController = leftPanelController;
   }
 
-  public static void injectPresentsStore(PresentsListFragmentPresenter instance,
+  public static void injectTournamentPresentRepository(PresentsListFragmentPresenter instance,
       TournamentPresentsLoader tournamentPresentRepository) {
     instance.tournamentPresentRepository = tournamentPresentRepository;
   }
 
-  public static void injectPresentsSource(PresentsListFragmentPresenter instance,
+  public static void injectTournamentPresentsObserver(PresentsListFragmentPresenter instance,
       TournamentPresentListenerRegistry tournamentPresentsObserver) {
     instance.tournamentPresentsObserver = tournamentPresentsObserver;
   }
 
-  public static void injectResourceHelper(PresentsListFragmentPresenter instance,
+  public static void injectMoneyFormatter(PresentsListFragmentPresenter instance,
       CurrencyFormatter moneyFormatter) {
     instance.moneyFormatter = moneyFormatter;
   }
 
-  public static void injectCommonHelper(PresentsListFragmentPresenter instance,
+  public static void injectPreferences(PresentsListFragmentPresenter instance,
       AppPreferences preferences) {
     instance.preferences = preferences;
   }

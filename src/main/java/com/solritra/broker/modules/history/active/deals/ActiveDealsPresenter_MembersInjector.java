@@ -14,8 +14,7 @@ import com.solritra.broker.trading.ServerTimeRequest;
 import com.solritra.broker.deals.cache.DealsManager;
 
 /**
- * Each method assigns one presenter field; the method name often differs from the field, so match
- * by the field written.
+ * Each method assigns the presenter field it is named after.
  */
 public final class ActiveDealsPresenter_MembersInjector {
     public static void injectDealsManager(ActiveDealsPresenter activeDealsPresenter, DealsManager dealsManager) {
@@ -25,42 +24,42 @@ public final class ActiveDealsPresenter_MembersInjector {
     /**
      * Sets accountManager.
      */
-    public static void injectDataSource(ActiveDealsPresenter activeDealsPresenter, AccountManager accountManager) {
+    public static void injectAccountManager(ActiveDealsPresenter activeDealsPresenter, AccountManager accountManager) {
         activeDealsPresenter.accountManager = accountManager;
     }
 
     /**
      * Sets tabManager from an AssetManager.
      */
-    public static void injectSettings(ActiveDealsPresenter activeDealsPresenter, AssetManager tabManager2) {
+    public static void injectTabManager(ActiveDealsPresenter activeDealsPresenter, AssetManager tabManager2) {
         activeDealsPresenter.tabManager = tabManager2;
     }
 
     /**
      * Sets timeLoader from a ServerTimeRequest.
      */
-    public static void injectRouter(ActiveDealsPresenter activeDealsPresenter, ServerTimeRequest serverTimeRequest) {
+    public static void injectTimeLoader(ActiveDealsPresenter activeDealsPresenter, ServerTimeRequest serverTimeRequest) {
         activeDealsPresenter.timeLoader = serverTimeRequest;
     }
 
     /**
      * Sets tradingToolConfig.
      */
-    public static void injectHelper(ActiveDealsPresenter activeDealsPresenter, TradingConfigManager tradingConfigManager) {
+    public static void injectTradingToolConfig(ActiveDealsPresenter activeDealsPresenter, TradingConfigManager tradingConfigManager) {
         activeDealsPresenter.tradingToolConfig = tradingConfigManager;
     }
 
     /**
-     * Sets preferences from FilterPreferences.
+     * Sets activeDealsPreferencesHelper from FilterPreferences.
      */
-    public static void injectTradingService(ActiveDealsPresenter activeDealsPresenter, FilterPreferences preferences) {
+    public static void injectActiveDealsPreferencesHelper(ActiveDealsPresenter activeDealsPresenter, FilterPreferences preferences) {
         activeDealsPresenter.activeDealsPreferencesHelper = preferences;
     }
 
     /**
-     * Sets dealsScrollerUseCase from a DealDispatcher.
+     * Sets dealsScrollerUsecase from a DealDispatcher.
      */
-    public static void injectTimer(ActiveDealsPresenter activeDealsPresenter, DealDispatcher dealDispatcher) {
+    public static void injectDealsScrollerUsecase(ActiveDealsPresenter activeDealsPresenter, DealDispatcher dealDispatcher) {
         activeDealsPresenter.dealsScrollerUsecase = dealDispatcher;
     }
 
@@ -71,21 +70,21 @@ public final class ActiveDealsPresenter_MembersInjector {
     /**
      * Sets leftPanelController.
      */
-    public static void injectTradingController(ActiveDealsPresenter activeDealsPresenter, FragmentVisibilityManager fragmentVisibilityManager) {
+    public static void injectLeftPanelController(ActiveDealsPresenter activeDealsPresenter, FragmentVisibilityManager fragmentVisibilityManager) {
         activeDealsPresenter.leftPanelController = fragmentVisibilityManager;
     }
 
     /**
      * Sets pushSettingsManager from a PushScenarioScheduler.
      */
-    public static void injectCache(ActiveDealsPresenter activeDealsPresenter, PushScenarioScheduler pushScenarioScheduler) {
+    public static void injectPushSettingsManager(ActiveDealsPresenter activeDealsPresenter, PushScenarioScheduler pushScenarioScheduler) {
         activeDealsPresenter.pushSettingsManager = pushScenarioScheduler;
     }
 
     /**
      * Sets activeDealsProcessor from an ActiveDealsManager.
      */
-    public static void injectDealsSource(ActiveDealsPresenter presenter, ActiveDealsManager activeDealsProcessor) {
+    public static void injectActiveDealsProcessor(ActiveDealsPresenter presenter, ActiveDealsManager activeDealsProcessor) {
         presenter.activeDealsProcessor = activeDealsProcessor;
     }
 
