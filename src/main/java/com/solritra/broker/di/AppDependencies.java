@@ -478,12 +478,12 @@ public class AppDependencies {
         return new EdsChannelStorage(edsPreferences);
     }
 
-    public ExperimentRegistry createFacebookInviteModule(AppAnalytics analytics2, FeatureToggle toggle,
+    public ExperimentRegistry createFacebookInviteModule(AppAnalytics analytics, FeatureToggle toggle,
                                                          RemoteConfigHelper remoteConfigHelper) {
         // The registry receives this experiment under the key "fb_request_invite_friends". A
         // lookup by any other key will not find it.
         final Map viralExperimentMap = new HashMap<>();
-        viralExperimentMap.put("fb_request_invite_friends", new FacebookViralExperiment(toggle, analytics2, remoteConfigHelper));
+        viralExperimentMap.put("fb_request_invite_friends", new FacebookViralExperiment(toggle, analytics, remoteConfigHelper));
         return new ExperimentRegistry(remoteConfigHelper, viralExperimentMap);
     }
 
@@ -533,11 +533,11 @@ public class AppDependencies {
         return new PaymentAnalytics(analyticsHelper);
     }
 
-    public AssetManager createAssetsCoordinator(kotlinx.coroutines.CoroutineScope scope, TradingToolManager assetsService,
-                                                 AssetAvailabilityChecker quotesService,
-                                                 TradingConfigManager dataHelper, AccountManager sessionManager,
-                                                 AssetsRepository assetsService2) {
-        return new AssetManager(scope, assetsService, quotesService, dataHelper, sessionManager, assetsService2);
+    public AssetManager createAssetsCoordinator(kotlinx.coroutines.CoroutineScope scope, TradingToolManager toolManager,
+                                                 AssetAvailabilityChecker availabilityChecker,
+                                                 TradingConfigManager configManager, AccountManager accountManager,
+                                                 AssetsRepository assetsRepository) {
+        return new AssetManager(scope, toolManager, availabilityChecker, configManager, accountManager, assetsRepository);
     }
 
     public PhoenixSocketClient createPhoenixSocketClient(OkHttpClient client, Gson gson) {
@@ -659,8 +659,8 @@ public class AppDependencies {
 
     public CommissionTracker createOrderService(AssetManager assetManager, ConfigRepository configRepository, CandleCache candleCache,
                                                 ServerTimeRequest serverTimeService,
-                                                CurrencyLimits myTimeService) {
-        return new CommissionTracker(assetManager, configRepository, candleCache, serverTimeService, myTimeService);
+                                                CurrencyLimits currencyLimits) {
+        return new CommissionTracker(assetManager, configRepository, candleCache, serverTimeService, currencyLimits);
     }
 
     /**
@@ -715,11 +715,11 @@ public class AppDependencies {
                                                                                   FavoriteAssetsStorage favoriteAssetsSettings,
                                                                                   MetaGroupPreferences metagroupSettings) {
 
-        PreferenceRegistry lr = new PreferenceRegistry();
-        lr.register(commonPrefs, chartPrefs, updatePrefs, softUpdatePrefs, cfdPrefs, edsPrefs, authPrefs, popupPrefs,
+        PreferenceRegistry registry = new PreferenceRegistry();
+        registry.register(commonPrefs, chartPrefs, updatePrefs, softUpdatePrefs, cfdPrefs, edsPrefs, authPrefs, popupPrefs,
                 chatPrefs, alertPrefs, activeDealsPrefs, pushPrefs, analyticsPreferences, rateModel, recentAssetsSettings,
                 favoriteAssetsSettings, metagroupSettings);
-        return lr;
+        return registry;
     }
 
     public TpSlSettings createCfdService(ConfigRepository configRepository) {
@@ -925,14 +925,14 @@ public class AppDependencies {
     public List<LogListener> createLogListeners(Context context, AppPreferences appPreferences,
                                                   TradingPreferences tradingPreferences) {
 
-        final ArrayList<LogListener> strings = new ArrayList<>();
+        final ArrayList<LogListener> listeners = new ArrayList<>();
         if (ApplicationExtensionsKt.isDebuggable(app)) {
-            strings.add(new LogcatLogSink());
-            strings.add(new FileLogSink(context));
+            listeners.add(new LogcatLogSink());
+            listeners.add(new FileLogSink(context));
         } else {
-            strings.add(new CrashlyticsLogSink(context, appPreferences, tradingPreferences));
+            listeners.add(new CrashlyticsLogSink(context, appPreferences, tradingPreferences));
         }
-        return strings;
+        return listeners;
     }
 
     /**
@@ -940,16 +940,16 @@ public class AppDependencies {
      * after them in every build, in that order.
      */
     public List<AnalyticsListener> createAnalyticsProviders(Context context, AnalyticsPreferences analyticsPreferences) {
-        final ArrayList<AnalyticsListener> strings = new ArrayList<>();
+        final ArrayList<AnalyticsListener> listeners = new ArrayList<>();
         if (ApplicationExtensionsKt.isDebuggable(app)) {
-            strings.add(new LogAnalytics());
+            listeners.add(new LogAnalytics());
         } else {
-            strings.add(new CrashlyticsAnalytics());
+            listeners.add(new CrashlyticsAnalytics());
         }
-        strings.add(new AppsFlyerAnalytics(app, analyticsPreferences));
-        strings.add(new AmplitudeAnalytics(context, app));
-        strings.add(new FirebaseAnalyticsProvider(context));
-        return strings;
+        listeners.add(new AppsFlyerAnalytics(app, analyticsPreferences));
+        listeners.add(new AmplitudeAnalytics(context, app));
+        listeners.add(new FirebaseAnalyticsProvider(context));
+        return listeners;
     }
 
     /**
