@@ -1403,8 +1403,8 @@ class BrokerComponent private constructor(
         }
 
         override fun injectIndicatorsManager(target: IndicatorsManager) {
-            IndicatorMembersInjector.injectDataSource(target, assetManagerProvider.get())
-            IndicatorMembersInjector.injectSettings(target, tradingAnalyticsProvider.get())
+            IndicatorMembersInjector.injectTabManager(target, assetManagerProvider.get())
+            IndicatorMembersInjector.injectTradingAnalytics(target, tradingAnalyticsProvider.get())
         }
 
         override fun injectEdsDeals(target: EdsDealsPresenter) {
@@ -1443,7 +1443,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectActiveDealsPanel(target: ActiveDealsPanelViewPresenter) {
-            BasePanelPresenterInjector.injectTradingListener(target, fragmentVisibilityManagerProvider.get())
+            BasePanelPresenterInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
             ActiveDealsPanelPresenterInjector.injectDealsSource(target, accountManagerProvider.get())
             ActiveDealsPanelPresenterInjector.injectDealsStore(target, dealsManagerProvider.get())
             ActiveDealsPanelPresenterInjector.injectAssetStore(target, assetManagerProvider.get())
@@ -1451,17 +1451,17 @@ class BrokerComponent private constructor(
         }
 
         override fun injectFaqPanel(target: FaqPanelViewPresenter) {
-            BasePanelPresenterInjector.injectTradingListener(target, fragmentVisibilityManagerProvider.get())
+            BasePanelPresenterInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
         }
 
         override fun injectHistoryDealsPanel(target: HistoryDealsPanelViewPresenter) {
             // This panel's presenter is typed on Any; the injector only sets the base class field.
             @Suppress("UNCHECKED_CAST")
-            BasePanelPresenterInjector.injectTradingListener(target as BasePanelViewPresenter<View>, fragmentVisibilityManagerProvider.get())
+            BasePanelPresenterInjector.injectLeftPanelController(target as BasePanelViewPresenter<View>, fragmentVisibilityManagerProvider.get())
         }
 
         override fun injectPresentsPanel(target: PresentsPanelViewPresenter) {
-            BasePanelPresenterInjector.injectTradingListener(target, fragmentVisibilityManagerProvider.get())
+            BasePanelPresenterInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
             PresentsPanelPresenterInjector.injectCommonStore(target, appPreferencesProvider.get())
             PresentsPanelPresenterInjector.injectPresentsSource(target, tournamentPresentsLoaderProvider.get())
             PresentsPanelPresenterInjector.injectUserSession(target, tradingConfigManagerProvider.get())
@@ -1469,7 +1469,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectTournamentsPanel(target: TournamentsPanelViewPresenter) {
-            BasePanelPresenterInjector.injectTradingListener(target, fragmentVisibilityManagerProvider.get())
+            BasePanelPresenterInjector.injectLeftPanelController(target, fragmentVisibilityManagerProvider.get())
         }
 
         override fun injectPopups(target: PopupsPresenter) {

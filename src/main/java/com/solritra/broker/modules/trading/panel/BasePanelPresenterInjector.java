@@ -5,7 +5,7 @@ import android.view.View;
 import com.solritra.broker.modules.trading.FragmentVisibilityManager;
 
 /**
- * Writes the manager into leftPanelController; the method name does not match the field it sets.
+ * Writes the manager into leftPanelController.
  * Nothing is checked for null.
  */
 public final class BasePanelPresenterInjector<T extends View> implements dagger.MembersInjector<BasePanelViewPresenter<T>> {
@@ -21,10 +21,10 @@ public final class BasePanelPresenterInjector<T extends View> implements dagger.
 
   @Override
   public void injectMembers(BasePanelViewPresenter<T> instance) {
-    injectTradingListener(instance, tradingListenerProvider.get());
+    injectLeftPanelController(instance, tradingListenerProvider.get());
   }
 
-  public static <T extends View> void injectTradingListener(BasePanelViewPresenter<T> instance,
+  public static <T extends View> void injectLeftPanelController(BasePanelViewPresenter<T> instance,
       FragmentVisibilityManager fragmentVisibilityManager) {
     instance.leftPanelController = fragmentVisibilityManager;
   }

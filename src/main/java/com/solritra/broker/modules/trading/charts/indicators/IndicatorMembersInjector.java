@@ -21,15 +21,15 @@ public final class IndicatorMembersInjector implements dagger.MembersInjector<In
 
   @Override
   public void injectMembers(IndicatorsManager instance) {
-    injectDataSource(instance, dataSourceProvider.get());
-    injectSettings(instance, tradingAnalyticsProvider.get());
+    injectTabManager(instance, dataSourceProvider.get());
+    injectTradingAnalytics(instance, tradingAnalyticsProvider.get());
   }
 
-    public static void injectDataSource(IndicatorsManager indicatorManager, AssetManager dataSource) {
+    public static void injectTabManager(IndicatorsManager indicatorManager, AssetManager dataSource) {
         indicatorManager.tabManager = dataSource;
     }
 
-    public static void injectSettings(IndicatorsManager indicatorManager, TradingAnalytics tradingAnalytics) {
+    public static void injectTradingAnalytics(IndicatorsManager indicatorManager, TradingAnalytics tradingAnalytics) {
         indicatorManager.tradingAnalytics = tradingAnalytics;
     }
 }
