@@ -134,7 +134,7 @@ public class TradingActivity extends BaseActivity<TradingActivityPresenter> impl
     };
 
     public void showMenu() {
-        DismissAwareDialogFragment fragment = getPresenter().tradingSettings.createFragment();
+        DismissAwareDialogFragment fragment = getPresenter().menuSource.createFragment();
         fragment.addDismissListener(menuFragmentListener);
         FragmentExtensionsKt.replaceFragment(this, R.id.content, fragment, MENU_FRAGMENT_TAG);
     }

@@ -69,35 +69,35 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     private static final long POPUP_TO_ZERO_DELAY = 3000L;
     private static final long POPUP_TO_ZERO_INTERVAL = 10000L;
 
-    protected ServerTimeRequest tradingDataStore;
+    protected ServerTimeRequest serverTimeRequest;
     protected CandleCache quoteSubscriber;
     protected AccountManager tournamentManager;
-    protected PauseResumeHelper timerController;
-    protected FragmentRouter historyProvider;
-    protected AssetChangeNotifier favoriteAssets;
-    protected DealEventDispatcher sessionManager;
-    protected ProfileManager accountManager;
-    protected TradingConfigManager networkMonitor;
-    protected DemoBonusManager marketDataService;
+    protected PauseResumeHelper pauseResumeHelper;
+    protected FragmentRouter fragmentRouter;
+    protected AssetChangeNotifier assetChangeNotifier;
+    protected DealEventDispatcher dealEventDispatcher;
+    protected ProfileManager profileManager;
+    protected TradingConfigManager tradingConfigManager;
+    protected DemoBonusManager demoBonusManager;
     protected CashierNavigator2 cashierRouter;
-    protected ConfigRepository balanceManager;
-    protected LogoProvider splashRouter;
-    protected TimeSlotManager settingsProvider;
+    protected ConfigRepository configRepository;
+    protected LogoProvider logoProvider;
+    protected TimeSlotManager timeSlotManager;
     protected AppInitializer connectionMonitor;
     protected FragmentVisibilityManager fragmentEventBus;
     protected AssetManager assetRepository;
     protected FullscreenNavigator fullscreenController;
     protected ToolbarMenuController toolbarController;
     protected ModalDialogController tradingModalController;
-    protected FilterPreferences analyticsTracker;
-    protected DeepLinkRouter loadingState;
+    protected FilterPreferences filterPreferences;
+    protected DeepLinkRouter deepLinkRouter;
     protected AppAnalytics eventLogger;
     protected PlatformBlockingChecker platformBlocker;
-    protected TradingAnalytics quoteProvider;
-    protected TradingPreferences timeFrameProvider;
-    protected MenuSource tradingSettings;
+    protected TradingAnalytics tradingAnalytics;
+    protected TradingPreferences tradingPreferences;
+    protected MenuSource menuSource;
     protected FeatureToggle tradingState;
-    protected ConnectionManager dealsManager;
+    protected ConnectionManager connectionManager;
     private TradeRoomComponentsFactory contentFactory = new TradeRoomComponentsFactory();
     /**
      * Last quote stored by quoteListener for the selected ric. It stays null until the first quote
@@ -137,7 +137,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         public void onConfigChanged() {
             // Fragments are pruned and the overlay recomputed only once no trading tool is left
             // enabled.
-            if (!networkMonitor.isAnyToolEnabled()) {
+            if (!tradingConfigManager.isAnyToolEnabled()) {
                 fragmentEventBus.removeInactiveFragments();
                 setAssetsAvailable(hasTradableAssets());
             }
@@ -266,11 +266,11 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     void stopMarketUpdates() {
-        marketDataService.applyProfileStatus();
+        demoBonusManager.applyProfileStatus();
     }
 
     void resetDealTimer() {
-        timerController.resume();
+        pauseResumeHelper.resume();
     }
 
     public void onTradeAction() {
@@ -303,15 +303,15 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
      */
     private void trackAssetOpened(Asset asset) {
         if (asset instanceof AssetBin) {
-            analyticsTracker.saveFilter("trading");
+            filterPreferences.saveFilter("trading");
         } else if (asset instanceof AssetDigital) {
-            analyticsTracker.saveFilter("strike");
+            filterPreferences.saveFilter("strike");
         } else if (asset instanceof AssetTournament) {
-            analyticsTracker.saveFilter("tournament");
+            filterPreferences.saveFilter("tournament");
         } else if (asset instanceof AssetCfd) {
-            analyticsTracker.saveFilter(((AssetCfd) asset).getTradingTool().getValue());
+            filterPreferences.saveFilter(((AssetCfd) asset).getTradingTool().getValue());
         } else if (asset instanceof AssetEds) {
-            analyticsTracker.saveFilter("eds");
+            filterPreferences.saveFilter("eds");
         }
     }
 
@@ -363,16 +363,16 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
         });
         registerToolbarListener();
 
-        final TimeFrame timeFrame = timeFrameProvider.getTimeFrame();
-        quoteProvider.trackLastChartTimeframe(timeFrame.analyticsName);
+        final TimeFrame timeFrame = tradingPreferences.getTimeFrame();
+        tradingAnalytics.trackLastChartTimeframe(timeFrame.analyticsName);
         eventLogger.trackAppOpen();
         // Throws NullPointerException if no profile is loaded yet.
-        eventLogger.trackProfile(Objects.requireNonNull(accountManager.getProfile()));
+        eventLogger.trackProfile(Objects.requireNonNull(profileManager.getProfile()));
         registerFullscreenListener();
 
         registerModalListener();
 
-        sessionManager.subscribeEnabledTools();
+        dealEventDispatcher.subscribeEnabledTools();
         // Ticks start immediately and then run every second. onDestroy shuts the executor down.
         tickExecutor = Executors.newSingleThreadScheduledExecutor();
         tickExecutor.scheduleAtFixedRate(new DealTimerTask(), 0L, 1L, TimeUnit.SECONDS);
@@ -381,36 +381,36 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     @Override
     protected void onViewAttached(TradingActivity view) {
         super.onViewAttached(view);
-        view.setConnectionLogo(splashRouter.getAnimatedLogo());
+        view.setConnectionLogo(logoProvider.getAnimatedLogo());
         final Asset asset = assetRepository.getSelectedAsset(0);
         if (asset != null) {
             view.selectAsset(asset);
         }
         // Every listener added here is removed in onViewDetached, so keep the pairs matched.
-        marketDataService.addListener(this);
-        marketDataService.startBalanceWatch();
-        marketDataService.startAccountWatch();
+        demoBonusManager.addListener(this);
+        demoBonusManager.startBalanceWatch();
+        demoBonusManager.startAccountWatch();
         assetRepository.addAssetListener(assetListener);
         tournamentManager.addTournamentListener(tournamentListener);
-        networkMonitor.addListener(networkListener);
-        historyProvider.registerOpener("transactions_history", this::openTransactionsHistory);
+        tradingConfigManager.addListener(networkListener);
+        fragmentRouter.registerOpener("transactions_history", this::openTransactionsHistory);
         updateBlockingState();
         setAssetsAvailable(hasTradableAssets());
         routeToCashier();
         // Marked ready before openPendingLink so the pending link can be opened now.
-        loadingState.setReady(true);
-        loadingState.openPendingLink();
+        deepLinkRouter.setReady(true);
+        deepLinkRouter.openPendingLink();
     }
 
     @Override
     public void onDetach() {
-        marketDataService.stopAccountWatch();
-        marketDataService.stopBalanceWatch();
-        marketDataService.removeListener(this);
+        demoBonusManager.stopAccountWatch();
+        demoBonusManager.stopBalanceWatch();
+        demoBonusManager.removeListener(this);
         assetRepository.removeAssetListener(assetListener);
         tournamentManager.removeTournamentListener(tournamentListener);
-        networkMonitor.removeListener(networkListener);
-        loadingState.setReady(false);
+        tradingConfigManager.removeListener(networkListener);
+        deepLinkRouter.setReady(false);
         super.onDetach();
     }
 
@@ -418,7 +418,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     protected void onDestroy() {
         // Stops the tick executor so no more deal-state polls are scheduled.
         MainApplication.getAppInstance().close();
-        sessionManager.unsubscribeAll();
+        dealEventDispatcher.unsubscribeAll();
         tickExecutor.shutdown();
         if (subscribedRic != null) {
             quoteSubscriber.removeCandleListener(subscribedRic, quoteListener);
@@ -431,7 +431,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
      * no-assets block.
      */
     private boolean hasTradableAssets() {
-        return networkMonitor.isAnyToolEnabled() && !assetRepository.hasNoEnabledAssets();
+        return tradingConfigManager.isAnyToolEnabled() && !assetRepository.hasNoEnabledAssets();
     }
 
     private void hideAsset(Asset asset) {
@@ -450,7 +450,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     public void refreshFavoriteState() {
-        final boolean isCfdSelected = favoriteAssets.isAnyListenerActive();
+        final boolean isCfdSelected = assetChangeNotifier.isAnyListenerActive();
         final TradingActivity view = getView();
         if (view != null && isCfdSelected) {
             view.markDealsBlocked();
@@ -458,7 +458,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     private void saveCurrentAsset(Asset asset) {
-        favoriteAssets.notifyAssetDeselected(asset);
+        assetChangeNotifier.notifyAssetDeselected(asset);
     }
 
     private void showAssetOnScreen(Asset asset) {
@@ -481,8 +481,8 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     private void updateBlockingState() {
         final TradingActivity view = getView();
         if (view != null && !Debug.isDebuggerConnected()) {
-            if (dealsManager.isConnected()) {
-                if (dealsManager.isConnecting()) {
+            if (connectionManager.isConnected()) {
+                if (connectionManager.isConnecting()) {
                     if (initialCheckPending) {
                         initialCheckPending = false;
                     } else if (!dialogShown) {
@@ -494,7 +494,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                     boolean assetUnavailable;
                     if (selectedAsset instanceof AssetBin) {
                         assetUnavailable = !assetRepository.isAssetAllowed((AssetBin) selectedAsset,
-                                settingsProvider.getActiveConfig().type);
+                                timeSlotManager.getActiveConfig().type);
                     } else if (selectedAsset instanceof AssetCfd ||
                             selectedAsset instanceof AssetDigital) {
                         assetUnavailable = !assetRepository.isAssetEnabled(selectedAsset);
@@ -502,7 +502,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                         assetUnavailable = true;
                     }
                     if (assetUnavailable
-                            || dealsManager.isConnected()) {
+                            || connectionManager.isConnected()) {
                         // Hides the banner only once until another branch clears
                         // connectionWarningShown.
                         if (!connectionWarningShown) {
@@ -511,7 +511,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                             view.hideNoConnection();
                         }
                     }
-                } else if (accountManager.isAuthorized()) {
+                } else if (profileManager.isAuthorized()) {
                     // awaitingDealStart latches so repeated calls do not re-show the banner.
                     if (!awaitingDealStart) {
                         awaitingDealStart = true;
@@ -594,7 +594,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     }
 
     public void markFavoriteAsset(Asset asset) {
-        favoriteAssets.notifyAssetSelected(asset);
+        assetChangeNotifier.notifyAssetSelected(asset);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
     private void showInitialPopup() {
         // While waiting for a deal to start, the timer is left running.
         if (!awaitingDealStart) {
-            timerController.pause();
+            pauseResumeHelper.pause();
         }
     }
 
@@ -636,7 +636,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                     // assets by their enabled flag. With no selection, no poll happens.
                     if (asset instanceof AssetBin) {
                         appAllowed = assetRepository.isAssetAllowed((AssetBin) asset,
-                                settingsProvider.getActiveConfig().type);
+                                timeSlotManager.getActiveConfig().type);
                     } else {
                         appAllowed = assetRepository.isAssetEnabled(asset);
                     }
@@ -669,7 +669,7 @@ public class TradingActivityPresenter extends BasePresenter<TradingActivity> imp
                 updateBlockingState();
             }
         } else {
-            final long nowMs = tradingDataStore.getServerTimeMillis();
+            final long nowMs = serverTimeRequest.getServerTimeMillis();
             // Example: with lastPollTime 100000, now 109999 skips and now 110000 checks.
             if (lastPollTime == 0L || nowMs >= lastPollTime + POPUP_TO_ZERO_INTERVAL) {
                 // Example: at now 110000, a deal created at 107000 pauses the timer but one

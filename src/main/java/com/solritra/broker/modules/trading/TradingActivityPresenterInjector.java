@@ -33,162 +33,153 @@ import dagger.MembersInjector;
  * matching method.
  */
 public final class TradingActivityPresenterInjector implements MembersInjector<TradingActivityPresenter> {
-    private final javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider;
+    private final javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider;
     private final javax.inject.Provider<AccountManager> tournamentManagerProvider;
-    private final javax.inject.Provider<ConnectionManager> dealsManagerProvider;
+    private final javax.inject.Provider<ConnectionManager> connectionManagerProvider;
     private final javax.inject.Provider<AppInitializer> connectionMonitorProvider;
     private final javax.inject.Provider<AssetManager> assetRepositoryProvider;
-    private final javax.inject.Provider<ProfileManager> accountManagerProvider;
+    private final javax.inject.Provider<ProfileManager> profileManagerProvider;
     private final javax.inject.Provider<CandleCache> quoteSubscriberProvider;
-    private final javax.inject.Provider<PauseResumeHelper> timerControllerProvider;
-    private final javax.inject.Provider<DemoBonusManager> marketDataServiceProvider;
-    private final javax.inject.Provider<ConfigRepository> balanceManagerProvider;
-    private final javax.inject.Provider<TimeSlotManager> settingsProviderProvider;
-    private final javax.inject.Provider<TradingConfigManager> networkMonitorProvider;
-    private final javax.inject.Provider<FilterPreferences> analyticsTrackerProvider;
+    private final javax.inject.Provider<PauseResumeHelper> pauseResumeHelperProvider;
+    private final javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider;
+    private final javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider;
+    private final javax.inject.Provider<FilterPreferences> filterPreferencesProvider;
     private final javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider;
-    private final javax.inject.Provider<DeepLinkRouter> loadingStateProvider;
-    private final javax.inject.Provider<FragmentRouter> historyProviderProvider;
+    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
+    private final javax.inject.Provider<FragmentRouter> fragmentRouterProvider;
     private final javax.inject.Provider<CashierNavigator2> cashierRouterProvider;
-    private final javax.inject.Provider<LogoProvider> splashRouterProvider;
+    private final javax.inject.Provider<LogoProvider> logoProviderProvider;
     private final javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider;
-    private final javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> assetChangeNotifierProvider;
     private final javax.inject.Provider<AppAnalytics> eventLoggerProvider;
-    private final javax.inject.Provider<TradingAnalytics> quoteProviderProvider;
-    private final javax.inject.Provider<TradingPreferences> timeFrameProviderProvider;
-    private final javax.inject.Provider<MenuSource> tradingSettingsProvider;
+    private final javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider;
+    private final javax.inject.Provider<TradingPreferences> tradingPreferencesProvider;
+    private final javax.inject.Provider<MenuSource> menuSourceProvider;
     private final javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider;
     private final javax.inject.Provider<ModalDialogController> tradingModalControllerProvider;
     private final javax.inject.Provider<FeatureToggle> tradingStateProvider;
-    private final javax.inject.Provider<DealEventDispatcher> sessionManagerProvider;
+    private final javax.inject.Provider<DealEventDispatcher> dealEventDispatcherProvider;
     private final javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider;
 
-    public TradingActivityPresenterInjector(javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> dealsManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<ProfileManager> accountManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> timerControllerProvider, javax.inject.Provider<DemoBonusManager> marketDataServiceProvider, javax.inject.Provider<ConfigRepository> balanceManagerProvider, javax.inject.Provider<TimeSlotManager> settingsProviderProvider, javax.inject.Provider<TradingConfigManager> networkMonitorProvider, javax.inject.Provider<FilterPreferences> analyticsTrackerProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> loadingStateProvider, javax.inject.Provider<FragmentRouter> historyProviderProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> splashRouterProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> quoteProviderProvider, javax.inject.Provider<TradingPreferences> timeFrameProviderProvider, javax.inject.Provider<MenuSource> tradingSettingsProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> sessionManagerProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
-        this.tradingDataStoreProvider = tradingDataStoreProvider;
+    public TradingActivityPresenterInjector(javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> pauseResumeHelperProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider, javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider, javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider, javax.inject.Provider<FilterPreferences> filterPreferencesProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<FragmentRouter> fragmentRouterProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> assetChangeNotifierProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider, javax.inject.Provider<TradingPreferences> tradingPreferencesProvider, javax.inject.Provider<MenuSource> menuSourceProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> dealEventDispatcherProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
+        this.serverTimeRequestProvider = serverTimeRequestProvider;
         this.tournamentManagerProvider = tournamentManagerProvider;
-        this.dealsManagerProvider = dealsManagerProvider;
+        this.connectionManagerProvider = connectionManagerProvider;
         this.connectionMonitorProvider = connectionMonitorProvider;
         this.assetRepositoryProvider = assetRepositoryProvider;
-        this.accountManagerProvider = accountManagerProvider;
+        this.profileManagerProvider = profileManagerProvider;
         this.quoteSubscriberProvider = quoteSubscriberProvider;
-        this.timerControllerProvider = timerControllerProvider;
-        this.marketDataServiceProvider = marketDataServiceProvider;
-        this.balanceManagerProvider = balanceManagerProvider;
-        this.settingsProviderProvider = settingsProviderProvider;
-        this.networkMonitorProvider = networkMonitorProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.pauseResumeHelperProvider = pauseResumeHelperProvider;
+        this.demoBonusManagerProvider = demoBonusManagerProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.timeSlotManagerProvider = timeSlotManagerProvider;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+        this.filterPreferencesProvider = filterPreferencesProvider;
         this.fragmentEventBusProvider = fragmentEventBusProvider;
-        this.loadingStateProvider = loadingStateProvider;
-        this.historyProviderProvider = historyProviderProvider;
+        this.deepLinkRouterProvider = deepLinkRouterProvider;
+        this.fragmentRouterProvider = fragmentRouterProvider;
         this.cashierRouterProvider = cashierRouterProvider;
-        this.splashRouterProvider = splashRouterProvider;
+        this.logoProviderProvider = logoProviderProvider;
         this.toolbarControllerProvider = toolbarControllerProvider;
-        this.favoriteAssetsProvider = favoriteAssetsProvider;
+        this.assetChangeNotifierProvider = assetChangeNotifierProvider;
         this.eventLoggerProvider = eventLoggerProvider;
-        this.quoteProviderProvider = quoteProviderProvider;
-        this.timeFrameProviderProvider = timeFrameProviderProvider;
-        this.tradingSettingsProvider = tradingSettingsProvider;
+        this.tradingAnalyticsProvider = tradingAnalyticsProvider;
+        this.tradingPreferencesProvider = tradingPreferencesProvider;
+        this.menuSourceProvider = menuSourceProvider;
         this.fullscreenControllerProvider = fullscreenControllerProvider;
         this.tradingModalControllerProvider = tradingModalControllerProvider;
         this.tradingStateProvider = tradingStateProvider;
-        this.sessionManagerProvider = sessionManagerProvider;
+        this.dealEventDispatcherProvider = dealEventDispatcherProvider;
         this.platformBlockerProvider = platformBlockerProvider;
     }
 
-    public static dagger.MembersInjector<TradingActivityPresenter> create(javax.inject.Provider<ServerTimeRequest> tradingDataStoreProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> dealsManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<ProfileManager> accountManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> timerControllerProvider, javax.inject.Provider<DemoBonusManager> marketDataServiceProvider, javax.inject.Provider<ConfigRepository> balanceManagerProvider, javax.inject.Provider<TimeSlotManager> settingsProviderProvider, javax.inject.Provider<TradingConfigManager> networkMonitorProvider, javax.inject.Provider<FilterPreferences> analyticsTrackerProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> loadingStateProvider, javax.inject.Provider<FragmentRouter> historyProviderProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> splashRouterProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> favoriteAssetsProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> quoteProviderProvider, javax.inject.Provider<TradingPreferences> timeFrameProviderProvider, javax.inject.Provider<MenuSource> tradingSettingsProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> sessionManagerProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
-        return new TradingActivityPresenterInjector(tradingDataStoreProvider, tournamentManagerProvider, dealsManagerProvider, connectionMonitorProvider, assetRepositoryProvider, accountManagerProvider, quoteSubscriberProvider, timerControllerProvider, marketDataServiceProvider, balanceManagerProvider, settingsProviderProvider, networkMonitorProvider, analyticsTrackerProvider, fragmentEventBusProvider, loadingStateProvider, historyProviderProvider, cashierRouterProvider, splashRouterProvider, toolbarControllerProvider, favoriteAssetsProvider, eventLoggerProvider, quoteProviderProvider, timeFrameProviderProvider, tradingSettingsProvider, fullscreenControllerProvider, tradingModalControllerProvider, tradingStateProvider, sessionManagerProvider, platformBlockerProvider);
+    public static dagger.MembersInjector<TradingActivityPresenter> create(javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<AccountManager> tournamentManagerProvider, javax.inject.Provider<ConnectionManager> connectionManagerProvider, javax.inject.Provider<AppInitializer> connectionMonitorProvider, javax.inject.Provider<AssetManager> assetRepositoryProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<CandleCache> quoteSubscriberProvider, javax.inject.Provider<PauseResumeHelper> pauseResumeHelperProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider, javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider, javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider, javax.inject.Provider<FilterPreferences> filterPreferencesProvider, javax.inject.Provider<FragmentVisibilityManager> fragmentEventBusProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<FragmentRouter> fragmentRouterProvider, javax.inject.Provider<CashierNavigator2> cashierRouterProvider, javax.inject.Provider<LogoProvider> logoProviderProvider, javax.inject.Provider<ToolbarMenuController> toolbarControllerProvider, javax.inject.Provider<AssetChangeNotifier> assetChangeNotifierProvider, javax.inject.Provider<AppAnalytics> eventLoggerProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider, javax.inject.Provider<TradingPreferences> tradingPreferencesProvider, javax.inject.Provider<MenuSource> menuSourceProvider, javax.inject.Provider<FullscreenNavigator> fullscreenControllerProvider, javax.inject.Provider<ModalDialogController> tradingModalControllerProvider, javax.inject.Provider<FeatureToggle> tradingStateProvider, javax.inject.Provider<DealEventDispatcher> dealEventDispatcherProvider, javax.inject.Provider<PlatformBlockingChecker> platformBlockerProvider) {
+        return new TradingActivityPresenterInjector(serverTimeRequestProvider, tournamentManagerProvider, connectionManagerProvider, connectionMonitorProvider, assetRepositoryProvider, profileManagerProvider, quoteSubscriberProvider, pauseResumeHelperProvider, demoBonusManagerProvider, configRepositoryProvider, timeSlotManagerProvider, tradingConfigManagerProvider, filterPreferencesProvider, fragmentEventBusProvider, deepLinkRouterProvider, fragmentRouterProvider, cashierRouterProvider, logoProviderProvider, toolbarControllerProvider, assetChangeNotifierProvider, eventLoggerProvider, tradingAnalyticsProvider, tradingPreferencesProvider, menuSourceProvider, fullscreenControllerProvider, tradingModalControllerProvider, tradingStateProvider, dealEventDispatcherProvider, platformBlockerProvider);
     }
 
     @Override
     public void injectMembers(TradingActivityPresenter instance) {
-        injectTradingDataStore(instance, tradingDataStoreProvider.get());
+        injectServerTimeRequest(instance, serverTimeRequestProvider.get());
         injectTournamentManager(instance, tournamentManagerProvider.get());
-        injectDealsManager(instance, dealsManagerProvider.get());
+        injectConnectionManager(instance, connectionManagerProvider.get());
         injectConnectionMonitor(instance, connectionMonitorProvider.get());
         injectAssetRepository(instance, assetRepositoryProvider.get());
-        injectAccountManager(instance, accountManagerProvider.get());
+        injectProfileManager(instance, profileManagerProvider.get());
         injectQuoteSubscriber(instance, quoteSubscriberProvider.get());
-        injectTimerController(instance, timerControllerProvider.get());
-        injectMarketDataService(instance, marketDataServiceProvider.get());
-        injectBalanceManager(instance, balanceManagerProvider.get());
-        injectSettingsProvider(instance, settingsProviderProvider.get());
-        injectNetworkMonitor(instance, networkMonitorProvider.get());
-        injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        injectPauseResumeHelper(instance, pauseResumeHelperProvider.get());
+        injectDemoBonusManager(instance, demoBonusManagerProvider.get());
+        injectConfigRepository(instance, configRepositoryProvider.get());
+        injectTimeSlotManager(instance, timeSlotManagerProvider.get());
+        injectTradingConfigManager(instance, tradingConfigManagerProvider.get());
+        injectFilterPreferences(instance, filterPreferencesProvider.get());
         injectFragmentEventBus(instance, fragmentEventBusProvider.get());
-        injectLoadingState(instance, loadingStateProvider.get());
-        injectHistoryProvider(instance, historyProviderProvider.get());
+        injectDeepLinkRouter(instance, deepLinkRouterProvider.get());
+        injectFragmentRouter(instance, fragmentRouterProvider.get());
         injectCashierRouter(instance, cashierRouterProvider.get());
-        injectSplashRouter(instance, splashRouterProvider.get());
+        injectLogoProvider(instance, logoProviderProvider.get());
         injectToolbarController(instance, toolbarControllerProvider.get());
-        injectFavoriteAssets(instance, favoriteAssetsProvider.get());
+        injectAssetChangeNotifier(instance, assetChangeNotifierProvider.get());
         injectEventLogger(instance, eventLoggerProvider.get());
-        injectQuoteProvider(instance, quoteProviderProvider.get());
-        injectTimeFrameProvider(instance, timeFrameProviderProvider.get());
-        injectTradingSettings(instance, tradingSettingsProvider.get());
+        injectTradingAnalytics(instance, tradingAnalyticsProvider.get());
+        injectTradingPreferences(instance, tradingPreferencesProvider.get());
+        injectMenuSource(instance, menuSourceProvider.get());
         injectFullscreenController(instance, fullscreenControllerProvider.get());
         injectTradingModalController(instance, tradingModalControllerProvider.get());
         injectTradingState(instance, tradingStateProvider.get());
-        injectSessionManager(instance, sessionManagerProvider.get());
+        injectDealEventDispatcher(instance, dealEventDispatcherProvider.get());
         injectPlatformBlocker(instance, platformBlockerProvider.get());
     }
 
-    /**
-     * The stored object has the parameter's type, here ServerTimeRequest, whatever the field and
-     * method names say. The same holds for every method below, so match a new binding by type, not
-     * by name.
-     */
-    public static void injectTradingDataStore(TradingActivityPresenter tradingActivityPresenter, ServerTimeRequest obj) {
+    public static void injectServerTimeRequest(TradingActivityPresenter tradingActivityPresenter, ServerTimeRequest serverTimeRequest) {
         // There is no null check: a null argument leaves the field null, and a second call
         // replaces the earlier value.
-        tradingActivityPresenter.tradingDataStore = obj;
+        tradingActivityPresenter.serverTimeRequest = serverTimeRequest;
     }
 
-    public static void injectTournamentManager(TradingActivityPresenter tradingActivityPresenter, AccountManager obj) {
-        tradingActivityPresenter.tournamentManager = obj;
+    public static void injectTournamentManager(TradingActivityPresenter tradingActivityPresenter, AccountManager tournamentManager) {
+        tradingActivityPresenter.tournamentManager = tournamentManager;
     }
 
-    public static void injectDealsManager(TradingActivityPresenter tradingActivityPresenter, ConnectionManager obj) {
-        tradingActivityPresenter.dealsManager = obj;
+    public static void injectConnectionManager(TradingActivityPresenter tradingActivityPresenter, ConnectionManager connectionManager) {
+        tradingActivityPresenter.connectionManager = connectionManager;
     }
 
-    public static void injectConnectionMonitor(TradingActivityPresenter tradingActivityPresenter, AppInitializer obj) {
-        tradingActivityPresenter.connectionMonitor = obj;
+    public static void injectConnectionMonitor(TradingActivityPresenter tradingActivityPresenter, AppInitializer connectionMonitor) {
+        tradingActivityPresenter.connectionMonitor = connectionMonitor;
     }
 
-    public static void injectAssetRepository(TradingActivityPresenter tradingActivityPresenter, AssetManager obj) {
-        tradingActivityPresenter.assetRepository = obj;
+    public static void injectAssetRepository(TradingActivityPresenter tradingActivityPresenter, AssetManager assetRepository) {
+        tradingActivityPresenter.assetRepository = assetRepository;
     }
 
-    /**
-     * accountManager receives a ProfileManager, while the AccountManager instance goes to
-     * tournamentManager through the method above.
-     */
-    public static void injectAccountManager(TradingActivityPresenter tradingActivityPresenter, ProfileManager obj) {
-        tradingActivityPresenter.accountManager = obj;
+    public static void injectProfileManager(TradingActivityPresenter tradingActivityPresenter, ProfileManager profileManager) {
+        tradingActivityPresenter.profileManager = profileManager;
     }
 
-    public static void injectQuoteSubscriber(TradingActivityPresenter tradingActivityPresenter, CandleCache obj) {
-        tradingActivityPresenter.quoteSubscriber = obj;
+    public static void injectQuoteSubscriber(TradingActivityPresenter tradingActivityPresenter, CandleCache quoteSubscriber) {
+        tradingActivityPresenter.quoteSubscriber = quoteSubscriber;
     }
 
-    public static void injectTimerController(TradingActivityPresenter tradingActivityPresenter, PauseResumeHelper obj) {
-        tradingActivityPresenter.timerController = obj;
+    public static void injectPauseResumeHelper(TradingActivityPresenter tradingActivityPresenter, PauseResumeHelper pauseResumeHelper) {
+        tradingActivityPresenter.pauseResumeHelper = pauseResumeHelper;
     }
 
-    public static void injectMarketDataService(TradingActivityPresenter tradingActivityPresenter, DemoBonusManager obj) {
-        tradingActivityPresenter.marketDataService = obj;
+    public static void injectDemoBonusManager(TradingActivityPresenter tradingActivityPresenter, DemoBonusManager demoBonusManager) {
+        tradingActivityPresenter.demoBonusManager = demoBonusManager;
     }
 
-    public static void injectBalanceManager(TradingActivityPresenter tradingActivityPresenter, ConfigRepository obj) {
-        tradingActivityPresenter.balanceManager = obj;
+    public static void injectConfigRepository(TradingActivityPresenter tradingActivityPresenter, ConfigRepository configRepository) {
+        tradingActivityPresenter.configRepository = configRepository;
     }
 
-    public static void injectSettingsProvider(TradingActivityPresenter tradingActivityPresenter, TimeSlotManager obj) {
-        tradingActivityPresenter.settingsProvider = obj;
+    public static void injectTimeSlotManager(TradingActivityPresenter tradingActivityPresenter, TimeSlotManager timeSlotManager) {
+        tradingActivityPresenter.timeSlotManager = timeSlotManager;
     }
 
-    public static void injectNetworkMonitor(TradingActivityPresenter tradingActivityPresenter, TradingConfigManager obj) {
-        tradingActivityPresenter.networkMonitor = obj;
+    public static void injectTradingConfigManager(TradingActivityPresenter tradingActivityPresenter, TradingConfigManager tradingConfigManager) {
+        tradingActivityPresenter.tradingConfigManager = tradingConfigManager;
     }
 
     /**
@@ -196,75 +187,75 @@ public final class TradingActivityPresenterInjector implements MembersInjector<T
      * TradingPreferences are not imported, so they resolve within this package; moving one
      * elsewhere needs an import here.
      */
-    public static void injectAnalyticsTracker(TradingActivityPresenter tradingActivityPresenter, FilterPreferences obj) {
-        tradingActivityPresenter.analyticsTracker = obj;
+    public static void injectFilterPreferences(TradingActivityPresenter tradingActivityPresenter, FilterPreferences filterPreferences) {
+        tradingActivityPresenter.filterPreferences = filterPreferences;
     }
 
-    public static void injectFragmentEventBus(TradingActivityPresenter tradingActivityPresenter, FragmentVisibilityManager obj) {
-        tradingActivityPresenter.fragmentEventBus = obj;
+    public static void injectFragmentEventBus(TradingActivityPresenter tradingActivityPresenter, FragmentVisibilityManager fragmentEventBus) {
+        tradingActivityPresenter.fragmentEventBus = fragmentEventBus;
     }
 
-    public static void injectLoadingState(TradingActivityPresenter tradingActivityPresenter, DeepLinkRouter obj) {
-        tradingActivityPresenter.loadingState = obj;
+    public static void injectDeepLinkRouter(TradingActivityPresenter tradingActivityPresenter, DeepLinkRouter deepLinkRouter) {
+        tradingActivityPresenter.deepLinkRouter = deepLinkRouter;
     }
 
-    public static void injectHistoryProvider(TradingActivityPresenter tradingActivityPresenter, FragmentRouter obj) {
-        tradingActivityPresenter.historyProvider = obj;
+    public static void injectFragmentRouter(TradingActivityPresenter tradingActivityPresenter, FragmentRouter fragmentRouter) {
+        tradingActivityPresenter.fragmentRouter = fragmentRouter;
     }
 
-    public static void injectCashierRouter(TradingActivityPresenter tradingActivityPresenter, CashierNavigator2 obj) {
-        tradingActivityPresenter.cashierRouter = obj;
+    public static void injectCashierRouter(TradingActivityPresenter tradingActivityPresenter, CashierNavigator2 cashierRouter) {
+        tradingActivityPresenter.cashierRouter = cashierRouter;
     }
 
-    public static void injectSplashRouter(TradingActivityPresenter tradingActivityPresenter, LogoProvider obj) {
-        tradingActivityPresenter.splashRouter = obj;
+    public static void injectLogoProvider(TradingActivityPresenter tradingActivityPresenter, LogoProvider logoProvider) {
+        tradingActivityPresenter.logoProvider = logoProvider;
     }
 
-    public static void injectToolbarController(TradingActivityPresenter tradingActivityPresenter, ToolbarMenuController obj) {
-        tradingActivityPresenter.toolbarController = obj;
+    public static void injectToolbarController(TradingActivityPresenter tradingActivityPresenter, ToolbarMenuController toolbarController) {
+        tradingActivityPresenter.toolbarController = toolbarController;
     }
 
-    public static void injectFavoriteAssets(TradingActivityPresenter tradingActivityPresenter, AssetChangeNotifier obj) {
-        tradingActivityPresenter.favoriteAssets = obj;
+    public static void injectAssetChangeNotifier(TradingActivityPresenter tradingActivityPresenter, AssetChangeNotifier assetChangeNotifier) {
+        tradingActivityPresenter.assetChangeNotifier = assetChangeNotifier;
     }
 
-    public static void injectEventLogger(TradingActivityPresenter tradingActivityPresenter, AppAnalytics obj) {
-        tradingActivityPresenter.eventLogger = obj;
+    public static void injectEventLogger(TradingActivityPresenter tradingActivityPresenter, AppAnalytics eventLogger) {
+        tradingActivityPresenter.eventLogger = eventLogger;
     }
 
-    public static void injectQuoteProvider(TradingActivityPresenter tradingActivityPresenter, TradingAnalytics obj) {
-        tradingActivityPresenter.quoteProvider = obj;
+    public static void injectTradingAnalytics(TradingActivityPresenter tradingActivityPresenter, TradingAnalytics tradingAnalytics) {
+        tradingActivityPresenter.tradingAnalytics = tradingAnalytics;
     }
 
-    public static void injectTimeFrameProvider(TradingActivityPresenter tradingActivityPresenter, TradingPreferences obj) {
-        tradingActivityPresenter.timeFrameProvider = obj;
+    public static void injectTradingPreferences(TradingActivityPresenter tradingActivityPresenter, TradingPreferences tradingPreferences) {
+        tradingActivityPresenter.tradingPreferences = tradingPreferences;
     }
 
-    public static void injectTradingSettings(TradingActivityPresenter tradingActivityPresenter, MenuSource obj) {
-        tradingActivityPresenter.tradingSettings = obj;
+    public static void injectMenuSource(TradingActivityPresenter tradingActivityPresenter, MenuSource menuSource) {
+        tradingActivityPresenter.menuSource = menuSource;
     }
 
-    public static void injectFullscreenController(TradingActivityPresenter tradingActivityPresenter, FullscreenNavigator obj) {
-        tradingActivityPresenter.fullscreenController = obj;
+    public static void injectFullscreenController(TradingActivityPresenter tradingActivityPresenter, FullscreenNavigator fullscreenController) {
+        tradingActivityPresenter.fullscreenController = fullscreenController;
     }
 
-    public static void injectTradingModalController(TradingActivityPresenter tradingActivityPresenter, ModalDialogController obj) {
-        tradingActivityPresenter.tradingModalController = obj;
+    public static void injectTradingModalController(TradingActivityPresenter tradingActivityPresenter, ModalDialogController tradingModalController) {
+        tradingActivityPresenter.tradingModalController = tradingModalController;
     }
 
-    public static void injectTradingState(TradingActivityPresenter tradingActivityPresenter, FeatureToggle obj) {
-        tradingActivityPresenter.tradingState = obj;
+    public static void injectTradingState(TradingActivityPresenter tradingActivityPresenter, FeatureToggle tradingState) {
+        tradingActivityPresenter.tradingState = tradingState;
     }
 
-    public static void injectSessionManager(TradingActivityPresenter tradingActivityPresenter, DealEventDispatcher obj) {
-        tradingActivityPresenter.sessionManager = obj;
+    public static void injectDealEventDispatcher(TradingActivityPresenter tradingActivityPresenter, DealEventDispatcher dealEventDispatcher) {
+        tradingActivityPresenter.dealEventDispatcher = dealEventDispatcher;
     }
 
     /**
      * The methods share no state, so they can run in any order, and each presenter field is
      * written only by its own method here.
      */
-    public static void injectPlatformBlocker(TradingActivityPresenter tradingActivityPresenter, PlatformBlockingChecker obj) {
-        tradingActivityPresenter.platformBlocker = obj;
+    public static void injectPlatformBlocker(TradingActivityPresenter tradingActivityPresenter, PlatformBlockingChecker platformBlocker) {
+        tradingActivityPresenter.platformBlocker = platformBlocker;
     }
 }
