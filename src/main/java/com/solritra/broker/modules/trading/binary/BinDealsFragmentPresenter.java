@@ -70,22 +70,22 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     };
 
     protected Context context;
-    protected ProfileManager accountStore;
+    protected ProfileManager profileManager;
 
-    protected TimeSlotManager dealSettings;
+    protected TimeSlotManager timeSlotManager;
 
-    protected AccountManager balanceMonitor;
+    protected AccountManager accountManager;
 
-    protected DemoBonusManager strikeStore;
-    protected DealsManager tradingTimer;
-    protected ServerTimeRequest quoteSource;
+    protected DemoBonusManager demoBonusManager;
+    protected DealsManager dealsManager;
+    protected ServerTimeRequest serverTimeRequest;
     protected MajorityOpinionManager majorityOpinionSource;
     protected AssetManager assetManager;
-    protected LoadStateHolder resourceProvider;
+    protected LoadStateHolder loadStateHolder;
     protected CurrencyFormatter moneyFormatter;
-    protected FeatureToggle dealLimits;
+    protected FeatureToggle featureToggle;
     protected FullscreenNavigator fullscreenNavigator;
-    protected VipIncomeService strikeVoMapper;
+    protected VipIncomeService vipIncomeService;
 
     protected AppAnalytics analytics;
 
@@ -193,7 +193,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     }
 
     private DealBin.OptionType getSelectedOptionType() {
-        return dealSettings.getActiveConfig().type;
+        return timeSlotManager.getActiveConfig().type;
     }
 
     /**
@@ -240,11 +240,11 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
      * shown.
      */
     private void showFundsError() {
-        if (balanceMonitor.isDemo()) {
+        if (accountManager.isDemo()) {
             showMessage(context.getString(R.string.not_enough_funds_on_demo_to_create_trade));
-        } else if (balanceMonitor.isReal()) {
+        } else if (accountManager.isReal()) {
             fullscreenNavigator.showScreen(ScreensKt.NOT_ENOUGH_MONEY());
-        } else if (balanceMonitor.isTournament()) {
+        } else if (accountManager.isTournament()) {
             showMessage(context.getString(R.string.insufficient_funds_account));
         }
     }
@@ -301,7 +301,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     protected void onDropView() {
         super.onDropView();
         assetManager.removeAssetListener(assetListener);
-        balanceMonitor.removeAccountTypeListener(balanceListener);
+        accountManager.removeAccountTypeListener(balanceListener);
         Asset asset = assetManager.getSelectedAsset(0);
         if (asset != null) {
             majorityOpinionSource.removeListener(asset.getRic(), majorityOpinionListener);
@@ -368,7 +368,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
     @Override
     protected void onTakeView(BinDealsFragment view) {
         assetManager.addAssetListener(assetListener);
-        balanceMonitor.addAccountTypeListener(balanceListener);
+        accountManager.addAccountTypeListener(balanceListener);
         cfdController.refreshTitles();
         strikeController.subscribe();
         Asset asset = assetManager.getSelectedAsset(0);
@@ -394,7 +394,7 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
         BinDealsFragment view = getView();
         if (view != null) {
             if (asset instanceof AssetBin) {
-                view.setVipIncomeDiff(strikeVoMapper.getVipIncome((AssetBin) asset));
+                view.setVipIncomeDiff(vipIncomeService.getVipIncome((AssetBin) asset));
             } else {
                 view.setVipIncomeDiffVisible(false);
             }
@@ -452,10 +452,10 @@ public class BinDealsFragmentPresenter extends Presenter<BinDealsFragment> {
             binDealsFragment.setMajorityOpinionVisible(majorityVisible);
             cfdController.refreshInvestments();
         }
-        TimeSlotManager.SlotSpec config = dealSettings.getActiveConfig();
+        TimeSlotManager.SlotSpec config = timeSlotManager.getActiveConfig();
         if (asset instanceof AssetDigital) {
             if (config.type != DealBin.OptionType.turbo) {
-                dealSettings.selectType(DealBin.OptionType.turbo);
+                timeSlotManager.selectType(DealBin.OptionType.turbo);
             }
         }
     }

@@ -22,67 +22,65 @@ import dagger.MembersInjector;
 
 /**
  * Each setter writes one presenter field directly. Those fields must stay visible to this package.
- * The method names do not match the type or field they set, so pair them by parameter type. For
- * example, injectEventBus sets analytics and injectTimer sets quoteSource.
  */
 public final class BinDealsPresenterMembersInjector implements MembersInjector<BinDealsFragmentPresenter> {
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<ProfileManager> settingsProvider;
-  private final javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider;
-  private final javax.inject.Provider<AccountManager> dealsApiProvider;
-  private final javax.inject.Provider<DemoBonusManager> accountRepositoryProvider;
-  private final javax.inject.Provider<DealsManager> quotesSourceProvider;
-  private final javax.inject.Provider<ServerTimeRequest> timerProvider;
-  private final javax.inject.Provider<MajorityOpinionManager> localStorageProvider;
-  private final javax.inject.Provider<AssetManager> orderFactoryProvider;
-  private final javax.inject.Provider<LoadStateHolder> statsTrackerProvider;
-  private final javax.inject.Provider<CurrencyFormatter> formatterProvider;
-  private final javax.inject.Provider<FeatureToggle> dealLimitsProvider;
-  private final javax.inject.Provider<FullscreenNavigator> dealsViewProvider;
+  private final javax.inject.Provider<ProfileManager> profileManagerProvider;
+  private final javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
+  private final javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider;
+  private final javax.inject.Provider<DealsManager> dealsManagerProvider;
+  private final javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider;
+  private final javax.inject.Provider<MajorityOpinionManager> majorityOpinionSourceProvider;
+  private final javax.inject.Provider<AssetManager> assetManagerProvider;
+  private final javax.inject.Provider<LoadStateHolder> loadStateHolderProvider;
+  private final javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider;
+  private final javax.inject.Provider<FeatureToggle> featureToggleProvider;
+  private final javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider;
   private final javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider;
-  private final javax.inject.Provider<AppAnalytics> eventBusProvider;
+  private final javax.inject.Provider<AppAnalytics> analyticsProvider;
   private final javax.inject.Provider<DealPlacer> dealPlacerProvider;
 
-  public BinDealsPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+  public BinDealsPresenterMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionSourceProvider, javax.inject.Provider<AssetManager> assetManagerProvider, javax.inject.Provider<LoadStateHolder> loadStateHolderProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> analyticsProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
-    this.tradeRepositoryProvider = tradeRepositoryProvider;
-    this.dealsApiProvider = dealsApiProvider;
-    this.accountRepositoryProvider = accountRepositoryProvider;
-    this.quotesSourceProvider = quotesSourceProvider;
-    this.timerProvider = timerProvider;
-    this.localStorageProvider = localStorageProvider;
-    this.orderFactoryProvider = orderFactoryProvider;
-    this.statsTrackerProvider = statsTrackerProvider;
-    this.formatterProvider = formatterProvider;
-    this.dealLimitsProvider = dealLimitsProvider;
-    this.dealsViewProvider = dealsViewProvider;
+    this.profileManagerProvider = profileManagerProvider;
+    this.timeSlotManagerProvider = timeSlotManagerProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.demoBonusManagerProvider = demoBonusManagerProvider;
+    this.dealsManagerProvider = dealsManagerProvider;
+    this.serverTimeRequestProvider = serverTimeRequestProvider;
+    this.majorityOpinionSourceProvider = majorityOpinionSourceProvider;
+    this.assetManagerProvider = assetManagerProvider;
+    this.loadStateHolderProvider = loadStateHolderProvider;
+    this.moneyFormatterProvider = moneyFormatterProvider;
+    this.featureToggleProvider = featureToggleProvider;
+    this.fullscreenNavigatorProvider = fullscreenNavigatorProvider;
     this.vipIncomeServiceProvider = vipIncomeServiceProvider;
-    this.eventBusProvider = eventBusProvider;
+    this.analyticsProvider = analyticsProvider;
     this.dealPlacerProvider = dealPlacerProvider;
   }
 
-  public static dagger.MembersInjector<BinDealsFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> settingsProvider, javax.inject.Provider<TimeSlotManager> tradeRepositoryProvider, javax.inject.Provider<AccountManager> dealsApiProvider, javax.inject.Provider<DemoBonusManager> accountRepositoryProvider, javax.inject.Provider<DealsManager> quotesSourceProvider, javax.inject.Provider<ServerTimeRequest> timerProvider, javax.inject.Provider<MajorityOpinionManager> localStorageProvider, javax.inject.Provider<AssetManager> orderFactoryProvider, javax.inject.Provider<LoadStateHolder> statsTrackerProvider, javax.inject.Provider<CurrencyFormatter> formatterProvider, javax.inject.Provider<FeatureToggle> dealLimitsProvider, javax.inject.Provider<FullscreenNavigator> dealsViewProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> eventBusProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
-    return new BinDealsPresenterMembersInjector(contextProvider, settingsProvider, tradeRepositoryProvider, dealsApiProvider, accountRepositoryProvider, quotesSourceProvider, timerProvider, localStorageProvider, orderFactoryProvider, statsTrackerProvider, formatterProvider, dealLimitsProvider, dealsViewProvider, vipIncomeServiceProvider, eventBusProvider, dealPlacerProvider);
+  public static dagger.MembersInjector<BinDealsFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<TimeSlotManager> timeSlotManagerProvider, javax.inject.Provider<AccountManager> accountManagerProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<MajorityOpinionManager> majorityOpinionSourceProvider, javax.inject.Provider<AssetManager> assetManagerProvider, javax.inject.Provider<LoadStateHolder> loadStateHolderProvider, javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider, javax.inject.Provider<FeatureToggle> featureToggleProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<VipIncomeService> vipIncomeServiceProvider, javax.inject.Provider<AppAnalytics> analyticsProvider, javax.inject.Provider<DealPlacer> dealPlacerProvider) {
+    return new BinDealsPresenterMembersInjector(contextProvider, profileManagerProvider, timeSlotManagerProvider, accountManagerProvider, demoBonusManagerProvider, dealsManagerProvider, serverTimeRequestProvider, majorityOpinionSourceProvider, assetManagerProvider, loadStateHolderProvider, moneyFormatterProvider, featureToggleProvider, fullscreenNavigatorProvider, vipIncomeServiceProvider, analyticsProvider, dealPlacerProvider);
   }
 
   @Override
   public void injectMembers(BinDealsFragmentPresenter instance) {
     injectContext(instance, contextProvider.get());
-    injectSettings(instance, settingsProvider.get());
-    injectTradeRepository(instance, tradeRepositoryProvider.get());
-    injectDealsApi(instance, dealsApiProvider.get());
-    injectAccountRepository(instance, accountRepositoryProvider.get());
-    injectQuotesSource(instance, quotesSourceProvider.get());
-    injectTimer(instance, timerProvider.get());
-    injectLocalStorage(instance, localStorageProvider.get());
-    injectOrderFactory(instance, orderFactoryProvider.get());
-    injectStatsTracker(instance, statsTrackerProvider.get());
-    injectFormatter(instance, formatterProvider.get());
-    injectDealLimits(instance, dealLimitsProvider.get());
-    injectDealsView(instance, dealsViewProvider.get());
+    injectProfileManager(instance, profileManagerProvider.get());
+    injectTimeSlotManager(instance, timeSlotManagerProvider.get());
+    injectAccountManager(instance, accountManagerProvider.get());
+    injectDemoBonusManager(instance, demoBonusManagerProvider.get());
+    injectDealsManager(instance, dealsManagerProvider.get());
+    injectServerTimeRequest(instance, serverTimeRequestProvider.get());
+    injectMajorityOpinionSource(instance, majorityOpinionSourceProvider.get());
+    injectAssetManager(instance, assetManagerProvider.get());
+    injectLoadStateHolder(instance, loadStateHolderProvider.get());
+    injectMoneyFormatter(instance, moneyFormatterProvider.get());
+    injectFeatureToggle(instance, featureToggleProvider.get());
+    injectFullscreenNavigator(instance, fullscreenNavigatorProvider.get());
     injectVipIncomeService(instance, vipIncomeServiceProvider.get());
-    injectEventBus(instance, eventBusProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
     injectDealPlacer(instance, dealPlacerProvider.get());
   }
 
@@ -94,72 +92,72 @@ public final class BinDealsPresenterMembersInjector implements MembersInjector<B
     instance.context = context;
   }
 
-  public static void injectSettings(BinDealsFragmentPresenter instance, ProfileManager
-      accountStore) {
-    instance.accountStore = accountStore;
+  public static void injectProfileManager(BinDealsFragmentPresenter instance, ProfileManager
+      profileManager) {
+    instance.profileManager = profileManager;
   }
 
-  public static void injectTradeRepository(BinDealsFragmentPresenter instance,
-      TimeSlotManager dealSettings) {
-    instance.dealSettings = dealSettings;
+  public static void injectTimeSlotManager(BinDealsFragmentPresenter instance,
+      TimeSlotManager timeSlotManager) {
+    instance.timeSlotManager = timeSlotManager;
   }
 
-  public static void injectDealsApi(BinDealsFragmentPresenter instance,
-      AccountManager balanceMonitor) {
-    instance.balanceMonitor = balanceMonitor;
+  public static void injectAccountManager(BinDealsFragmentPresenter instance,
+      AccountManager accountManager) {
+    instance.accountManager = accountManager;
   }
 
-  public static void injectAccountRepository(BinDealsFragmentPresenter instance,
-      DemoBonusManager strikeStore) {
-    instance.strikeStore = strikeStore;
+  public static void injectDemoBonusManager(BinDealsFragmentPresenter instance,
+      DemoBonusManager demoBonusManager) {
+    instance.demoBonusManager = demoBonusManager;
   }
 
-  public static void injectQuotesSource(BinDealsFragmentPresenter instance, DealsManager
-      tradingTimer) {
-    instance.tradingTimer = tradingTimer;
+  public static void injectDealsManager(BinDealsFragmentPresenter instance, DealsManager
+      dealsManager) {
+    instance.dealsManager = dealsManager;
   }
 
-  public static void injectTimer(BinDealsFragmentPresenter instance, ServerTimeRequest
-      quoteSource) {
-    instance.quoteSource = quoteSource;
+  public static void injectServerTimeRequest(BinDealsFragmentPresenter instance, ServerTimeRequest
+      serverTimeRequest) {
+    instance.serverTimeRequest = serverTimeRequest;
   }
 
-  public static void injectLocalStorage(BinDealsFragmentPresenter instance,
+  public static void injectMajorityOpinionSource(BinDealsFragmentPresenter instance,
       MajorityOpinionManager majorityOpinionSource) {
     instance.majorityOpinionSource = majorityOpinionSource;
   }
 
-  public static void injectOrderFactory(BinDealsFragmentPresenter instance, AssetManager
+  public static void injectAssetManager(BinDealsFragmentPresenter instance, AssetManager
       assetManager) {
     instance.assetManager = assetManager;
   }
 
-  public static void injectStatsTracker(BinDealsFragmentPresenter instance, LoadStateHolder
-      resourceProvider) {
-    instance.resourceProvider = resourceProvider;
+  public static void injectLoadStateHolder(BinDealsFragmentPresenter instance, LoadStateHolder
+      loadStateHolder) {
+    instance.loadStateHolder = loadStateHolder;
   }
 
-  public static void injectFormatter(BinDealsFragmentPresenter instance,
+  public static void injectMoneyFormatter(BinDealsFragmentPresenter instance,
       CurrencyFormatter moneyFormatter) {
     instance.moneyFormatter = moneyFormatter;
   }
 
-  public static void injectDealLimits(BinDealsFragmentPresenter instance, FeatureToggle
-      dealLimits) {
-    instance.dealLimits = dealLimits;
+  public static void injectFeatureToggle(BinDealsFragmentPresenter instance, FeatureToggle
+      featureToggle) {
+    instance.featureToggle = featureToggle;
   }
 
-  public static void injectDealsView(BinDealsFragmentPresenter instance, FullscreenNavigator
+  public static void injectFullscreenNavigator(BinDealsFragmentPresenter instance, FullscreenNavigator
       fullscreenNavigator) {
     instance.fullscreenNavigator = fullscreenNavigator;
   }
 
   public static void injectVipIncomeService(BinDealsFragmentPresenter instance, VipIncomeService
-      strikeVoMapper) {
-    instance.strikeVoMapper = strikeVoMapper;
+      vipIncomeService) {
+    instance.vipIncomeService = vipIncomeService;
   }
 
-  public static void injectEventBus(BinDealsFragmentPresenter instance, AppAnalytics analytics) {
+  public static void injectAnalytics(BinDealsFragmentPresenter instance, AppAnalytics analytics) {
     instance.analytics = analytics;
   }
 
