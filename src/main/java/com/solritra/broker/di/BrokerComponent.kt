@@ -1360,17 +1360,17 @@ class BrokerComponent private constructor(
         }
 
         override fun injectCfdDeals(target: CfdDealsFragmentPresenter) {
-            CfdDealsFragmentPresenter_MembersInjector.injectPriceFeed(target, dealsManagerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectSettings(target, accountManagerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectSessionStore(target, demoBonusManagerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectPreferences(target, profileManagerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectDealsCache(target, loadStateHolderProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectUserProfile(target, commissionTrackerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectTimer(target, cfdPreferencesProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectAnalytics(target, tpSlSettingsProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectAssetsRepository(target, assetManagerProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectPriceFormatter(target, currencyFormatterProvider.get())
-            CfdDealsFragmentPresenter_MembersInjector.injectFullscreenCoordinator(target, fullscreenNavigatorProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectDealsManager(target, dealsManagerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectAccountState(target, accountManagerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectDemoBonusManager(target, demoBonusManagerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectProfileManager(target, profileManagerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectAssetState(target, loadStateHolderProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectCommissionTracker(target, commissionTrackerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectTrendState(target, cfdPreferencesProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectTpSlState(target, tpSlSettingsProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectAssetStore(target, assetManagerProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectAmountFormatter(target, currencyFormatterProvider.get())
+            CfdDealsFragmentPresenter_MembersInjector.injectFullscreenNavigator(target, fullscreenNavigatorProvider.get())
             CfdDealsFragmentPresenter_MembersInjector.injectContext(target, contextProvider.get())
         }
 

@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
 public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
 
     protected AssetManager assetStore;
-    protected CommissionTracker priceFeed;
+    protected CommissionTracker commissionTracker;
     /**
      * Reacts to asset changes. Each callback checks getView() for null because no fragment may be
      * attached.
@@ -77,7 +77,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         }
     };
     protected LoadStateHolder assetState;
-    protected FullscreenNavigator errorNotifier;
+    protected FullscreenNavigator fullscreenNavigator;
     protected CurrencyFormatter amountFormatter;
     protected TpSlSettings tpSlState;
     protected TradingPreferences trendState;
@@ -103,7 +103,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         if (accountState.isDemo()) {
             showError(context.getString(R.string.not_enough_funds_on_demo_to_create_trade));
         } else if (accountState.isReal()) {
-            errorNotifier.showScreen(ScreensKt.NOT_ENOUGH_MONEY());
+            fullscreenNavigator.showScreen(ScreensKt.NOT_ENOUGH_MONEY());
         } else if (accountState.isTournament()) {
             showError(context.getString(R.string.insufficient_funds_account));
         }
@@ -178,11 +178,11 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         updateTrendButtons();
         // The listener is set again on every attach, and the immediate call below fills the label
         // before the first change arrives.
-        priceFeed.setOnChangeListener(percent -> {
+        commissionTracker.setOnChangeListener(percent -> {
             updateCommission(percent);
             return null;
         });
-        updateCommission(priceFeed.getCommissionPercent());
+        updateCommission(commissionTracker.getCommissionPercent());
         if (tpSlState != null) {
             view.setTpSlValues(tpSlState.getTakeProfit(), tpSlState.getStopLoss());
         }
@@ -204,7 +204,7 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
         if (fragment != null) {
             // Trade amount times duration. For example, 100 with multiplier 5 gives 500, shown in
             // compact form.
-            Long volume = priceFeed.getTradeAmount() * priceFeed.getTradeDuration();
+            Long volume = commissionTracker.getTradeAmount() * commissionTracker.getTradeDuration();
             fragment.setCommissionText(formatAmount(percent), formatLongValue(volume));
         }
     }
@@ -266,14 +266,14 @@ public class CfdDealsFragmentPresenter extends Presenter<CfdDealsFragment> {
 
     public void setInvestment(Long investment) {
         // Amount and TP/SL scale are set together, so TP/SL limits track the current investment.
-        priceFeed.setTradeAmount(investment);
+        commissionTracker.setTradeAmount(investment);
         tpSlState.setScale(investment);
     }
 
     public void setMultiplier(Integer multiplier) {
         // The multiplier feeds both the price feed's duration and the TP/SL settings, so both stay
         // consistent.
-        priceFeed.setTradeDuration(multiplier);
+        commissionTracker.setTradeDuration(multiplier);
         tpSlState.setMultiplier(multiplier);
     }
 }

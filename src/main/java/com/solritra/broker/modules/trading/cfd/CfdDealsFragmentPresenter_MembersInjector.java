@@ -15,115 +15,100 @@ import com.solritra.broker.deals.cache.DealsManager;
 import dagger.MembersInjector;
 
 /**
- * Static setters that each write one dependency into CfdDealsFragmentPresenter. Parameter names do
- * not match the fields, so go by the field assigned. Nothing is null-checked.
+ * Static setters that each write one dependency into CfdDealsFragmentPresenter. Nothing is
+ * null-checked.
  */
 public final class CfdDealsFragmentPresenter_MembersInjector implements MembersInjector<CfdDealsFragmentPresenter> {
-    private final javax.inject.Provider<DealsManager> priceFeedProvider;
-    private final javax.inject.Provider<AccountManager> settingsProvider;
-    private final javax.inject.Provider<DemoBonusManager> sessionStoreProvider;
-    private final javax.inject.Provider<ProfileManager> preferencesProvider;
-    private final javax.inject.Provider<LoadStateHolder> dealsCacheProvider;
-    private final javax.inject.Provider<CommissionTracker> userProfileProvider;
-    private final javax.inject.Provider<TradingPreferences> timerProvider;
-    private final javax.inject.Provider<TpSlSettings> analyticsProvider;
-    private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
-    private final javax.inject.Provider<CurrencyFormatter> priceFormatterProvider;
-    private final javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider;
+    private final javax.inject.Provider<DealsManager> dealsManagerProvider;
+    private final javax.inject.Provider<AccountManager> accountStateProvider;
+    private final javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider;
+    private final javax.inject.Provider<ProfileManager> profileManagerProvider;
+    private final javax.inject.Provider<LoadStateHolder> assetStateProvider;
+    private final javax.inject.Provider<CommissionTracker> commissionTrackerProvider;
+    private final javax.inject.Provider<TradingPreferences> trendStateProvider;
+    private final javax.inject.Provider<TpSlSettings> tpSlStateProvider;
+    private final javax.inject.Provider<AssetManager> assetStoreProvider;
+    private final javax.inject.Provider<CurrencyFormatter> amountFormatterProvider;
+    private final javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider;
     private final javax.inject.Provider<Context> contextProvider;
 
-    public CfdDealsFragmentPresenter_MembersInjector(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
-        this.priceFeedProvider = priceFeedProvider;
-        this.settingsProvider = settingsProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.dealsCacheProvider = dealsCacheProvider;
-        this.userProfileProvider = userProfileProvider;
-        this.timerProvider = timerProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.assetsRepositoryProvider = assetsRepositoryProvider;
-        this.priceFormatterProvider = priceFormatterProvider;
-        this.fullscreenCoordinatorProvider = fullscreenCoordinatorProvider;
+    public CfdDealsFragmentPresenter_MembersInjector(javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountStateProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<LoadStateHolder> assetStateProvider, javax.inject.Provider<CommissionTracker> commissionTrackerProvider, javax.inject.Provider<TradingPreferences> trendStateProvider, javax.inject.Provider<TpSlSettings> tpSlStateProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<CurrencyFormatter> amountFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<Context> contextProvider) {
+        this.dealsManagerProvider = dealsManagerProvider;
+        this.accountStateProvider = accountStateProvider;
+        this.demoBonusManagerProvider = demoBonusManagerProvider;
+        this.profileManagerProvider = profileManagerProvider;
+        this.assetStateProvider = assetStateProvider;
+        this.commissionTrackerProvider = commissionTrackerProvider;
+        this.trendStateProvider = trendStateProvider;
+        this.tpSlStateProvider = tpSlStateProvider;
+        this.assetStoreProvider = assetStoreProvider;
+        this.amountFormatterProvider = amountFormatterProvider;
+        this.fullscreenNavigatorProvider = fullscreenNavigatorProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.MembersInjector<CfdDealsFragmentPresenter> create(javax.inject.Provider<DealsManager> priceFeedProvider, javax.inject.Provider<AccountManager> settingsProvider, javax.inject.Provider<DemoBonusManager> sessionStoreProvider, javax.inject.Provider<ProfileManager> preferencesProvider, javax.inject.Provider<LoadStateHolder> dealsCacheProvider, javax.inject.Provider<CommissionTracker> userProfileProvider, javax.inject.Provider<TradingPreferences> timerProvider, javax.inject.Provider<TpSlSettings> analyticsProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<CurrencyFormatter> priceFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenCoordinatorProvider, javax.inject.Provider<Context> contextProvider) {
-        return new CfdDealsFragmentPresenter_MembersInjector(priceFeedProvider, settingsProvider, sessionStoreProvider, preferencesProvider, dealsCacheProvider, userProfileProvider, timerProvider, analyticsProvider, assetsRepositoryProvider, priceFormatterProvider, fullscreenCoordinatorProvider, contextProvider);
+    public static dagger.MembersInjector<CfdDealsFragmentPresenter> create(javax.inject.Provider<DealsManager> dealsManagerProvider, javax.inject.Provider<AccountManager> accountStateProvider, javax.inject.Provider<DemoBonusManager> demoBonusManagerProvider, javax.inject.Provider<ProfileManager> profileManagerProvider, javax.inject.Provider<LoadStateHolder> assetStateProvider, javax.inject.Provider<CommissionTracker> commissionTrackerProvider, javax.inject.Provider<TradingPreferences> trendStateProvider, javax.inject.Provider<TpSlSettings> tpSlStateProvider, javax.inject.Provider<AssetManager> assetStoreProvider, javax.inject.Provider<CurrencyFormatter> amountFormatterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenNavigatorProvider, javax.inject.Provider<Context> contextProvider) {
+        return new CfdDealsFragmentPresenter_MembersInjector(dealsManagerProvider, accountStateProvider, demoBonusManagerProvider, profileManagerProvider, assetStateProvider, commissionTrackerProvider, trendStateProvider, tpSlStateProvider, assetStoreProvider, amountFormatterProvider, fullscreenNavigatorProvider, contextProvider);
     }
 
     @Override
     public void injectMembers(CfdDealsFragmentPresenter instance) {
-        injectPriceFeed(instance, priceFeedProvider.get());
-        injectSettings(instance, settingsProvider.get());
-        injectSessionStore(instance, sessionStoreProvider.get());
-        injectPreferences(instance, preferencesProvider.get());
-        injectDealsCache(instance, dealsCacheProvider.get());
-        injectUserProfile(instance, userProfileProvider.get());
-        injectTimer(instance, timerProvider.get());
-        injectAnalytics(instance, analyticsProvider.get());
-        injectAssetsRepository(instance, assetsRepositoryProvider.get());
-        injectPriceFormatter(instance, priceFormatterProvider.get());
-        injectFullscreenCoordinator(instance, fullscreenCoordinatorProvider.get());
+        injectDealsManager(instance, dealsManagerProvider.get());
+        injectAccountState(instance, accountStateProvider.get());
+        injectDemoBonusManager(instance, demoBonusManagerProvider.get());
+        injectProfileManager(instance, profileManagerProvider.get());
+        injectAssetState(instance, assetStateProvider.get());
+        injectCommissionTracker(instance, commissionTrackerProvider.get());
+        injectTrendState(instance, trendStateProvider.get());
+        injectTpSlState(instance, tpSlStateProvider.get());
+        injectAssetStore(instance, assetStoreProvider.get());
+        injectAmountFormatter(instance, amountFormatterProvider.get());
+        injectFullscreenNavigator(instance, fullscreenNavigatorProvider.get());
         injectContext(instance, contextProvider.get());
     }
 
-    /**
-     * Stores the DealsManager in dealsManager.
-     */
-    public static void injectPriceFeed(CfdDealsFragmentPresenter instance, DealsManager priceFeed) {
-        instance.dealsManager = priceFeed;
+    public static void injectDealsManager(CfdDealsFragmentPresenter instance, DealsManager dealsManager) {
+        instance.dealsManager = dealsManager;
     }
 
-    /**
-     * Stores the AccountManager in accountManager.
-     */
-    public static void injectSettings(CfdDealsFragmentPresenter instance, AccountManager settings) {
-        instance.accountState = settings;
+    public static void injectAccountState(CfdDealsFragmentPresenter instance, AccountManager accountState) {
+        instance.accountState = accountState;
     }
 
-    public static void injectSessionStore(CfdDealsFragmentPresenter instance, DemoBonusManager sessionStore) {
-        instance.demoBonusManager = sessionStore;
+    public static void injectDemoBonusManager(CfdDealsFragmentPresenter instance, DemoBonusManager demoBonusManager) {
+        instance.demoBonusManager = demoBonusManager;
     }
 
-    public static void injectPreferences(CfdDealsFragmentPresenter instance, ProfileManager preferences) {
-        instance.profileManager = preferences;
+    public static void injectProfileManager(CfdDealsFragmentPresenter instance, ProfileManager profileManager) {
+        instance.profileManager = profileManager;
     }
 
-    public static void injectDealsCache(CfdDealsFragmentPresenter instance, LoadStateHolder dealsCache) {
-        instance.assetState = dealsCache;
+    public static void injectAssetState(CfdDealsFragmentPresenter instance, LoadStateHolder assetState) {
+        instance.assetState = assetState;
     }
 
-    /**
-     * Stores the CommissionTracker in commissionTracker.
-     */
-    public static void injectUserProfile(CfdDealsFragmentPresenter instance, CommissionTracker userProfile) {
-        instance.priceFeed = userProfile;
+    public static void injectCommissionTracker(CfdDealsFragmentPresenter instance, CommissionTracker commissionTracker) {
+        instance.commissionTracker = commissionTracker;
     }
 
-    /**
-     * Stores the TradingPreferences in tradingPreferences.
-     */
-    public static void injectTimer(CfdDealsFragmentPresenter instance, TradingPreferences timer) {
-        instance.trendState = timer;
+    public static void injectTrendState(CfdDealsFragmentPresenter instance, TradingPreferences trendState) {
+        instance.trendState = trendState;
     }
 
-    /**
-     * Stores the TpSlSettings in tpSlSettings.
-     */
-    public static void injectAnalytics(CfdDealsFragmentPresenter instance, TpSlSettings analytics) {
-        instance.tpSlState = analytics;
+    public static void injectTpSlState(CfdDealsFragmentPresenter instance, TpSlSettings tpSlState) {
+        instance.tpSlState = tpSlState;
     }
 
-    public static void injectAssetsRepository(CfdDealsFragmentPresenter instance, AssetManager assetsRepository) {
-        instance.assetStore = assetsRepository;
+    public static void injectAssetStore(CfdDealsFragmentPresenter instance, AssetManager assetStore) {
+        instance.assetStore = assetStore;
     }
 
-    public static void injectPriceFormatter(CfdDealsFragmentPresenter instance, CurrencyFormatter priceFormatter) {
-        instance.amountFormatter = priceFormatter;
+    public static void injectAmountFormatter(CfdDealsFragmentPresenter instance, CurrencyFormatter amountFormatter) {
+        instance.amountFormatter = amountFormatter;
     }
 
-    public static void injectFullscreenCoordinator(CfdDealsFragmentPresenter instance, FullscreenNavigator fullscreenCoordinator) {
-        instance.errorNotifier = fullscreenCoordinator;
+    public static void injectFullscreenNavigator(CfdDealsFragmentPresenter instance, FullscreenNavigator fullscreenNavigator) {
+        instance.fullscreenNavigator = fullscreenNavigator;
     }
 
     public static void injectContext(CfdDealsFragmentPresenter instance, Context context) {
