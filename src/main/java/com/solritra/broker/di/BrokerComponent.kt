@@ -1505,16 +1505,16 @@ class BrokerComponent private constructor(
 
         override fun injectTradingToolbar(target: TradingToolbarFragmentPresenter) {
             TradingToolbarFragmentPresenterInjector.injectContext(target, contextProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectBalanceRepository(target, serverTimeRequestProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectTradingRepository(target, accountManagerProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectTimerHelper(target, assetManagerProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectPreferences(target, tradingConfigManagerProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectTournamentsRouter(target, tournamentDetailLoaderProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectTournamentsInteractor(target, tournamentRebuyControllerProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectAssetsRepository(target, tradingAnalyticsProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectSplashRouter(target, appAnalyticsProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectTradingRouter(target, assetChangeNotifierProvider.get())
-            TradingToolbarFragmentPresenterInjector.injectFullscreenRouter(target, fullscreenNavigatorProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectServerTimeRequest(target, serverTimeRequestProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectAccountTypeManager(target, accountManagerProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectTabManager(target, assetManagerProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectTradingConfigManager(target, tradingConfigManagerProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectTournamentUseCase(target, tournamentDetailLoaderProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectTournamentRebuyFragmentController(target, tournamentRebuyControllerProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectTradingAnalytics(target, tradingAnalyticsProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectAppAnalytics(target, appAnalyticsProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectAssetsToolbarController(target, assetChangeNotifierProvider.get())
+            TradingToolbarFragmentPresenterInjector.injectFullScreenController(target, fullscreenNavigatorProvider.get())
         }
 
         override fun injectAssetsToolbar(target: AssetsToolbarViewPresenter) {

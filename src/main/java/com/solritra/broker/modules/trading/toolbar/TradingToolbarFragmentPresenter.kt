@@ -20,10 +20,10 @@ import com.solritra.broker.trading.ServerTimeRequest
 
 class TradingToolbarFragmentPresenter : nucleus.presenter.Presenter<TradingToolbarFragment>() {
     lateinit var context: Context
-    lateinit var navigator: ServerTimeRequest
+    lateinit var serverTimeRequest: ServerTimeRequest
     lateinit var accountTypeManager: AccountManager
     lateinit var tabManager: AssetManager
-    lateinit var toolbarHelper: TradingConfigManager
+    lateinit var tradingConfigManager: TradingConfigManager
     lateinit var tournamentUseCase: TournamentDetailLoader
     lateinit var tournamentRebuyFragmentController: TournamentRebuyFragmentController
     lateinit var tradingAnalytics: TradingAnalytics

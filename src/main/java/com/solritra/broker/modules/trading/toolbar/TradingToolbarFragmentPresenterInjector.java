@@ -23,48 +23,48 @@ import dagger.MembersInjector;
 public final class TradingToolbarFragmentPresenterInjector
         implements MembersInjector<TradingToolbarFragmentPresenter> {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider;
-    private final javax.inject.Provider<AccountManager> tradingRepositoryProvider;
-    private final javax.inject.Provider<AssetManager> timerHelperProvider;
-    private final javax.inject.Provider<TradingConfigManager> preferencesProvider;
-    private final javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider;
-    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider;
-    private final javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider;
-    private final javax.inject.Provider<AppAnalytics> splashRouterProvider;
-    private final javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider;
-    private final javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider;
+    private final javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider;
+    private final javax.inject.Provider<AccountManager> accountTypeManagerProvider;
+    private final javax.inject.Provider<AssetManager> tabManagerProvider;
+    private final javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider;
+    private final javax.inject.Provider<TournamentDetailLoader> tournamentUseCaseProvider;
+    private final javax.inject.Provider<TournamentRebuyFragmentController> tournamentRebuyFragmentControllerProvider;
+    private final javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider;
+    private final javax.inject.Provider<AppAnalytics> appAnalyticsProvider;
+    private final javax.inject.Provider<AssetChangeNotifier> assetsToolbarControllerProvider;
+    private final javax.inject.Provider<FullscreenNavigator> fullScreenControllerProvider;
 
-    public TradingToolbarFragmentPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
+    public TradingToolbarFragmentPresenterInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider, javax.inject.Provider<TournamentDetailLoader> tournamentUseCaseProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentRebuyFragmentControllerProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<AssetChangeNotifier> assetsToolbarControllerProvider, javax.inject.Provider<FullscreenNavigator> fullScreenControllerProvider) {
         this.contextProvider = contextProvider;
-        this.balanceRepositoryProvider = balanceRepositoryProvider;
-        this.tradingRepositoryProvider = tradingRepositoryProvider;
-        this.timerHelperProvider = timerHelperProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.tournamentsRouterProvider = tournamentsRouterProvider;
-        this.tournamentsInteractorProvider = tournamentsInteractorProvider;
-        this.assetsRepositoryProvider = assetsRepositoryProvider;
-        this.splashRouterProvider = splashRouterProvider;
-        this.tradingRouterProvider = tradingRouterProvider;
-        this.fullscreenRouterProvider = fullscreenRouterProvider;
+        this.serverTimeRequestProvider = serverTimeRequestProvider;
+        this.accountTypeManagerProvider = accountTypeManagerProvider;
+        this.tabManagerProvider = tabManagerProvider;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+        this.tournamentUseCaseProvider = tournamentUseCaseProvider;
+        this.tournamentRebuyFragmentControllerProvider = tournamentRebuyFragmentControllerProvider;
+        this.tradingAnalyticsProvider = tradingAnalyticsProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+        this.assetsToolbarControllerProvider = assetsToolbarControllerProvider;
+        this.fullScreenControllerProvider = fullScreenControllerProvider;
     }
 
-    public static dagger.MembersInjector<TradingToolbarFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> balanceRepositoryProvider, javax.inject.Provider<AccountManager> tradingRepositoryProvider, javax.inject.Provider<AssetManager> timerHelperProvider, javax.inject.Provider<TradingConfigManager> preferencesProvider, javax.inject.Provider<TournamentDetailLoader> tournamentsRouterProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentsInteractorProvider, javax.inject.Provider<TradingAnalytics> assetsRepositoryProvider, javax.inject.Provider<AppAnalytics> splashRouterProvider, javax.inject.Provider<AssetChangeNotifier> tradingRouterProvider, javax.inject.Provider<FullscreenNavigator> fullscreenRouterProvider) {
-        return new TradingToolbarFragmentPresenterInjector(contextProvider, balanceRepositoryProvider, tradingRepositoryProvider, timerHelperProvider, preferencesProvider, tournamentsRouterProvider, tournamentsInteractorProvider, assetsRepositoryProvider, splashRouterProvider, tradingRouterProvider, fullscreenRouterProvider);
+    public static dagger.MembersInjector<TradingToolbarFragmentPresenter> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerTimeRequest> serverTimeRequestProvider, javax.inject.Provider<AccountManager> accountTypeManagerProvider, javax.inject.Provider<AssetManager> tabManagerProvider, javax.inject.Provider<TradingConfigManager> tradingConfigManagerProvider, javax.inject.Provider<TournamentDetailLoader> tournamentUseCaseProvider, javax.inject.Provider<TournamentRebuyFragmentController> tournamentRebuyFragmentControllerProvider, javax.inject.Provider<TradingAnalytics> tradingAnalyticsProvider, javax.inject.Provider<AppAnalytics> appAnalyticsProvider, javax.inject.Provider<AssetChangeNotifier> assetsToolbarControllerProvider, javax.inject.Provider<FullscreenNavigator> fullScreenControllerProvider) {
+        return new TradingToolbarFragmentPresenterInjector(contextProvider, serverTimeRequestProvider, accountTypeManagerProvider, tabManagerProvider, tradingConfigManagerProvider, tournamentUseCaseProvider, tournamentRebuyFragmentControllerProvider, tradingAnalyticsProvider, appAnalyticsProvider, assetsToolbarControllerProvider, fullScreenControllerProvider);
     }
 
     @Override
     public void injectMembers(TradingToolbarFragmentPresenter instance) {
         injectContext(instance, contextProvider.get());
-        injectBalanceRepository(instance, balanceRepositoryProvider.get());
-        injectTradingRepository(instance, tradingRepositoryProvider.get());
-        injectTimerHelper(instance, timerHelperProvider.get());
-        injectPreferences(instance, preferencesProvider.get());
-        injectTournamentsRouter(instance, tournamentsRouterProvider.get());
-        injectTournamentsInteractor(instance, tournamentsInteractorProvider.get());
-        injectAssetsRepository(instance, assetsRepositoryProvider.get());
-        injectSplashRouter(instance, splashRouterProvider.get());
-        injectTradingRouter(instance, tradingRouterProvider.get());
-        injectFullscreenRouter(instance, fullscreenRouterProvider.get());
+        injectServerTimeRequest(instance, serverTimeRequestProvider.get());
+        injectAccountTypeManager(instance, accountTypeManagerProvider.get());
+        injectTabManager(instance, tabManagerProvider.get());
+        injectTradingConfigManager(instance, tradingConfigManagerProvider.get());
+        injectTournamentUseCase(instance, tournamentUseCaseProvider.get());
+        injectTournamentRebuyFragmentController(instance, tournamentRebuyFragmentControllerProvider.get());
+        injectTradingAnalytics(instance, tradingAnalyticsProvider.get());
+        injectAppAnalytics(instance, appAnalyticsProvider.get());
+        injectAssetsToolbarController(instance, assetsToolbarControllerProvider.get());
+        injectFullScreenController(instance, fullScreenControllerProvider.get());
     }
 
 
@@ -72,66 +72,62 @@ public final class TradingToolbarFragmentPresenterInjector
         instance.context = context;
     }
 
-    /**
-     * Method and parameter names do not follow the target fields here; read each body to see which
-     * field receives which type. This one sets navigator.
-     */
-    public static void injectBalanceRepository(
-            TradingToolbarFragmentPresenter instance, ServerTimeRequest balanceRepository) {
-        instance.navigator = balanceRepository;
+    public static void injectServerTimeRequest(
+            TradingToolbarFragmentPresenter instance, ServerTimeRequest serverTimeRequest) {
+        instance.serverTimeRequest = serverTimeRequest;
     }
 
-    public static void injectTradingRepository(
-            TradingToolbarFragmentPresenter instance, AccountManager tradingRepository) {
-        instance.accountTypeManager = tradingRepository;
+    public static void injectAccountTypeManager(
+            TradingToolbarFragmentPresenter instance, AccountManager accountTypeManager) {
+        instance.accountTypeManager = accountTypeManager;
     }
 
-    public static void injectTimerHelper(
-            TradingToolbarFragmentPresenter instance, AssetManager timerHelper) {
-        instance.tabManager = timerHelper;
+    public static void injectTabManager(
+            TradingToolbarFragmentPresenter instance, AssetManager tabManager) {
+        instance.tabManager = tabManager;
     }
 
-    public static void injectPreferences(
-            TradingToolbarFragmentPresenter instance, TradingConfigManager preferences) {
-        instance.toolbarHelper = preferences;
+    public static void injectTradingConfigManager(
+            TradingToolbarFragmentPresenter instance, TradingConfigManager tradingConfigManager) {
+        instance.tradingConfigManager = tradingConfigManager;
     }
 
-    public static void injectTournamentsRouter(
-            TradingToolbarFragmentPresenter instance, TournamentDetailLoader tournamentsRouter) {
-        instance.tournamentUseCase = tournamentsRouter;
+    public static void injectTournamentUseCase(
+            TradingToolbarFragmentPresenter instance, TournamentDetailLoader tournamentUseCase) {
+        instance.tournamentUseCase = tournamentUseCase;
     }
 
-    public static void injectTournamentsInteractor(
+    public static void injectTournamentRebuyFragmentController(
             TradingToolbarFragmentPresenter instance,
-            TournamentRebuyFragmentController tournamentsInteractor) {
-        instance.tournamentRebuyFragmentController = tournamentsInteractor;
+            TournamentRebuyFragmentController tournamentRebuyFragmentController) {
+        instance.tournamentRebuyFragmentController = tournamentRebuyFragmentController;
     }
 
-    public static void injectAssetsRepository(
-            TradingToolbarFragmentPresenter instance, TradingAnalytics assetsRepository) {
-        instance.tradingAnalytics = assetsRepository;
+    public static void injectTradingAnalytics(
+            TradingToolbarFragmentPresenter instance, TradingAnalytics tradingAnalytics) {
+        instance.tradingAnalytics = tradingAnalytics;
     }
 
-    public static void injectSplashRouter(
-            TradingToolbarFragmentPresenter instance, AppAnalytics splashRouter) {
-        instance.appAnalytics = splashRouter;
+    public static void injectAppAnalytics(
+            TradingToolbarFragmentPresenter instance, AppAnalytics appAnalytics) {
+        instance.appAnalytics = appAnalytics;
     }
 
     /**
      * The AssetChangeNotifier goes into assetsToolbarController, the same field name and type that
      * the assets and menu toolbar injectors set.
      */
-    public static void injectTradingRouter(
-            TradingToolbarFragmentPresenter instance, AssetChangeNotifier tradingRouter) {
-        instance.assetsToolbarController = tradingRouter;
+    public static void injectAssetsToolbarController(
+            TradingToolbarFragmentPresenter instance, AssetChangeNotifier assetsToolbarController) {
+        instance.assetsToolbarController = assetsToolbarController;
     }
 
     /**
      * The FullscreenNavigator ends up in fullScreenController, with a capital S; the tournaments
      * toolbar injector writes a field spelled fullscreenController.
      */
-    public static void injectFullscreenRouter(
-            TradingToolbarFragmentPresenter instance, FullscreenNavigator fullscreenRouter) {
-        instance.fullScreenController = fullscreenRouter;
+    public static void injectFullScreenController(
+            TradingToolbarFragmentPresenter instance, FullscreenNavigator fullScreenController) {
+        instance.fullScreenController = fullScreenController;
     }
 }
