@@ -1000,10 +1000,10 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(presenter: ChartDealsFragmentCfdPresenter) {
-        ChartDealsFragmentCfdPresenterInjector.injectChartSettings(presenter, currencyFormatterProvider.get())
+        ChartDealsFragmentCfdPresenterInjector.injectMoneyFormatter(presenter, currencyFormatterProvider.get())
         ChartDealsFragmentCfdPresenterInjector.injectDealsRepository(presenter, dealsManagerProvider.get())
         ChartDealsFragmentCfdPresenterInjector.injectAssetRepository(presenter, assetManagerProvider.get())
-        ChartDealsFragmentCfdPresenterInjector.injectTradingFeed(presenter, accountManagerProvider.get())
+        ChartDealsFragmentCfdPresenterInjector.injectAccountManager(presenter, accountManagerProvider.get())
     }
 
     override fun inject(annotation: CountdownAnnotation) {

@@ -25,9 +25,9 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
 
     protected AssetManager assetsRepository;
 
-    protected CurrencyFormatter helper;
+    protected CurrencyFormatter moneyFormatter;
 
-    protected AccountManager settings;
+    protected AccountManager accountManager;
 
     /**
      * Every update is forwarded, and onPriceUpdated filters by asset and tool.
@@ -137,7 +137,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         unsubscribeDeals();
         dealsFeed.removeDealsChangedListener(dealsCallback);
         assetsRepository.removeAssetListener(assetsListener);
-        settings.removeAccountTypeListener(settingsListener);
+        accountManager.removeAccountTypeListener(settingsListener);
         super.onDropView();
     }
 
@@ -149,7 +149,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         ChartDealsFragmentCfd frag = getView();
         if (frag != null) {
             frag.setDealsCount(countDeals());
-            frag.setExpectedIncomeText(helper.formatShort(0L));
+            frag.setExpectedIncomeText(moneyFormatter.formatShort(0L));
         }
     };
 
@@ -159,7 +159,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
      */
     protected void closeAllDeals() {
         Asset asset = assetsRepository.getSelectedAsset(0);
-        String depositType = settings.getCurrentType();
+        String depositType = accountManager.getCurrentType();
         if (asset != null) {
             dealsFeed.sendCfdCloseAll(asset.getRic(), depositType);
         }
@@ -176,7 +176,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
     protected void onTakeView(ChartDealsFragmentCfd frag) {
         // Listeners go first, then the count is set, then deal changes are watched.
         assetsRepository.addAssetListener(assetsListener);
-        settings.addAccountTypeListener(settingsListener);
+        accountManager.addAccountTypeListener(settingsListener);
         subscribeToAsset(assetsRepository.getSelectedAsset(0));
         frag.setDealsCount(countDeals());
         dealsFeed.addDealsChangedListener(dealsCallback);
@@ -188,7 +188,7 @@ public class ChartDealsFragmentCfdPresenter extends Presenter<ChartDealsFragment
         // Updates for another ric, another tool, a non-CFD asset, or with no view attached are
         // dropped.
         if (frag != null && currentAsset instanceof AssetCfd && ric.equals(currentAsset.getRic()) && Config.TradingTool.CFD == dataSourceType) {
-            frag.setExpectedIncomeText(helper.formatShort(income));
+            frag.setExpectedIncomeText(moneyFormatter.formatShort(income));
             long dealsInvestment = this.dealsFeed.getTotalInvestmentForAsset(currentAsset);
             // Strictly greater: income 1000 against investment 1000 shows lostColor.
             frag.updateIncomeColor(income > dealsInvestment);

@@ -8,37 +8,36 @@ import com.solritra.broker.deals.cache.DealsManager;
 import dagger.MembersInjector;
 
 /**
- * Static setters for the presenter's fields. Method names do not match the field they set; for
- * example, injectTradingFeed writes settings and injectChartSettings writes helper.
+ * Static setters for the presenter's fields.
  */
 public final class ChartDealsFragmentCfdPresenterInjector implements MembersInjector<ChartDealsFragmentCfdPresenter> {
-  private final javax.inject.Provider<CurrencyFormatter> helperProvider;
+  private final javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider;
   private final javax.inject.Provider<DealsManager> dealsFeedProvider;
   private final javax.inject.Provider<AssetManager> assetsRepositoryProvider;
-  private final javax.inject.Provider<AccountManager> tradingFeedProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
 
-  public ChartDealsFragmentCfdPresenterInjector(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
-    this.helperProvider = helperProvider;
+  public ChartDealsFragmentCfdPresenterInjector(javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> accountManagerProvider) {
+    this.moneyFormatterProvider = moneyFormatterProvider;
     this.dealsFeedProvider = dealsFeedProvider;
     this.assetsRepositoryProvider = assetsRepositoryProvider;
-    this.tradingFeedProvider = tradingFeedProvider;
+    this.accountManagerProvider = accountManagerProvider;
   }
 
-  public static dagger.MembersInjector<ChartDealsFragmentCfdPresenter> create(javax.inject.Provider<CurrencyFormatter> helperProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> tradingFeedProvider) {
-    return new ChartDealsFragmentCfdPresenterInjector(helperProvider, dealsFeedProvider, assetsRepositoryProvider, tradingFeedProvider);
+  public static dagger.MembersInjector<ChartDealsFragmentCfdPresenter> create(javax.inject.Provider<CurrencyFormatter> moneyFormatterProvider, javax.inject.Provider<DealsManager> dealsFeedProvider, javax.inject.Provider<AssetManager> assetsRepositoryProvider, javax.inject.Provider<AccountManager> accountManagerProvider) {
+    return new ChartDealsFragmentCfdPresenterInjector(moneyFormatterProvider, dealsFeedProvider, assetsRepositoryProvider, accountManagerProvider);
   }
 
   @Override
   public void injectMembers(ChartDealsFragmentCfdPresenter instance) {
-    injectChartSettings(instance, helperProvider.get());
+    injectMoneyFormatter(instance, moneyFormatterProvider.get());
     injectDealsRepository(instance, dealsFeedProvider.get());
     injectAssetRepository(instance, assetsRepositoryProvider.get());
-    injectTradingFeed(instance, tradingFeedProvider.get());
+    injectAccountManager(instance, accountManagerProvider.get());
   }
 
 
-    public static void injectChartSettings(ChartDealsFragmentCfdPresenter instance, CurrencyFormatter helper) {
-        instance.helper = helper;
+    public static void injectMoneyFormatter(ChartDealsFragmentCfdPresenter instance, CurrencyFormatter moneyFormatter) {
+        instance.moneyFormatter = moneyFormatter;
     }
 
     public static void injectDealsRepository(ChartDealsFragmentCfdPresenter instance, DealsManager dealsFeed) {
@@ -49,8 +48,8 @@ public final class ChartDealsFragmentCfdPresenterInjector implements MembersInje
         instance.assetsRepository = assetsRepository;
     }
 
-    public static void injectTradingFeed(ChartDealsFragmentCfdPresenter instance, AccountManager tradingFeed) {
-        instance.settings = tradingFeed;
+    public static void injectAccountManager(ChartDealsFragmentCfdPresenter instance, AccountManager accountManager) {
+        instance.accountManager = accountManager;
     }
 
 }
