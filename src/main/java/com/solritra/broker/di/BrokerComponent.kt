@@ -948,13 +948,13 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(fragmentPresenter: SignInFragmentPresenter) {
-        SignInFragmentPresenter_MembersInjector.injectAuthService(fragmentPresenter, profileManagerProvider.get())
-        SignInFragmentPresenter_MembersInjector.injectBalanceStore(fragmentPresenter, demoBonusManagerProvider.get())
-        SignInFragmentPresenter_MembersInjector.injectDemoModeStore(fragmentPresenter, connectionManagerProvider.get())
-        SignInFragmentPresenter_MembersInjector.injectSplashConfig(fragmentPresenter, logoProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectProfileManager(fragmentPresenter, profileManagerProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectDemoBonusManager(fragmentPresenter, demoBonusManagerProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectConnectionManager(fragmentPresenter, connectionManagerProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectLogoProvider(fragmentPresenter, logoProvider.get())
         SignInFragmentPresenter_MembersInjector.injectAnalytics(fragmentPresenter, appAnalyticsProvider.get())
-        SignInFragmentPresenter_MembersInjector.injectRequestParamsFactory(fragmentPresenter, signInRequestFactoryProvider.get())
-        SignInFragmentPresenter_MembersInjector.injectAuthState(fragmentPresenter, inviteConfigLoaderProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectSignInRequestFactory(fragmentPresenter, signInRequestFactoryProvider.get())
+        SignInFragmentPresenter_MembersInjector.injectInviteConfigLoader(fragmentPresenter, inviteConfigLoaderProvider.get())
     }
 
     override fun inject(fragmentPresenter: AgreementDialogFragmentPresenter) {
@@ -962,16 +962,16 @@ class BrokerComponent private constructor(
     }
 
     override fun inject(fragmentPresenter: SignUpFragmentPresenter) {
-        SignUpFragmentPresenter_MembersInjector.injectAuthRepository(fragmentPresenter, profileManagerProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectSessionManager(fragmentPresenter, apiServiceProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectPreferences(fragmentPresenter, attributionHelperProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectBalanceStorage(fragmentPresenter, demoBonusManagerProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectAnalytics(fragmentPresenter, localeManagerProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectProfileManager(fragmentPresenter, profileManagerProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectApiService(fragmentPresenter, apiServiceProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectAttributionHelper(fragmentPresenter, attributionHelperProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectDemoBonusManager(fragmentPresenter, demoBonusManagerProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectLocaleManager(fragmentPresenter, localeManagerProvider.get())
         SignUpFragmentPresenter_MembersInjector.injectConfigRepository(fragmentPresenter, configRepositoryProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectUserSession(fragmentPresenter, connectionManagerProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectSignUpRequestFactory(fragmentPresenter, signUpParamsBuilderProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectLoginState(fragmentPresenter, inviteConfigLoaderProvider.get())
-        SignUpFragmentPresenter_MembersInjector.injectProfileStorage(fragmentPresenter, appAnalyticsProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectConnectionManager(fragmentPresenter, connectionManagerProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectSignUpParamsBuilder(fragmentPresenter, signUpParamsBuilderProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectInviteConfigLoader(fragmentPresenter, inviteConfigLoaderProvider.get())
+        SignUpFragmentPresenter_MembersInjector.injectAnalytics(fragmentPresenter, appAnalyticsProvider.get())
         SignUpFragmentPresenter_MembersInjector.injectPlatformBlocker(fragmentPresenter, platformBlockingCheckerProvider.get())
     }
 

@@ -33,19 +33,19 @@ import retrofit2.Response;
  */
 public class SignInFragmentPresenter extends Presenter<SignInFragment> {
 
-    protected ProfileManager authService;
+    protected ProfileManager profileManager;
 
-    protected DemoBonusManager demoBalanceStore;
+    protected DemoBonusManager demoBonusManager;
 
-    protected ConnectionManager demoModeStore;
+    protected ConnectionManager connectionManager;
 
-    protected LogoProvider splashConfig;
+    protected LogoProvider logoProvider;
 
     protected AppAnalytics analytics;
 
-    protected SignInRequestFactory requestParamsFactory;
+    protected SignInRequestFactory signInRequestFactory;
 
-    protected InviteConfigLoader authState;
+    protected InviteConfigLoader inviteConfigLoader;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -58,7 +58,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
     void routeUser() {
         final SignInFragment fragment = getView();
         if (fragment != null) {
-            if (authState.isInviteDisplayed()) {
+            if (inviteConfigLoader.isInviteDisplayed()) {
                 fragment.openNotifications();
             } else {
                 fragment.openSplash();
@@ -71,7 +71,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
     @Override
     protected void onTakeView(final SignInFragment view) {
         super.onTakeView(view);
-        view.setLogo(splashConfig.getLogo());
+        view.setLogo(logoProvider.getLogo());
     }
 
     /**
@@ -79,7 +79,7 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
      * it returns null.
      */
     void signInWithFacebook(final AccessToken accessToken) {
-        authService.authWithSocial(accessToken.getToken(), new SocialAuthCallback() {
+        profileManager.authWithSocial(accessToken.getToken(), new SocialAuthCallback() {
             @Override
             public void onSocialAuthErrors(final List<Error> errors) {
                 final SignInFragment fragment = SignInFragmentPresenter.this.getView();
@@ -120,8 +120,8 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
     }
 
     void signInWithEmail(final String email, final String password) {
-        final Map<String, String> params = requestParamsFactory.buildParams(email, password);
-        authService.signIn(params, new CodedCallback<ProfileResponse>() {
+        final Map<String, String> params = signInRequestFactory.buildParams(email, password);
+        profileManager.signIn(params, new CodedCallback<ProfileResponse>() {
             @Override
             public void onResponseWithCode(final Call<ProfileResponse> call, final Response<ProfileResponse> res, final int code) {
                 final SignInFragment fragment = SignInFragmentPresenter.this.getView();
@@ -135,12 +135,12 @@ public class SignInFragmentPresenter extends Presenter<SignInFragment> {
                 final SignInFragment fragment = SignInFragmentPresenter.this.getView();
                 // The demo balance is stored before the view check, so it is updated even after
                 // the screen is gone.
-                demoBalanceStore.updateBalance(ResponseBodyKt.requireNonNullBody(response).data.getDemoBalance());
+                demoBonusManager.updateBalance(ResponseBodyKt.requireNonNullBody(response).data.getDemoBalance());
                 if (fragment != null) {
                     fragment.onRequestCompleted();
                 }
                 // This is set on every successful response, whether or not a view is attached.
-                demoModeStore.setDisconnectPending(true);
+                connectionManager.setDisconnectPending(true);
             }
 
             @Override

@@ -12,61 +12,60 @@ import javax.inject.Provider;
 
 /**
  * One static setter for each injected field of SignInFragmentPresenter. The setters write the
- * fields directly, so those fields must stay visible to this package. The names do not always
- * match: injectBalanceStore sets demoBalanceStore.
+ * fields directly, so those fields must stay visible to this package.
  */
 public final class SignInFragmentPresenter_MembersInjector implements MembersInjector<SignInFragmentPresenter> {
-  private final Provider<ProfileManager> authServiceProvider;
-  private final Provider<DemoBonusManager> balanceStoreProvider;
-  private final Provider<ConnectionManager> demoModeStoreProvider;
-  private final Provider<LogoProvider> splashConfigProvider;
+  private final Provider<ProfileManager> profileManagerProvider;
+  private final Provider<DemoBonusManager> demoBonusManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
+  private final Provider<LogoProvider> logoProviderProvider;
   private final Provider<AppAnalytics> analyticsProvider;
-  private final Provider<SignInRequestFactory> requestParamsFactoryProvider;
-  private final Provider<InviteConfigLoader> authStateProvider;
+  private final Provider<SignInRequestFactory> signInRequestFactoryProvider;
+  private final Provider<InviteConfigLoader> inviteConfigLoaderProvider;
 
-  public SignInFragmentPresenter_MembersInjector(Provider<ProfileManager> authServiceProvider, Provider<DemoBonusManager> balanceStoreProvider, Provider<ConnectionManager> demoModeStoreProvider, Provider<LogoProvider> splashConfigProvider, Provider<AppAnalytics> analyticsProvider, Provider<SignInRequestFactory> requestParamsFactoryProvider, Provider<InviteConfigLoader> authStateProvider) {
-    this.authServiceProvider = authServiceProvider;
-    this.balanceStoreProvider = balanceStoreProvider;
-    this.demoModeStoreProvider = demoModeStoreProvider;
-    this.splashConfigProvider = splashConfigProvider;
+  public SignInFragmentPresenter_MembersInjector(Provider<ProfileManager> profileManagerProvider, Provider<DemoBonusManager> demoBonusManagerProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<LogoProvider> logoProviderProvider, Provider<AppAnalytics> analyticsProvider, Provider<SignInRequestFactory> signInRequestFactoryProvider, Provider<InviteConfigLoader> inviteConfigLoaderProvider) {
+    this.profileManagerProvider = profileManagerProvider;
+    this.demoBonusManagerProvider = demoBonusManagerProvider;
+    this.connectionManagerProvider = connectionManagerProvider;
+    this.logoProviderProvider = logoProviderProvider;
     this.analyticsProvider = analyticsProvider;
-    this.requestParamsFactoryProvider = requestParamsFactoryProvider;
-    this.authStateProvider = authStateProvider;
+    this.signInRequestFactoryProvider = signInRequestFactoryProvider;
+    this.inviteConfigLoaderProvider = inviteConfigLoaderProvider;
   }
 
-  public static MembersInjector<SignInFragmentPresenter> create(Provider<ProfileManager> authServiceProvider, Provider<DemoBonusManager> balanceStoreProvider, Provider<ConnectionManager> demoModeStoreProvider, Provider<LogoProvider> splashConfigProvider, Provider<AppAnalytics> analyticsProvider, Provider<SignInRequestFactory> requestParamsFactoryProvider, Provider<InviteConfigLoader> authStateProvider) {
-    return new SignInFragmentPresenter_MembersInjector(authServiceProvider, balanceStoreProvider, demoModeStoreProvider, splashConfigProvider, analyticsProvider, requestParamsFactoryProvider, authStateProvider);
+  public static MembersInjector<SignInFragmentPresenter> create(Provider<ProfileManager> profileManagerProvider, Provider<DemoBonusManager> demoBonusManagerProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<LogoProvider> logoProviderProvider, Provider<AppAnalytics> analyticsProvider, Provider<SignInRequestFactory> signInRequestFactoryProvider, Provider<InviteConfigLoader> inviteConfigLoaderProvider) {
+    return new SignInFragmentPresenter_MembersInjector(profileManagerProvider, demoBonusManagerProvider, connectionManagerProvider, logoProviderProvider, analyticsProvider, signInRequestFactoryProvider, inviteConfigLoaderProvider);
   }
 
   @Override
   public void injectMembers(SignInFragmentPresenter instance) {
-    injectAuthService(instance, authServiceProvider.get());
-    injectBalanceStore(instance, balanceStoreProvider.get());
-    injectDemoModeStore(instance, demoModeStoreProvider.get());
-    injectSplashConfig(instance, splashConfigProvider.get());
+    injectProfileManager(instance, profileManagerProvider.get());
+    injectDemoBonusManager(instance, demoBonusManagerProvider.get());
+    injectConnectionManager(instance, connectionManagerProvider.get());
+    injectLogoProvider(instance, logoProviderProvider.get());
     injectAnalytics(instance, analyticsProvider.get());
-    injectRequestParamsFactory(instance, requestParamsFactoryProvider.get());
-    injectAuthState(instance, authStateProvider.get());
+    injectSignInRequestFactory(instance, signInRequestFactoryProvider.get());
+    injectInviteConfigLoader(instance, inviteConfigLoaderProvider.get());
   }
 
-  public static void injectAuthService(
-      SignInFragmentPresenter instance, ProfileManager authService) {
-    instance.authService = authService;
+  public static void injectProfileManager(
+      SignInFragmentPresenter instance, ProfileManager profileManager) {
+    instance.profileManager = profileManager;
   }
 
-  public static void injectBalanceStore(
-      SignInFragmentPresenter instance, DemoBonusManager balanceStore) {
-    instance.demoBalanceStore = balanceStore;
+  public static void injectDemoBonusManager(
+      SignInFragmentPresenter instance, DemoBonusManager demoBonusManager) {
+    instance.demoBonusManager = demoBonusManager;
   }
 
-  public static void injectDemoModeStore(
-      SignInFragmentPresenter instance, ConnectionManager demoModeStore) {
-    instance.demoModeStore = demoModeStore;
+  public static void injectConnectionManager(
+      SignInFragmentPresenter instance, ConnectionManager connectionManager) {
+    instance.connectionManager = connectionManager;
   }
 
-  public static void injectSplashConfig(
-      SignInFragmentPresenter instance, LogoProvider splashConfig) {
-    instance.splashConfig = splashConfig;
+  public static void injectLogoProvider(
+      SignInFragmentPresenter instance, LogoProvider logoProvider) {
+    instance.logoProvider = logoProvider;
   }
 
   public static void injectAnalytics(
@@ -74,13 +73,13 @@ public final class SignInFragmentPresenter_MembersInjector implements MembersInj
     instance.analytics = analytics;
   }
 
-  public static void injectRequestParamsFactory(
-      SignInFragmentPresenter instance, SignInRequestFactory requestParamsFactory) {
-    instance.requestParamsFactory = requestParamsFactory;
+  public static void injectSignInRequestFactory(
+      SignInFragmentPresenter instance, SignInRequestFactory signInRequestFactory) {
+    instance.signInRequestFactory = signInRequestFactory;
   }
 
-  public static void injectAuthState(
-      SignInFragmentPresenter instance, InviteConfigLoader authState) {
-    instance.authState = authState;
+  public static void injectInviteConfigLoader(
+      SignInFragmentPresenter instance, InviteConfigLoader inviteConfigLoader) {
+    instance.inviteConfigLoader = inviteConfigLoader;
   }
 }

@@ -38,18 +38,18 @@ import retrofit2.Response;
  * re-fetches it and skips UI work when the screen has gone.
  */
 public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpFragment> {
-    protected ProfileManager authRepository;
-    protected ApiService sessionManager;
-    protected AttributionHelper preferences;
-    protected DemoBonusManager balanceStorage;
-    protected LocaleManager analytics;
+    protected ProfileManager profileManager;
+    protected ApiService apiService;
+    protected AttributionHelper attributionHelper;
+    protected DemoBonusManager demoBonusManager;
+    protected LocaleManager localeManager;
     protected ConfigRepository configRepository;
-    protected ConnectionManager userSession;
-    protected SignUpParamsBuilder signUpRequestFactory;
+    protected ConnectionManager connectionManager;
+    protected SignUpParamsBuilder signUpParamsBuilder;
 
-    protected InviteConfigLoader loginState;
+    protected InviteConfigLoader inviteConfigLoader;
 
-    protected AppAnalytics profileStorage;
+    protected AppAnalytics analytics;
 
     private ArrayList<String> currencyIsoList = new ArrayList<>();
     protected PlatformBlockingChecker platformBlocker;
@@ -95,7 +95,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
                                             .getList()) {
             currencyIsoList.add(cur.getIso());
         }
-        profileStorage.trackBundle();
+        analytics.trackBundle();
     }
 
     ArrayList<String> getCurrencyIsoList() {
@@ -112,7 +112,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
     void updateLoginState() {
         SignUpFragment view = getView();
         if (view != null) {
-            if (loginState.isInviteDisplayed()) {
+            if (inviteConfigLoader.isInviteDisplayed()) {
                 view.openNotifications();
             } else {
                 view.openSplash();
@@ -136,7 +136,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
      * params is the caller's map. The name retry adds to that same map and sends it again.
      */
     private void createProfile(Map<String, String> params) {
-        authRepository.signUp(params,
+        profileManager.signUp(params,
                         new CodedCallback<ProfileResponse>() {
 
                             @Override
@@ -180,11 +180,11 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
                                 Profile profile = ResponseBodyKt.requireNonNullBody(response).data;
                                 // The balance update, the disconnect flag and the analytics run
                                 // even if the view is gone. Only the UI call depends on the view.
-                                balanceStorage.updateBalance(profile.getDemoBalance());
+                                demoBonusManager.updateBalance(profile.getDemoBalance());
                                 if (view != null) {
                                     view.onRequestCompleted();
                                 }
-                                userSession.setDisconnectPending(true);
+                                connectionManager.setDisconnectPending(true);
                                 trackSignUp(profile);
                             }
 
@@ -200,8 +200,8 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
     }
 
     private void trackSignUp(Profile profile) {
-        profileStorage.trackSignUpDate(profile);
-        profileStorage.trackSignUp();
+        analytics.trackSignUpDate(profile);
+        analytics.trackSignUp();
     }
 
 
@@ -210,7 +210,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
      * IndexOutOfBoundsException before any request is sent.
      */
     public void selectCurrency(SignUpVO data, int which) {
-        createProfile(signUpRequestFactory.buildSignUpParams(data,
+        createProfile(signUpParamsBuilder.buildSignUpParams(data,
                                                              getCurrencyIso(which)));
     }
 
@@ -219,7 +219,7 @@ public class SignUpFragmentPresenter extends nucleus.presenter.Presenter<SignUpF
     }
 
     void signUpWithFacebook(final AccessToken token) {
-        authRepository.authWithSocial(token.getToken(),
+        profileManager.authWithSocial(token.getToken(),
                         new SocialAuthCallback() {
 
                             @Override

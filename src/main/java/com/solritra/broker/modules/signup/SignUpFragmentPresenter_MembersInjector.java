@@ -16,83 +16,82 @@ import javax.inject.Provider;
 
 /**
  * Each static method sets one presenter field directly, which is why those fields are protected
- * rather than private. A field's name does not always match its type. For example, sessionManager
- * holds an ApiService and profileStorage holds an AppAnalytics. Match by type when rewiring.
+ * rather than private.
  */
 public final class SignUpFragmentPresenter_MembersInjector implements MembersInjector<SignUpFragmentPresenter> {
-  private final Provider<ProfileManager> authRepositoryProvider;
-  private final Provider<ApiService> sessionManagerProvider;
-  private final Provider<AttributionHelper> preferencesProvider;
-  private final Provider<DemoBonusManager> balanceStorageProvider;
-  private final Provider<LocaleManager> analyticsProvider;
+  private final Provider<ProfileManager> profileManagerProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<AttributionHelper> attributionHelperProvider;
+  private final Provider<DemoBonusManager> demoBonusManagerProvider;
+  private final Provider<LocaleManager> localeManagerProvider;
   private final Provider<ConfigRepository> configRepositoryProvider;
-  private final Provider<ConnectionManager> userSessionProvider;
-  private final Provider<SignUpParamsBuilder> signUpRequestFactoryProvider;
-  private final Provider<InviteConfigLoader> loginStateProvider;
-  private final Provider<AppAnalytics> profileStorageProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
+  private final Provider<SignUpParamsBuilder> signUpParamsBuilderProvider;
+  private final Provider<InviteConfigLoader> inviteConfigLoaderProvider;
+  private final Provider<AppAnalytics> analyticsProvider;
   private final Provider<PlatformBlockingChecker> platformBlockerProvider;
 
-  public SignUpFragmentPresenter_MembersInjector(Provider<ProfileManager> authRepositoryProvider, Provider<ApiService> sessionManagerProvider, Provider<AttributionHelper> preferencesProvider, Provider<DemoBonusManager> balanceStorageProvider, Provider<LocaleManager> analyticsProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<ConnectionManager> userSessionProvider, Provider<SignUpParamsBuilder> signUpRequestFactoryProvider, Provider<InviteConfigLoader> loginStateProvider, Provider<AppAnalytics> profileStorageProvider, Provider<PlatformBlockingChecker> platformBlockerProvider) {
-    this.authRepositoryProvider = authRepositoryProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.balanceStorageProvider = balanceStorageProvider;
-    this.analyticsProvider = analyticsProvider;
+  public SignUpFragmentPresenter_MembersInjector(Provider<ProfileManager> profileManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AttributionHelper> attributionHelperProvider, Provider<DemoBonusManager> demoBonusManagerProvider, Provider<LocaleManager> localeManagerProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<SignUpParamsBuilder> signUpParamsBuilderProvider, Provider<InviteConfigLoader> inviteConfigLoaderProvider, Provider<AppAnalytics> analyticsProvider, Provider<PlatformBlockingChecker> platformBlockerProvider) {
+    this.profileManagerProvider = profileManagerProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.attributionHelperProvider = attributionHelperProvider;
+    this.demoBonusManagerProvider = demoBonusManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
     this.configRepositoryProvider = configRepositoryProvider;
-    this.userSessionProvider = userSessionProvider;
-    this.signUpRequestFactoryProvider = signUpRequestFactoryProvider;
-    this.loginStateProvider = loginStateProvider;
-    this.profileStorageProvider = profileStorageProvider;
+    this.connectionManagerProvider = connectionManagerProvider;
+    this.signUpParamsBuilderProvider = signUpParamsBuilderProvider;
+    this.inviteConfigLoaderProvider = inviteConfigLoaderProvider;
+    this.analyticsProvider = analyticsProvider;
     this.platformBlockerProvider = platformBlockerProvider;
   }
 
-  public static MembersInjector<SignUpFragmentPresenter> create(Provider<ProfileManager> authRepositoryProvider, Provider<ApiService> sessionManagerProvider, Provider<AttributionHelper> preferencesProvider, Provider<DemoBonusManager> balanceStorageProvider, Provider<LocaleManager> analyticsProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<ConnectionManager> userSessionProvider, Provider<SignUpParamsBuilder> signUpRequestFactoryProvider, Provider<InviteConfigLoader> loginStateProvider, Provider<AppAnalytics> profileStorageProvider, Provider<PlatformBlockingChecker> platformBlockerProvider) {
-    return new SignUpFragmentPresenter_MembersInjector(authRepositoryProvider, sessionManagerProvider, preferencesProvider, balanceStorageProvider, analyticsProvider, configRepositoryProvider, userSessionProvider, signUpRequestFactoryProvider, loginStateProvider, profileStorageProvider, platformBlockerProvider);
+  public static MembersInjector<SignUpFragmentPresenter> create(Provider<ProfileManager> profileManagerProvider, Provider<ApiService> apiServiceProvider, Provider<AttributionHelper> attributionHelperProvider, Provider<DemoBonusManager> demoBonusManagerProvider, Provider<LocaleManager> localeManagerProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<ConnectionManager> connectionManagerProvider, Provider<SignUpParamsBuilder> signUpParamsBuilderProvider, Provider<InviteConfigLoader> inviteConfigLoaderProvider, Provider<AppAnalytics> analyticsProvider, Provider<PlatformBlockingChecker> platformBlockerProvider) {
+    return new SignUpFragmentPresenter_MembersInjector(profileManagerProvider, apiServiceProvider, attributionHelperProvider, demoBonusManagerProvider, localeManagerProvider, configRepositoryProvider, connectionManagerProvider, signUpParamsBuilderProvider, inviteConfigLoaderProvider, analyticsProvider, platformBlockerProvider);
   }
 
   @Override
   public void injectMembers(SignUpFragmentPresenter instance) {
-    injectAuthRepository(instance, authRepositoryProvider.get());
-    injectSessionManager(instance, sessionManagerProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
-    injectBalanceStorage(instance, balanceStorageProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
+    injectProfileManager(instance, profileManagerProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
+    injectAttributionHelper(instance, attributionHelperProvider.get());
+    injectDemoBonusManager(instance, demoBonusManagerProvider.get());
+    injectLocaleManager(instance, localeManagerProvider.get());
     injectConfigRepository(instance, configRepositoryProvider.get());
-    injectUserSession(instance, userSessionProvider.get());
-    injectSignUpRequestFactory(instance, signUpRequestFactoryProvider.get());
-    injectLoginState(instance, loginStateProvider.get());
-    injectProfileStorage(instance, profileStorageProvider.get());
+    injectConnectionManager(instance, connectionManagerProvider.get());
+    injectSignUpParamsBuilder(instance, signUpParamsBuilderProvider.get());
+    injectInviteConfigLoader(instance, inviteConfigLoaderProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
     injectPlatformBlocker(instance, platformBlockerProvider.get());
   }
 
 
     /**
-     * Unlike the other fields, authRepository is used for both register and authWithFacebook
+     * Unlike the other fields, profileManager is used for both register and authWithFacebook
      * calls.
      */
-    public static void injectAuthRepository(
-            SignUpFragmentPresenter instance, ProfileManager authRepository) {
-        instance.authRepository = authRepository;
+    public static void injectProfileManager(
+            SignUpFragmentPresenter instance, ProfileManager profileManager) {
+        instance.profileManager = profileManager;
     }
 
-    public static void injectSessionManager(
-            SignUpFragmentPresenter instance, ApiService sessionManager) {
-        instance.sessionManager = sessionManager;
+    public static void injectApiService(
+            SignUpFragmentPresenter instance, ApiService apiService) {
+        instance.apiService = apiService;
     }
 
-    public static void injectPreferences(
-            SignUpFragmentPresenter instance, AttributionHelper preferences) {
-        instance.preferences = preferences;
+    public static void injectAttributionHelper(
+            SignUpFragmentPresenter instance, AttributionHelper attributionHelper) {
+        instance.attributionHelper = attributionHelper;
     }
 
-    public static void injectBalanceStorage(
-            SignUpFragmentPresenter instance, DemoBonusManager balanceStorage) {
-        instance.balanceStorage = balanceStorage;
+    public static void injectDemoBonusManager(
+            SignUpFragmentPresenter instance, DemoBonusManager demoBonusManager) {
+        instance.demoBonusManager = demoBonusManager;
     }
 
-    public static void injectAnalytics(
-            SignUpFragmentPresenter instance, LocaleManager analytics) {
-        instance.analytics = analytics;
+    public static void injectLocaleManager(
+            SignUpFragmentPresenter instance, LocaleManager localeManager) {
+        instance.localeManager = localeManager;
     }
 
     public static void injectConfigRepository(
@@ -100,24 +99,24 @@ public final class SignUpFragmentPresenter_MembersInjector implements MembersInj
         instance.configRepository = configRepository;
     }
 
-    public static void injectUserSession(
-            SignUpFragmentPresenter instance, ConnectionManager userSession) {
-        instance.userSession = userSession;
+    public static void injectConnectionManager(
+            SignUpFragmentPresenter instance, ConnectionManager connectionManager) {
+        instance.connectionManager = connectionManager;
     }
 
-    public static void injectSignUpRequestFactory(
-            SignUpFragmentPresenter instance, SignUpParamsBuilder signUpRequestFactory) {
-        instance.signUpRequestFactory = signUpRequestFactory;
+    public static void injectSignUpParamsBuilder(
+            SignUpFragmentPresenter instance, SignUpParamsBuilder signUpParamsBuilder) {
+        instance.signUpParamsBuilder = signUpParamsBuilder;
     }
 
-    public static void injectLoginState(
-            SignUpFragmentPresenter instance, InviteConfigLoader loginState) {
-        instance.loginState = loginState;
+    public static void injectInviteConfigLoader(
+            SignUpFragmentPresenter instance, InviteConfigLoader inviteConfigLoader) {
+        instance.inviteConfigLoader = inviteConfigLoader;
     }
 
-    public static void injectProfileStorage(
-            SignUpFragmentPresenter instance, AppAnalytics profileStorage) {
-        instance.profileStorage = profileStorage;
+    public static void injectAnalytics(
+            SignUpFragmentPresenter instance, AppAnalytics analytics) {
+        instance.analytics = analytics;
     }
 
     public static void injectPlatformBlocker(
