@@ -977,12 +977,12 @@ class BrokerComponent private constructor(
 
     override fun inject(activityPresenter: SplashScreenActivityPresenter) {
         SplashScreenActivityPresenterInjector.injectCore(activityPresenter, appInitializerProvider.get())
-        SplashScreenActivityPresenterInjector.injectSessionRepository(activityPresenter, profileManagerProvider.get())
-        SplashScreenActivityPresenterInjector.injectNetworkState(activityPresenter, connectionManagerProvider.get())
+        SplashScreenActivityPresenterInjector.injectAuthManager(activityPresenter, profileManagerProvider.get())
+        SplashScreenActivityPresenterInjector.injectConnectionManager(activityPresenter, connectionManagerProvider.get())
         SplashScreenActivityPresenterInjector.injectCommonPreferences(activityPresenter, appPreferencesProvider.get())
-        SplashScreenActivityPresenterInjector.injectUpdateChecker(activityPresenter, notificationHelperProvider.get())
-        SplashScreenActivityPresenterInjector.injectServiceLauncher(activityPresenter, linkObserverProvider.get())
-        SplashScreenActivityPresenterInjector.injectAppSettings(activityPresenter, logoProvider.get())
+        SplashScreenActivityPresenterInjector.injectSolritraNotificationManager(activityPresenter, notificationHelperProvider.get())
+        SplashScreenActivityPresenterInjector.injectLinkObserver(activityPresenter, linkObserverProvider.get())
+        SplashScreenActivityPresenterInjector.injectLogoProvider(activityPresenter, logoProvider.get())
         SplashScreenActivityPresenterInjector.injectAppAnalytics(activityPresenter, appAnalyticsProvider.get())
         SplashScreenActivityPresenterInjector.injectAbTestController(activityPresenter, experimentRegistryProvider.get())
     }

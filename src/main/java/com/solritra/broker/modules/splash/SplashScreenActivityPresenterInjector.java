@@ -47,12 +47,12 @@ public final class SplashScreenActivityPresenterInjector implements MembersInjec
   @Override
   public void injectMembers(SplashScreenActivityPresenter instance) {
     injectCore(instance, coreProvider.get());
-    injectSessionRepository(instance, authManagerProvider.get());
-    injectNetworkState(instance, connectionManagerProvider.get());
+    injectAuthManager(instance, authManagerProvider.get());
+    injectConnectionManager(instance, connectionManagerProvider.get());
     injectCommonPreferences(instance, commonPreferencesHelperProvider.get());
-    injectUpdateChecker(instance, solritraNotificationManagerProvider.get());
-    injectServiceLauncher(instance, linkObserverProvider.get());
-    injectAppSettings(instance, logoProviderProvider.get());
+    injectSolritraNotificationManager(instance, solritraNotificationManagerProvider.get());
+    injectLinkObserver(instance, linkObserverProvider.get());
+    injectLogoProvider(instance, logoProviderProvider.get());
     injectAppAnalytics(instance, appAnalyticsProvider.get());
     injectAbTestController(instance, abTestControllerProvider.get());
   }
@@ -65,17 +65,17 @@ public final class SplashScreenActivityPresenterInjector implements MembersInjec
   }
 
   /**
-   * The method name does not match its target: it sets `authManager`.
+   * Sets `authManager`.
    */
-  public static void injectSessionRepository(SplashScreenActivityPresenter instance,
+  public static void injectAuthManager(SplashScreenActivityPresenter instance,
       ProfileManager authManager) {
     instance.authManager = authManager;
   }
 
   /**
-   * The method name does not match its target: it sets `connectionManager`.
+   * Sets `connectionManager`.
    */
-  public static void injectNetworkState(SplashScreenActivityPresenter instance,
+  public static void injectConnectionManager(SplashScreenActivityPresenter instance,
       ConnectionManager connectionManager) {
     instance.connectionManager = connectionManager;
   }
@@ -89,25 +89,25 @@ public final class SplashScreenActivityPresenterInjector implements MembersInjec
   }
 
   /**
-   * The method name does not match its target: it sets `solritraNotificationManager`.
+   * Sets `solritraNotificationManager`.
    */
-  public static void injectUpdateChecker(SplashScreenActivityPresenter instance,
+  public static void injectSolritraNotificationManager(SplashScreenActivityPresenter instance,
       NotificationHelper solritraNotificationManager) {
     instance.solritraNotificationManager = solritraNotificationManager;
   }
 
   /**
-   * The method name does not match its target: it sets `linkObserver`.
+   * Sets `linkObserver`.
    */
-  public static void injectServiceLauncher(SplashScreenActivityPresenter instance,
+  public static void injectLinkObserver(SplashScreenActivityPresenter instance,
       LinkObserver linkObserver) {
     instance.linkObserver = linkObserver;
   }
 
   /**
-   * The method name does not match its target: it sets `logoProvider`.
+   * Sets `logoProvider`.
    */
-  public static void injectAppSettings(SplashScreenActivityPresenter instance,
+  public static void injectLogoProvider(SplashScreenActivityPresenter instance,
       LogoProvider logoProvider) {
     instance.logoProvider = logoProvider;
   }
