@@ -1272,7 +1272,7 @@ class BrokerComponent private constructor(
         }
 
         override fun injectTournamentFinish(target: TournamentFinishFragmentPresenter) {
-            TournamentFinishFragmentMembersInjector.injectTradingModalRouter(target, modalDialogControllerProvider.get())
+            TournamentFinishFragmentMembersInjector.injectModalDialogController(target, modalDialogControllerProvider.get())
             TournamentFinishFragmentMembersInjector.injectConfigRepository(target, configRepositoryProvider.get())
             TournamentFinishFragmentMembersInjector.injectMoneyFormatter(target, currencyFormatterProvider.get())
         }

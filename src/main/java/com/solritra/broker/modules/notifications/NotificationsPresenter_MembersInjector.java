@@ -10,31 +10,31 @@ import javax.inject.Provider;
  * given instance.
  */
 public final class NotificationsPresenter_MembersInjector implements MembersInjector<NotificationsPresenter> {
-  private final Provider<PushNotificationsManager2> repositoryProvider;
-  private final Provider<PushScenarioScheduler> settingsProvider;
+  private final Provider<PushNotificationsManager2> pushCategoriesUseCaseProvider;
+  private final Provider<PushScenarioScheduler> pushSettingsManagerProvider;
 
-  public NotificationsPresenter_MembersInjector(Provider<PushNotificationsManager2> repositoryProvider, Provider<PushScenarioScheduler> settingsProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+  public NotificationsPresenter_MembersInjector(Provider<PushNotificationsManager2> pushCategoriesUseCaseProvider, Provider<PushScenarioScheduler> pushSettingsManagerProvider) {
+    this.pushCategoriesUseCaseProvider = pushCategoriesUseCaseProvider;
+    this.pushSettingsManagerProvider = pushSettingsManagerProvider;
   }
 
-  public static MembersInjector<NotificationsPresenter> create(Provider<PushNotificationsManager2> repositoryProvider, Provider<PushScenarioScheduler> settingsProvider) {
-    return new NotificationsPresenter_MembersInjector(repositoryProvider, settingsProvider);
+  public static MembersInjector<NotificationsPresenter> create(Provider<PushNotificationsManager2> pushCategoriesUseCaseProvider, Provider<PushScenarioScheduler> pushSettingsManagerProvider) {
+    return new NotificationsPresenter_MembersInjector(pushCategoriesUseCaseProvider, pushSettingsManagerProvider);
   }
 
   @Override
   public void injectMembers(NotificationsPresenter instance) {
-    injectPushCategoriesUseCase(instance, repositoryProvider.get());
-    injectPushSettingsManager(instance, settingsProvider.get());
+    injectPushCategoriesUseCase(instance, pushCategoriesUseCaseProvider.get());
+    injectPushSettingsManager(instance, pushSettingsManagerProvider.get());
   }
 
   public static void injectPushCategoriesUseCase(NotificationsPresenter instance,
-      PushNotificationsManager2 repository) {
-    instance.pushCategoriesUseCase = repository;
+      PushNotificationsManager2 pushCategoriesUseCase) {
+    instance.pushCategoriesUseCase = pushCategoriesUseCase;
   }
 
   public static void injectPushSettingsManager(NotificationsPresenter instance,
-      PushScenarioScheduler settings) {
-    instance.pushSettingsManager = settings;
+      PushScenarioScheduler pushSettingsManager) {
+    instance.pushSettingsManager = pushSettingsManager;
   }
 }

@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * injectProfileRepository writes to profileRepository.
  */
 public final class PasswordRecoveryFragment_MembersInjector implements MembersInjector<PasswordRecoveryFragment> {
-  private final Provider<ProfileManager> authServiceProvider;
+  private final Provider<ProfileManager> profileRepositoryProvider;
 
-  public PasswordRecoveryFragment_MembersInjector(Provider<ProfileManager> authServiceProvider) {
-    this.authServiceProvider = authServiceProvider;
+  public PasswordRecoveryFragment_MembersInjector(Provider<ProfileManager> profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
-  public static MembersInjector<PasswordRecoveryFragment> create(Provider<ProfileManager> authServiceProvider) {
-    return new PasswordRecoveryFragment_MembersInjector(authServiceProvider);
+  public static MembersInjector<PasswordRecoveryFragment> create(Provider<ProfileManager> profileRepositoryProvider) {
+    return new PasswordRecoveryFragment_MembersInjector(profileRepositoryProvider);
   }
 
   @Override
   public void injectMembers(PasswordRecoveryFragment instance) {
-    injectProfileRepository(instance, authServiceProvider.get());
+    injectProfileRepository(instance, profileRepositoryProvider.get());
   }
 
   public static void injectProfileRepository(
-      PasswordRecoveryFragment instance, ProfileManager authService) {
-    instance.profileRepository = authService;
+      PasswordRecoveryFragment instance, ProfileManager profileRepository) {
+    instance.profileRepository = profileRepository;
   }
 }

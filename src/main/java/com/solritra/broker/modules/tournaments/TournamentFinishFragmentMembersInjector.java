@@ -13,45 +13,45 @@ import javax.inject.Provider;
  */
 public final class TournamentFinishFragmentMembersInjector
     implements MembersInjector<TournamentFinishFragmentPresenter> {
-  private final Provider<ModalDialogController> tradingModalRouterProvider;
-  private final Provider<ConfigRepository> tournamentRepositoryProvider;
-  private final Provider<CurrencyFormatter> appPreferencesProvider;
+  private final Provider<ModalDialogController> modalDialogControllerProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
+  private final Provider<CurrencyFormatter> moneyFormatterProvider;
 
-  public TournamentFinishFragmentMembersInjector(Provider<ModalDialogController> tradingModalRouterProvider, Provider<ConfigRepository> tournamentRepositoryProvider, Provider<CurrencyFormatter> appPreferencesProvider) {
-    this.tradingModalRouterProvider = tradingModalRouterProvider;
-    this.tournamentRepositoryProvider = tournamentRepositoryProvider;
-    this.appPreferencesProvider = appPreferencesProvider;
+  public TournamentFinishFragmentMembersInjector(Provider<ModalDialogController> modalDialogControllerProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+    this.modalDialogControllerProvider = modalDialogControllerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.moneyFormatterProvider = moneyFormatterProvider;
   }
 
-  public static MembersInjector<TournamentFinishFragmentPresenter> create(Provider<ModalDialogController> tradingModalRouterProvider, Provider<ConfigRepository> tournamentRepositoryProvider, Provider<CurrencyFormatter> appPreferencesProvider) {
-    return new TournamentFinishFragmentMembersInjector(tradingModalRouterProvider, tournamentRepositoryProvider, appPreferencesProvider);
+  public static MembersInjector<TournamentFinishFragmentPresenter> create(Provider<ModalDialogController> modalDialogControllerProvider, Provider<ConfigRepository> configRepositoryProvider, Provider<CurrencyFormatter> moneyFormatterProvider) {
+    return new TournamentFinishFragmentMembersInjector(modalDialogControllerProvider, configRepositoryProvider, moneyFormatterProvider);
   }
 
   @Override
   public void injectMembers(TournamentFinishFragmentPresenter instance) {
-    injectTradingModalRouter(instance, tradingModalRouterProvider.get());
-    injectConfigRepository(instance, tournamentRepositoryProvider.get());
-    injectMoneyFormatter(instance, appPreferencesProvider.get());
+    injectModalDialogController(instance, modalDialogControllerProvider.get());
+    injectConfigRepository(instance, configRepositoryProvider.get());
+    injectMoneyFormatter(instance, moneyFormatterProvider.get());
   }
 
-  public static void injectTradingModalRouter(
+  public static void injectModalDialogController(
       TournamentFinishFragmentPresenter instance,
-      ModalDialogController tradingModalRouter
+      ModalDialogController modalDialogController
   ) {
-    instance.modalDialogController = tradingModalRouter;
+    instance.modalDialogController = modalDialogController;
   }
 
   public static void injectConfigRepository(
       TournamentFinishFragmentPresenter instance,
-      ConfigRepository tournamentRepository
+      ConfigRepository configRepository
   ) {
-    instance.configRepository = tournamentRepository;
+    instance.configRepository = configRepository;
   }
 
   public static void injectMoneyFormatter(
       TournamentFinishFragmentPresenter instance,
-      CurrencyFormatter appPreferences
+      CurrencyFormatter moneyFormatter
   ) {
-    instance.moneyFormatter = appPreferences;
+    instance.moneyFormatter = moneyFormatter;
   }
 }

@@ -6,25 +6,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class InvitesMembersInjector implements MembersInjector<FriendsFragment> {
-  private final Provider<FacebookViralEvents> presenterProvider;
+  private final Provider<FacebookViralEvents> experimentalAbAnalyticsProvider;
 
-  public InvitesMembersInjector(Provider<FacebookViralEvents> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public InvitesMembersInjector(Provider<FacebookViralEvents> experimentalAbAnalyticsProvider) {
+    this.experimentalAbAnalyticsProvider = experimentalAbAnalyticsProvider;
   }
 
-  public static MembersInjector<FriendsFragment> create(Provider<FacebookViralEvents> presenterProvider) {
-    return new InvitesMembersInjector(presenterProvider);
+  public static MembersInjector<FriendsFragment> create(Provider<FacebookViralEvents> experimentalAbAnalyticsProvider) {
+    return new InvitesMembersInjector(experimentalAbAnalyticsProvider);
   }
 
   @Override
   public void injectMembers(FriendsFragment instance) {
-    injectExperimentalAbAnalytics(instance, presenterProvider.get());
+    injectExperimentalAbAnalytics(instance, experimentalAbAnalyticsProvider.get());
   }
 
-    /**
-     * Despite the parameter name, this sets the fragment's experimentalAbAnalytics field.
-     */
-    public static void injectExperimentalAbAnalytics(FriendsFragment friendsFragment, FacebookViralEvents presenter) {
-        friendsFragment.experimentalAbAnalytics = presenter;
+    public static void injectExperimentalAbAnalytics(FriendsFragment friendsFragment, FacebookViralEvents experimentalAbAnalytics) {
+        friendsFragment.experimentalAbAnalytics = experimentalAbAnalytics;
     }
 }

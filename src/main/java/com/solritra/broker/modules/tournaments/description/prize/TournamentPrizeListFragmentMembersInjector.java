@@ -12,45 +12,45 @@ import javax.inject.Provider;
  */
 public final class TournamentPrizeListFragmentMembersInjector
     implements MembersInjector<TournamentPrizeListFragmentPresenter> {
-  private final Provider<PrizeListUseCase> registrationViewProvider;
-  private final Provider<TournamentLeaderboardManager> prizeCacheProvider;
-  private final Provider<TournamentChangeObserver> prizeRepositoryProvider;
+  private final Provider<PrizeListUseCase> useCaseProvider;
+  private final Provider<TournamentLeaderboardManager> tournamentLeaderBoardObserverProvider;
+  private final Provider<TournamentChangeObserver> tournamentChangeObserverProvider;
 
-  public TournamentPrizeListFragmentMembersInjector(Provider<PrizeListUseCase> registrationViewProvider, Provider<TournamentLeaderboardManager> prizeCacheProvider, Provider<TournamentChangeObserver> prizeRepositoryProvider) {
-    this.registrationViewProvider = registrationViewProvider;
-    this.prizeCacheProvider = prizeCacheProvider;
-    this.prizeRepositoryProvider = prizeRepositoryProvider;
+  public TournamentPrizeListFragmentMembersInjector(Provider<PrizeListUseCase> useCaseProvider, Provider<TournamentLeaderboardManager> tournamentLeaderBoardObserverProvider, Provider<TournamentChangeObserver> tournamentChangeObserverProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.tournamentLeaderBoardObserverProvider = tournamentLeaderBoardObserverProvider;
+    this.tournamentChangeObserverProvider = tournamentChangeObserverProvider;
   }
 
-  public static MembersInjector<TournamentPrizeListFragmentPresenter> create(Provider<PrizeListUseCase> registrationViewProvider, Provider<TournamentLeaderboardManager> prizeCacheProvider, Provider<TournamentChangeObserver> prizeRepositoryProvider) {
-    return new TournamentPrizeListFragmentMembersInjector(registrationViewProvider, prizeCacheProvider, prizeRepositoryProvider);
+  public static MembersInjector<TournamentPrizeListFragmentPresenter> create(Provider<PrizeListUseCase> useCaseProvider, Provider<TournamentLeaderboardManager> tournamentLeaderBoardObserverProvider, Provider<TournamentChangeObserver> tournamentChangeObserverProvider) {
+    return new TournamentPrizeListFragmentMembersInjector(useCaseProvider, tournamentLeaderBoardObserverProvider, tournamentChangeObserverProvider);
   }
 
   @Override
   public void injectMembers(TournamentPrizeListFragmentPresenter instance) {
-    injectUseCase(instance, registrationViewProvider.get());
-    injectTournamentLeaderBoardObserver(instance, prizeCacheProvider.get());
-    injectTournamentChangeObserver(instance, prizeRepositoryProvider.get());
+    injectUseCase(instance, useCaseProvider.get());
+    injectTournamentLeaderBoardObserver(instance, tournamentLeaderBoardObserverProvider.get());
+    injectTournamentChangeObserver(instance, tournamentChangeObserverProvider.get());
   }
 
   public static void injectUseCase(
       TournamentPrizeListFragmentPresenter instance,
-      PrizeListUseCase registrationView
+      PrizeListUseCase useCase
   ) {
-    instance.useCase = registrationView;
+    instance.useCase = useCase;
   }
 
   public static void injectTournamentLeaderBoardObserver(
       TournamentPrizeListFragmentPresenter instance,
-      TournamentLeaderboardManager prizeCache
+      TournamentLeaderboardManager tournamentLeaderBoardObserver
   ) {
-    instance.tournamentLeaderBoardObserver = prizeCache;
+    instance.tournamentLeaderBoardObserver = tournamentLeaderBoardObserver;
   }
 
   public static void injectTournamentChangeObserver(
       TournamentPrizeListFragmentPresenter instance,
-      TournamentChangeObserver prizeRepository
+      TournamentChangeObserver tournamentChangeObserver
   ) {
-    instance.tournamentChangeObserver = prizeRepository;
+    instance.tournamentChangeObserver = tournamentChangeObserver;
   }
 }
