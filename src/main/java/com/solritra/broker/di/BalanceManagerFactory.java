@@ -15,75 +15,71 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds TradingToolManager through createAssetsService from six dependencies. The providers pair
- * by type, not by name: commonContextProvider holds AppPreferences, assetRegistryProvider holds
- * AssetsRepository, assetFilterProvider holds AssetAvailabilityChecker and timeSourceProvider
- * holds AccountManager.
+ * Builds TradingToolManager through createAssetsService from six dependencies.
  */
 public final class BalanceManagerFactory implements Factory<TradingToolManager> {
     private final AppDependencies component;
 
     private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final Provider<AppPreferences> commonContextProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
-    private final Provider<AssetsRepository> assetRegistryProvider;
+    private final Provider<AssetsRepository> assetsRepositoryProvider;
 
-    private final Provider<AssetAvailabilityChecker> assetFilterProvider;
+    private final Provider<AssetAvailabilityChecker> assetAvailabilityCheckerProvider;
 
-    private final Provider<AccountManager> timeSourceProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final Provider<TradingConfigManager> errorReporterProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
     public BalanceManagerFactory(AppDependencies component,
                                  Provider<CoroutineScope> coroutineScopeProvider,
-                                 Provider<AppPreferences> commonContextProvider,
-                                 Provider<AssetsRepository> assetRegistryProvider,
-                                 Provider<AssetAvailabilityChecker> assetFilterProvider,
-                                 Provider<AccountManager> timeSourceProvider,
-                                 Provider<TradingConfigManager> errorReporterProvider) {
+                                 Provider<AppPreferences> appPreferencesProvider,
+                                 Provider<AssetsRepository> assetsRepositoryProvider,
+                                 Provider<AssetAvailabilityChecker> assetAvailabilityCheckerProvider,
+                                 Provider<AccountManager> accountManagerProvider,
+                                 Provider<TradingConfigManager> tradingConfigManagerProvider) {
 
         this.component = component;
         this.coroutineScopeProvider = coroutineScopeProvider;
-        this.commonContextProvider = commonContextProvider;
-        this.assetRegistryProvider = assetRegistryProvider;
-        this.assetFilterProvider = assetFilterProvider;
-        this.timeSourceProvider = timeSourceProvider;
-        this.errorReporterProvider = errorReporterProvider;
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.assetsRepositoryProvider = assetsRepositoryProvider;
+        this.assetAvailabilityCheckerProvider = assetAvailabilityCheckerProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
     }
 
     public static BalanceManagerFactory create(AppDependencies component,
                                                Provider<CoroutineScope> coroutineScopeProvider,
-                                               Provider<AppPreferences> commonContextProvider,
-                                               Provider<AssetsRepository> assetRegistryProvider,
-                                               Provider<AssetAvailabilityChecker> assetFilterProvider,
-                                               Provider<AccountManager>  timeSourceProvider,
-                                               Provider<TradingConfigManager> errorReporterProvider) {
-        return new BalanceManagerFactory(component, coroutineScopeProvider, commonContextProvider,
-                assetRegistryProvider, assetFilterProvider, timeSourceProvider, errorReporterProvider);
+                                               Provider<AppPreferences> appPreferencesProvider,
+                                               Provider<AssetsRepository> assetsRepositoryProvider,
+                                               Provider<AssetAvailabilityChecker> assetAvailabilityCheckerProvider,
+                                               Provider<AccountManager>  accountManagerProvider,
+                                               Provider<TradingConfigManager> tradingConfigManagerProvider) {
+        return new BalanceManagerFactory(component, coroutineScopeProvider, appPreferencesProvider,
+                assetsRepositoryProvider, assetAvailabilityCheckerProvider, accountManagerProvider, tradingConfigManagerProvider);
     }
 
     /**
      * Arguments go to createAssetsService by position, so their order here must match its
-     * parameter list. The names ramRegistry and locationProvider stand for an AssetsRepository and
-     * an AssetAvailabilityChecker.
+     * parameter list.
      */
     public static TradingToolManager provideBalanceManager(
             AppDependencies component,
             CoroutineScope coroutineScope,
-            AppPreferences preference,
-            AssetsRepository ramRegistry,
-            AssetAvailabilityChecker locationProvider,
-            AccountManager timeSource,
-            TradingConfigManager errorReporter) {
+            AppPreferences appPreferences,
+            AssetsRepository assetsRepository,
+            AssetAvailabilityChecker assetAvailabilityChecker,
+            AccountManager accountManager,
+            TradingConfigManager tradingConfigManager) {
         // A null result throws NullPointerException here.
         return Preconditions.checkNotNull(component.createAssetsService(
                 coroutineScope,
-                preference,
-                ramRegistry,
-                locationProvider,
-                timeSource,
-                errorReporter
+                appPreferences,
+                assetsRepository,
+                assetAvailabilityChecker,
+                accountManager,
+                tradingConfigManager
         ), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -92,7 +88,7 @@ public final class BalanceManagerFactory implements Factory<TradingToolManager> 
         // Every provider is resolved on each get(), in the order written. Nothing is cached, so
         // two calls make two createAssetsService calls.
         return provideBalanceManager(component, coroutineScopeProvider.get(),
-                commonContextProvider.get(), assetRegistryProvider.get(),
-                assetFilterProvider.get(), timeSourceProvider.get(), errorReporterProvider.get());
+                appPreferencesProvider.get(), assetsRepositoryProvider.get(),
+                assetAvailabilityCheckerProvider.get(), accountManagerProvider.get(), tradingConfigManagerProvider.get());
     }
 }

@@ -10,24 +10,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TimeSlotManager through createTimeSlotManager. walletProvider yields ServerTimeRequest
- * and ratesProvider yields CandleCache, so the names do not describe the values.
+ * Supplies TimeSlotManager through createTimeSlotManager.
  */
 public final class BalanceServiceFactory implements Factory<TimeSlotManager> {
   private final AppDependencies module;
 
-  private final Provider<ServerTimeRequest> walletProvider;
+  private final Provider<ServerTimeRequest> serverTimeRequestProvider;
 
-  private final Provider<CandleCache> ratesProvider;
+  private final Provider<CandleCache> candleCacheProvider;
 
-  public BalanceServiceFactory(AppDependencies module, Provider<ServerTimeRequest> walletProvider, Provider<CandleCache> ratesProvider) {
+  public BalanceServiceFactory(AppDependencies module, Provider<ServerTimeRequest> serverTimeRequestProvider, Provider<CandleCache> candleCacheProvider) {
     this.module = module;
-    this.walletProvider = walletProvider;
-    this.ratesProvider = ratesProvider;
+    this.serverTimeRequestProvider = serverTimeRequestProvider;
+    this.candleCacheProvider = candleCacheProvider;
   }
 
-  public static BalanceServiceFactory create(AppDependencies module, Provider<ServerTimeRequest> walletProvider, Provider<CandleCache> ratesProvider) {
-    return new BalanceServiceFactory(module, walletProvider, ratesProvider);
+  public static BalanceServiceFactory create(AppDependencies module, Provider<ServerTimeRequest> serverTimeRequestProvider, Provider<CandleCache> candleCacheProvider) {
+    return new BalanceServiceFactory(module, serverTimeRequestProvider, candleCacheProvider);
   }
 
   /**
@@ -42,6 +41,6 @@ public final class BalanceServiceFactory implements Factory<TimeSlotManager> {
 
   @Override
   public TimeSlotManager get() {
-    return provideBalanceService(module, walletProvider.get(), ratesProvider.get());
+    return provideBalanceService(module, serverTimeRequestProvider.get(), candleCacheProvider.get());
   }
 }

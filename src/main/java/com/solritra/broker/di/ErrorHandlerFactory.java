@@ -15,16 +15,16 @@ import javax.inject.Provider;
 public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
   private final AppDependencies module;
 
-  private final Provider<ProfileManager> preferencesProvider;
+  private final Provider<ProfileManager> profileManagerProvider;
 
-  public ErrorHandlerFactory(AppDependencies module, Provider<ProfileManager> preferencesProvider) {
+  public ErrorHandlerFactory(AppDependencies module, Provider<ProfileManager> profileManagerProvider) {
     this.module = module;
-    this.preferencesProvider = preferencesProvider;
+    this.profileManagerProvider = profileManagerProvider;
   }
 
   public static ErrorHandlerFactory create(AppDependencies module,
-      Provider<ProfileManager> preferencesProvider) {
-    return new ErrorHandlerFactory(module, preferencesProvider);
+      Provider<ProfileManager> profileManagerProvider) {
+    return new ErrorHandlerFactory(module, profileManagerProvider);
   }
 
   /**
@@ -39,6 +39,6 @@ public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
 
   @Override
   public ErrorHandler get() {
-    return provideErrorHandler(module, preferencesProvider.get());
+    return provideErrorHandler(module, profileManagerProvider.get());
   }
 }

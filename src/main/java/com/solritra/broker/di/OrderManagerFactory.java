@@ -15,10 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a LinkRouter through createTradingPresenter from seven dependencies. The provider fields
- * pair by type, not by name: tradingStateProvider holds FragmentRouter, chartDataProvider holds
- * TournamentDetailsLoader, errorReporterProvider holds TradingConfigManager and historyProvider
- * holds PushRouter.
+ * Builds a LinkRouter through createTradingPresenter from seven dependencies.
  */
 public final class OrderManagerFactory implements Factory<LinkRouter> {
     private final AppDependencies component;
@@ -27,45 +24,45 @@ public final class OrderManagerFactory implements Factory<LinkRouter> {
 
     private final Provider<CashierNavigator2> cashierProvider;
 
-    private final Provider<FragmentRouter> tradingStateProvider;
+    private final Provider<FragmentRouter> fragmentRouterProvider;
 
-    private final Provider<TournamentDetailsLoader> chartDataProvider;
+    private final Provider<TournamentDetailsLoader> tournamentDetailsLoaderProvider;
 
-    private final Provider<TradingConfigManager> errorReporterProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
     private final Provider<ToolbarMenuController> toolbarProvider;
 
-    private final Provider<PushRouter> historyProvider;
+    private final Provider<PushRouter> pushRouterProvider;
 
     public OrderManagerFactory(AppDependencies component,
                                Provider<FullscreenNavigator> fullscreenProvider,
                                Provider<CashierNavigator2> cashierProvider,
-                               Provider<FragmentRouter> tradingStateProvider,
-                               Provider<TournamentDetailsLoader> chartDataProvider,
-                               Provider<TradingConfigManager> errorReporterProvider,
+                               Provider<FragmentRouter> fragmentRouterProvider,
+                               Provider<TournamentDetailsLoader> tournamentDetailsLoaderProvider,
+                               Provider<TradingConfigManager> tradingConfigManagerProvider,
                                Provider<ToolbarMenuController> toolbarProvider,
-                               Provider<PushRouter> historyProvider) {
+                               Provider<PushRouter> pushRouterProvider) {
         this.component = component;
         this.fullscreenProvider = fullscreenProvider;
         this.cashierProvider = cashierProvider;
-        this.tradingStateProvider = tradingStateProvider;
-        this.chartDataProvider = chartDataProvider;
-        this.errorReporterProvider = errorReporterProvider;
+        this.fragmentRouterProvider = fragmentRouterProvider;
+        this.tournamentDetailsLoaderProvider = tournamentDetailsLoaderProvider;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
         this.toolbarProvider = toolbarProvider;
-        this.historyProvider = historyProvider;
+        this.pushRouterProvider = pushRouterProvider;
     }
 
     public static OrderManagerFactory create(AppDependencies component,
                                              Provider<FullscreenNavigator> fullscreenProvider,
                                              Provider<CashierNavigator2> cashierProvider,
-                                             Provider<FragmentRouter> tradingStateProvider,
-                                             Provider<TournamentDetailsLoader> chartDataProvider,
-                                             Provider<TradingConfigManager> errorReporterProvider,
+                                             Provider<FragmentRouter> fragmentRouterProvider,
+                                             Provider<TournamentDetailsLoader> tournamentDetailsLoaderProvider,
+                                             Provider<TradingConfigManager> tradingConfigManagerProvider,
                                              Provider<ToolbarMenuController> toolbarProvider,
-                                             Provider<PushRouter> historyProvider) {
+                                             Provider<PushRouter> pushRouterProvider) {
         return new OrderManagerFactory(component, fullscreenProvider, cashierProvider,
-                tradingStateProvider, chartDataProvider, errorReporterProvider, toolbarProvider,
-                historyProvider);
+                fragmentRouterProvider, tournamentDetailsLoaderProvider, tradingConfigManagerProvider, toolbarProvider,
+                pushRouterProvider);
     }
 
     /**
@@ -97,6 +94,6 @@ public final class OrderManagerFactory implements Factory<LinkRouter> {
     public LinkRouter get() {
         // All seven providers are resolved on every get(), left to right as written, before
         // createTradingPresenter runs. If one throws, the providers after it are not resolved.
-        return provideOrderManager(component, fullscreenProvider.get(), cashierProvider.get(), tradingStateProvider.get(), chartDataProvider.get(), errorReporterProvider.get(), toolbarProvider.get(), historyProvider.get());
+        return provideOrderManager(component, fullscreenProvider.get(), cashierProvider.get(), fragmentRouterProvider.get(), tournamentDetailsLoaderProvider.get(), tradingConfigManagerProvider.get(), toolbarProvider.get(), pushRouterProvider.get());
     }
 }

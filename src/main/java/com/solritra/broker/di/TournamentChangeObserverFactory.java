@@ -23,7 +23,7 @@ public final class TournamentChangeObserverFactory implements Factory<Tournament
   /**
    * Static entry point that needs only the module and no provider wiring.
    */
-  public static TournamentChangeObserver provideJunctionService(AppDependencies module) {
+  public static TournamentChangeObserver provideTournamentChangeObserver(AppDependencies module) {
     TournamentChangeObserver observer = module.createTournamentChangeObserver();
     Preconditions.checkNotNull(observer, "Cannot return null from a non-@Nullable @Provides method");
     return observer;
@@ -31,6 +31,6 @@ public final class TournamentChangeObserverFactory implements Factory<Tournament
 
   @Override
   public TournamentChangeObserver get() {
-    return provideJunctionService(module);
+    return provideTournamentChangeObserver(module);
   }
 }

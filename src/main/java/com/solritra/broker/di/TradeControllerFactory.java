@@ -14,72 +14,68 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ToolLoaderRegistry through createEdgeService. The providers pair by type, not by name:
- * tradeProviderProvider holds ProfileManager, timeSourceProvider holds AccountManager,
- * errorReporterProvider holds TradingConfigManager, resourceHelperProvider holds ErrorHandler and
- * chartSettingsProvider holds FeatureToggle.
+ * Builds ToolLoaderRegistry through createEdgeService.
  */
 public final class TradeControllerFactory implements Factory<ToolLoaderRegistry> {
     private final AppDependencies component;
 
     private final Provider<ApiService> apiClientProvider;
 
-    private final Provider<ProfileManager> tradeProviderProvider;
+    private final Provider<ProfileManager> profileManagerProvider;
 
-    private final Provider<AccountManager> timeSourceProvider;
+    private final Provider<AccountManager> accountManagerProvider;
 
-    private final Provider<TradingConfigManager> errorReporterProvider;
+    private final Provider<TradingConfigManager> tradingConfigManagerProvider;
 
-    private final Provider<ErrorHandler> resourceHelperProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
-    private final Provider<FeatureToggle> chartSettingsProvider;
+    private final Provider<FeatureToggle> featureToggleProvider;
 
     public TradeControllerFactory(AppDependencies component,
                                   Provider<ApiService> apiClientProvider,
-                                  Provider<ProfileManager> tradeProviderProvider,
-                                  Provider<AccountManager> timeSourceProvider,
-                                  Provider<TradingConfigManager> errorReporterProvider,
-                                  Provider<ErrorHandler> resourceHelperProvider,
-                                  Provider<FeatureToggle> chartSettingsProvider) {
+                                  Provider<ProfileManager> profileManagerProvider,
+                                  Provider<AccountManager> accountManagerProvider,
+                                  Provider<TradingConfigManager> tradingConfigManagerProvider,
+                                  Provider<ErrorHandler> errorHandlerProvider,
+                                  Provider<FeatureToggle> featureToggleProvider) {
 
         this.component = component;
         this.apiClientProvider = apiClientProvider;
-        this.tradeProviderProvider = tradeProviderProvider;
-        this.timeSourceProvider = timeSourceProvider;
-        this.errorReporterProvider = errorReporterProvider;
-        this.resourceHelperProvider = resourceHelperProvider;
-        this.chartSettingsProvider = chartSettingsProvider;
+        this.profileManagerProvider = profileManagerProvider;
+        this.accountManagerProvider = accountManagerProvider;
+        this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.featureToggleProvider = featureToggleProvider;
     }
 
     public static TradeControllerFactory create(AppDependencies component,
                                                 Provider<ApiService> apiClientProvider,
-                                                Provider<ProfileManager> tradeProviderProvider,
-                                                Provider<AccountManager> timeSourceProvider,
-                                                Provider<TradingConfigManager> errorReporterProvider,
-                                                Provider<ErrorHandler> resourceHelperProvider,
-                                                Provider<FeatureToggle> chartSettingsProvider) {
-        return new TradeControllerFactory(component, apiClientProvider, tradeProviderProvider,
-                timeSourceProvider, errorReporterProvider, resourceHelperProvider, chartSettingsProvider);
+                                                Provider<ProfileManager> profileManagerProvider,
+                                                Provider<AccountManager> accountManagerProvider,
+                                                Provider<TradingConfigManager> tradingConfigManagerProvider,
+                                                Provider<ErrorHandler> errorHandlerProvider,
+                                                Provider<FeatureToggle> featureToggleProvider) {
+        return new TradeControllerFactory(component, apiClientProvider, profileManagerProvider,
+                accountManagerProvider, tradingConfigManagerProvider, errorHandlerProvider, featureToggleProvider);
     }
 
     public static ToolLoaderRegistry provideTradeController(
             AppDependencies component,
             ApiService apiClient,
-            ProfileManager tradeProvider,
-            AccountManager timeSource,
-            TradingConfigManager errorReporter,
-            ErrorHandler resourceHelper,
-            FeatureToggle chartSettingsProvider) {
+            ProfileManager profileManager,
+            AccountManager accountManager,
+            TradingConfigManager tradingConfigManager,
+            ErrorHandler errorHandler,
+            FeatureToggle featureToggle) {
         // The call is positional, so the argument order must match createEdgeService's parameters.
-        // The parameter named chartSettingsProvider is a FeatureToggle instance, not a Provider. A
-        // null result throws NullPointerException.
+        // A null result throws NullPointerException.
         return Preconditions.checkNotNull(component.createEdgeService(
                 apiClient,
-                tradeProvider,
-                timeSource,
-                errorReporter,
-                resourceHelper,
-                chartSettingsProvider
+                profileManager,
+                accountManager,
+                tradingConfigManager,
+                errorHandler,
+                featureToggle
         ), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -88,8 +84,8 @@ public final class TradeControllerFactory implements Factory<ToolLoaderRegistry>
         // All six providers are resolved on each get(), left to right. Nothing is cached between
         // calls.
         return provideTradeController(component, apiClientProvider.get(),
-                tradeProviderProvider.get(), timeSourceProvider.get(),
-                errorReporterProvider.get(), resourceHelperProvider.get(),
-                chartSettingsProvider.get());
+                profileManagerProvider.get(), accountManagerProvider.get(),
+                tradingConfigManagerProvider.get(), errorHandlerProvider.get(),
+                featureToggleProvider.get());
     }
 }

@@ -8,34 +8,34 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * This builds a DealEventDispatcher, not a manager named after the class. It passes
- * TradingConfigManager, AccountManager and DealsManager in that order.
+ * Builds a DealEventDispatcher. It passes TradingConfigManager, AccountManager and DealsManager
+ * in that order.
  */
 public final class DealEventDispatcherFactory implements Factory<DealEventDispatcher> {
-  private final Provider<TradingConfigManager> helpersProvider;
-  private final Provider<AccountManager> storeProvider;
-  private final Provider<DealsManager> controllerProvider;
+  private final Provider<TradingConfigManager> tradingConfigManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
+  private final Provider<DealsManager> dealsManagerProvider;
 
   public DealEventDispatcherFactory(
-      Provider<TradingConfigManager> helpersProvider,
-      Provider<AccountManager> storeProvider,
-      Provider<DealsManager> controllerProvider) {
-    this.helpersProvider = helpersProvider;
-    this.storeProvider = storeProvider;
-    this.controllerProvider = controllerProvider;
+      Provider<TradingConfigManager> tradingConfigManagerProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<DealsManager> dealsManagerProvider) {
+    this.tradingConfigManagerProvider = tradingConfigManagerProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.dealsManagerProvider = dealsManagerProvider;
   }
 
   @Override
   public DealEventDispatcher get() {
     // A new dispatcher is built on every get().
     return new DealEventDispatcher(
-        helpersProvider.get(), storeProvider.get(), controllerProvider.get());
+        tradingConfigManagerProvider.get(), accountManagerProvider.get(), dealsManagerProvider.get());
   }
 
   public static DealEventDispatcherFactory create(
-      Provider<TradingConfigManager> helpersProvider,
-      Provider<AccountManager> storeProvider,
-      Provider<DealsManager> controllerProvider) {
-    return new DealEventDispatcherFactory(helpersProvider, storeProvider, controllerProvider);
+      Provider<TradingConfigManager> tradingConfigManagerProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<DealsManager> dealsManagerProvider) {
+    return new DealEventDispatcherFactory(tradingConfigManagerProvider, accountManagerProvider, dealsManagerProvider);
   }
 }

@@ -39,15 +39,13 @@ public final class DealsManagerFactory implements dagger.internal.Factory<DealsM
     }
 
     public static DealsManagerFactory create(Provider<Context> contextProvider, Provider<AssetManager> assetManagerProvider, Provider<DealLoaderCollection> dealLoaderCollectionProvider, Provider<ToolLoaderRegistry> toolLoaderRegistryProvider, Provider<CandleCache> candleCacheProvider, Provider<AccountManager> accountManagerProvider, Provider<PhoenixService> phoenixServiceProvider, Provider<TradingAnalytics> tradingAnalyticsProvider) {
-        DealsManagerFactory viewModelProvider = new DealsManagerFactory(contextProvider, assetManagerProvider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider);
-        return viewModelProvider;
+        return new DealsManagerFactory(contextProvider, assetManagerProvider, dealLoaderCollectionProvider, toolLoaderRegistryProvider, candleCacheProvider, accountManagerProvider, phoenixServiceProvider, tradingAnalyticsProvider);
     }
 
     @Override
     public DealsManager get() {
         // Arguments follow the constructor parameter order rather than the field order. This class
         // keeps no reference to the manager it returns.
-        DealsManager dealsManager = new DealsManager(this.contextProvider.get(), this.assetManagerProvider.get(), this.dealLoaderCollectionProvider.get(), this.toolLoaderRegistryProvider.get(), this.candleCacheProvider.get(), this.accountManagerProvider.get(), this.phoenixServiceProvider.get(), this.tradingAnalyticsProvider.get());
-        return dealsManager;
+        return new DealsManager(this.contextProvider.get(), this.assetManagerProvider.get(), this.dealLoaderCollectionProvider.get(), this.toolLoaderRegistryProvider.get(), this.candleCacheProvider.get(), this.accountManagerProvider.get(), this.phoenixServiceProvider.get(), this.tradingAnalyticsProvider.get());
     }
 }

@@ -13,39 +13,38 @@ import javax.inject.Provider;
 
 /**
  * Builds the DealLabelLayer via provideCfdDealsLabelsPresenter from a formatter, deals manager,
- * click handlers and display metrics. Field names do not follow the types (settingsProvider holds
- * the DealsManager, chartProvider holds the DealClickHandlers), so match by type when editing.
+ * click handlers and display metrics.
  */
 public final class DealsChartFactory implements Factory<DealLabelLayer> {
     private final DependencyModule module;
-    private final Provider<CurrencyFormatter> helperProvider;
-    private final Provider<DealsManager> settingsProvider;
-    private final Provider<DealClickHandlers> chartProvider;
+    private final Provider<CurrencyFormatter> moneyFormatterProvider;
+    private final Provider<DealsManager> dealsManagerProvider;
+    private final Provider<DealClickHandlers> dealClickHandlersProvider;
     private final Provider<DisplayMetrics> displayMetricsProvider;
 
-    public DealsChartFactory(DependencyModule module, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> settingsProvider, Provider<DealClickHandlers> chartProvider, Provider<DisplayMetrics> displayMetricsProvider) {
+    public DealsChartFactory(DependencyModule module, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<DealsManager> dealsManagerProvider, Provider<DealClickHandlers> dealClickHandlersProvider, Provider<DisplayMetrics> displayMetricsProvider) {
         this.module = module;
-        this.helperProvider = helperProvider;
-        this.settingsProvider = settingsProvider;
-        this.chartProvider = chartProvider;
+        this.moneyFormatterProvider = moneyFormatterProvider;
+        this.dealsManagerProvider = dealsManagerProvider;
+        this.dealClickHandlersProvider = dealClickHandlersProvider;
         this.displayMetricsProvider = displayMetricsProvider;
     }
 
-    public static DealsChartFactory create(DependencyModule module, Provider<CurrencyFormatter> helperProvider, Provider<DealsManager> settingsProvider, Provider<DealClickHandlers> chartProvider, Provider<DisplayMetrics> displayMetricsProvider) {
-        return new DealsChartFactory(module, helperProvider, settingsProvider, chartProvider, displayMetricsProvider);
+    public static DealsChartFactory create(DependencyModule module, Provider<CurrencyFormatter> moneyFormatterProvider, Provider<DealsManager> dealsManagerProvider, Provider<DealClickHandlers> dealClickHandlersProvider, Provider<DisplayMetrics> displayMetricsProvider) {
+        return new DealsChartFactory(module, moneyFormatterProvider, dealsManagerProvider, dealClickHandlersProvider, displayMetricsProvider);
     }
 
     /**
      * Arguments are forwarded in the module method's order. A null result throws
      * NullPointerException.
      */
-    public static DealLabelLayer provideDealsChart(DependencyModule instance, CurrencyFormatter helper, DealsManager settings, DealClickHandlers chart, DisplayMetrics displayMetrics) {
-        return Preconditions.checkNotNull(instance.provideCfdDealsLabelsPresenter(helper, settings, chart, displayMetrics), "Cannot return null from a non-@Nullable @Provides method");
+    public static DealLabelLayer provideDealsChart(DependencyModule instance, CurrencyFormatter moneyFormatter, DealsManager dealsManager, DealClickHandlers dealClickHandlers, DisplayMetrics displayMetrics) {
+        return Preconditions.checkNotNull(instance.provideCfdDealsLabelsPresenter(moneyFormatter, dealsManager, dealClickHandlers, displayMetrics), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public DealLabelLayer get() {
         // All four providers are queried on every call, left to right.
-        return provideDealsChart(module, helperProvider.get(), settingsProvider.get(), chartProvider.get(), displayMetricsProvider.get());
+        return provideDealsChart(module, moneyFormatterProvider.get(), dealsManagerProvider.get(), dealClickHandlersProvider.get(), displayMetricsProvider.get());
     }
 }

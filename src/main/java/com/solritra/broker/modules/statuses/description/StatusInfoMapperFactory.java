@@ -14,25 +14,25 @@ import javax.inject.Provider;
 public final class StatusInfoMapperFactory implements Factory<StatusInfoMapper> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<CurrencyFormatter> helperProvider;
+  private final Provider<CurrencyFormatter> moneyFormatterProvider;
 
   public StatusInfoMapperFactory(Provider<Context> contextProvider,
-      Provider<CurrencyFormatter> helperProvider) {
+      Provider<CurrencyFormatter> moneyFormatterProvider) {
     this.contextProvider = contextProvider;
-    this.helperProvider = helperProvider;
+    this.moneyFormatterProvider = moneyFormatterProvider;
   }
 
   @Override
   public StatusInfoMapper get() {
     // Both providers are resolved again on each call.
-    return new StatusInfoMapper(contextProvider.get(), helperProvider.get());
+    return new StatusInfoMapper(contextProvider.get(), moneyFormatterProvider.get());
   }
 
   /**
    * Static entry point that generated Dagger components use.
    */
   public static StatusInfoMapperFactory create(Provider<Context> contextProvider,
-      Provider<CurrencyFormatter> helperProvider) {
-    return new StatusInfoMapperFactory(contextProvider, helperProvider);
+      Provider<CurrencyFormatter> moneyFormatterProvider) {
+    return new StatusInfoMapperFactory(contextProvider, moneyFormatterProvider);
   }
 }
