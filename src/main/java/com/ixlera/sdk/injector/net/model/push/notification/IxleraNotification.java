@@ -276,7 +276,6 @@ public class IxleraNotification {
         // case where a notification is posted.
         if (notificationManager != null) {
             trackCampaign(campaign, CampaignKey.VIEW);
-            trackCampaign(campaign, CampaignKey.CLICK);
             notificationManager.notify(newNotificationId(), builder.build());
         }
     }
