@@ -21,6 +21,7 @@ import com.ixlera.sdk.synalter.model.SynalterModifiedData;
 import com.ixlera.sdk.synalter.model.SynalterResponse;
 import com.ixlera.sdk.synalter.model.SynalterRule;
 import com.ixlera.sdk.synalter.model.ValidThrough;
+import com.ixlera.sdk.synalter.provider.OnDataProvided;
 import com.ixlera.sdk.synalter.provider.SynalterDataProvider;
 
 import java.util.Iterator;
@@ -116,6 +117,15 @@ public abstract class BaseComponentAspect {
         TrackerParams.Builder paramsBuilder = new TrackerParams.Builder();
         paramsBuilder.add("autotrackValue", targetComponentPath);
         Tracker.send(AutoTrackingEvent.create(AutoTrackingEvent.AutoTrackerEventViewActionType.ViewTrackerEventViewActionTypeVisited, targetComponentPath, paramsBuilder.build()));
+        // The component's rules are fetched, and the valid ones are applied to its views.
+        synalterDataProvider.fetch(targetComponentPath, new OnDataProvided() {
+            @Override
+            public void onDataProvided(SynalterResponse synalterResponse) {
+                if (isSynalterResponseValid(synalterResponse)) {
+                    searchForViewToModify(targetView, targetComponentPath, synalterResponse);
+                }
+            }
+        });
     }
 
     private void searchForViewToModify(View view, String componentPath, SynalterResponse synalterResponse) {
