@@ -15,18 +15,19 @@ import com.ixvevio.core.framework.SmartProperty;
 public abstract class AnchorPointAnnotation extends AnnotationBase
 {
     /**
-     * Anchor point changes set off no work here.
+     * An anchor point change invalidates the annotation, so it is placed again by the new anchor.
      */
-    private final SmartProperty.IPropertyChangeListener noOpPropertyListener = new SmartProperty.IPropertyChangeListener()
+    private final SmartProperty.IPropertyChangeListener invalidateElementListener = new SmartProperty.IPropertyChangeListener()
     {
         @Override
         public void onPropertyChanged(Object oldValue, Object newValue)
         {
+            invalidateElement();
         }
     };
 
-    protected final SmartProperty<HorizontalAnchorPoint> horizontalAnchorPointProperty = new SmartProperty<HorizontalAnchorPoint>(noOpPropertyListener, HorizontalAnchorPoint.Left);
-    protected final SmartProperty<VerticalAnchorPoint> verticalAnchorPointProperty = new SmartProperty<VerticalAnchorPoint>(noOpPropertyListener, VerticalAnchorPoint.Top);
+    protected final SmartProperty<HorizontalAnchorPoint> horizontalAnchorPointProperty = new SmartProperty<HorizontalAnchorPoint>(invalidateElementListener, HorizontalAnchorPoint.Left);
+    protected final SmartProperty<VerticalAnchorPoint> verticalAnchorPointProperty = new SmartProperty<VerticalAnchorPoint>(invalidateElementListener, VerticalAnchorPoint.Top);
 
     protected AnchorPointAnnotation(Context context)
     {
