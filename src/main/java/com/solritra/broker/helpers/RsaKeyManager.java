@@ -147,18 +147,8 @@ public class RsaKeyManager {
 			// Encrypts with the certificate's public key; decrypt uses the matching private key.
 			inputCipher.init(Cipher.ENCRYPT_MODE, privateKeyEntry.getCertificate().getPublicKey());
 
-			int blockSize = inputCipher.getBlockSize();
+			// PKCS1 padding is the cipher's own, so the input goes in as it is.
 			byte[] source = plainValue.getBytes(StandardCharsets.UTF_8);
-			// zero-pad the input when the cipher reports a block size
-			if (blockSize != 0) {
-				// Appended bytes are zeros. With block size 16: 5 bytes become 16, 20 bytes become
-				// 24.
-				int padding = (source.length < blockSize) ? (blockSize - source.length) :
-						(source.length % blockSize);
-				byte[] paddedSource = new byte[source.length + padding];
-				System.arraycopy(source, 0, paddedSource, 0, source.length);
-				source = paddedSource;
-			}
 
 			final byte[] paddedSource =
 					inputCipher.doFinal(source);
