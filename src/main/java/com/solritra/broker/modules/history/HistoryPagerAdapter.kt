@@ -22,6 +22,9 @@ internal class HistoryPagerAdapter(
 
     override fun getCount() = tools.size
 
+    // Pages are kept by tool, not position, so a changed tool list does not reuse another tool's page.
+    override fun getItemId(position: Int) = Config.TradingTool.tradingToolValues.indexOf(tools[position]).toLong()
+
     override fun getItem(position: Int): Fragment {
         // OPTION and TOURNAMENT share one history screen. Any tool outside these five throws, so
         // callers must pass only supported tools.

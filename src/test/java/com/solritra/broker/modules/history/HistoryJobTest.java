@@ -4,18 +4,26 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.solritra.broker.ViewIds;
+import com.solritra.broker.helpers.RemoteConfigHelper;
+import com.solritra.broker.helpers.TradingConfigManager;
+import com.solritra.broker.modules.history.cfd.CfdHistoryFragment;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.charts.TradeRoom;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
+
+import com.solritra.tournaments.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
 
 import brokerstub.ServerDeals;
 
@@ -44,7 +52,31 @@ public class HistoryJobTest {
             run.await(() -> rows(trading) == 1, 20_000, "the real account's empty history");
             pager.getPresenter().accountTypeManager.setAccountType("demo", null);
             run.await(() -> rows(trading) == 51, 20_000, "the demo history again");
+
+            // Strike history is switched off in the config: the CFD tab moves up and still shows CFD history.
+            HistoryPagerFragmentPresenter presenter = pager.getPresenter();
+            Field remoteConfig = TradingConfigManager.class.getDeclaredField("remoteConfig");
+            remoteConfig.setAccessible(true);
+            Field doEnabled = RemoteConfigHelper.class.getDeclaredField("isDoEnabled");
+            doEnabled.setAccessible(true);
+            doEnabled.setBoolean(remoteConfig.get(presenter.tradingToolConfig), false);
+            presenter.updateTradingTools();
+            ViewPager viewPager = pager.requireView().findViewById(ViewIds.historyPager);
+            int cfdTab = -1;
+            for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+                if (trading.getString(R.string.cfd).contentEquals(viewPager.getAdapter().getPageTitle(i))) cfdTab = i;
+            }
+            viewPager.setCurrentItem(cfdTab, false);
+            run.await(() -> shownPage(pager) instanceof CfdHistoryFragment, 20_000, "CFD history under the CFD tab, got " + shownPage(pager));
         }
+    }
+
+    /** The pager's page that is shown to the user. */
+    private static Fragment shownPage(HistoryPagerFragment pager) {
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) return page;
+        }
+        return null;
     }
 
     /** Rows (header included) of the binary page's list; -1 while it has none. */
