@@ -78,10 +78,10 @@ public class DealAnnotation extends AnchorPointAnnotation {
 
   public void setPrecision(Integer precision) {
     // Null falls back to 6 digits. Min and max stay equal, so trailing zeros are printed. The text
-    // is refreshed only when the digit count changes.
+    // is refreshed only when either digit count differs from the precision.
     if (precision == null) precision = 6;
 
-    if (formatter.getMaximumFractionDigits() != precision) {
+    if (formatter.getMinimumFractionDigits() != precision || formatter.getMaximumFractionDigits() != precision) {
       formatter.setMinimumFractionDigits(precision);
       formatter.setMaximumFractionDigits(precision);
       updatePriceText();
