@@ -513,6 +513,9 @@ public abstract class TradingChartBase extends IxveVioSurface {
                     break;
             }
             setTimeFrame(presenter.getTimeFrame());
+        } else {
+            // With no asset there is no new series, and the removed one is not put back.
+            return;
         }
 
         ChartSeriesListener newSeries = (ChartSeriesListener) currentSeries;
