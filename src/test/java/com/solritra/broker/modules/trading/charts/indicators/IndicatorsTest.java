@@ -93,6 +93,8 @@ public class IndicatorsTest {
         assertLine(alligator.getJawIndicator().getRenderableSeries().get(0), 20, 13);
         assertLine(alligator.getTeethIndicator().getRenderableSeries().get(0), 12, 8, 10, 12, 14, 16, 18);
         assertLine(alligator.getLipsIndicator().getRenderableSeries().get(0), 7, 5, 7, 9, 11, 13, 15, 17, 19, 21);
+        // analytics report the alligator under its own name, not the moving average's
+        assertEquals("alligator", alligator.getIndicatorName());
     }
 
     private void bollingerBandsLieTwoDeviationsAroundTheAverage() {

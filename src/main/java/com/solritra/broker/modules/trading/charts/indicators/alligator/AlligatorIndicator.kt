@@ -122,6 +122,6 @@ class AlligatorIndicator(
     companion object {
         private const val PREFS_INDICATORS = "indicators"
         private const val PREF_ALLIGATOR_ENABLED = "alligator"
-        const val NAME = "moving_average"
+        const val NAME = "alligator"
     }
 }
