@@ -12,11 +12,10 @@ public interface CodedCallback<T> extends Callback<T> {
     void onResponseWithCode(Call<T> call, Response<T> response, int code);
 
     /**
-     * onSuccess and onResponse are one callback under two names: implementers override either,
-     * and a call to either reaches the one overridden.
+     * onSuccess and onResponse are one callback under two names: implementers override either.
+     * Retrofit's onResponse reaches onSuccess; with neither overridden the response is dropped.
      */
     default void onSuccess(Call<T> call, Response<T> response) {
-        onResponse(call, response);
     }
 
     @Override
