@@ -89,12 +89,13 @@ class TransactionsHistoryViewPresenter(transactionsHistoryRepository: com.solrit
     fun getYear(): Int = year
 
     fun reloadTransactions() {
-        // The list is cleared before the asynchronous load. Errors and failures are not passed to
-        // the loader, so the empty state stays when a load fails.
+        // The list is cleared before the asynchronous load. Errors and failures show the empty
+        // state, which also hides the progress bar.
         view?.showProgress()
         val dataFrom = formatStartDate()
         val dataTo = formatEndDate()
-        transactionsLoader.loadTransactions(dataFrom, dataTo, transactionsListener)
+        transactionsLoader.loadTransactions(dataFrom, dataTo, transactionsListener,
+                { view?.showTransactions(emptyList()) }, { view?.showTransactions(emptyList()) })
     }
 
 

@@ -44,6 +44,11 @@ public class TransactionsHistoryJobTest {
             List<Transaction> shown = ((TransactionsAdapter) list.getAdapter()).getTransactions();
             assertEquals(3, shown.size());
             assertEquals(12_000, shown.get(0).getAmount());
+            // with the server gone, Show ends its loading on the empty month instead of loading on
+            run.server.stop();
+            history.findViewById(ViewIds.showButton).performClick();
+            run.await(() -> !history.findViewById(ViewIds.progressBar).isShown(), 20_000, "the failed load ended");
+            assertTrue(history.findViewById(ViewIds.noTransactionsView).isShown());
             // Show stays whole in the window below the month's rows
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             assertTrue(TradeRoom.whole(history.findViewById(ViewIds.showButton)));
