@@ -326,6 +326,7 @@ public abstract class ChartsFragmentPresenterBase<T extends ChartsFragmentBase> 
      */
     @Override
     protected void onDropView() {
+        socketManager.removeConnectionListener(connectionListener);
         eventBus.removeAccountTypeListener(dataListener);
         dealsStore.removeDealsChangedListener(reloadAction);
         LocalBroadcastManager.getInstance(context).unregisterReceiver(logoutReceiver);

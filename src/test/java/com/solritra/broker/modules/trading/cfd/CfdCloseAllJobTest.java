@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.solritra.broker.data.types.Config;
 import com.solritra.broker.modules.trading.TradingActivity;
 import com.solritra.broker.modules.trading.cfd.charts.ChartDealsFragmentCfd;
+import com.solritra.broker.modules.trading.cfd.charts.ChartsCfdFragment;
+import com.solritra.broker.modules.trading.charts.ChartsFragmentPresenterBase;
+import com.solritra.broker.net.ConnectionManager;
 import com.solritra.broker.start.AppRun;
 import com.solritra.broker.start.PlayServicesDevice;
 import com.solritra.tournaments.R;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 import static com.solritra.broker.modules.trading.cfd.CfdTradeRoom.*;
 
@@ -30,6 +36,8 @@ public class CfdCloseAllJobTest {
         try (AppRun run = new AppRun()) {
             CfdDealsFragmentPresenter app = new CfdDealsFragmentPresenter();
             TradingActivity trading = signUpOnCfd(run, email, app, "EURUSD");
+            // the binary chart that the CFD one replaced no longer hears the connection
+            assertEquals(1, chartConnectionListeners(fragment(trading, ChartsCfdFragment.class).getPresenter()));
             openCall(run, trading, app, "EURUSD");
             openCall(run, trading, app, "EURUSD");
             select(run, trading, app, "GBPUSD");
@@ -47,4 +55,12 @@ public class CfdCloseAllJobTest {
         }
     }
 
+    private static long chartConnectionListeners(Object chartPresenter) throws Exception {
+        Field manager = ChartsFragmentPresenterBase.class.getDeclaredField("socketManager");
+        manager.setAccessible(true);
+        Field listeners = ConnectionManager.class.getDeclaredField("connectionListeners");
+        listeners.setAccessible(true);
+        return ((Collection<?>) listeners.get(manager.get(chartPresenter))).stream()
+                .filter(l -> l.getClass().getEnclosingClass() == ChartsFragmentPresenterBase.class).count();
+    }
 }
