@@ -119,9 +119,10 @@ class TournamentLeaderBoardPresenter(
         }
     }
 
-    // The channel is stored only once its consumption has finished.
+    // The channel is stored before its consumption starts, so onDropView can cancel it.
     private suspend fun collectUpdates() {
-        leaderboardJob = updateUseCase.observeLeaderBoard().apply {
+        updateUseCase.observeLeaderBoard().apply {
+            leaderboardJob = this
             consumeEach { data ->
                 getView()?.setItems(buildRows(data))
 
