@@ -55,12 +55,11 @@ class ZendeskChatViewPresenter(
 
     override fun onCreate(data: Bundle?) {
         super.onCreate(data)
-        chatManager.registerTimeouts()
     }
 
     override fun onDropView() {
-        // Listeners are removed before super.onDropView, so nothing reaches the detaching view.
-        // onTakeView adds them again.
+        // Listeners and timeouts are removed before super.onDropView, so nothing reaches the
+        // detaching view. onTakeView adds them again.
         chatManager.removeListener(connectionListener)
         chatManager.removeListener(messageListener)
         chatManager.unregisterTimeouts()
@@ -82,6 +81,7 @@ class ZendeskChatViewPresenter(
         }
         chatManager.addListener(connectionListener)
         chatManager.addListener(messageListener)
+        chatManager.registerTimeouts()
     }
 
     fun sendMessage(message: String) {
