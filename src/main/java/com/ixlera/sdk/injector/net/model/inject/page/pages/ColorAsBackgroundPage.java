@@ -79,9 +79,16 @@ public class ColorAsBackgroundPage extends BasePage implements Validable {
 
     @Override
     public void validate() throws ValidationException {
-        // Base parts are validated first, then header, then description.
+        // Base parts are validated first, then header, then description. A missing header or
+        // description fails as an empty field.
         super.validate();
+        if (getHeader() == null) {
+            throw ValidationException.createEmptyFieldException("header");
+        }
         getHeader().validate();
+        if (getDescription() == null) {
+            throw ValidationException.createEmptyFieldException("description");
+        }
         getDescription().validate();
     }
 

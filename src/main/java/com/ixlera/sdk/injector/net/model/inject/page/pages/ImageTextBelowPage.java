@@ -79,9 +79,16 @@ public class ImageTextBelowPage extends ImageBasePage implements Validable {
 
     @Override
     public void validate() throws ValidationException {
-        // Order of checks: base parts, image, header, description.
+        // Order of checks: base parts, image, header, description. A missing header or
+        // description fails as an empty field.
         super.validate();
+        if (getHeader() == null) {
+            throw ValidationException.createEmptyFieldException("header");
+        }
         getHeader().validate();
+        if (getDescription() == null) {
+            throw ValidationException.createEmptyFieldException("description");
+        }
         getDescription().validate();
     }
 
