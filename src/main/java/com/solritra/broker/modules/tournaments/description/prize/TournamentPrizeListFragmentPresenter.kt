@@ -6,6 +6,7 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.tournaments.TournamentChangeObserver
 import com.solritra.broker.tournaments.TournamentLeaderboardManager
+import com.solritra.tournaments.R
 import nucleus.presenter.Presenter
 import javax.inject.Inject
 
@@ -76,7 +77,12 @@ class TournamentPrizeListFragmentPresenter : Presenter<PrizeListFragment>() {
         }
     }
 
+    /**
+     * Ends the loading with an empty list and says the server could not be reached.
+     */
     private val onFailure: (error: Throwable?) -> Unit = {
+        getView()?.showLeaderBoard(emptyList())
+        getView()?.showErrorSnackbar(R.string.connection_to_server_lost)
     }
 
     private val onLeaderBoardUpdate: (leaderBoard: List<LeaderBoardItem>) -> Unit = {
