@@ -119,10 +119,10 @@ public class MenuDialogFragment extends DismissAwareDialogFragment<MenuDialogFra
       builder.setItems(providers, (dialog, which) -> {
         switch (which) {
           case 0: {
-            // The camera starts only with permission granted; otherwise it either asks with
-            // request code 200 or shows a toast.
+            // The camera starts only with permission granted; otherwise it asks with request
+            // code 200, or shows a toast once the user has declined it before.
             if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-              if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
+              if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
                 androidx.core.app.ActivityCompat.requestPermissions(getBaseActivity(), new String[]{Manifest.permission.CAMERA
                 }, 200);
               } else {
