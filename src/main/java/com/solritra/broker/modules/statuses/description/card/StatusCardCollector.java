@@ -24,15 +24,15 @@ public final class StatusCardCollector implements FlowCollector {
   @Override
   public Object emit(Object value, Continuation $completion) {
     Status p = (Status) value;
-    // Looks up the emitted name in the repository; null means unknown.
-    Status currentStatus = CardStatusUseCase.getStatusesRepository(this$0.this$0).getStatus(p.getName());
+    // Looks up the status after the emitted one in the repository; null means unknown.
+    Status nextStatus = CardStatusUseCase.getStatusesRepository(this$0.this$0).findNextStatus(p.getName());
     CardStatusVO vo;
 
-    if (currentStatus != null) {
-      // The threshold is keyed by the repository status's name, not the emitted value's name.
-      long nextStatusThreshold = CardStatusUseCase.getStatusesRepository(this$0.this$0).getThreshold(currentStatus.getName());
-      // The mapper receives both names plus that threshold.
-      vo = CardStatusUseCase.getCardStatusMapper(this$0.this$0).mapStatus(p.getName(), currentStatus.getName(), nextStatusThreshold);
+    if (nextStatus != null) {
+      // The amount left is keyed by the next status's name, not the emitted value's name.
+      long nextStatusThreshold = CardStatusUseCase.getStatusesRepository(this$0.this$0).getAmountToNextStatus(nextStatus.getName());
+      // The mapper receives both names plus that amount.
+      vo = CardStatusUseCase.getCardStatusMapper(this$0.this$0).mapStatus(p.getName(), nextStatus.getName(), nextStatusThreshold);
     } else {
       // An unknown status still emits the shared empty object, so downstream always gets a value.
       vo = CardStatusVO.Companion.getEmpty();
