@@ -19,10 +19,12 @@ import nucleus.factory.RequiresPresenter
 class FaqQuestionFragment : BaseFragment<FaqQuestionFragmentPresenter>() {
 
     /**
-     * This is set only through newInstance and is not saved in the arguments, so a fragment
-     * recreated by the system starts with an empty list.
+     * newInstance keeps the list in the arguments, so a fragment recreated by the system shows it
+     * again.
      */
-    private var questions: List<FaqQuestions> = ArrayList()
+    @Suppress("UNCHECKED_CAST")
+    private val questions: List<FaqQuestions>
+        get() = arguments?.getSerializable(QUESTIONS) as? List<FaqQuestions> ?: ArrayList()
     private lateinit var questionAdapter: FaqQuestionAdapter
 
     @BindView(R.id.questions_recycler)
@@ -52,9 +54,11 @@ class FaqQuestionFragment : BaseFragment<FaqQuestionFragmentPresenter>() {
     }
 
     companion object {
+        private const val QUESTIONS = "questions"
+
         fun newInstance(questionsList: List<FaqQuestions>): FaqQuestionFragment {
             val fragment = FaqQuestionFragment()
-            fragment.questions = questionsList
+            fragment.arguments = Bundle().apply { putSerializable(QUESTIONS, ArrayList(questionsList)) }
             return fragment
         }
     }
