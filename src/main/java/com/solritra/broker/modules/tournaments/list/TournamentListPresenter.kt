@@ -11,6 +11,7 @@ import com.solritra.broker.data.types.Error
 import com.solritra.broker.data.types.Tournament
 import com.solritra.broker.helpers.MoneyFormatter
 import com.solritra.broker.modules.trading.LeftPanelController
+import com.solritra.tournaments.R
 import nucleus.presenter.Presenter
 import javax.inject.Inject
 
@@ -57,7 +58,7 @@ class TournamentListPresenter : Presenter<TournamentListFragment>() {
 
         // Runs on every view attach, so each reattach reloads. The results go to the current view,
         // or are dropped if there is none.
-        tournamentLoader?.load(onTournamentsLoaded, onErrorsLoaded, onLoadFailed)
+        tournamentLoader?.loadTournaments(onTournamentsLoaded, onErrorsLoaded, onLoadFailed)
 
         tradingAnalytics.trackScreenView()
 
@@ -77,11 +78,18 @@ class TournamentListPresenter : Presenter<TournamentListFragment>() {
     }
 
     /**
-     * Errors and failures change nothing, so the progress bar stays up.
+     * Errors and failures end the progress bar with an empty list and say that the load failed.
+     * The next view attach loads again.
      */
-    private val onErrorsLoaded: (List<Error>) -> Unit = {}
+    private val onErrorsLoaded: (List<Error>?) -> Unit = {
+        view?.showTournaments(emptyList())
+        view?.showErrorSnackbar(R.string.unknown_error)
+    }
 
-    private val onLoadFailed: (Throwable) -> Unit = {}
+    private val onLoadFailed: (Throwable?) -> Unit = {
+        view?.showTournaments(emptyList())
+        view?.showErrorSnackbar(R.string.connection_to_server_lost)
+    }
 
     /**
      * The open details fragment is removed together with the list. The "TournamentList" key must
