@@ -1,6 +1,5 @@
 package com.solritra.broker.modules.support
 
-import android.os.Bundle
 import com.solritra.broker.base.BasePresenter
 import com.solritra.broker.modules.profile.TitleView
 import com.solritra.broker.h.chat.ChatManager
@@ -51,10 +50,6 @@ class ZendeskChatViewPresenter(
 
         override fun onIndexChanged(index: Int) {
         }
-    }
-
-    override fun onCreate(data: Bundle?) {
-        super.onCreate(data)
     }
 
     override fun onDropView() {
